@@ -1,0 +1,22 @@
+package com.h.a.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * profile has no getter, so only toString reads it.
+ */
+public class PhysicalTypeApiBO {
+
+	@SerializedName("profile")
+	private String profile;
+	@SerializedName("memo")
+	private String memo;
+	public String getMemo() {
+		return memo;
+	}
+	@Override
+	public String toString() {
+		return "PhysicalTypeApiBO [profile=" + profile + ",memo=" + memo + "]";
+	}
+
+}

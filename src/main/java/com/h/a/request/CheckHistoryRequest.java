@@ -1,0 +1,69 @@
+package com.h.a.request;
+
+import com.app.api.base.ApiParams;
+import com.h.a.response.CheckResultListResponse;
+
+import java.util.Map;
+
+/**
+ * Paged check history, answered with CheckResultListResponse.
+ */
+public class CheckHistoryRequest extends ApiParams {
+    /**
+     * 每页显示数据量
+     */
+    private Integer pageSize;
+    /**
+     * 页码
+     */
+    private Integer pageNum;
+
+    public CheckHistoryRequest(String apiToken) {
+        super(apiToken);
+    }
+
+    public void setPageSize(Integer pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public void setPageNum(Integer pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    @Override
+    public Class<CheckResultListResponse> getResponseClass() {
+        return CheckResultListResponse.class;
+    }
+
+    @Override
+    public String getPath() {
+        return "/v1/users/check/history";
+    }
+
+    @Override
+    public int getMethod() {
+        return 1;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        // pageSize and pageNum have no range check. Zero or negative values are passed on as
+        // given, and an unset one is left out.
+        if (pageSize != null)
+            addParam("pageSize", toParamValue(pageSize));
+        if (pageNum != null)
+            addParam("pageNum", toParamValue(pageNum));
+
+        return params;
+    }
+
+    @Override
+    public Map<String, String> getExtraParams() {
+        return extraParams;
+    }
+}

@@ -1,0 +1,50 @@
+package com.h.a.request;
+
+import java.util.Map;
+
+import com.h.a.base.ApiParams;
+import com.h.a.response.SignInfoResult;
+
+/**
+ * 随机卡片签到
+ */
+public class FlipCardsLostRequest extends ApiParams {
+
+    public FlipCardsLostRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    public String getPath() {
+        return "/v1/integral/flip_cards_lost";
+    }
+
+    @Override
+    public int getMethod() {
+        return 1;
+    }
+
+    @Override
+    public Class<SignInfoResult> getResultClass() {
+        return SignInfoResult.class;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        return this.headers;
+    }
+
+    /**
+     * Has no parameters of its own. The body and url maps are returned as ApiParams holds them, so
+     * only entries already there go out.
+     */
+    @Override
+    public Map<String, String> getBodyParams() {
+        return this.bodyParams;
+    }
+
+    @Override
+    public Map<String, String> getUrlParams() {
+        return this.urlParams;
+    }
+}

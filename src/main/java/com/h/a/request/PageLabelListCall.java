@@ -1,0 +1,15 @@
+package com.h.a.request;
+
+import com.app.api.base.ApiRequest;
+import com.h.a.response.LabelListData;
+
+/**
+ * Ties PageLabelListRequest to LabelListData and passes both listeners straight to ApiRequest.
+ */
+public class PageLabelListCall extends ApiRequest<LabelListData> {
+
+	public PageLabelListCall( PageLabelListRequest sendData, com.a.a.n.b<LabelListData> listener, com.a.a.n.a errorListener ) {
+		super( sendData, listener, errorListener );
+	}
+
+}

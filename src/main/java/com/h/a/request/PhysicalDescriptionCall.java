@@ -1,0 +1,16 @@
+package com.h.a.request;
+
+import com.app.api.base.ApiRequest;
+import com.h.a.response.PhysicalTypeData;
+
+/**
+ * Ties PhysicalDescriptionRequest to PhysicalTypeData and passes both listeners straight to
+ * ApiRequest.
+ */
+public class PhysicalDescriptionCall extends ApiRequest<PhysicalTypeData> {
+
+	public PhysicalDescriptionCall( PhysicalDescriptionRequest sendData, com.a.a.n.b<PhysicalTypeData> listener, com.a.a.n.a errorListener ) {
+		super( sendData, listener, errorListener );
+	}
+
+}

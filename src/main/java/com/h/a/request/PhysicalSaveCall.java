@@ -1,0 +1,15 @@
+package com.h.a.request;
+
+import com.app.api.base.ApiRequest;
+import com.h.a.response.PhysicalData;
+
+/**
+ * Ties PhysicalSaveRequest to PhysicalData and passes both listeners straight to ApiRequest.
+ */
+public class PhysicalSaveCall extends ApiRequest<PhysicalData> {
+
+	public PhysicalSaveCall( PhysicalSaveRequest sendData, com.a.a.n.b<PhysicalData> listener, com.a.a.n.a errorListener ) {
+		super( sendData, listener, errorListener );
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.h.a.request;
+
+import com.app.api.base.ApiRequest;
+import com.h.a.response.EmptyReplyData;
+
+/**
+ * Ties PostDeleteRequest to EmptyReplyData and passes both listeners straight to ApiRequest.
+ */
+public class PostDeleteCall extends ApiRequest<EmptyReplyData> {
+
+	public PostDeleteCall(PostDeleteRequest sendData, com.a.a.n.b<EmptyReplyData> listener, com.a.a.n.a errorListener) {
+		super(sendData, listener, errorListener);
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.h.a.request;
+
+import com.app.api.base.ApiRequest;
+import com.h.a.response.PostPageData;
+
+/**
+ * Ties PostPageByLabelIdRequest to PostPageData and passes both listeners straight to ApiRequest.
+ */
+public class PostPageByLabelIdCall extends ApiRequest<PostPageData>{
+
+	public PostPageByLabelIdCall( PostPageByLabelIdRequest sendData,com.a.a.n.b<PostPageData> listener,
+			com.a.a.n.a errorListener) {
+		super(sendData, listener, errorListener);
+	}
+
+}

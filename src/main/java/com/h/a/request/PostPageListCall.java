@@ -1,0 +1,16 @@
+package com.h.a.request;
+
+import com.app.api.base.ApiRequest;
+import com.h.a.response.PostFeedData;
+
+/**
+ * Ties PostPageListRequest to PostFeedData and passes both listeners straight to ApiRequest.
+ */
+public class PostPageListCall extends ApiRequest<PostFeedData>{
+
+	public PostPageListCall( PostPageListRequest sendData,com.a.a.n.b<PostFeedData> listener,
+			com.a.a.n.a errorListener) {
+		super(sendData, listener, errorListener);
+	}
+
+}

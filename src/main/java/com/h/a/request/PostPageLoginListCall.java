@@ -1,0 +1,17 @@
+package com.h.a.request;
+
+import com.app.api.base.ApiRequest;
+import com.h.a.response.PostRecordData;
+
+/**
+ * Ties PostPageLoginListRequest to PostRecordData and passes both listeners straight to
+ * ApiRequest.
+ */
+public class PostPageLoginListCall extends ApiRequest<PostRecordData>{
+
+	public PostPageLoginListCall( PostPageLoginListRequest sendData,com.a.a.n.b<PostRecordData> listener,
+			com.a.a.n.a errorListener) {
+		super(sendData, listener, errorListener);
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.h.a.request;
+
+import com.app.api.base.ApiRequest;
+import com.h.a.response.ReportData;
+
+/**
+ * Binds ReportAddParams to ReportData. Both listeners go to the base class unchanged.
+ */
+public class ReportAddRequest extends ApiRequest<ReportData> {
+
+	public ReportAddRequest(ReportAddParams params,
+			com.a.a.n.b<ReportData> listener, com.a.a.n.a listener2) {
+		super(params, listener, listener2);
+	}
+
+}

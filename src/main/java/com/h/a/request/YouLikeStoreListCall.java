@@ -1,0 +1,15 @@
+package com.h.a.request;
+
+import com.app.api.base.ApiRequest;
+import com.h.a.response.YouLikeData;
+
+/**
+ * Ties YouLikeStoreListRequest to YouLikeData and passes both listeners straight to ApiRequest.
+ */
+public class YouLikeStoreListCall extends ApiRequest<YouLikeData> {
+
+	public YouLikeStoreListCall(YouLikeStoreListRequest sendData,com.a.a.n.b<YouLikeData> listener,com.a.a.n.a errorListener) {
+		super(sendData,listener, errorListener);
+	}
+
+}

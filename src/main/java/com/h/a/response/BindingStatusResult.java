@@ -1,0 +1,20 @@
+package com.h.a.response;
+
+import com.app.net.base.BaseModel;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Data class for binding status result.
+ */
+public class BindingStatusResult extends BaseModel {
+
+    /**
+     * Read from "isBinding". Stays null when the key is absent.
+     */
+    @SerializedName("isBinding")
+    private Boolean binding;
+
+    public Boolean getBinding() {
+        return binding;
+    }
+}

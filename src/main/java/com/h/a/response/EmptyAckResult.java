@@ -1,0 +1,9 @@
+package com.h.a.response;
+
+import com.app.net.base.BaseModel;
+
+/**
+ * Has no fields, so any data beyond what BaseModel reads is ignored.
+ */
+public class EmptyAckResult extends BaseModel {
+}

@@ -1,0 +1,20 @@
+package com.h.a.response;
+
+import com.app.net.base.BaseModel;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Data class for exchange status.
+ */
+public class ExchangeStatusResult extends BaseModel {
+
+    /**
+     * Boxed Integer that stays null when "exchangeStatus" is missing.
+     */
+    @SerializedName("exchangeStatus")
+    private Integer exchangeStatus;
+
+    public Integer getExchangeStatus() {
+        return exchangeStatus;
+    }
+}

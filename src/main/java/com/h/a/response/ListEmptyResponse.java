@@ -1,0 +1,9 @@
+package com.h.a.response;
+
+import com.app.api.base.BaseModel;
+
+/**
+ * An response without any data.
+ */
+public class ListEmptyResponse extends BaseModel {
+}

@@ -1,0 +1,9 @@
+package com.h.a.response;
+
+import com.app.api.base.BaseModel;
+
+/**
+ * No fields declared; Gson fills only what BaseModel holds.
+ */
+public class SimpleEmptyResponse extends BaseModel {
+}

@@ -1,0 +1,9 @@
+package com.h.a.response;
+
+import com.app.net.base.BaseModel;
+
+/**
+ * Data class for void.
+ */
+public class SuccessResult extends BaseModel {
+}

@@ -1,0 +1,28 @@
+package com.melmera.teldabex.phasetwo.merchants;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.teldabex.app.libbusiness.common.model.response.HotelOrder;
+
+/**
+ * Ties one HotelOrder to a dialog button. Each click passes that order, the dialog and the chosen
+ * action to fragment._lambda$null$1 on the fragment.
+ */
+final class OrderAcceptDialogListener implements MaterialDialog.SingleButtonCallback {
+    private final OnlineOrdersFragment fragment;
+    private final HotelOrder item;
+
+    private OrderAcceptDialogListener(OnlineOrdersFragment fragment, HotelOrder item) {
+        this.fragment = fragment;
+        this.item = item;
+    }
+
+    public static MaterialDialog.SingleButtonCallback create(OnlineOrdersFragment fragment, HotelOrder item) {
+        return new OrderAcceptDialogListener(fragment, item);
+    }
+
+    @Override
+    public void onClick(MaterialDialog dialog, DialogAction which) {
+        fragment._lambda$null$1(item, dialog, which);
+    }
+}

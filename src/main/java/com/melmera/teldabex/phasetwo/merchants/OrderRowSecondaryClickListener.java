@@ -1,0 +1,28 @@
+package com.melmera.teldabex.phasetwo.merchants;
+
+import android.view.View;
+
+import com.teldabex.app.libbusiness.common.model.response.HotelOrder;
+
+/**
+ * Ties one HotelOrder to a row control; each click passes that order and the clicked view to
+ * fragment._lambda$convertListItem$3.
+ */
+final class OrderRowSecondaryClickListener implements View.OnClickListener {
+    private final OnlineOrdersFragment fragment;
+    private final HotelOrder item;
+
+    private OrderRowSecondaryClickListener(OnlineOrdersFragment fragment, HotelOrder item) {
+        this.fragment = fragment;
+        this.item = item;
+    }
+
+    public static View.OnClickListener create(OnlineOrdersFragment fragment, HotelOrder item) {
+        return new OrderRowSecondaryClickListener(fragment, item);
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment._lambda$convertListItem$3(item, v);
+    }
+}

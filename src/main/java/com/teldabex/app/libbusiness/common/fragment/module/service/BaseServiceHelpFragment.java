@@ -1,0 +1,26 @@
+package com.teldabex.app.libbusiness.common.fragment.module.service;
+
+import com.teldabex.app.libbusiness.common.fragment.simple.SimpleHelpFragment;
+import com.teldabex.app.libbusiness.common.net.api.ApiService;
+
+public class BaseServiceHelpFragment extends SimpleHelpFragment {
+	@Override
+	protected void initData() {
+		super.initData();
+		// The content is set only on success. On error the request is ended and the content is
+		// left unchanged.
+		sendRequest(mNetClient.getInfoApi().requestHelp(new ApiService.Callback1<String>() {
+
+			@Override
+			public void onSuccess(String mobj) {
+				requestSetContent(mobj);
+				requestDone();
+			}
+
+			@Override
+			public void onError(String code, String message) {
+				requestDone();
+			}
+		}));
+	}
+}

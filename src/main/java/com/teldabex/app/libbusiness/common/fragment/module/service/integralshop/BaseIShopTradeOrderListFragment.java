@@ -1,0 +1,125 @@
+package com.teldabex.app.libbusiness.common.fragment.module.service.integralshop;
+
+import com.teldabex.app.libbusiness.common.net.api.ApiService;
+import com.teldabex.app.libbusiness.common.navigation.Navigators;
+import com.teldabex.app.libbusiness.common.shop.ShopActions;
+import com.teldabex.app.libbusiness.common.model.Order;
+import com.teldabex.app.libbusiness.common.fragment.base.PullToRefreshListViewPagerFragment;
+
+import java.util.List;
+
+/**
+ * 订单列表Fragment
+ */
+public abstract class BaseIShopTradeOrderListFragment extends PullToRefreshListViewPagerFragment<Order> {
+
+    /**
+     * token and page are passed back unchanged so the base class can match the response to its
+     * load. On error only requestDone runs, and the listener is not called.
+     */
+    @Override
+    protected void loadData(final int token, final int page, int pageSize, final DataLoaderListener<Order> l) {
+        sendRequest(mNetClient.getIShopApi().getTradeOrderList(page, pageSize, new ApiService.Callback1<List<Order>>() {
+            @Override
+            public void onSuccess(List<Order> orderList) {
+                l.onDataLoaded(token, orderList, page);
+                requestDone();
+            }
+
+            @Override
+            public void onError(String code, String message) {
+                requestDone();
+            }
+        }));
+    }
+
+    @Override
+    protected void onListItemClick(int position, Order order) {
+        // Row clicks and iShopGotoDetailPage open the same detail page.
+        Navigators.getIShopNavigator().gotoTradeOrderDetail(getActivity(), order.orderId);
+    }
+
+    /**
+     * Uses payTradeOrder, while integralDetailsPay uses payIntegralOrder. Both open the same
+     * payment page, and the list stays open.
+     */
+    protected void iShopRequestPay(Order order) {
+        sendRequest(mNetClient.getIShopApi().payTradeOrder(order.orderId, new ApiService.Callback3<Long, String, Float>() {
+            @Override
+            public void onSuccess2(Long id, String orderNo, Float amount) {
+                Navigators.getOrderPayNavigator().gotoPay(getActivity(), ShopActions.ShopType.integral_shop, id, orderNo, amount, false);
+                requestDone();
+            }
+
+            @Override
+            public void onError(String code, String message) {
+                showToast("提交付款订单失败:" + message);
+                requestDone();
+            }
+        }));
+    }
+
+    /**
+     * Cancel and sign refresh the list on any success response, whatever the Boolean value.
+     */
+    protected void iShopRequestCancel(final Order order) {
+        sendRequest(mNetClient.getIShopApi().cancelTradeOrder(order.orderId, new ApiService.Callback1<Boolean>() {
+            @Override
+            public void onSuccess(Boolean result) {
+                refresh();
+                requestDone();
+            }
+
+            @Override
+            public void onError(String code, String message) {
+                showToast("取消订单失败:" + message);
+                requestDone();
+            }
+        }));
+    }
+
+    protected void iShopRequestSign(Order order) {
+        sendRequest(mNetClient.getIShopApi().signTradeOrder(order.orderId, new ApiService.Callback1<Boolean>() {
+            @Override
+            public void onSuccess(Boolean result) {
+                refresh();
+                requestDone();
+            }
+
+            @Override
+            public void onError(String code, String message) {
+                showToast("签收订单失败:" + message);
+                requestDone();
+            }
+        }));
+    }
+
+    protected void iShopGotoDetailPage(Order order) {
+        Navigators.getIShopNavigator().gotoTradeOrderDetail(getActivity(), order.orderId);
+    }
+
+    protected void iShopGotoCommodityDetailPage(Long commodityId) {
+        Navigators.getIShopNavigator().gotoCommodityDetail(getActivity(), commodityId);
+    }
+
+    /**
+     * Same call as iShopRequestPay in the detail fragment, but this list is not finished
+     * afterwards.
+     */
+    protected void integralDetailsPay(final Order order) {
+        sendRequest(mNetClient.getIShopApi().payIntegralOrder(order.orderId, new ApiService.Callback3<Long, String, Float>() {
+
+            @Override
+            public void onSuccess2(Long id, String orderNo, Float amount) {
+                Navigators.getOrderPayNavigator().gotoPay(getActivity(), ShopActions.ShopType.integral_shop, id, orderNo, amount, false);
+                requestDone();
+            }
+
+            @Override
+            public void onError(String code, String message) {
+                showToast("提交订单失败:" + message);
+                requestDone();
+            }
+        }));
+    }
+}

@@ -1,0 +1,41 @@
+package com.teldabex.app.libbusiness.common.fragment.module.service.mcservice;
+
+import com.teldabex.app.libbusiness.common.model.CouponEntity;
+import com.teldabex.app.libbusiness.common.entity.model.MerchantEntity;
+import com.teldabex.app.libbusiness.common.entity.model.OrderItemEntity;
+import com.teldabex.app.libbusiness.common.net.api.RequestCallback;
+
+import java.util.List;
+
+/**
+ * Shows one offline order. setOrderId must run before initData, because mOrderId is sent without a
+ * check.
+ */
+public abstract class BaseSrvOfflineOrderDetailFragment extends BaseMapPhoneFragment {
+    private Long mOrderId;
+
+    @Override
+    protected void initData() {
+        sendRequest(mNetClient.getShopService().loadOfflineOrderDetail(mOrderId, new RequestCallback.Triple<CouponEntity, MerchantEntity, List<CouponEntity>>() {
+            @Override
+            public void onSuccess2(CouponEntity o, MerchantEntity mMerchantEntity, List<CouponEntity> entitys2) {
+                // The third reply value is dropped, so subclasses always get null for the item
+                // list.
+                onSrvGetOrderDetail(o, mMerchantEntity, null);
+                requestDone();
+            }
+
+            @Override
+            public void onError(String errorId, String errorMsg) {
+                showToast("获取订单详情失败:" + errorMsg);
+                requestDone();
+            }
+        }));
+    }
+
+    protected abstract void onSrvGetOrderDetail(CouponEntity orderEntity, MerchantEntity mMerchantEntity, List<OrderItemEntity> entityList);
+
+    public void setOrderId(Long mOrderId) {
+        this.mOrderId = mOrderId;
+    }
+}

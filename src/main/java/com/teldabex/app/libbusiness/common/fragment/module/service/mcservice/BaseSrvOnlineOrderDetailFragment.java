@@ -1,0 +1,76 @@
+package com.teldabex.app.libbusiness.common.fragment.module.service.mcservice;
+
+import com.teldabex.app.libbusiness.common.entity.model.CommodityBillEntity;
+import com.teldabex.app.libbusiness.common.model.CouponEntity;
+import com.teldabex.app.libbusiness.common.entity.model.MerchantEntity;
+import com.teldabex.app.libbusiness.common.navigator.NavigatorManager;
+import com.teldabex.app.libbusiness.common.net.api.RequestCallback;
+
+import java.util.List;
+
+public  abstract class BaseSrvOnlineOrderDetailFragment extends BaseMapPhoneFragment {
+
+    /**
+     * Static, so every instance shares it. setOrderId on one instance changes what every instance
+     * loads next.
+     */
+    protected static Long mOrderId;
+    protected static String msg;
+    private CouponEntity mCouponEntity;
+
+    @Override
+    protected void initData() {
+        // Loads the detail through loadThread using the shared static mOrderId.
+        sendRequest(mNetClient.getReplyService().loadThread(mOrderId, new RequestCallback.Triple<CouponEntity, MerchantEntity, List<CouponEntity>>() {
+            @Override
+            public void onSuccess2(CouponEntity o, MerchantEntity mMerchantEntity, List<CouponEntity> entitys2) {
+                // Kept so that later steps can reach the coupon.
+                mCouponEntity = o;
+                onSrvGetOrderDetail(o, mMerchantEntity, entitys2);
+                requestDone();
+            }
+
+            @Override
+            public void onError(String errorId, String errorMsg) {
+                showToast("获取订单详情失败:" + errorMsg);
+                requestDone();
+            }
+        }));
+    }
+
+    protected abstract void onSrvGetOrderDetail(CouponEntity coupon, MerchantEntity mMerchantEntity, List<CouponEntity> couponList);
+
+    protected void mallGotoReturnCommodityPage(Long returnCommodityId, CommodityBillEntity commodityBillEntity) {
+        NavigatorManager.getQuickTestNavigator().gotoReturnCommodity(getActivity(), returnCommodityId, commodityBillEntity);
+    }
+
+    public void setOrderId(Long mOrderId) {
+        BaseSrvOnlineOrderDetailFragment.mOrderId = mOrderId;
+    }
+
+    public void setMsg(String msg) {
+        BaseSrvOnlineOrderDetailFragment.msg = msg;
+    }
+
+    protected void mcSrvRequestRefund(String result) {
+        // result is passed to requestRefund as is.
+        sendRequest(mNetClient.getShopService().requestRefund(result, new RequestCallback.Single() {
+            public void onResult(String s) {
+                // A successful refund reloads through requestData. Only the error path calls
+                // requestDone.
+                requestData();
+            }
+
+            @Override
+            public void onError(String code, String message) {
+                showToast("退款失败:" + message);
+                requestDone();
+            }
+
+            @Override
+            public void onSuccess(Object o) {
+                onResult((String) o);
+            }
+        }));
+    }
+}

@@ -1,0 +1,199 @@
+package com.teldabex.app.libbusiness.common.navigation;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcelable;
+
+import com.teldabex.app.libbusiness.common.c.content.MessageKind;
+
+import java.util.ArrayList;
+
+/**
+ * 定义跳转到各个页面的方法
+ *
+ */
+public interface Navigator {
+	/**
+	 * 从Intent中解析页面参数，intent为null时返回null
+	 */
+	public NavArgs parseArgs(Intent intent);
+
+	/**
+	 * 我们的页面参数对象
+	 * 
+	 */
+	public interface NavArgs {
+		/**
+		 * In NavigatorImpl each value here travels as its own Intent extra and parseArgs reads it
+		 * back under the same key, so an opener and its page must agree on which slot holds what.
+		 */
+		public abstract void setRatio(float ratio);
+
+		public abstract void setType(int type);
+
+		public abstract void setParcel(Parcelable parcel);
+
+		/**
+		 * In NavigatorImpl a null id is read back by parseArgs as -1.
+		 */
+		public abstract void setId(Long id);
+
+		public abstract void setText1(String k);
+
+		public abstract void setParcelList(ArrayList<? extends Parcelable> parcelList);
+
+		public abstract void setFlagOne(boolean bool);
+
+		/**
+		 * No element may be null, because NavigatorImpl unboxes each one into a long[] when
+		 * building the Intent.
+		 */
+		public abstract void setIdArray(Long[] arr);
+
+		public abstract int getType();
+
+		public abstract void setCount(int n);
+
+		public abstract void setText2(String str2);
+
+		public abstract void setFlagTwo(boolean b1);
+
+		public abstract void setCount2(int n2);
+
+		public abstract void setText3(String str3);
+
+		public abstract Long[] getIdArray();
+
+		public abstract int getCount();
+
+		public abstract void setCount3(int n3);
+
+		public abstract void setText4(String str4);
+
+		public abstract void setCount4(int n4);
+
+		public abstract void setText5(String str5);
+
+		public abstract boolean isFlagOne();
+
+		public abstract void setText6(String str6);
+
+		public abstract boolean isFlagTwo();
+
+		public abstract int getCount2();
+
+		public abstract void setText7(String str7);
+
+		public abstract int getCount3();
+
+		public abstract void setText8(String str8);
+
+		public abstract int getCount4();
+
+		public abstract void setText9(String str9);
+
+		public abstract String getText1();
+
+		public abstract void setText10(String str10);
+
+		public abstract String getText2();
+
+		public abstract String getText3();
+
+		public abstract String getText4();
+
+		public abstract String getText5();
+
+		public abstract String getText6();
+
+		public abstract String getText7();
+
+		public abstract String getText8();
+
+		public abstract String getText9();
+
+		public abstract String getText10();
+
+		public abstract float getRatio();
+
+		public abstract Parcelable getParcel();
+
+		public abstract ArrayList<? extends Parcelable> getParcelList();
+
+		public abstract Long getId();
+
+	}
+
+	void openLogin(Context context);
+
+	// 通知
+	void openNotification(Context context, int count, String string);
+
+	void openMsgDetail(Context context, long msgId);
+
+	/**
+	 * In NavigatorImpl count must not be null, since it is unboxed into the int count slot.
+	 */
+	void openMobileBind(Context context, Integer count, String string,
+			String string2, String string3, int int1);
+
+	void openMobileBindWithDept(Context context, Integer int2, String string,
+			String string2, String string3, int int1, String string4);
+
+	/**
+	 * In NavigatorImpl kindDefect must not be null; it is sent as its ordinal in the count slot,
+	 * so the page depends on MessageKind keeping its order.
+	 */
+	void openViolationReport(Context context, Long longId,
+			MessageKind kindDefect);
+
+	/**
+	 * In NavigatorImpl string3 and string4 arrive as one text joined by "|", and string arrives in
+	 * the second text slot, not the first.
+	 */
+	void openFinishBaseInfo(Context context, String string, Integer int1,
+			String string2, String string3, String string4);
+
+	/**
+	 * In NavigatorImpl a null type is sent as 0, and isAdd travels in the type slot.
+	 */
+	void openQrCode(Context context, String qrCodeString, Integer type,
+			String qrCodeType, String codeName, int isAdd);
+
+	void openMobileCnBind(Context context, String string, String string2);
+
+	void openCn(Context context);
+
+	void openRegister(Context context);
+
+	void openResetPsd(Context context);
+
+	void openWelcome(Context context);
+
+	void openMain(Context context);
+
+	void openHelp(Context context);
+
+	void openQuestion(Context context);
+
+	/**
+	 * 邀请码填写页面
+	 * 
+	 * @param context
+	 */
+	public void openFillInvitationCode(Context context);
+
+	/**
+	 * 我的邀请明细页面
+	 * 
+	 * @param context
+	 */
+	public void openInvitationDetail(Context context);
+
+	/**
+	 * 分享设置页面
+	 * 
+	 * @param context
+	 */
+	public void openShareSetting(Context context);
+}

@@ -1,0 +1,73 @@
+package com.teldabex.app.libbusiness.common.navigation2;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.teldabex.app.libbusiness.common.activity.service.integralshop.IntegralShopCommonActivity;
+import com.teldabex.app.libbusiness.common.model.CartItem;
+import com.teldabex.app.libbusiness.common.fragment.PageType;
+import com.teldabex.app.libbusiness.common.navigation.Navigator;
+import com.teldabex.app.libbusiness.common.shop.cart.CartActions;
+
+import java.util.ArrayList;
+
+/**
+ * Routes integral-shop actions to pages hosted in IntegralShopCommonActivity. Each method only
+ * fills NavArgs and opens one page. The page type, not the method name, decides what the user
+ * sees.
+ */
+public class IntegralShopNavigator extends ServiceNavigator implements CartActions {
+    @Override
+    public void addToCart(Context context, Long productId) {
+        Navigator.NavArgs args = createArgs();
+        args.setId(productId);
+        openPageWithArgs(context, IntegralShopCommonActivity.class, PageType.integral_shop_commodity_detail, args);
+    }
+
+    @Override
+    public void addItemsToCart(Context context, ArrayList<CartItem> items) {
+        Navigator.NavArgs args = createArgs();
+        args.setList(items);
+        // The context is cast to Activity so a result can return, so a non-Activity context throws
+        // ClassCastException here. The result always comes back under request code 1.
+        openPageWithArgsForResult((Activity) context, IntegralShopCommonActivity.class, PageType.integral_shop_order_page, args, 1);
+
+    }
+
+    @Override
+    public void removeFromCart(Context context, Long productId) {
+        Navigator.NavArgs args = createArgs();
+        args.setId(productId);
+        openPageWithArgs(context, IntegralShopCommonActivity.class, PageType.integral_shop_trade_order_detail, args);
+    }
+
+    @Override
+    public void applyCoupon(Context context, String couponCode) {
+        Navigator.NavArgs args = createArgs();
+        args.setText(couponCode);
+        // The coupon code travels as the page's text argument.
+        openPageWithArgs(context, IntegralShopCommonActivity.class, PageType.integral_shop_exchange_result, args);
+    }
+
+    @Override
+    public void openMainActivity(Context context) {
+        openPage(context, IntegralShopCommonActivity.class, PageType.integral_shop_index);
+    }
+
+    @Override
+    public void clearCart(Context context) {
+        // This opens integral_shop_new_index, a different page from integral_shop_index opened by
+        // openMainActivity.
+        openPage(context, IntegralShopCommonActivity.class, PageType.integral_shop_new_index);
+    }
+
+    @Override
+    public void checkoutCart(Context context) {
+        openPage(context, IntegralShopCommonActivity.class, PageType.integral_shop_shopping_cart);
+    }
+
+    @Override
+    public void refreshCart(Context context) {
+        openPage(context, IntegralShopCommonActivity.class, PageType.integral_shop_trade_order_list);
+    }
+}

@@ -1,0 +1,399 @@
+package com.teldabex.app.libbusiness.common.navigation2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v4.app.q;
+
+import com.teldabex.app.libbusiness.common.activity.service.mall.CommoditiesListActivity;
+import com.teldabex.app.libbusiness.common.activity.service.mall.CommodityDetailActivity;
+import com.teldabex.app.libbusiness.common.activity.service.mall.JXZQLISTActivity;
+import com.teldabex.app.libbusiness.common.activity.service.mall.MallCommonActivity;
+import com.teldabex.app.libbusiness.common.model.AddressEntity;
+import com.teldabex.app.libbusiness.common.model.CartItem;
+import com.teldabex.app.libbusiness.common.model.CommentEntity;
+import com.teldabex.app.libbusiness.common.model.EntityGroup;
+import com.teldabex.app.libbusiness.common.model.Placement;
+import com.teldabex.app.libbusiness.common.model.filter.ParcelableState;
+import com.teldabex.app.libbusiness.common.fragment.PageType;
+import com.teldabex.app.libbusiness.common.navigation.Navigator;
+import com.teldabex.app.libbusiness.common.shop.checkout.CheckoutActions;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+
+/**
+ * Maps checkout actions to mall pages, mostly hosted in MallCommonActivity. The page type and the
+ * argument slots used are what each target page reads, so changing a slot here requires the same
+ * change on the page.
+ */
+public class MallNavigator extends ServiceNavigator implements CheckoutActions {
+
+    @Override
+    public void openOrderStatus(int order, Context context) {
+        Navigator.NavArgs args = createArgs();
+        args.setType(order);
+        openPageWithArgs(context, MallCommonActivity.class, PageType.cloud_tx_password, args);
+    }
+
+    @Override
+    public void startCheckoutForResult(Activity activity, int requestCode) {
+        // Passes -1 as the order id, so address_set receives type -1 when started from this path.
+        openAddressSet(activity, -1, requestCode);
+    }
+
+    public void openAddressSet(Activity activity, int orderId, int requestCode) {
+        Navigator.NavArgs args = createArgs();
+        // The order id goes into the type slot, not the id slot, so address_set must read it with
+        // the type getter.
+        args.setType(orderId);
+        openPageWithArgsForResult(activity, MallCommonActivity.class, PageType.address_set, args, requestCode);
+    }
+
+    @Override
+    public void openOrderTab(Context context, int tab) {
+        Navigator.NavArgs args = createArgs();
+        // The tab argument is not forwarded. address_select always receives the text "new" from
+        // here.
+        args.setText("new");
+        openPageWithArgs(context, MallCommonActivity.class, PageType.address_select, args);
+    }
+
+    @Override
+    public void applyPlacement(Context context, Placement placement) {
+        Navigator.NavArgs args = createArgs();
+        args.setPlacement(placement);
+        // commodities_list is opened with type 2 here, type 0 from openOrder and
+        // openOrderWithSource, and type 1 from trackOrder. The list page tells these callers apart
+        // by that value.
+        args.setType(2);
+        openPageWithArgs(context, CommoditiesListActivity.class, PageType.commodities_list, args);
+    }
+
+    @Override
+    public void applyPlacementAt(Context context, Placement placement, int requestCode) {
+        Navigator.NavArgs args = createArgs();
+        args.setPlacement(placement);
+        // The context is cast to Activity to get a result back. A non-Activity context throws
+        // ClassCastException.
+        openPageWithArgsForResult((Activity) context, MallCommonActivity.class, PageType.shop_commodities_category, args, requestCode);
+    }
+
+    @Override
+    public void applyAddress(Context context, AddressEntity address) {
+        Navigator.NavArgs args = createArgs();
+        args.setAddress(address);
+        openPageWithArgs(context, MallCommonActivity.class, PageType.address_editor, args);
+    }
+
+    @Override
+    public void applyPayment(Context context, CommentEntity paymentCardInfo) {
+        Navigator.NavArgs args = createArgs();
+        args.setComment(paymentCardInfo);
+        openPageWithArgs(context, MallCommonActivity.class, PageType.comment_append, args);
+    }
+
+    @Override
+    public void openCheckoutActivity(Context context, Class<? extends q> checkoutActivity, Long productId) {
+        Navigator.NavArgs args = createArgs();
+        args.setId(productId);
+        // The caller picks the host class, which must extend q. The page is always
+        // commodity_detail.
+        openPageWithArgs(context, checkoutActivity, PageType.commodity_detail, args);
+    }
+
+    @Override
+    public void openOrder(Context context, Long shopId) {
+        Navigator.NavArgs args = createArgs();
+        args.setId(shopId);
+        args.setType(0);
+        openPageWithArgs(context, CommoditiesListActivity.class, PageType.commodities_list, args);
+
+    }
+
+    @Override
+    public void addOrderItem(Context context, Long orderId, CartItem item) {
+        Navigator.NavArgs args = createArgs();
+        args.setId(orderId);
+        args.setCartItem(item);
+        openPageWithArgs(context, MallCommonActivity.class, PageType.return_application, args);
+    }
+
+    @Override
+    public void openOrderWithSource(Context context, Long orderId, String source) {
+        Navigator.NavArgs args = createArgs();
+        args.setId(orderId);
+        args.setText(source);
+        args.setType(0);
+        openPageWithArgs(context, CommoditiesListActivity.class, PageType.commodities_list, args);
+    }
+
+    @Override
+    public void openOrderDetail(Context context, Long orderId, String source, int tab, boolean someBool) {
+        Navigator.NavArgs args = createArgs();
+        args.setId(orderId);
+        args.setText(source);
+        // someBool is carried as the flag and tab as the type.
+        args.setFlag(someBool);
+        args.setType(tab);
+        openPageWithArgs(context, MallCommonActivity.class, PageType.order_form, args);
+    }
+
+    @Override
+    public void openOrderItems(Context context, Long orderId, ArrayList<CartItem> items) {
+        Navigator.NavArgs args = createArgs();
+        args.setId(orderId);
+        args.setList(items);
+        openPageWithArgs(context, MallCommonActivity.class, PageType.comment, args);
+    }
+
+    @Override
+    public void setOrderSelected(Context context, Long orderId, boolean expanded) {
+        Navigator.NavArgs args = createArgs();
+        args.setId(orderId);
+        args.setFlag(expanded);
+        openPageWithArgs(context, CommodityDetailActivity.class, PageType.commodity_detail, args);
+    }
+
+    @Override
+    public void deleteOrders(Context context, Long... orderIds) {
+        Navigator.NavArgs args = createArgs();
+        // Varargs: a call with no ids yields an empty array, not null.
+        args.setIds(orderIds);
+        openPageWithArgs(context, MallCommonActivity.class, PageType.order_form, args);
+    }
+
+
+    @Override
+    public void openOrderByNo(Context context, String paymentMethod, Long id) {
+        Navigator.NavArgs args = createArgs();
+        args.setId(id);
+        args.setText(paymentMethod);
+        openPageWithArgs(context, MallCommonActivity.class, PageType.express_info, args);
+    }
+
+    @Override
+    public void submitOrderItems(Context context, ArrayList<EntityGroup> addressEntities, ParcelableState state, int addressSetId, int requestCode) {
+        Navigator.NavArgs args = createArgs();
+        args.setState(state);
+        args.setList(addressEntities);
+        openPageWithArgsForResult((Activity) context, MallCommonActivity.class, PageType.commodities_list_filter, args, requestCode);
+    }
+
+    @Override
+    public void openOrderWithId(Long orderId, String orderDate, Context context) {
+        Navigator.NavArgs args = createArgs();
+        args.setId(orderId);
+        args.setText(orderDate);
+        openPageWithArgs(context, MallCommonActivity.class, PageType.mall_report_item_list, args);
+
+    }
+
+    @Override
+    public void payOrderWithOption(Long orderId, String orderDate, Long amount, boolean b, Context context) {
+        Navigator.NavArgs args = createArgs();
+        // Order matters: index 0 is the order id and index 1 is the amount.
+        args.setIds(new Long[]{orderId, amount});
+        args.setText(orderDate);
+        // true maps to type 1 and false to type 2.
+        args.setType(b ? 1 : 2);
+        openPageWithArgs(context, MallCommonActivity.class, PageType.mall_report_item_edit, args);
+    }
+
+    @Override
+    public void confirmOrder(Long orderId, String orderDate, String deliveryDate, Context context) {
+        Navigator.NavArgs args = createArgs();
+        args.setId(orderId);
+        args.setText(orderDate);
+        args.setSecondaryText(deliveryDate);
+        openPageWithArgs(context, MallCommonActivity.class, PageType.favorable, args);
+    }
+
+    @Override
+    public void confirmOrderAt(Long orderId, String orderDate, String deliveryDate, Long price, Context context) {
+        Navigator.NavArgs args = createArgs();
+        // Index 0 is the order id and index 1 the price. The page reads them by position.
+        args.setIds(new Long[]{orderId, price});
+        args.setText(orderDate);
+        args.setSecondaryText(deliveryDate);
+        openPageWithArgs(context, MallCommonActivity.class, PageType.mall_add_report, args);
+    }
+
+    @Override
+    public void cancelOrder(Long orderId, String orderDate, boolean reasonType, Context context) {
+        Navigator.NavArgs args = createArgs();
+        args.setId(orderId);
+        args.setText(orderDate);
+        // Here true maps to type 0, while payOrderWithOption maps true to 1.
+        args.setType(reasonType ? 0 : 1);
+        openPageWithArgs(context, MallCommonActivity.class, PageType.mall_report_detail, args);
+    }
+
+    @Override
+    public void refundAmount(String orderDate, BigDecimal amount, String reason, Context context) {
+        Navigator.NavArgs args = createArgs();
+        args.setSecondaryText(orderDate);
+        // A null amount throws NullPointerException. floatValue gives the nearest float, so the
+        // page gets a float rather than the exact BigDecimal.
+        args.setAmount(amount.floatValue());
+        args.setExtraInfo(reason);
+        openPageWithArgs(context, MallCommonActivity.class, PageType.cloud_details, args);
+    }
+
+    @Override
+    public void refundOrder(String orderDate, String accountNo, BigDecimal amount, String serialNo, Context context) {
+        Navigator.NavArgs args = createArgs();
+        // In this method the date goes into text and accountNo into secondary text. refundAmount
+        // instead puts the date into secondary text.
+        args.setSecondaryText(accountNo);
+        args.setAmount(amount.floatValue());
+        args.setExtraInfo(serialNo);
+        args.setText(orderDate);
+
+        openPageWithArgs(context, MallCommonActivity.class, PageType.cloud_tx_details, args);
+    }
+
+    @Override
+    public void showOrderTab(Context context, int source) {
+        // source is used as the request code, and the context must be an Activity or the cast
+        // throws.
+        openPageForResult((Activity) context, MallCommonActivity.class, PageType.address_select, source);
+    }
+
+    @Override
+    public void viewOrder(Context context, Long orderId) {
+        Navigator.NavArgs args = createArgs();
+        args.setId(orderId);
+        openPageWithArgs(context, MallCommonActivity.class, PageType.consult, args);
+    }
+
+    @Override
+    public void remindOrder(Long orderId, String orderDate, Context context) {
+        Navigator.NavArgs args = createArgs();
+        args.setId(orderId);
+        args.setText(orderDate);
+        openPageWithArgs(context, MallCommonActivity.class, PageType.search_report_item, args);
+    }
+
+    @Override
+    public void shipOrder(Context context, Long orderId) {
+        Navigator.NavArgs args = createArgs();
+        args.setId(orderId);
+        openPageWithArgs(context, MallCommonActivity.class, PageType.consults_list, args);
+    }
+
+    @Override
+    public void trackOrder(Context context, String orderDate) {
+        Navigator.NavArgs args = createArgs();
+        args.setText(orderDate);
+        args.setType(1);
+        openPageWithArgs(context, CommoditiesListActivity.class, PageType.commodities_list, args);
+    }
+
+    @Override
+    public void urgeOrder(Long orderId, String orderDate, Context context) {
+        Navigator.NavArgs args = createArgs();
+        args.setId(orderId);
+        args.setText(orderDate);
+        openPageWithArgs(context, MallCommonActivity.class, PageType.mall_saved_report, args);
+    }
+
+    @Override
+    public void receiveOrder(Context context, Long orderId) {
+        Navigator.NavArgs args = createArgs();
+        args.setId(orderId);
+        openPageWithArgs(context, MallCommonActivity.class, PageType.trade_order_form_detail, args);
+    }
+
+    @Override
+    public void evaluateOrder(Context context, String orderDate) {
+        Navigator.NavArgs args = createArgs();
+        args.setText(orderDate);
+        openPageWithArgs(context, MallCommonActivity.class, PageType.update_identity, args);
+    }
+
+
+    @Override
+    public void rebuyOrder(Long orderId, String orderDate, Context context) {
+        Navigator.NavArgs args = createArgs();
+        args.setId(orderId);
+        args.setText(orderDate);
+        openPageWithArgs(context, MallCommonActivity.class, PageType.report_result, args);
+    }
+
+    @Override
+    public void deleteOrder(Context context, Long orderId) {
+        Navigator.NavArgs args = createArgs();
+        args.setId(orderId);
+        openPageWithArgs(context, MallCommonActivity.class, PageType.trade_order_form_jxzq_detail, args);
+    }
+
+
+    @Override
+    public void archiveOrder(Context context, Long orderId) {
+        Navigator.NavArgs args = createArgs();
+        args.setId(orderId);
+        openPageWithArgs(context, MallCommonActivity.class, PageType.return_deliver_info, args);
+    }
+
+    @Override
+    public void restoreOrder(Context context, Long orderId) {
+        Navigator.NavArgs args = createArgs();
+        args.setId(orderId);
+        openPageWithArgs(context, MallCommonActivity.class, PageType.comments_list, args);
+    }
+
+    @Override
+    public void exportOrder(Context context, Long orderId) {
+        // Delegates to setOrderSelected with flag false, so this opens commodity_detail in
+        // CommodityDetailActivity.
+        setOrderSelected(context, orderId, false);
+    }
+
+
+    @Override
+    public void openMainActivity(Context context) {
+        // The mall's entry page is favorite_shops.
+        openPage(context, MallCommonActivity.class, PageType.favorite_shops);
+    }
+
+    @Override
+    public void openAddressList(Context context) {
+        openPage(context, MallCommonActivity.class, PageType.favorite_commodities);
+    }
+
+    @Override
+    public void openInvoice(Context context) {
+        openPage(context, MallCommonActivity.class, PageType.shopping_cart);
+    }
+
+    @Override
+    public void openCoupons(Context context) {
+        openPage(context, MallCommonActivity.class, PageType.trade_order_form_list);
+    }
+
+    @Override
+    public void openPoints(Context context) {
+        openPage(context, MallCommonActivity.class, PageType.return_list);
+    }
+
+    @Override
+    public void openGiftCards(Context context) {
+        openPage(context, MallCommonActivity.class, PageType.mall_my_reports);
+    }
+
+    @Override
+    public void openPaymentMethods(Context context) {
+        openPage(context, MallCommonActivity.class, PageType.cloud);
+    }
+
+    @Override
+    public void openSettlement(Context context) {
+        openPage(context, MallCommonActivity.class, PageType.cloud_tx);
+    }
+
+    @Override
+    public void openReturns(Context context) {
+        // This is the only page here hosted by JXZQLISTActivity rather than MallCommonActivity.
+        openPage(context, JXZQLISTActivity.class, PageType.yungoubizhuanqu);
+    }
+}

@@ -1,0 +1,121 @@
+package com.teldabex.app.libbusiness.common.net.api;
+
+import android.text.TextUtils;
+
+import com.a.a.a.c;
+import com.a.a.d;
+import com.a.a.i;
+import com.a.a.k;
+import com.a.a.l;
+import com.a.a.n;
+import com.apisdk.client.core.ClientInfo;
+import com.google.gson.JsonSyntaxException;
+
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 由请求参数构建、以字符串形式返回响应的Request
+ */
+public class SignedJsonRequest<T> extends l<T> {
+
+	private n.b<T> listener;
+	/**
+	 * addHeader overwrites an existing key, so the header added last wins.
+	 */
+	private Map<String, String> headers = new HashMap<String, String>();
+	private Map<String, String> queryParams = new HashMap<String, String>();
+	private Map<String, String> formParams = new HashMap<String, String>();
+	protected String url;
+
+	public SignedJsonRequest(int method, String url,
+			n.b<T> listener, n.a errorListener) {
+		super(method, url, errorListener);
+		this.listener = listener;
+		this.url = url;
+	}
+
+	public SignedJsonRequest(SignedParamsRequest data,
+			n.b<T> listener, n.a errorListener) {
+		this(data.getMethod(), data.getUrl(), listener, errorListener);
+
+		if (!TextUtils.isEmpty(data.getToken())) {
+			// This is added before data.getHeaders(), so an Authorization entry in those headers
+			// replaces it.
+			addHeader("Authorization", "bearer " + data.getToken());
+		}
+		// The maps from data replace the empty defaults by reference and are not merged. A null
+		// map keeps the empty default.
+		setQueryParams(data.getQueryParams());
+		setFormParams(data.getFormParams());
+		addHeaders(data.getHeaders());
+		// This is set last, so it overrides any User-Agent passed in data.getHeaders().
+		addHeader("User-Agent", ClientInfo.getInstance()
+				.getUserAgent());
+		a(new d(20000, 1, 2.0F));
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	protected n<T> a(i response) {
+		n<T> result;
+		try {
+			// The text is not parsed as JSON here. Both caught exceptions are wrapped, so neither
+			// escapes this method.
+			String jsonString = new String(
+					response.b, c.a(response.c));
+			result = (n<T>) n.a(
+					jsonString, c.a(response));
+		} catch (UnsupportedEncodingException e) {
+			result = n.a(new k(e));
+		} catch (JsonSyntaxException e) {
+			result = n.a(new k(e));
+		}
+		return result;
+	}
+
+	public void addHeader(String key, String value) {
+		headers.put(key, value);
+	}
+
+	public void addHeaders(Map<String, String> headers) {
+		if (headers != null) {
+			this.headers.putAll(headers);
+		}
+	}
+
+	@Override
+	public Map<String, String> i() {
+		return headers;
+	}
+
+	@Override
+	protected void b(T response) {
+		// listener must be non-null, because it is called directly.
+		listener.onResponse(response);
+	}
+
+	@Override
+	public String d() {
+		// This returns the url given at construction, with no query string appended.
+		return url;
+	}
+
+	public void setQueryParams(Map<String, String> queryParams) {
+		if (queryParams != null) {
+			this.queryParams = queryParams;
+		}
+	}
+
+	public void setFormParams(Map<String, String> formParams) {
+		if (formParams != null) {
+			this.formParams = formParams;
+		}
+	}
+
+	@Override
+	public Map<String, String> n() {
+		return queryParams;
+	}
+}

@@ -1,0 +1,96 @@
+package com.teldabex.app.libbusiness.common.net.api.shop.product;
+
+import com.a.a.l;
+import com.teldabex.app.libbusiness.common.model.Attribute;
+import com.teldabex.app.libbusiness.common.model.CartItem;
+import com.teldabex.app.libbusiness.common.model.ImageDisplayEntity;
+import com.teldabex.app.libbusiness.common.model.Order;
+import com.teldabex.app.libbusiness.common.model.PriceDetailEntity;
+import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback1;
+import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback2;
+import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback3;
+import com.teldabex.app.libbusiness.common.net.api.shop.base.BaseApi;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public interface ProductApi extends BaseApi {
+
+    l loadCategories(Callback1<List<Integer>> cb);
+
+    /**
+     * categoryId is a boxed Long, so callers can pass null. The primitive w and len cannot be
+     * null.
+     */
+    l loadProducts(Long categoryId, int w, int len, Callback1<List<PriceDetailEntity>> cb);
+
+    l loadProduct(Long productId, Callback1<CartItem> cb);
+
+    l loadBrands(int w, int len, Callback1<List<CartItem>> cb);
+
+    l loadCoupons(int w, int len, Callback1<List<Order>> cb);
+
+    @Override
+    l loadStockTrend(Long productId, Callback3<Long, String, Float> cb);
+
+    l loadPriceRange(String keyword, Callback3<Integer, Integer, Float> cb);
+
+    l loadRecommendedProducts(String categoryId, Long productId, String name, Callback3<Long, String, Float> cb);
+
+    l checkStock(Long itemId, int qty, Callback2<Boolean, String> cb);
+
+    /**
+     * w and len are both int and sit next to each other, so the compiler cannot catch them
+     * swapped.
+     */
+    l searchProducts(String key, boolean exclusive, String otherKey, String otherValue,
+                     int w, int len, Callback1<List<ImageDisplayEntity>> cb);
+
+    l loadProductInfo(Long productId, Callback1<ProductInfo> cb);
+
+    l loadKeywords(String keyword, Callback1<List<String>> cb);
+
+    l loadSearchCounts(String keyword, Callback1<HashMap<String, Integer>> cb);
+
+    l setFollowed(Long followerId, Callback1<Boolean> cb);
+
+    l setFavorite(Long favoriteId, Callback1<Boolean> cb);
+
+    l loadPriceHistory(Long orderId, Callback3<Long, String, Float> cb);
+
+    /**
+     * A plain mutable holder. Reference fields start null, status and sales start at 0, and rating
+     * starts at 0.0f.
+     */
+    class ProductInfo {
+        public String category;
+        public String label;
+        public String code;
+        public int status;
+        public Long productId;
+        public String name;
+        public String tag;
+        public String remark;
+        public String description;
+        public String unit;
+        public String coverUrl;
+        public String imageUrl;
+        public String detailUrl;
+        public int sales;
+        public String color;
+        public String brand;
+        public float rating;
+        public String origin;
+        public String style;
+        public String season;
+        public String material;
+        public String size;
+
+        /**
+         * Only attributes is initialised, so a new instance has an empty, non-null list. Code
+         * reading the other reference fields must allow for null.
+         */
+        public List<Attribute> attributes = new ArrayList<>();
+    }
+}

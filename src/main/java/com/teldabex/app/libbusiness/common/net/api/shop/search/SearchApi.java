@@ -1,0 +1,16 @@
+package com.teldabex.app.libbusiness.common.net.api.shop.search;
+
+import com.a.a.l;
+import com.h.a.model.bj;
+import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback1;
+import com.teldabex.app.libbusiness.common.net.api.shop.base.BaseApi;
+
+import java.util.List;
+
+/**
+ * Extends BaseApi, so implementations must also provide BaseApi's methods.
+ */
+public interface SearchApi extends BaseApi {
+
+    l loadItems(boolean q, int w, int len, Callback1<List<bj>> cb);
+}

@@ -1,0 +1,85 @@
+package com.teldabex.app.libbusiness.common.net.goods.impl;
+
+import com.a.a.l;
+import com.a.a.n;
+import com.h.a.model.Goods;
+import com.h.a.model.GoodsCase;
+import com.h.a.request.CaseListCall;
+import com.h.a.request.CaseListRequest;
+import com.mall.sdk.request.CategoryGoodsCall;
+import com.mall.sdk.request.CategoryGoodsRequest;
+import com.mall.sdk.response.CategoryGoodsResponse;
+import com.h.a.response.GoodsCaseListResponse;
+import com.teldabex.app.libbusiness.common.model.entity.CommodityEntity;
+import com.teldabex.app.libbusiness.common.model.Entity;
+import com.teldabex.app.libbusiness.common.model.PriceEntity;
+import com.teldabex.app.libbusiness.common.net.api.ApiService;
+import com.teldabex.app.libbusiness.common.net.api.ApiServiceImpl;
+import com.teldabex.app.libbusiness.common.c.a.c.c.OrderApi;
+import com.teldabex.app.libbusiness.common.utils.DataConverter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Both requests are built from getExtra() rather than getToken().
+ */
+public class CategoryApi2 extends ApiServiceImpl.TokenParams implements OrderApi.FavoriteApi {
+    public CategoryApi2() {
+    }
+
+    @Override
+    public l fetchCategories(final ApiService.Callback1<List<Entity>> callback) {
+        CaseListRequest request = new CaseListRequest(getExtra());
+        request.setPageNum(1);
+        // Only the first page is requested, so at most four categories are returned.
+        request.setPageSize(4);
+
+        n.b<GoodsCaseListResponse> listener = new n.b<GoodsCaseListResponse>() {
+            @Override
+            public void onResponse(GoodsCaseListResponse result) {
+                // A failed result or a missing list calls neither callback; only transport errors
+                // reach createErrorListener().
+                if (isSuccess(result)) {
+                    List<Entity> entities = new ArrayList<Entity>();
+                    List<GoodsCase> goodsCases = result.getGoodsCaseList();
+                    if (goodsCases != null) {
+                        for (GoodsCase goodsCase : goodsCases) {
+                            // Each category becomes a plain Entity holding only its id and name.
+                            entities.add(new Entity(goodsCase.getCategoryId(), goodsCase.getCategoryName()));
+                        }
+                        callback.onSuccess(entities);
+                    }
+                }
+            }
+        };
+        return new CaseListCall(request, listener, createErrorListener());
+    }
+
+    @Override
+    public l fetchCategoryGoods(Long categoryId, final ApiService.Callback1<List<PriceEntity>> callback) {
+        CategoryGoodsRequest request = new CategoryGoodsRequest(getExtra());
+        request.setCategoryId(categoryId);
+        n.b<CategoryGoodsResponse> listener = new n.b<CategoryGoodsResponse>() {
+            @Override
+            public void onResponse(CategoryGoodsResponse result) {
+                if (isSuccess(result)) {
+                    List<PriceEntity> prices = new ArrayList<PriceEntity>();
+                    List<Goods> goodsList = result.getGoodsList();
+                    if (goodsList != null) {
+                        for (Goods goods : goodsList) {
+                            CommodityEntity commodityEntity = DataConverter.toCommodityEntity(goods);
+                            // Goods that convert to null are dropped, so the list can be shorter
+                            // than the server's.
+                            if (commodityEntity != null) {
+                                prices.add(commodityEntity);
+                            }
+                        }
+                        callback.onSuccess(prices);
+                    }
+                }
+            }
+        };
+        return new CategoryGoodsCall(request, listener, createErrorListener());
+    }
+}

@@ -1,0 +1,18 @@
+package com.teldabex.app.libbusiness.common.pay.weichat.simcpux;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.a.b.g.c;
+
+/**
+ * On every broadcast, this passes whatever WxAppConfig.appId holds at that moment.
+ */
+public class AppRegister extends BroadcastReceiver {
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		
+		c.a(context, null).a(WxAppConfig.appId);
+	}
+}

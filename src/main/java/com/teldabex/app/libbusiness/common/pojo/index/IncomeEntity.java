@@ -1,0 +1,7 @@
+package com.teldabex.app.libbusiness.common.pojo.index;
+
+/**
+ * Class IncomeEntity，通知。
+ */
+public class IncomeEntity extends Entity {
+}

@@ -1,0 +1,51 @@
+package com.teldabex.app.libbusiness.common.pojo.index;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Class NoteEntity，广场。
+ */
+public class NoteEntity extends ImageEntity implements Parcelable {
+
+	public String noteTitle;
+
+	public int likeCount;
+
+	public String content;
+
+	public long createTime;
+
+	public String location;
+
+	public NoteEntity() {
+
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		// Writes only the fields declared here. The implicit ImageEntity() call in the Parcel
+		// constructor leaves inherited fields at id 0 and an empty URL list. location goes before
+		// createTime on both sides.
+		dest.writeString(noteTitle);
+		dest.writeInt(likeCount);
+		dest.writeString(content);
+		dest.writeString(location);
+		dest.writeLong(createTime);
+	}
+
+	public static final Parcelable.Creator<NoteEntity> CREATOR = new NoteEntityCreator();
+
+	public NoteEntity(Parcel in) {
+		noteTitle = in.readString();
+		likeCount = in.readInt();
+		content = in.readString();
+		location = in.readString();
+		createTime = in.readLong();
+	}
+}
