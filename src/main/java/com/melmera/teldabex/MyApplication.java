@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.StrictMode;
-import android.preference.PreferenceManager;
 import android.view.Display;
 import android.view.WindowManager;
 
@@ -14,18 +13,18 @@ import cn.jpush.android.api.TagAliasCallback;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.a.a.a.e;
-import com.a.a.a.f;
-import com.a.a.l;
-import com.a.a.m;
-import com.d.a.a.a.b.c;
-import com.d.a.b.a.d;
-import com.d.a.b.a.g;
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
-import com.e.f.a;
-import com.i.a.b;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.appupdate.core.UpdateChecker;
+import com.umeng.analytics.MobclickAgent;
 import com.shizhefei.view.coolrefreshview.CoolRefreshView;
 import com.teldabex.app.libbusiness.common.BaseApplication;
 import com.teldabex.app.libbusiness.common.config.UrlConfig;
@@ -35,7 +34,7 @@ import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 import com.melmera.teldabex.activity.MainActivity;
 import com.melmera.teldabex.phasetwo.FragmentRegistry;
 import com.melmera.teldabex.userinfo.UserInfoCenter;
-import com.melmera.teldabex.utils.ColaProgressTip;
+import com.teldabex.app.libbusiness.common.utils.ColaProgressTip;
 import com.melmera.teldabex.utils.DeviceUtil;
 import com.melmera.teldabex.widget.pullableview.MyRefreshHeader;
 
@@ -71,17 +70,17 @@ public class MyApplication extends BaseApplication implements Thread.UncaughtExc
 
     // 初始化图片加载器
     public static void initImageLoader2(Context context) {
-        e_2.a config = new e_2.a(
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(
                 context);
-        config.a(3);
-        config.a();
-        config.a(new c());
-        config.b(50 * 1024 * 1024);
-        config.a(g.LIFO);
-        config.a(new c_2.a().a(R.drawable.blank_default).b(R.drawable.blank_default).a(true).c(true).b(true)
-                .a(d.EXACTLY).a(Bitmap.Config.RGB_565).d(true).a());
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        config.diskCacheSize(50 * 1024 * 1024);
+        config.tasksProcessingOrder(QueueProcessingType.LIFO);
+        config.defaultDisplayImageOptions(new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.blank_default).showImageForEmptyUri(R.drawable.blank_default).resetViewBeforeLoading(true).cacheOnDisk(true).cacheInMemory(true)
+                .imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true).build());
 
-        d_2.a().a(config.b());
+        ImageLoader.getInstance().init(config.build());
     }
 
     public static MyApplication getInstance() {
@@ -102,26 +101,26 @@ public class MyApplication extends BaseApplication implements Thread.UncaughtExc
     public void setJPushAlias(TagAliasCallback mAliasCallback) {
         // The alias is UrlConfig.envPrefix followed by the numeric user id, so an unset id gives
         // the prefix followed by 0.
-        JPushInterface.setAlias(getInstance(), UrlConfig.envPrefix + getUserId(), mAliasCallback);
+        JPushInterface.setAlias(getInstance(), UrlConfig.envPrefix + getAccountUserId(), mAliasCallback);
     }
 
-    private m requestQueue;
+    private RequestQueue requestQueue;
 
     /**
      * The queue is built and started on the first request, then reused.
      */
-    public <T> void addToRequestQueue(l<T> req) {
+    public <T> void addToRequestQueue(Request<T> req) {
         if (requestQueue == null) {
-            requestQueue = new m(new f(),
-                    new com.a.a.a.a(new e()));
-            requestQueue.a();
+            requestQueue = new RequestQueue(new NoCache(),
+                    new com.android.volley.toolbox.BasicNetwork(new HurlStack()));
+            requestQueue.start();
         }
-        req.a(false);
-        requestQueue.a(req);
+        req.setShouldCache(false);
+        requestQueue.add(req);
     }
 
     public void saveToken(String token) {
-        PreferenceManager.getDefaultSharedPreferences(getInstance()).edit().putString("token", token).apply();
+        getInstance().getSharedPreferences("config", MODE_PRIVATE).edit().putString("token", token).apply();
     }
 
     public void saveAccountInfo(String accountId,String accountName, String accountIcon,String accountPhone) {
@@ -173,7 +172,7 @@ public class MyApplication extends BaseApplication implements Thread.UncaughtExc
         StrictMode.setVmPolicy(builder.build());
         builder.detectFileUriExposure();
 
-        b.a(getApplicationContext(), b.a.E_UM_NORMAL);
+        MobclickAgent.setScenarioType(getApplicationContext(), MobclickAgent.EScenarioType.E_UM_NORMAL);
 
         // Runs before instance is assigned. initApiType uses this directly, not getInstance().
         initApiType();
@@ -200,14 +199,14 @@ public class MyApplication extends BaseApplication implements Thread.UncaughtExc
         JPushInterface.init(this);
 
         // Every CoolRefreshView pull header is built as a MyRefreshHeader.
-        CoolRefreshView.setPullHeaderFactory(new com.shizhefei.view.coolrefreshview.a_2() {
+        CoolRefreshView.setPullHeaderFactory(new com.shizhefei.view.coolrefreshview.PullHeaderFactory() {
             @Override
-            public com.shizhefei.view.coolrefreshview.d a(Context context) {
+            public com.shizhefei.view.coolrefreshview.PullHeader made(Context context) {
                 return new MyRefreshHeader();
             }
 
             @Override
-            public boolean a() {
+            public boolean isPinContent() {
                 return false;
             }
         });
@@ -225,6 +224,10 @@ public class MyApplication extends BaseApplication implements Thread.UncaughtExc
         return accountId;
     }
 
+    public String getAccountName() {
+        return accountName;
+    }
+
     public String getAccountIcon() {
         return accountIcon;
     }
@@ -236,7 +239,7 @@ public class MyApplication extends BaseApplication implements Thread.UncaughtExc
     /**
      * Returns 0 when no user id has been saved.
      */
-    public long getUserId() {
+    public long getAccountUserId() {
         return getInstance().getSharedPreferences("config", MODE_PRIVATE).getLong("USER_ID", 0);
     }
 
@@ -296,7 +299,7 @@ public class MyApplication extends BaseApplication implements Thread.UncaughtExc
     private void initApiType() {
 
         if (DeviceUtil.isDebugVersion(this)) {
-            a.a(false);
+            UpdateChecker.setEnabled(false);
 
             String apiType = SharePreference.getApiType(this);
             if (apiType.equals("intranet")) {
@@ -305,7 +308,7 @@ public class MyApplication extends BaseApplication implements Thread.UncaughtExc
 
             UrlConfig.setEnvironment(apiType);
         } else {
-            a.a(true);
+            UpdateChecker.setEnabled(true);
         }
     }
 }

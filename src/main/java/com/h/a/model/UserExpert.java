@@ -43,7 +43,7 @@ public class UserExpert
 	private Integer expertType;
 	
 	/**
-	 * praiseInfo, favorInfo, sex, email, status and expertType have no getters and show only in
+	 * praiseInfo, favorInfo, email, status and expertType have no getters and show only in
 	 * toString.
 	 */
 	@SerializedName("praiseInfo")
@@ -167,4 +167,8 @@ public class UserExpert
 	}
 	
 	
+	public Integer getSex()
+	{
+		return sex;
+	}
 }

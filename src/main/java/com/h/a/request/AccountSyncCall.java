@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.AccountSyncResponse;
 
@@ -11,7 +11,7 @@ public class AccountSyncCall
     extends ApiRequest<AccountSyncResponse>
 {
 
-    public AccountSyncCall(AccountSyncRequest accountSyncRequest, n.b<AccountSyncResponse> listener, n.a errorListener)
+    public AccountSyncCall(AccountSyncRequest accountSyncRequest, Response.Listener<AccountSyncResponse> listener, Response.ErrorListener errorListener)
     {
         super(accountSyncRequest, listener, errorListener);
     }

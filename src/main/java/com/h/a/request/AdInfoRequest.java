@@ -8,8 +8,8 @@ import com.h.a.response.HotSaleData;
  */
 public class AdInfoRequest extends ApiRequest<HotSaleData> {
 
-	public AdInfoRequest(AdInfoParams params, com.a.a.n.b<HotSaleData> listener,
-			com.a.a.n.a listener2) {
+	public AdInfoRequest(AdInfoParams params, com.android.volley.Response.Listener<HotSaleData> listener,
+			com.android.volley.Response.ErrorListener listener2) {
 		super(params, listener, listener2);
 	}
 

@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.AddressBookData;
 
@@ -10,7 +10,7 @@ import com.h.a.response.AddressBookData;
 public class AddressListTask extends ApiRequest<AddressBookData>{
 
 	public AddressListTask(AddressListRequest request,
-			n.b<AddressBookData> listener, n.a errorListener) {
+			Response.Listener<AddressBookData> listener, Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 

@@ -1,7 +1,7 @@
 package com.h.a.request;
 
 import com.app.api.base.ApiParams;
-import com.h.a.response.BindingMobileData;
+import com.h.a.response.BindingInfoData;
 import java.util.Map;
 
 /**
@@ -131,8 +131,8 @@ public class BindMobileParams extends ApiParams {
 	 * @see com.app.api.base.ApiParams#getResponseClass()
 	 */
 	@Override
-	public Class<BindingMobileData> getResponseClass() {
-		return BindingMobileData.class;
+	public Class<BindingInfoData> getResponseClass() {
+		return BindingInfoData.class;
 	}
 
 	/*

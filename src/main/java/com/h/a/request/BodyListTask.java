@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.BoyListData;
 
@@ -10,7 +10,7 @@ import com.h.a.response.BoyListData;
 public class BodyListTask extends ApiRequest<BoyListData>{
 
 	public BodyListTask(BodyListRequest request,
-			n.b<BoyListData> listener, n.a errorListener) {
+			Response.Listener<BoyListData> listener, Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 

@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.GoodsCaseListResponse;
 
@@ -11,7 +11,7 @@ public class CaseListCall
     extends ApiRequest<GoodsCaseListResponse>
 {
 
-    public CaseListCall(CaseListRequest caseListRequest, n.b<GoodsCaseListResponse> listener, n.a errorListener)
+    public CaseListCall(CaseListRequest caseListRequest, Response.Listener<GoodsCaseListResponse> listener, Response.ErrorListener errorListener)
     {
         super(caseListRequest, listener, errorListener);
     }

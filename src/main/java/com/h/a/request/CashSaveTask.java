@@ -1,7 +1,7 @@
 package com.h.a.request;
 
 import com.android.volley.Response;
-import com.app.net.base.ApiRequest;
+import com.app.api.base.ApiRequest;
 import com.h.a.response.PdRecordResponse;
 
 /**

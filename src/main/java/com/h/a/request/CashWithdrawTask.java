@@ -1,8 +1,8 @@
 package com.h.a.request;
 
-import com.a.a.n.a;
-import com.a.a.n.b;
-import com.h.a.base.ApiRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.app.api.base.ApiRequest;
 import com.h.a.response.BlankResult;
 
 /**
@@ -11,7 +11,7 @@ import com.h.a.response.BlankResult;
 public class CashWithdrawTask extends ApiRequest<BlankResult> {
 	
 	public CashWithdrawTask(CashWithdrawRequest params,
-			b<BlankResult> listener, a errorListener) {
+			Listener<BlankResult> listener, ErrorListener errorListener) {
 		super(params, listener, errorListener);
 	}
 

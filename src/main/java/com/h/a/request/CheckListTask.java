@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.CheckGroupData;
 
@@ -10,7 +10,7 @@ import com.h.a.response.CheckGroupData;
 public class CheckListTask extends ApiRequest<CheckGroupData>{
 
 	public CheckListTask(CheckListRequest request,
-			n.b<CheckGroupData> listener, n.a errorListener) {
+			Response.Listener<CheckGroupData> listener, Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 

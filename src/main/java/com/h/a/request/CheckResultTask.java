@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.CheckResultInfo;
 
@@ -9,7 +9,7 @@ import com.h.a.response.CheckResultInfo;
  */
 public class CheckResultTask extends ApiRequest<CheckResultInfo>{
 
-	public CheckResultTask( CheckResultRequest request,n.b<CheckResultInfo> listener,n.a errorListener){
+	public CheckResultTask( CheckResultRequest request,Response.Listener<CheckResultInfo> listener,Response.ErrorListener errorListener){
 		super(request, listener, errorListener);
 	}
 

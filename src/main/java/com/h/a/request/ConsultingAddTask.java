@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.PlainResponse;
 
@@ -10,7 +10,7 @@ import com.h.a.response.PlainResponse;
 public class ConsultingAddTask extends ApiRequest<PlainResponse>{
 
 	public ConsultingAddTask(ConsultingAddRequest request,
-			n.b<PlainResponse> listener, n.a errorListener) {
+			Response.Listener<PlainResponse> listener, Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 

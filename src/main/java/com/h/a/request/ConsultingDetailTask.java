@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.ConsultingInfoResponse;
 
@@ -10,7 +10,7 @@ import com.h.a.response.ConsultingInfoResponse;
 public class ConsultingDetailTask extends ApiRequest<ConsultingInfoResponse>{
 
 	public ConsultingDetailTask(ConsultingDetailRequest request,
-			n.b<ConsultingInfoResponse> listener, n.a errorListener) {
+			Response.Listener<ConsultingInfoResponse> listener, Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 

@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.SimpleResponse;
 
@@ -10,8 +10,8 @@ import com.h.a.response.SimpleResponse;
 public class ConsultingRepayAddTask extends ApiRequest<SimpleResponse>{
 
 	public ConsultingRepayAddTask(ConsultingRepayAddRequest request,
-			n.b<SimpleResponse> listener,
-			n.a errorListener) {
+			Response.Listener<SimpleResponse> listener,
+			Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 

@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.AdvListResponse;
 
@@ -10,7 +10,7 @@ import com.h.a.response.AdvListResponse;
 public class CrcListTask extends ApiRequest<AdvListResponse>{
 
 	public CrcListTask(CrcListRequest request,
-			n.b<AdvListResponse> listener, n.a errorListener) {
+			Response.Listener<AdvListResponse> listener, Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 

@@ -1,8 +1,8 @@
 package com.h.a.request;
 
-import com.a.a.n.a;
-import com.a.a.n.b;
-import com.h.a.base.ApiRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.app.api.base.ApiRequest;
 import com.h.a.response.SignFlipResult;
 
 /**
@@ -10,7 +10,7 @@ import com.h.a.response.SignFlipResult;
  */
 public class FlipCardsGetTask extends ApiRequest<SignFlipResult> {
 
-    public FlipCardsGetTask(FlipCardsGetRequest params, b<SignFlipResult> listener, a errorListener) {
+    public FlipCardsGetTask(FlipCardsGetRequest params, Listener<SignFlipResult> listener, ErrorListener errorListener) {
         super(params, listener, errorListener);
     }
 }

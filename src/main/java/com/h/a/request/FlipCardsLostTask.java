@@ -1,8 +1,8 @@
 package com.h.a.request;
 
-import com.a.a.n.a;
-import com.a.a.n.b;
-import com.h.a.base.ApiRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.app.api.base.ApiRequest;
 import com.h.a.response.SignInfoResult;
 
 /**
@@ -10,7 +10,7 @@ import com.h.a.response.SignInfoResult;
  */
 public class FlipCardsLostTask extends ApiRequest<SignInfoResult> {
 
-    public FlipCardsLostTask(FlipCardsLostRequest params, b<SignInfoResult> listener, a errorListener) {
+    public FlipCardsLostTask(FlipCardsLostRequest params, Listener<SignInfoResult> listener, ErrorListener errorListener) {
         super(params, listener, errorListener);
     }
 }

@@ -1,8 +1,8 @@
 package com.h.a.request;
 
-import com.a.a.n.a;
-import com.a.a.n.b;
-import com.h.a.base.ApiRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.app.api.base.ApiRequest;
 import com.h.a.response.SignInfoDetailResult;
 
 /**
@@ -10,7 +10,7 @@ import com.h.a.response.SignInfoDetailResult;
  */
 public class FlipCardsTask extends ApiRequest<SignInfoDetailResult> {
 
-    public FlipCardsTask(FlipCardsRequest params, b<SignInfoDetailResult> listener, a errorListener) {
+    public FlipCardsTask(FlipCardsRequest params, Listener<SignInfoDetailResult> listener, ErrorListener errorListener) {
         super(params, listener, errorListener);
     }
 }

@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.FoodClassListResponse;
 
@@ -10,8 +10,8 @@ import com.h.a.response.FoodClassListResponse;
 public class FoodCaloriesListTask extends ApiRequest<FoodClassListResponse>{
 
 	public FoodCaloriesListTask(FoodCaloriesListRequest request,
-			n.b<FoodClassListResponse> listener,
-			n.a errorListener) {
+			Response.Listener<FoodClassListResponse> listener,
+			Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 

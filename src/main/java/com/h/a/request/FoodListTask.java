@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.FoodClassListPageResponse;
 
@@ -10,8 +10,8 @@ import com.h.a.response.FoodClassListPageResponse;
 public class FoodListTask extends ApiRequest<FoodClassListPageResponse>{
 
 	public FoodListTask(FoodListRequest request,
-			n.b<FoodClassListPageResponse> listener,
-			n.a errorListener) {
+			Response.Listener<FoodClassListPageResponse> listener,
+			Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 

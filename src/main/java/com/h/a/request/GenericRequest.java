@@ -10,7 +10,7 @@ import com.h.a.response.BindingStatusData;
 public class GenericRequest extends ApiRequest<BindingStatusData> {
 
 	public GenericRequest(GenericParams params,
-			com.a.a.n.b<BindingStatusData> listener, com.a.a.n.a listener2) {
+			com.android.volley.Response.Listener<BindingStatusData> listener, com.android.volley.Response.ErrorListener listener2) {
 		super(params, listener, listener2);
 	}
 

@@ -1,8 +1,8 @@
 package com.h.a.request;
 
-import com.a.a.n.a;
-import com.a.a.n.b;
-import com.h.a.base.ApiRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.app.api.base.ApiRequest;
 import com.h.a.response.IntegralGoodsResult;
 
 /**
@@ -10,7 +10,7 @@ import com.h.a.response.IntegralGoodsResult;
  */
 public class GoodCountTask extends ApiRequest<IntegralGoodsResult> {
 
-    public GoodCountTask(GoodCountRequest params, b<IntegralGoodsResult> listener, a errorListener) {
+    public GoodCountTask(GoodCountRequest params, Listener<IntegralGoodsResult> listener, ErrorListener errorListener) {
         super(params, listener, errorListener);
     }
 }

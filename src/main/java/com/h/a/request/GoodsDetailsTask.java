@@ -1,8 +1,8 @@
 package com.h.a.request;
 
-import com.a.a.n.a;
-import com.a.a.n.b;
-import com.h.a.base.ApiRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.app.api.base.ApiRequest;
 import com.h.a.response.GoodsDetailsResult;
 
 /**
@@ -12,7 +12,7 @@ public class GoodsDetailsTask extends ApiRequest<GoodsDetailsResult> {
 	
 	
 	public GoodsDetailsTask(GoodsDetailsRequest params,
-			b<GoodsDetailsResult> listener, a errorListener) {
+			Listener<GoodsDetailsResult> listener, ErrorListener errorListener) {
 		super(params, listener, errorListener);
 	}
 

@@ -1,8 +1,8 @@
 package com.h.a.request;
 
-import com.a.a.n.a;
-import com.a.a.n.b;
-import com.h.a.base.ApiRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.app.api.base.ApiRequest;
 import com.h.a.response.ShopEvaluateResult;
 
 /**
@@ -11,8 +11,8 @@ import com.h.a.response.ShopEvaluateResult;
 public class GoodsEvaluateTask extends ApiRequest<ShopEvaluateResult> {
 	
 	public GoodsEvaluateTask(GoodsEvaluateRequest params,
-			b<ShopEvaluateResult> listener,
-			a errorListener) {
+			Listener<ShopEvaluateResult> listener,
+			ErrorListener errorListener) {
 		super(params, listener, errorListener);
 	}
 

@@ -9,7 +9,7 @@ import com.h.a.response.GoodsListData;
 public class GoodsInfoListRequest extends ApiRequest<GoodsListData> {
 
 	public GoodsInfoListRequest(GoodsInfoListParams params,
-			com.a.a.n.b<GoodsListData> listener, com.a.a.n.a listener2) {
+			com.android.volley.Response.Listener<GoodsListData> listener, com.android.volley.Response.ErrorListener listener2) {
 		super(params, listener, listener2);
 	}
 

@@ -1,8 +1,8 @@
 package com.h.a.request;
 
-import com.a.a.n.a;
-import com.a.a.n.b;
-import com.h.a.base.ApiRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.app.api.base.ApiRequest;
 import com.h.a.response.GroupClassResult;
 
 /**
@@ -11,8 +11,8 @@ import com.h.a.response.GroupClassResult;
 public class GroupClassListTask extends ApiRequest<GroupClassResult> {
 	
 	public GroupClassListTask(GroupClassListRequest params,
-			b<GroupClassResult> listener,
-			a errorListener) {
+			Listener<GroupClassResult> listener,
+			ErrorListener errorListener) {
 		super(params, listener, errorListener);
 	}
 

@@ -1,8 +1,8 @@
 package com.h.a.request;
 
-import com.a.a.n.a;
-import com.a.a.n.b;
-import com.h.a.base.ApiRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.app.api.base.ApiRequest;
 import com.h.a.response.HealthHomeResult;
 
 /**
@@ -11,7 +11,7 @@ import com.h.a.response.HealthHomeResult;
 public  class HealthManageIndex2Task extends ApiRequest<HealthHomeResult> {
 
 	public HealthManageIndex2Task(HealthManageIndex2Request params,
-			b<HealthHomeResult> listener, a errorListener) {
+			Listener<HealthHomeResult> listener, ErrorListener errorListener) {
 		super(params, listener, errorListener);
 	}
 

@@ -1,8 +1,8 @@
 package com.h.a.request;
 
-import com.a.a.n.a;
-import com.a.a.n.b;
-import com.h.a.base.ApiRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.app.api.base.ApiRequest;
 import com.h.a.response.HealthDetailResult;
 
 /**
@@ -12,8 +12,8 @@ import com.h.a.response.HealthDetailResult;
 public  class HealthManageIndexTask extends ApiRequest<HealthDetailResult> {
 
 	public HealthManageIndexTask(HealthManageIndexRequest params,
-			b<HealthDetailResult> listener,
-			a errorListener) {
+			Listener<HealthDetailResult> listener,
+			ErrorListener errorListener) {
 		super(params, listener, errorListener);
 	}
 

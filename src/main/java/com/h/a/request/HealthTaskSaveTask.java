@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.IntegralResponse;
 
@@ -10,7 +10,7 @@ import com.h.a.response.IntegralResponse;
 public class HealthTaskSaveTask extends ApiRequest<IntegralResponse>{
 
 	public HealthTaskSaveTask(HealthTaskSaveRequest request,
-			n.b<IntegralResponse> listener, n.a errorListener) {
+			Response.Listener<IntegralResponse> listener, Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 

@@ -9,7 +9,7 @@ import com.h.a.response.HotKeyData;
 public class HotKeywordRequest extends ApiRequest<HotKeyData> {
 
 	public HotKeywordRequest(HotKeywordParams params,
-			com.a.a.n.b<HotKeyData> listener, com.a.a.n.a listener2) {
+			com.android.volley.Response.Listener<HotKeyData> listener, com.android.volley.Response.ErrorListener listener2) {
 		super(params, listener, listener2);
 	}
 

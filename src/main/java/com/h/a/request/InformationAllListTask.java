@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.InformationListResponse;
 
@@ -10,8 +10,8 @@ import com.h.a.response.InformationListResponse;
 public class InformationAllListTask extends ApiRequest<InformationListResponse>{
 
 	public InformationAllListTask(InformationAllListRequest request,
-			n.b<InformationListResponse> listener,
-			n.a errorListener) {
+			Response.Listener<InformationListResponse> listener,
+			Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 

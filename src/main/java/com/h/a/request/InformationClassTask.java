@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.InformationClassListResponse;
 
@@ -11,8 +11,8 @@ import com.h.a.response.InformationClassListResponse;
 public class InformationClassTask extends ApiRequest<InformationClassListResponse>{
 
 	public InformationClassTask(InformationClassRequest request,
-			n.b<InformationClassListResponse> listener,
-			n.a errorListener) {
+			Response.Listener<InformationClassListResponse> listener,
+			Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 

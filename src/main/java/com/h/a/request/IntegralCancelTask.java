@@ -1,8 +1,8 @@
 package com.h.a.request;
 
-import com.a.a.n.a;
-import com.a.a.n.b;
-import com.h.a.base.ApiRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.app.api.base.ApiRequest;
 import com.h.a.response.VoidResult;
 
 /**
@@ -11,7 +11,7 @@ import com.h.a.response.VoidResult;
 public class IntegralCancelTask extends ApiRequest<VoidResult> {
 	
 	public IntegralCancelTask(IntegralCancelRequest params,
-			b<VoidResult> listener, a errorListener) {
+			Listener<VoidResult> listener, ErrorListener errorListener) {
 		super(params, listener, errorListener);
 	}
 

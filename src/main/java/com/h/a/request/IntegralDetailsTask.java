@@ -1,8 +1,8 @@
 package com.h.a.request;
 
-import com.a.a.n.a;
-import com.a.a.n.b;
-import com.h.a.base.ApiRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.app.api.base.ApiRequest;
 import com.h.a.response.IntegralDetailsResult;
 
 /**
@@ -11,8 +11,8 @@ import com.h.a.response.IntegralDetailsResult;
 public class IntegralDetailsTask extends ApiRequest<IntegralDetailsResult> {
 	
 	public IntegralDetailsTask(IntegralDetailsRequest params,
-			b<IntegralDetailsResult> listener,
-			a errorListener) {
+			Listener<IntegralDetailsResult> listener,
+			ErrorListener errorListener) {
 		super(params, listener, errorListener);
 	}
 

@@ -1,8 +1,8 @@
 package com.h.a.request;
 
-import com.a.a.n.a;
-import com.a.a.n.b;
-import com.h.a.base.ApiRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.app.api.base.ApiRequest;
 import com.h.a.response.ExchangeStatusResult;
 
 /**
@@ -11,8 +11,8 @@ import com.h.a.response.ExchangeStatusResult;
 public class IntegralExchangeTask extends ApiRequest<ExchangeStatusResult> {
 	
 	public IntegralExchangeTask(IntegralExchangeRequest params,
-			b<ExchangeStatusResult> listener,
-			a errorListener) {
+			Listener<ExchangeStatusResult> listener,
+			ErrorListener errorListener) {
 		super(params, listener, errorListener);
 	}
 

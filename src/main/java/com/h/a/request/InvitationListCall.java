@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.InvitationsResponse;
 
@@ -12,7 +12,7 @@ public class InvitationListCall
     extends ApiRequest<InvitationsResponse>
 {
 
-    public InvitationListCall(InvitationListRequest invitationListRequest, n.b<InvitationsResponse> listener, n.a errorListener)
+    public InvitationListCall(InvitationListRequest invitationListRequest, Response.Listener<InvitationsResponse> listener, Response.ErrorListener errorListener)
     {
         super(invitationListRequest, listener, errorListener);
     }

@@ -9,7 +9,7 @@ import com.h.a.response.LabelListWrapData;
 public class LabelListRequest extends ApiRequest<LabelListWrapData> {
 
 	public LabelListRequest(LabelListParams params,
-			com.a.a.n.b<LabelListWrapData> listener, com.a.a.n.a listener2) {
+			com.android.volley.Response.Listener<LabelListWrapData> listener, com.android.volley.Response.ErrorListener listener2) {
 		super(params, listener, listener2);
 	}
 

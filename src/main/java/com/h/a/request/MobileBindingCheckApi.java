@@ -2,7 +2,7 @@ package com.h.a.request;
 
 import java.util.Map;
 
-import com.mall.api.base.ApiParams;
+import com.app.api.base.ApiParams;
 import com.h.a.response.UnionIdResult;
 
 /*********************************************************

@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.app.net.base.ApiParams;
+import com.app.api.base.ApiParams;
 import com.h.a.response.LoginNameResponse;
 
 import java.util.Map;

@@ -2,7 +2,7 @@ package com.h.a.request;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
-import com.mall.api.base.ApiRequest;
+import com.app.api.base.ApiRequest;
 import com.h.a.response.MobileBindingResult;
 
 /*********************************************************

@@ -8,7 +8,7 @@ import com.h.a.response.LabelData2;
  */
 public class PageLabelAddCall extends ApiRequest<LabelData2> {
 
-	public PageLabelAddCall( PageLabelAddRequest sendData, com.a.a.n.b<LabelData2> listener, com.a.a.n.a errorListener ) {
+	public PageLabelAddCall( PageLabelAddRequest sendData, com.android.volley.Response.Listener<LabelData2> listener, com.android.volley.Response.ErrorListener errorListener ) {
 		super( sendData, listener, errorListener );
 	}
 

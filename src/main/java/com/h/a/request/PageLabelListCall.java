@@ -8,7 +8,7 @@ import com.h.a.response.LabelListData;
  */
 public class PageLabelListCall extends ApiRequest<LabelListData> {
 
-	public PageLabelListCall( PageLabelListRequest sendData, com.a.a.n.b<LabelListData> listener, com.a.a.n.a errorListener ) {
+	public PageLabelListCall( PageLabelListRequest sendData, com.android.volley.Response.Listener<LabelListData> listener, com.android.volley.Response.ErrorListener errorListener ) {
 		super( sendData, listener, errorListener );
 	}
 

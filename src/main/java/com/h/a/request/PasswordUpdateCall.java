@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.ListEmptyResponse;
 
@@ -12,7 +12,7 @@ public class PasswordUpdateCall
     extends ApiRequest<ListEmptyResponse>
 {
 
-    public PasswordUpdateCall(PasswordUpdateRequest passwordUpdateRequest, n.b<ListEmptyResponse> listener, n.a errorListener)
+    public PasswordUpdateCall(PasswordUpdateRequest passwordUpdateRequest, Response.Listener<ListEmptyResponse> listener, Response.ErrorListener errorListener)
     {
         super(passwordUpdateRequest, listener, errorListener);
     }

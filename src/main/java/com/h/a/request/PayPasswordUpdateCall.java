@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.ActionResponse;
 
@@ -11,7 +11,7 @@ public class PayPasswordUpdateCall
     extends ApiRequest<ActionResponse>
 {
 
-    public PayPasswordUpdateCall(PayPasswordUpdateRequest payPasswordUpdateRequest, n.b<ActionResponse> listener, n.a errorListener)
+    public PayPasswordUpdateCall(PayPasswordUpdateRequest payPasswordUpdateRequest, Response.Listener<ActionResponse> listener, Response.ErrorListener errorListener)
     {
         super(payPasswordUpdateRequest, listener, errorListener);
     }

@@ -9,7 +9,7 @@ import com.h.a.response.PhysicalTypeData;
  */
 public class PhysicalDescriptionCall extends ApiRequest<PhysicalTypeData> {
 
-	public PhysicalDescriptionCall( PhysicalDescriptionRequest sendData, com.a.a.n.b<PhysicalTypeData> listener, com.a.a.n.a errorListener ) {
+	public PhysicalDescriptionCall( PhysicalDescriptionRequest sendData, com.android.volley.Response.Listener<PhysicalTypeData> listener, com.android.volley.Response.ErrorListener errorListener ) {
 		super( sendData, listener, errorListener );
 	}
 

@@ -8,7 +8,7 @@ import com.h.a.response.PhysicalData;
  */
 public class PhysicalSaveCall extends ApiRequest<PhysicalData> {
 
-	public PhysicalSaveCall( PhysicalSaveRequest sendData, com.a.a.n.b<PhysicalData> listener, com.a.a.n.a errorListener ) {
+	public PhysicalSaveCall( PhysicalSaveRequest sendData, com.android.volley.Response.Listener<PhysicalData> listener, com.android.volley.Response.ErrorListener errorListener ) {
 		super( sendData, listener, errorListener );
 	}
 

@@ -9,8 +9,8 @@ import com.h.a.response.PraiseCountData;
  */
 public class PostCancelPraiseCall extends ApiRequest<PraiseCountData> {
 
-	public PostCancelPraiseCall( PostCancelPraiseRequest sendData, com.a.a.n.b<PraiseCountData> listener,
-			com.a.a.n.a errorListener ) {
+	public PostCancelPraiseCall( PostCancelPraiseRequest sendData, com.android.volley.Response.Listener<PraiseCountData> listener,
+			com.android.volley.Response.ErrorListener errorListener ) {
 		super( sendData, listener, errorListener );
 	}
 

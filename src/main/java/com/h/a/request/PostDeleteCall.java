@@ -8,7 +8,7 @@ import com.h.a.response.EmptyReplyData;
  */
 public class PostDeleteCall extends ApiRequest<EmptyReplyData> {
 
-	public PostDeleteCall(PostDeleteRequest sendData, com.a.a.n.b<EmptyReplyData> listener, com.a.a.n.a errorListener) {
+	public PostDeleteCall(PostDeleteRequest sendData, com.android.volley.Response.Listener<EmptyReplyData> listener, com.android.volley.Response.ErrorListener errorListener) {
 		super(sendData, listener, errorListener);
 	}
 

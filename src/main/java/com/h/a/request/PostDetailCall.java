@@ -8,7 +8,7 @@ import com.h.a.response.PostData;
  */
 public class PostDetailCall extends ApiRequest<PostData> {
 
-	public PostDetailCall(PostDetailRequest sendData, com.a.a.n.b<PostData> listener, com.a.a.n.a errorListener) {
+	public PostDetailCall(PostDetailRequest sendData, com.android.volley.Response.Listener<PostData> listener, com.android.volley.Response.ErrorListener errorListener) {
 		super(sendData, listener, errorListener);
 	}
 

@@ -8,7 +8,7 @@ import com.h.a.response.EvalData;
  */
 public class PostEvaluateCall extends ApiRequest<EvalData> {
 
-	public PostEvaluateCall(PostEvaluateRequest sendData, com.a.a.n.b<EvalData> listener, com.a.a.n.a errorListener) {
+	public PostEvaluateCall(PostEvaluateRequest sendData, com.android.volley.Response.Listener<EvalData> listener, com.android.volley.Response.ErrorListener errorListener) {
 		super(sendData, listener, errorListener);
 	}
 

@@ -8,8 +8,8 @@ import com.h.a.response.PostSummaryData;
  */
 public class PostListMuidCall extends ApiRequest<PostSummaryData>{
 
-	public PostListMuidCall( PostListMuidRequest sendData,com.a.a.n.b<PostSummaryData> listener,
-			com.a.a.n.a errorListener) {
+	public PostListMuidCall( PostListMuidRequest sendData,com.android.volley.Response.Listener<PostSummaryData> listener,
+			com.android.volley.Response.ErrorListener errorListener) {
 		super(sendData, listener, errorListener);
 	}
 

@@ -8,8 +8,8 @@ import com.h.a.response.PostPageData;
  */
 public class PostPageByLabelIdCall extends ApiRequest<PostPageData>{
 
-	public PostPageByLabelIdCall( PostPageByLabelIdRequest sendData,com.a.a.n.b<PostPageData> listener,
-			com.a.a.n.a errorListener) {
+	public PostPageByLabelIdCall( PostPageByLabelIdRequest sendData,com.android.volley.Response.Listener<PostPageData> listener,
+			com.android.volley.Response.ErrorListener errorListener) {
 		super(sendData, listener, errorListener);
 	}
 

@@ -9,8 +9,8 @@ import com.h.a.response.PostCustomerData;
  */
 public class PostPageByUserIdCall extends ApiRequest<PostCustomerData>{
 
-	public PostPageByUserIdCall( PostPageByUserIdRequest sendData,com.a.a.n.b<PostCustomerData> listener,
-			com.a.a.n.a errorListener) {
+	public PostPageByUserIdCall( PostPageByUserIdRequest sendData,com.android.volley.Response.Listener<PostCustomerData> listener,
+			com.android.volley.Response.ErrorListener errorListener) {
 		super(sendData, listener, errorListener);
 	}
 

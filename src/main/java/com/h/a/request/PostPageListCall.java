@@ -8,8 +8,8 @@ import com.h.a.response.PostFeedData;
  */
 public class PostPageListCall extends ApiRequest<PostFeedData>{
 
-	public PostPageListCall( PostPageListRequest sendData,com.a.a.n.b<PostFeedData> listener,
-			com.a.a.n.a errorListener) {
+	public PostPageListCall( PostPageListRequest sendData,com.android.volley.Response.Listener<PostFeedData> listener,
+			com.android.volley.Response.ErrorListener errorListener) {
 		super(sendData, listener, errorListener);
 	}
 

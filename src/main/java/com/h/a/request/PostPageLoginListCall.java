@@ -9,8 +9,8 @@ import com.h.a.response.PostRecordData;
  */
 public class PostPageLoginListCall extends ApiRequest<PostRecordData>{
 
-	public PostPageLoginListCall( PostPageLoginListRequest sendData,com.a.a.n.b<PostRecordData> listener,
-			com.a.a.n.a errorListener) {
+	public PostPageLoginListCall( PostPageLoginListRequest sendData,com.android.volley.Response.Listener<PostRecordData> listener,
+			com.android.volley.Response.ErrorListener errorListener) {
 		super(sendData, listener, errorListener);
 	}
 

@@ -9,7 +9,7 @@ import com.h.a.response.EmptyAckData;
 public class PostSaveRequest extends ApiRequest<EmptyAckData> {
 
 	public PostSaveRequest(PostSaveParams params,
-			com.a.a.n.b<EmptyAckData> listener, com.a.a.n.a listener2) {
+			com.android.volley.Response.Listener<EmptyAckData> listener, com.android.volley.Response.ErrorListener listener2) {
 		super(params, listener, listener2);
 	}
 

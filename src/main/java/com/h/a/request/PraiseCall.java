@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.SubmitResponse;
 
@@ -11,7 +11,7 @@ public class PraiseCall
     extends ApiRequest<SubmitResponse>
 {
 
-    public PraiseCall(PraiseRequest praiseRequest, n.b<SubmitResponse> listener, n.a errorListener)
+    public PraiseCall(PraiseRequest praiseRequest, Response.Listener<SubmitResponse> listener, Response.ErrorListener errorListener)
     {
         super(praiseRequest, listener, errorListener);
     }

@@ -9,7 +9,7 @@ import com.h.a.response.PraiseCountWrapData;
 public class PraiseNumRequest extends ApiRequest<PraiseCountWrapData> {
 
 	public PraiseNumRequest(PraiseNumParams params,
-			com.a.a.n.b<PraiseCountWrapData> listener, com.a.a.n.a listener2) {
+			com.android.volley.Response.Listener<PraiseCountWrapData> listener, com.android.volley.Response.ErrorListener listener2) {
 		super(params, listener, listener2);
 	}
 

@@ -9,7 +9,7 @@ import com.h.a.response.GroupGoodsResult;
  */
 public class PromotionGoodsListCall extends ApiRequest<GroupGoodsResult> {
 
-	public PromotionGoodsListCall( PromotionGoodsListRequest sendData,com.a.a.n.b<GroupGoodsResult> listener,com.a.a.n.a errorListener) {
+	public PromotionGoodsListCall( PromotionGoodsListRequest sendData,com.android.volley.Response.Listener<GroupGoodsResult> listener,com.android.volley.Response.ErrorListener errorListener) {
 		super(sendData,listener, errorListener);
 	}
 

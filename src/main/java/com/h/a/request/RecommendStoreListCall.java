@@ -8,7 +8,7 @@ import com.h.a.response.RecommStoreResult;
  */
 public class RecommendStoreListCall extends ApiRequest<RecommStoreResult>{
 
-	public RecommendStoreListCall( RecommendStoreListRequest sendData,com.a.a.n.b<RecommStoreResult> listener,com.a.a.n.a errorListener) {
+	public RecommendStoreListCall( RecommendStoreListRequest sendData,com.android.volley.Response.Listener<RecommStoreResult> listener,com.android.volley.Response.ErrorListener errorListener) {
 		super(sendData,listener, errorListener);
 	}
 

@@ -9,7 +9,7 @@ import com.h.a.response.AddressPhoneData;
 public class RegisterRequest extends ApiRequest<AddressPhoneData> {
 
 	public RegisterRequest(RegisterParams params,
-			com.a.a.n.b<AddressPhoneData> listener, com.a.a.n.a listener2) {
+			com.android.volley.Response.Listener<AddressPhoneData> listener, com.android.volley.Response.ErrorListener listener2) {
 		super(params, listener, listener2);
 	}
 

@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.RelationResponse;
 
@@ -11,7 +11,7 @@ public class RelationLevelListCall
     extends ApiRequest<RelationResponse>
 {
 
-    public RelationLevelListCall(RelationLevelListRequest relationLevelListRequest, n.b<RelationResponse> listener, n.a errorListener)
+    public RelationLevelListCall(RelationLevelListRequest relationLevelListRequest, Response.Listener<RelationResponse> listener, Response.ErrorListener errorListener)
     {
         super(relationLevelListRequest, listener, errorListener);
     }

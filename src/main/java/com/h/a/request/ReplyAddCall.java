@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.ReturnResponse;
 
@@ -11,7 +11,7 @@ public class ReplyAddCall
     extends ApiRequest<ReturnResponse>
 {
 
-    public ReplyAddCall(ReplyAddRequest replyAddRequest, n.b<ReturnResponse> listener, n.a errorListener)
+    public ReplyAddCall(ReplyAddRequest replyAddRequest, Response.Listener<ReturnResponse> listener, Response.ErrorListener errorListener)
     {
         super(replyAddRequest, listener, errorListener);
     }

@@ -8,8 +8,8 @@ import com.h.a.response.EvalWrapData;
  */
 public class ReplyRequest extends ApiRequest<EvalWrapData> {
 
-	public ReplyRequest(ReplyParams params, com.a.a.n.b<EvalWrapData> listener,
-			com.a.a.n.a listener2) {
+	public ReplyRequest(ReplyParams params, com.android.volley.Response.Listener<EvalWrapData> listener,
+			com.android.volley.Response.ErrorListener listener2) {
 		super(params, listener, listener2);
 	}
 

@@ -9,7 +9,7 @@ import com.h.a.response.ReportData;
 public class ReportAddRequest extends ApiRequest<ReportData> {
 
 	public ReportAddRequest(ReportAddParams params,
-			com.a.a.n.b<ReportData> listener, com.a.a.n.a listener2) {
+			com.android.volley.Response.Listener<ReportData> listener, com.android.volley.Response.ErrorListener listener2) {
 		super(params, listener, listener2);
 	}
 

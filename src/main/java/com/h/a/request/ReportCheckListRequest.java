@@ -10,7 +10,7 @@ import com.h.a.response.CircleReportData;
 public class ReportCheckListRequest extends ApiRequest<CircleReportData> {
 
 	public ReportCheckListRequest(ReportCheckListParams params,
-			com.a.a.n.b<CircleReportData> listener, com.a.a.n.a listener2) {
+			com.android.volley.Response.Listener<CircleReportData> listener, com.android.volley.Response.ErrorListener listener2) {
 		super(params, listener, listener2);
 	}
 

@@ -9,7 +9,7 @@ import com.h.a.response.UserDetailsData;
 public class ReportDetailsRequest extends ApiRequest<UserDetailsData> {
 
 	public ReportDetailsRequest(ReportDetailsParams params,
-			com.a.a.n.b<UserDetailsData> listener, com.a.a.n.a listener2) {
+			com.android.volley.Response.Listener<UserDetailsData> listener, com.android.volley.Response.ErrorListener listener2) {
 		super(params, listener, listener2);
 	}
 

@@ -9,7 +9,7 @@ import com.h.a.response.ResultItemData;
 public class ReportItemRequest extends ApiRequest<ResultItemData> {
 
 	public ReportItemRequest(ReportItemParams params,
-			com.a.a.n.b<ResultItemData> listener, com.a.a.n.a listener2) {
+			com.android.volley.Response.Listener<ResultItemData> listener, com.android.volley.Response.ErrorListener listener2) {
 		super(params, listener, listener2);
 	}
 

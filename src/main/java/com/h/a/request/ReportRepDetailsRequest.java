@@ -9,7 +9,7 @@ import com.h.a.response.ReportWrapData;
 public class ReportRepDetailsRequest extends ApiRequest<ReportWrapData> {
 
 	public ReportRepDetailsRequest(ReportRepDetailsParams params,
-			com.a.a.n.b<ReportWrapData> listener, com.a.a.n.a listener2) {
+			com.android.volley.Response.Listener<ReportWrapData> listener, com.android.volley.Response.ErrorListener listener2) {
 		super(params, listener, listener2);
 	}
 

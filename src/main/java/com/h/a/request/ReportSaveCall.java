@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.FlagResponse;
 
@@ -11,7 +11,7 @@ public class ReportSaveCall
     extends ApiRequest<FlagResponse>
 {
 
-    public ReportSaveCall(ReportSaveRequest reportSaveRequest, n.b<FlagResponse> listener, n.a errorListener)
+    public ReportSaveCall(ReportSaveRequest reportSaveRequest, Response.Listener<FlagResponse> listener, Response.ErrorListener errorListener)
     {
         super(reportSaveRequest, listener, errorListener);
     }

@@ -9,7 +9,7 @@ import com.h.a.response.ResultItemListData;
 public class ReportSearchRequest extends ApiRequest<ResultItemListData> {
 
 	public ReportSearchRequest(ReportSearchParams params,
-			com.a.a.n.b<ResultItemListData> listener, com.a.a.n.a listener2) {
+			com.android.volley.Response.Listener<ResultItemListData> listener, com.android.volley.Response.ErrorListener listener2) {
 		super(params, listener, listener2);
 	}
 

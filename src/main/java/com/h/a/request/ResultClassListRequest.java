@@ -9,7 +9,7 @@ import com.h.a.response.ResultGroupData;
 public class ResultClassListRequest extends ApiRequest<ResultGroupData> {
 
 	public ResultClassListRequest(ResultClassListParams params,
-			com.a.a.n.b<ResultGroupData> listener, com.a.a.n.a listener2) {
+			com.android.volley.Response.Listener<ResultGroupData> listener, com.android.volley.Response.ErrorListener listener2) {
 		super(params, listener, listener2);
 	}
 

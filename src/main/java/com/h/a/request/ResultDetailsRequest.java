@@ -9,7 +9,7 @@ import com.h.a.response.ReportHolderData;
 public class ResultDetailsRequest extends ApiRequest<ReportHolderData> {
 
 	public ResultDetailsRequest(ResultDetailsParams params,
-			com.a.a.n.b<ReportHolderData> listener, com.a.a.n.a listener2) {
+			com.android.volley.Response.Listener<ReportHolderData> listener, com.android.volley.Response.ErrorListener listener2) {
 		super(params, listener, listener2);
 	}
 

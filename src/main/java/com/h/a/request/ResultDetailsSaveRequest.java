@@ -9,7 +9,7 @@ import com.h.a.response.EmptyListData;
 public class ResultDetailsSaveRequest extends ApiRequest<EmptyListData> {
 
 	public ResultDetailsSaveRequest(ResultDetailsSaveParams params,
-			com.a.a.n.b<EmptyListData> listener, com.a.a.n.a listener2) {
+			com.android.volley.Response.Listener<EmptyListData> listener, com.android.volley.Response.ErrorListener listener2) {
 		super(params, listener, listener2);
 	}
 

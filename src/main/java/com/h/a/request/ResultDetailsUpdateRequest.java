@@ -10,7 +10,7 @@ import com.h.a.response.EmptyStatusData;
 public class ResultDetailsUpdateRequest extends ApiRequest<EmptyStatusData> {
 
 	public ResultDetailsUpdateRequest(ResultDetailsUpdateParams params,
-			com.a.a.n.b<EmptyStatusData> listener, com.a.a.n.a listener2) {
+			com.android.volley.Response.Listener<EmptyStatusData> listener, com.android.volley.Response.ErrorListener listener2) {
 		super(params, listener, listener2);
 	}
 

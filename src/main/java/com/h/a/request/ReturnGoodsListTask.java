@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.ReturnLogListData;
 
@@ -10,7 +10,7 @@ import com.h.a.response.ReturnLogListData;
 public class ReturnGoodsListTask extends ApiRequest<ReturnLogListData>{
 
 	public ReturnGoodsListTask(ReturnGoodsListRequest request,
-			n.b<ReturnLogListData> listener, n.a errorListener) {
+			Response.Listener<ReturnLogListData> listener, Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 

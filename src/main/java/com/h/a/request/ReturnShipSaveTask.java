@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.EmptyAckBData;
 
@@ -10,7 +10,7 @@ import com.h.a.response.EmptyAckBData;
 public class ReturnShipSaveTask extends ApiRequest<EmptyAckBData>{
 
 	public ReturnShipSaveTask(ReturnShipSaveRequest request,
-			n.b<EmptyAckBData> listener, n.a errorListener) {
+			Response.Listener<EmptyAckBData> listener, Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 

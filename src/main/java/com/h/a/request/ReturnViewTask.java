@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.ReturnLogData;
 
@@ -9,7 +9,7 @@ import com.h.a.response.ReturnLogData;
  */
 public class ReturnViewTask extends ApiRequest<ReturnLogData>{
 	public ReturnViewTask(ReturnViewRequest request,
-			n.b<ReturnLogData> listener, n.a errorListener) {
+			Response.Listener<ReturnLogData> listener, Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 

@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.ShareInfoResponse;
 
@@ -11,7 +11,7 @@ public class ShareInfoGetCall
     extends ApiRequest<ShareInfoResponse>
 {
 
-    public ShareInfoGetCall(ShareInfoGetRequest shareInfoGetRequest, n.b<ShareInfoResponse> listener, n.a errorListener)
+    public ShareInfoGetCall(ShareInfoGetRequest shareInfoGetRequest, Response.Listener<ShareInfoResponse> listener, Response.ErrorListener errorListener)
     {
         super(shareInfoGetRequest, listener, errorListener);
     }

@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.SaveResponse;
 
@@ -11,7 +11,7 @@ public class ShareInfoSaveCall
     extends ApiRequest<SaveResponse>
 {
 
-    public ShareInfoSaveCall(ShareInfoSaveRequest shareInfoSaveRequest, n.b<SaveResponse> listener, n.a errorListener)
+    public ShareInfoSaveCall(ShareInfoSaveRequest shareInfoSaveRequest, Response.Listener<SaveResponse> listener, Response.ErrorListener errorListener)
     {
         super(shareInfoSaveRequest, listener, errorListener);
     }

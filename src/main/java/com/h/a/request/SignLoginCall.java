@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.UserSignResponse;
 
@@ -11,7 +11,7 @@ public class SignLoginCall
     extends ApiRequest<UserSignResponse>
 {
 
-    public SignLoginCall(SignLoginRequest signLoginRequest, n.b<UserSignResponse> listener, n.a errorListener)
+    public SignLoginCall(SignLoginRequest signLoginRequest, Response.Listener<UserSignResponse> listener, Response.ErrorListener errorListener)
     {
         super(signLoginRequest, listener, errorListener);
     }

@@ -1,8 +1,8 @@
 package com.h.a.request;
 
-import com.a.a.n.a;
-import com.a.a.n.b;
-import com.h.a.base.ApiRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.app.api.base.ApiRequest;
 import com.h.a.response.StoreAlbumResult;
 
 /**
@@ -11,8 +11,8 @@ import com.h.a.response.StoreAlbumResult;
 public class StoreAlbumListTask extends ApiRequest<StoreAlbumResult> {
 	
 	public StoreAlbumListTask(StoreAlbumListRequest params,
-			b<StoreAlbumResult> listener,
-			a errorListener) {
+			Listener<StoreAlbumResult> listener,
+			ErrorListener errorListener) {
 		super(params, listener, errorListener);
 	}
 

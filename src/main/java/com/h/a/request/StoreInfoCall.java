@@ -8,7 +8,7 @@ import com.h.a.response.StoreInfoData;
  */
 public class StoreInfoCall extends ApiRequest<StoreInfoData> {
 
-	public StoreInfoCall( StoreInfoRequest2 sendData,com.a.a.n.b<StoreInfoData> listener,com.a.a.n.a errorListener) {
+	public StoreInfoCall( StoreInfoRequest2 sendData,com.android.volley.Response.Listener<StoreInfoData> listener,com.android.volley.Response.ErrorListener errorListener) {
 		super(sendData,listener, errorListener);
 	}
 

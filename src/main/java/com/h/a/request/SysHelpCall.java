@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.DocumentResponse;
 
@@ -11,7 +11,7 @@ public class SysHelpCall
     extends ApiRequest<DocumentResponse>
 {
 
-    public SysHelpCall(SysHelpRequest sysHelpRequest, n.b<DocumentResponse> listener, n.a errorListener)
+    public SysHelpCall(SysHelpRequest sysHelpRequest, Response.Listener<DocumentResponse> listener, Response.ErrorListener errorListener)
     {
         super(sysHelpRequest, listener, errorListener);
     }

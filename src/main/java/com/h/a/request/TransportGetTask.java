@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.TransListData;
 
@@ -10,7 +10,7 @@ import com.h.a.response.TransListData;
 public class TransportGetTask extends ApiRequest<TransListData>{
 
 	public TransportGetTask(TransportGetRequest request,
-			n.b<TransListData> listener, n.a errorListener) {
+			Response.Listener<TransListData> listener, Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 

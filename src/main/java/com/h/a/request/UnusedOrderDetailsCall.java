@@ -9,7 +9,7 @@ import com.h.a.response.OrderDetailsData;
  */
 public class UnusedOrderDetailsCall extends ApiRequest<OrderDetailsData> {
 
-	public UnusedOrderDetailsCall( UnusedOrderDetailsRequest sendData,com.a.a.n.b<OrderDetailsData> listener,com.a.a.n.a errorListener) {
+	public UnusedOrderDetailsCall( UnusedOrderDetailsRequest sendData,com.android.volley.Response.Listener<OrderDetailsData> listener,com.android.volley.Response.ErrorListener errorListener) {
 		super(sendData,listener, errorListener);
 	}
 

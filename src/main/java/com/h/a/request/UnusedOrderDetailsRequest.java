@@ -27,6 +27,14 @@ public class UnusedOrderDetailsRequest extends ApiParams {
 		this.orderId = orderId;
 	}
 
+	public void setStoreLon( Double storeLon ) {
+		this.storeLon = storeLon;
+	}
+
+	public void setStoreLat( Double storeLat ) {
+		this.storeLat = storeLat;
+	}
+
 	@Override
 	public Class<OrderDetailsData> getResponseClass() {
 		return OrderDetailsData.class;

@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.ReservedResponse;
 
@@ -11,7 +11,7 @@ public class VerifyCodeSendCall
     extends ApiRequest<ReservedResponse>
 {
 
-    public VerifyCodeSendCall(VerifyCodeSendRequest verifyCodeSendRequest, n.b<ReservedResponse> listener, n.a errorListener)
+    public VerifyCodeSendCall(VerifyCodeSendRequest verifyCodeSendRequest, Response.Listener<ReservedResponse> listener, Response.ErrorListener errorListener)
     {
         super(verifyCodeSendRequest, listener, errorListener);
     }

@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.ExtraResponse;
 
@@ -11,7 +11,7 @@ public class VerifyForgetCodeSendCall
     extends ApiRequest<ExtraResponse>
 {
 
-    public VerifyForgetCodeSendCall(VerifyForgetCodeSendRequest verifyForgetCodeSendRequest, n.b<ExtraResponse> listener, n.a errorListener)
+    public VerifyForgetCodeSendCall(VerifyForgetCodeSendRequest verifyForgetCodeSendRequest, Response.Listener<ExtraResponse> listener, Response.ErrorListener errorListener)
     {
         super(verifyForgetCodeSendRequest, listener, errorListener);
     }

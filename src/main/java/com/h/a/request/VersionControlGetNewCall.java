@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.VersionControlResponse;
 
@@ -12,7 +12,7 @@ public class VersionControlGetNewCall
     extends ApiRequest<VersionControlResponse>
 {
 
-    public VersionControlGetNewCall(VersionControlGetNewRequest versionControlGetNewRequest, n.b<VersionControlResponse> listener, n.a errorListener)
+    public VersionControlGetNewCall(VersionControlGetNewRequest versionControlGetNewRequest, Response.Listener<VersionControlResponse> listener, Response.ErrorListener errorListener)
     {
         super(versionControlGetNewRequest, listener, errorListener);
     }

@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.BindingFlagResponse;
 
@@ -11,7 +11,7 @@ public class WxBindingCheckCall
     extends ApiRequest<BindingFlagResponse>
 {
 
-    public WxBindingCheckCall(WxBindingCheckRequest wxBindingCheckRequest, n.b<BindingFlagResponse> listener, n.a errorListener)
+    public WxBindingCheckCall(WxBindingCheckRequest wxBindingCheckRequest, Response.Listener<BindingFlagResponse> listener, Response.ErrorListener errorListener)
     {
         super(wxBindingCheckRequest, listener, errorListener);
     }

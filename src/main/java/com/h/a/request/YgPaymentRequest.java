@@ -37,6 +37,15 @@ public class YgPaymentRequest extends ApiParams{
 	 public Map<String,String> getHeaders() {
  	    return headers;
  	 }
+	 public  void setUseUserMoney(Boolean useUserMoney) {
+		this.useUserMoney = useUserMoney;
+	 }
+	 public  void setUseYunGouMoney(Boolean useYunGouMoney) {
+		this.useYunGouMoney = useYunGouMoney;
+	 }
+	 public  void setPaymentPassword(String paymentPassword) {
+		this.paymentPassword = paymentPassword;
+	 }
 	 public  void setBonusYunGouPwd(String bonusYunGouPwd) {
 		this.bonusYunGouPwd = bonusYunGouPwd;
 	 } 

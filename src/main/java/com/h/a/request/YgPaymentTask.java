@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.PaymentInfoData;
 
@@ -10,7 +10,7 @@ import com.h.a.response.PaymentInfoData;
 public class YgPaymentTask extends ApiRequest<PaymentInfoData>{
 
 	public YgPaymentTask(YgPaymentRequest request,
-			n.b<PaymentInfoData> listener, n.a errorListener) {
+			Response.Listener<PaymentInfoData> listener, Response.ErrorListener errorListener) {
 		super(request, listener, errorListener);
 	}
 

@@ -8,7 +8,7 @@ import com.h.a.response.YouLikeData;
  */
 public class YouLikeStoreListCall extends ApiRequest<YouLikeData> {
 
-	public YouLikeStoreListCall(YouLikeStoreListRequest sendData,com.a.a.n.b<YouLikeData> listener,com.a.a.n.a errorListener) {
+	public YouLikeStoreListCall(YouLikeStoreListRequest sendData,com.android.volley.Response.Listener<YouLikeData> listener,com.android.volley.Response.ErrorListener errorListener) {
 		super(sendData,listener, errorListener);
 	}
 

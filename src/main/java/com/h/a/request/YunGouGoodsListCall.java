@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.GoodsListResponse;
 
@@ -12,8 +12,8 @@ public class YunGouGoodsListCall
 
 	public YunGouGoodsListCall(
 			YunGouGoodsListRequest yunGouGoodsListRequest,
-			n.b<GoodsListResponse> listener,
-			n.a errorListener) {
+			Response.Listener<GoodsListResponse> listener,
+			Response.ErrorListener errorListener) {
 		super(yunGouGoodsListRequest, listener, errorListener);
 	}
 }

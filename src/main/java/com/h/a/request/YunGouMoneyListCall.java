@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.YunGouMoneyResponse;
 
@@ -11,7 +11,7 @@ public class YunGouMoneyListCall
     extends ApiRequest<YunGouMoneyResponse>
 {
 
-    public YunGouMoneyListCall(YunGouMoneyListRequest yunGouMoneyListRequest, n.b<YunGouMoneyResponse> listener, n.a errorListener)
+    public YunGouMoneyListCall(YunGouMoneyListRequest yunGouMoneyListRequest, Response.Listener<YunGouMoneyResponse> listener, Response.ErrorListener errorListener)
     {
         super(yunGouMoneyListRequest, listener, errorListener);
     }

@@ -1,6 +1,6 @@
 package com.h.a.request;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.app.api.base.ApiRequest;
 import com.h.a.response.YunMoneyResponse;
 
@@ -11,7 +11,7 @@ public class YunMoneyListCall
     extends ApiRequest<YunMoneyResponse>
 {
 
-    public YunMoneyListCall(YunMoneyListRequest yunMoneyListRequest, n.b<YunMoneyResponse> listener, n.a errorListener)
+    public YunMoneyListCall(YunMoneyListRequest yunMoneyListRequest, Response.Listener<YunMoneyResponse> listener, Response.ErrorListener errorListener)
     {
         super(yunMoneyListRequest, listener, errorListener);
     }

@@ -1,6 +1,6 @@
 package com.h.a.response;
 
-import com.app.net.base.BaseModel;
+import com.app.api.base.BaseModel;
 import com.h.a.model.HealthCircleBo;
 import com.h.a.model.TodayTask;
 import com.h.a.model.UserCustomerRank;
@@ -76,5 +76,19 @@ public class HealthDetailResult extends BaseModel {
 
     public String getRetestUrl() {
         return retestUrl;
+    }
+
+    @SerializedName("redirectUrl")
+    private String redirectUrl;
+
+    @SerializedName("defaultUrl")
+    private String defaultUrl;
+
+    public String getRedirectUrl() {
+        return redirectUrl;
+    }
+
+    public String getDefaultUrl() {
+        return defaultUrl;
     }
 }

@@ -10,7 +10,7 @@ public class MessageResponse extends BaseModel {
    */
   @SerializedName("message") private APIMessageBO message;
 
-  public APIMessageBO getMessage() {
+  public APIMessageBO getMessageBO() {
     return message;
   }
 }

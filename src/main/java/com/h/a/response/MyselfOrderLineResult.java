@@ -1,6 +1,6 @@
 package com.h.a.response;
 
-import com.app.net.base.BaseModel;
+import com.app.api.base.BaseModel;
 import com.h.a.model.MyselfGroupOrderLine;
 import com.google.gson.annotations.SerializedName;
 

@@ -1,6 +1,6 @@
 package com.h.a.response;
 
-import com.app.net.base.BaseModel;
+import com.app.api.base.BaseModel;
 
 /**
  * Has no fields, so any data beyond what BaseModel reads is ignored.

@@ -1,6 +1,6 @@
 package com.h.a.response;
 
-import com.app.net.base.BaseModel;
+import com.app.api.base.BaseModel;
 import com.h.a.model.GroupGoods;
 import com.google.gson.annotations.SerializedName;
 
@@ -20,5 +20,12 @@ public class YouLikeResult extends BaseModel {
 
     public Boolean getOff() {
         return off;
+    }
+
+    @SerializedName("checksum")
+    private String checksum;
+
+    public String getChecksum() {
+        return checksum;
     }
 }

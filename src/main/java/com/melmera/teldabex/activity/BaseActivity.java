@@ -10,24 +10,24 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.api.client.model.BaseModel;
+import com.app.api.base.BaseModel;
 import com.teldabex.app.libbusiness.common.utils.ColaProgress;
 import com.teldabex.app.libbusiness.common.utils.TokenChecker;
 import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.community.CommunityQuanziActivity;
 import com.melmera.teldabex.js.FromHelper;
-import com.melmera.teldabex.utils.ColaProgressTip;
+import com.teldabex.app.libbusiness.common.utils.ColaProgressTip;
 
 import java.io.UnsupportedEncodingException;
 
-public abstract class BaseActivity extends q {
+public abstract class BaseActivity extends FragmentActivity {
     private ColaProgress cp;
     private ColaProgressTip cpTip;
 
@@ -163,15 +163,15 @@ public abstract class BaseActivity extends q {
     protected void initWindow() {
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            com.g.a.a tintManager = new com.g.a.a(this);
-            tintManager.a(true);
+            com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
             if (addFlagTitle) {
-                tintManager.b(R.color.topbar_bg);
+                tintManager.setTintResource(R.color.topbar_bg);
             } else {
                 if (!isResource) {
-                    tintManager.b(addFlagTitleBG);
+                    tintManager.setTintResource(addFlagTitleBG);
                 } else {
-                    tintManager.a(addFlagTitleBG);
+                    tintManager.setTintColor(addFlagTitleBG);
                 }
             }
         }
@@ -244,14 +244,14 @@ public abstract class BaseActivity extends q {
     @Override
     protected void onPause() {
         super.onPause();
-        com.i.a.b.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
 
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.i.a.b.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
 
     }
 

@@ -97,7 +97,7 @@ public class LaunchActivity extends BaseActivity {
         }, 2000);
     }
 
-    private void exitOnNoPermission(MaterialDialog dialog, DialogAction which) {
+    void exitOnNoPermission(MaterialDialog dialog, DialogAction which) {
 
         exitApp();
 
@@ -275,12 +275,12 @@ public class LaunchActivity extends BaseActivity {
         if (!needAsk) {
             if (firstDenyDialog == null) {
 
-                firstDenyDialog = new MaterialDialog.Builder(this).a("未开启相关权限").a(false)
-                        .b("我们需要获取相关权限，为提供更优质的服务，否则，您将无法正常使用示例应用")
-                        .c("去设置").h(R.color.them_color).a(
-                        (dialog, which) -> openAppSettings(dialog, which)).e("取消")
-                        .l(R.color.them_color).b(
-                        (dialog, which) -> exitOnNoPermission(dialog, which)).b();
+                firstDenyDialog = new MaterialDialog.Builder(this).title("未开启相关权限").cancelable(false)
+                        .content("我们需要获取相关权限，为提供更优质的服务，否则，您将无法正常使用示例应用")
+                        .positiveText("去设置").positiveColorRes(R.color.them_color).onPositive(
+                        (dialog, which) -> openAppSettings(dialog, which)).negativeText("取消")
+                        .neutralColorRes(R.color.them_color).onNegative(
+                        (dialog, which) -> exitOnNoPermission(dialog, which)).build();
             }
             if (!firstDenyDialog.isShowing())
                 firstDenyDialog.show();
@@ -289,12 +289,12 @@ public class LaunchActivity extends BaseActivity {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         } else {
             if (forceSettingsDialog == null) {
-                forceSettingsDialog = new MaterialDialog.Builder(this).a("未开启相关权限").a(false)
-                        .b("我们需要获取相关权限，为提供更优质的服务，否则，您将无法正常使用示例应用")
-                        .c("确定").h(R.color.them_color).a(
-                        (dialog, which) -> requestReadWritePermission(dialog, which)).e("取消")
-                        .l(R.color.them_color).b(
-                        (dialog, which) -> exitOnCancel(dialog, which)).b();
+                forceSettingsDialog = new MaterialDialog.Builder(this).title("未开启相关权限").cancelable(false)
+                        .content("我们需要获取相关权限，为提供更优质的服务，否则，您将无法正常使用示例应用")
+                        .positiveText("确定").positiveColorRes(R.color.them_color).onPositive(
+                        (dialog, which) -> requestReadWritePermission(dialog, which)).negativeText("取消")
+                        .neutralColorRes(R.color.them_color).onNegative(
+                        (dialog, which) -> exitOnCancel(dialog, which)).build();
             }
             if (!forceSettingsDialog.isShowing())
                 forceSettingsDialog.show();

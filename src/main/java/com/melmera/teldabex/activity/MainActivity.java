@@ -33,8 +33,8 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.appupdate.core.UpdateCallback;
@@ -68,7 +68,7 @@ import com.h.a.response.UserSignResponse;
 import com.h.a.response.VersionControlResponse;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.stats.sdk.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.teldabex.app.libbusiness.common.config.ApiUrls;
 import com.teldabex.app.libbusiness.common.config.UrlConfig;
 import com.teldabex.app.libbusiness.common.lbs.LocationHelper;
@@ -361,7 +361,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
             receiver = new MainReceiver();
             registerReceiver(receiver, filter);
         }
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /****
@@ -393,7 +393,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
             }
         });
         if (SharePreference.getInfo(MainActivity.this, "dotShow", "").length() <= 0) {
-            tabLayout.a(4);
+            tabLayout.showDot(4);
         }
     }
 
@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         request.setType("0");
         request.setPageSize(1);
         MessageListTask task = new MessageListTask(request,
-                new n.b<MessageListResponse>() {
+                new Response.Listener<MessageListResponse>() {
                     @Override
                     public void onResponse(MessageListResponse response) {
                         if (response != null) {
@@ -418,9 +418,9 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
                         }
                     }
                 },
-                new n.a() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(s error) {
+                    public void onErrorResponse(VolleyError error) {
 
                     }
                 });
@@ -441,7 +441,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         request.setType(21);
         request.setAppType(1);
         VersionControlGetNewCall call = new VersionControlGetNewCall(request,
-                new n.b<VersionControlResponse>() {
+                new Response.Listener<VersionControlResponse>() {
                     @Override
                     public void onResponse(VersionControlResponse response) {
                         if (response != null) {
@@ -461,9 +461,9 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
 
                     }
                 },
-                new n.a() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(s error) {
+                    public void onErrorResponse(VolleyError error) {
                         showUpdateDialog();
                     }
                 });
@@ -484,10 +484,10 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
                             JSONObject jb = new JSONObject(json);
                             final String releaseNote = jb.getJSONObject("data").getString(
                                     "releaseNote");
-                            new MaterialDialog.Builder(MainActivity.this).a("更新提醒").a(DeviceUtil.isDebugVersion(MainActivity.this))
-                                    .b(releaseNote).f(R.color.text).e("下载")
-                                    .j(R.color.them_color)
-                                    .b(new MaterialDialog.SingleButtonCallback() {
+                            new MaterialDialog.Builder(MainActivity.this).title("更新提醒").cancelable(DeviceUtil.isDebugVersion(MainActivity.this))
+                                    .content(releaseNote).contentColorRes(R.color.text).negativeText("下载")
+                                    .negativeColorRes(R.color.them_color)
+                                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog,
                                                             @NonNull DialogAction which) {
@@ -504,7 +504,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
                                                 e.printStackTrace();
                                             }
                                         }
-                                    }).c();
+                                    }).show();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -534,22 +534,22 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
 
     private void hideAllFragments(FragmentTransaction transaction) {
         if (healthManageFragment != null) {
-            transaction.b(healthManageFragment);
+            transaction.hide(healthManageFragment);
         }
         if (healthCircleFragment != null) {
-            transaction.b(healthCircleFragment);
+            transaction.hide(healthCircleFragment);
         }
         if (nearbyFragment != null) {
-            transaction.b(nearbyFragment);
+            transaction.hide(nearbyFragment);
         }
         if (mallFragment != null) {
-            transaction.b(mallFragment);
+            transaction.hide(mallFragment);
         }
         if (personalFragment != null) {
-            transaction.b(personalFragment);
+            transaction.hide(personalFragment);
         }
         if (loginFragment != null) {
-            transaction.b(loginFragment);
+            transaction.hide(loginFragment);
         }
     }
 
@@ -645,7 +645,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
                     Intent int1 = new Intent(this, JuanPiActivity.class);
                     Bundle bl1 = new Bundle();
                     bl1.putString("title", "商品详情");
-                    bl1.putString("url", item.link + "&subchannel=" + MyApplication.getInstance().getUserId());
+                    bl1.putString("url", item.link + "&subchannel=" + MyApplication.getInstance().getAccountUserId());
                     try {
                         bl1.putString("proId", item.link.substring(item.link.lastIndexOf("=") + 1));
                     } catch (Exception e) {
@@ -669,7 +669,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
                     healthManageFragment.skipDoctorH5(true, item.title);
                 } else {
                     if (item.link.toString().contains("yitiji")) {
-                        Analytics.onEvent(this, "003");
+                        MobclickAgent.onEvent(this, "003");
                     }
 
                     Intent intent = new Intent("action.teldabex.html." + item.link);
@@ -722,7 +722,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
             SignLoginRequest request = new SignLoginRequest(MyApplication.getInstance().getToken());
             request.setType(isToday ? 2 : 1);
             SignLoginCall call = new SignLoginCall(request,
-                    new n.b<UserSignResponse>() {
+                    new Response.Listener<UserSignResponse>() {
                         @Override
                         public void onResponse(UserSignResponse response) {
                             if (response.isSuccess()) {
@@ -773,9 +773,9 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
                             }
                         }
                     },
-                    new n.a() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void onErrorResponse(s error) {
+                        public void onErrorResponse(VolleyError error) {
 
                         }
                     });
@@ -889,34 +889,34 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         disponseUserStatus(MainActivity.this);
         currentTab = index;
         topBar.setVisibility(View.VISIBLE);
-        fragmentTransaction = getSupportFragmentManager().a();
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
         hideAllFragments(fragmentTransaction);
         adImage.setVisibility(View.GONE);
         loadActivityList();
         switch (index) {
             case 0:
                 if (!healthManageFragment.isAdded()) {
-                    fragmentTransaction.a(R.id.content, healthManageFragment);
+                    fragmentTransaction.add(R.id.content, healthManageFragment);
                 }
-                fragmentTransaction.c(healthManageFragment);
+                fragmentTransaction.show(healthManageFragment);
                 break;
             case 1:
                 if (!healthCircleFragment.isAdded()) {
-                    fragmentTransaction.a(R.id.content, healthCircleFragment);
+                    fragmentTransaction.add(R.id.content, healthCircleFragment);
                 }
-                fragmentTransaction.c(healthCircleFragment);
+                fragmentTransaction.show(healthCircleFragment);
                 break;
             case 2:
                 if (!nearbyFragment.isAdded()) {
-                    fragmentTransaction.a(R.id.content, nearbyFragment);
+                    fragmentTransaction.add(R.id.content, nearbyFragment);
                 }
-                fragmentTransaction.c(nearbyFragment);
+                fragmentTransaction.show(nearbyFragment);
                 break;
             case 3:
                 if (!mallFragment.isAdded()) {
-                    fragmentTransaction.a(R.id.content, mallFragment);
+                    fragmentTransaction.add(R.id.content, mallFragment);
                 }
-                fragmentTransaction.c(mallFragment);
+                fragmentTransaction.show(mallFragment);
                 break;
             case 4:
 
@@ -925,15 +925,15 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
 
                     if (!TokenChecker.isNull(MainActivity.this)) {
                         if (!personalFragment.isAdded()) {
-                            fragmentTransaction.a(R.id.content, personalFragment);
+                            fragmentTransaction.add(R.id.content, personalFragment);
                         }
-                        fragmentTransaction.c(personalFragment);
+                        fragmentTransaction.show(personalFragment);
                     } else {
                         topBar.setVisibility(View.GONE);
                         if (!loginFragment.isAdded()) {
-                            fragmentTransaction.a(R.id.content, loginFragment);
+                            fragmentTransaction.add(R.id.content, loginFragment);
                         }
-                        fragmentTransaction.c(loginFragment);
+                        fragmentTransaction.show(loginFragment);
                     }
                 } catch (Exception e) {
 
@@ -943,7 +943,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
             default:
                 break;
         }
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
 
         setAddFlagTitle(false);
         initWindow();
@@ -979,10 +979,10 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
                 }
                 if (showAd && !Utils.isEmpty(adConfig.extra)) {
 
-                    Glide.a(MainActivity.this)
-                            .a(adConfig.extra)
-                            .a(DiskCacheStrategy.SOURCE)
-                            .a(new SimpleTarget<GlideDrawable>() {
+                    Glide.with(MainActivity.this)
+                            .load(adConfig.extra)
+                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                            .into(new SimpleTarget<GlideDrawable>() {
                                 @Override
                                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                                     String code = MainActivity.this.adTarget;
@@ -1217,7 +1217,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
             case 4:
                 if (!TextUtils.isEmpty(MyApplication.getInstance().getToken())) {
                     SharePreference.saveInfo(MainActivity.this, "dotShow", "0");
-                    tabLayout.b(4);
+                    tabLayout.hideMsg(4);
                     setSystemTheme(false, R.color._v_blue_topbar_bg_temp);
                     topBar.setVisibility(View.VISIBLE);
                     topBar.setRightCornerMarkVisible(false);
@@ -1287,12 +1287,12 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
 
 
     private void showLoginFragment() {
-        fragmentTransaction = getSupportFragmentManager().a();
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
         hideAllFragments(fragmentTransaction);
         if (!loginFragment.isAdded()) {
-            fragmentTransaction.a(R.id.content, loginFragment);
+            fragmentTransaction.add(R.id.content, loginFragment);
         }
-        fragmentTransaction.c();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -1367,12 +1367,12 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
                 .getToken());
         request.setId(Long.valueOf(Long.parseLong(id)));
         MessageDetailTask task = new MessageDetailTask(request,
-                new n.b<MessageResponse>() {
+                new Response.Listener<MessageResponse>() {
 
                     @Override
                     public void onResponse(MessageResponse response) {
                         if (response != null) {
-                            APIMessageBO msg = response.getMessage();
+                            APIMessageBO msg = response.getMessageBO();
 
                             Intent int1 = new Intent(context,
                                     DoctorActivity.class);
@@ -1386,10 +1386,10 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
                             context.startActivity(int1);
                         }
                     }
-                }, new n.a() {
+                }, new Response.ErrorListener() {
 
                     @Override
-                    public void onErrorResponse(s arg0) {
+                    public void onErrorResponse(VolleyError arg0) {
                         CommonUtils.showToast(context, arg0.getMessage());
                     }
                 });
@@ -1457,10 +1457,10 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
                             adImage.setLayoutParams(params);
                         }
                         if (!Utils.isEmpty(adConfig.remark)) {
-                            Glide.a(this)
-                                    .a(adConfig.remark)
-                                    .a(DiskCacheStrategy.SOURCE)
-                                    .a(new SimpleTarget<GlideDrawable>() {
+                            Glide.with(this)
+                                    .load(adConfig.remark)
+                                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                    .into(new SimpleTarget<GlideDrawable>() {
                                         @Override
                                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                                             adImage.setImageDrawable(resource);
@@ -1608,13 +1608,13 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
 
     void confirmCityChange(String title, final Long cityId) {
         new MaterialDialog.Builder(MainActivity.this)
-                .b("系统定位到您在" + title + ",需要切换到" + title + "吗？")
-                .c("确定")
-                .h(R.color.them_color)
-                .a((dialog, which) -> resetChosenCity(cityId, dialog, which))
-                .e("取消")
-                .l(R.color.them_color)
-                .c();
+                .content("系统定位到您在" + title + ",需要切换到" + title + "吗？")
+                .positiveText("确定")
+                .positiveColorRes(R.color.them_color)
+                .onPositive((dialog, which) -> resetChosenCity(cityId, dialog, which))
+                .negativeText("取消")
+                .neutralColorRes(R.color.them_color)
+                .show();
     }
 
     public String getChosenCityName() {
@@ -1917,13 +1917,13 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
     }
 
     private void showPermissionAlert(String message) {
-        new MaterialDialog.Builder(this).a("未开应用权限").b(message).c("确定")
-                .h(R.color.them_color).a((dialog, which) -> openAppSettings(dialog, which)).c();
+        new MaterialDialog.Builder(this).title("未开应用权限").content(message).positiveText("确定")
+                .positiveColorRes(R.color.them_color).onPositive((dialog, which) -> openAppSettings(dialog, which)).show();
     }
 
     private void showPermissionSettingsAlert(String message) {
-        new MaterialDialog.Builder(this).a("未开应用权限").b(message).c("去设置")
-                .h(R.color.them_color).a((dialog, which) -> openAppSettingsFromDialog(dialog, which)).c();
+        new MaterialDialog.Builder(this).title("未开应用权限").content(message).positiveText("去设置")
+                .positiveColorRes(R.color.them_color).onPositive((dialog, which) -> openAppSettingsFromDialog(dialog, which)).show();
     }
 
     /**
@@ -1941,7 +1941,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
                 requestCheckInAndInit();
             }
             // 如果已经获取了userid，则立即执行loadUserTags
-            if (app.getUserId() > 0L) {
+            if (app.getAccountUserId() > 0L) {
                 loadUserTags();
             } else {
                 pushTags.clear();
@@ -2335,7 +2335,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
          */
         UpdateChecker.release();
         currentTab = 0;
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         unregisterReceiver(receiver);
     }
 

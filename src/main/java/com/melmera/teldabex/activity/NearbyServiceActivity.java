@@ -7,13 +7,13 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.net.http.RequestError;
+import com.android.volley.VolleyError;
 import com.h.a.model.PositionAdvert;
 import com.h.a.request.RecommendListRequest;
 import com.h.a.request.RecommendListTask;
 import com.h.a.response.AdvBannerResponse;
 import com.shizhefei.view.coolrefreshview.CoolRefreshView;
-import com.stats.sdk.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.teldabex.app.libbusiness.common.config.UrlConfig;
 import com.teldabex.app.libbusiness.common.model.FeedItem;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
@@ -97,7 +97,7 @@ public class NearbyServiceActivity extends BaseActivity {
                                     Bundle juanpiBundle = new Bundle();
                                     juanpiBundle.putString("title", "商品详情");
                                     juanpiBundle.putString("url", adItem.title + "&subchannel=" +
-                                            MyApplication.getInstance().getUserId());
+                                            MyApplication.getInstance().getAccountUserId());
                                     try {
                                         juanpiBundle.putString("proId", adItem.title.substring
                                                 (adItem.title.lastIndexOf("=") + 1));
@@ -122,7 +122,7 @@ public class NearbyServiceActivity extends BaseActivity {
                                 Bundle juanpiBundle = new Bundle();
                                 juanpiBundle.putString("title", "商品详情");
                                 juanpiBundle.putString("url", adItem.coverUrl + "&subchannel=" +
-                                        MyApplication.getInstance().getUserId());
+                                        MyApplication.getInstance().getAccountUserId());
                                 juanpiBundle.putString("proId", String.valueOf(adItem.title));
                                 juanpiIntent.putExtras(juanpiBundle);
                                 startActivity(juanpiIntent);
@@ -133,7 +133,7 @@ public class NearbyServiceActivity extends BaseActivity {
                                             (NearbyServiceActivity.this, 6);
                                 } else {
                                     if (adItem.subtitle.toString().contains("yitiji")) {
-                                        Analytics.onEvent(NearbyServiceActivity.this, "003");
+                                        MobclickAgent.onEvent(NearbyServiceActivity.this, "003");
                                     }
                                     intent = new Intent("action.teldabex.html." + adItem.subtitle);
                                     startActivity(intent);
@@ -174,7 +174,7 @@ public class NearbyServiceActivity extends BaseActivity {
         MyApplication.getInstance().addToRequestQueue(recommendTask);
     }
 
-    private void onLoadError(RequestError s) {
+    private void onLoadError(VolleyError s) {
         showToast("请求失败");
         refreshRecyclerView.pullComplate();
     }
@@ -215,9 +215,9 @@ public class NearbyServiceActivity extends BaseActivity {
                     emptyItem = new EmptyItem(adItem);
                     dataList.add(emptyItem);
                 }
-                adapter.setData(dataList);
+                adapter.setNewData(dataList);
             } else {
-                adapter.setData(dataList);
+                adapter.setNewData(dataList);
             }
         }
         refreshRecyclerView.pullComplate();

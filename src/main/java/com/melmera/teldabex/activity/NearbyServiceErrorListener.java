@@ -1,21 +1,21 @@
 package com.melmera.teldabex.activity;
 
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-final class NearbyServiceErrorListener implements n.a {
+final class NearbyServiceErrorListener implements Response.ErrorListener {
     private final NearbyServiceActivity activity;
 
     private NearbyServiceErrorListener(NearbyServiceActivity activity) {
         this.activity = activity;
     }
 
-    public static n.a create(NearbyServiceActivity activity) {
+    public static Response.ErrorListener create(NearbyServiceActivity activity) {
         return new NearbyServiceErrorListener(activity);
     }
 
     @Override
-    public void onErrorResponse(s error) {
+    public void onErrorResponse(VolleyError error) {
         activity.onLoadError(error);
     }
 }

@@ -1,16 +1,16 @@
 package com.melmera.teldabex.activity;
 
-import com.a.a.n;
+import com.android.volley.Response;
 import com.h.a.response.AdvBannerResponse;
 
-final class NearbyServiceResponseListener implements n.b {
+final class NearbyServiceResponseListener implements Response.Listener {
     private final NearbyServiceActivity activity;
 
     private NearbyServiceResponseListener(NearbyServiceActivity activity) {
         this.activity = activity;
     }
 
-    public static n.b create(NearbyServiceActivity activity) {
+    public static Response.Listener create(NearbyServiceActivity activity) {
         return new NearbyServiceResponseListener(activity);
     }
 

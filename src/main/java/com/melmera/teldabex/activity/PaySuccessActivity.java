@@ -62,7 +62,7 @@ public class PaySuccessActivity extends BaseActivity {
         case R.id.tv_order_detail:
             ViewState vs = new ViewState();
             vs.enabled = true;
-            EventBus.getDefault().c(vs);
+            EventBus.getDefault().post(vs);
             Intent intent = new Intent(this, HotelActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("title", "订单详情");

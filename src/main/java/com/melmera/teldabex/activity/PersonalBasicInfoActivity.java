@@ -45,7 +45,7 @@ import com.melmera.teldabex.activity.health.ZiceActivity;
 import com.melmera.teldabex.userinfo.UserInfoCenter;
 import com.melmera.teldabex.utils.BitmapHelper;
 import com.melmera.teldabex.utils.CommonUtils;
-import com.melmera.teldabex.utils.FileUtils;
+import com.teldabex.app.libbusiness.common.utils.FileUtils;
 
 import java.io.File;
 import java.net.URI;
@@ -411,7 +411,7 @@ public class PersonalBasicInfoActivity extends BaseActivity {
                          * 问卷地址
                          */
                         String url = UrlConfig.questionnaireUrl.replace("用户ID", "" + MyApplication.getInstance()
-                                .getUserId());
+                                .getAccountUserId());
                         /**
                          * 意图
                          */
@@ -565,7 +565,7 @@ public class PersonalBasicInfoActivity extends BaseActivity {
                      * 问卷地址
                      */
                     String url = UrlConfig.questionnaireUrl.replace("用户ID", "" + MyApplication.getInstance()
-                            .getUserId());
+                            .getAccountUserId());
                     /**
                      * 意图
                      */

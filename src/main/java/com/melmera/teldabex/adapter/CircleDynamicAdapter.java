@@ -35,7 +35,7 @@ import com.h.a.response.PraiseCountWrapData;
 import com.h.a.response.ShareInfoResponse2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.stats.sdk.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.teldabex.app.libbusiness.common.config.UrlConfig;
 import com.teldabex.app.libbusiness.common.model.LabelHolder;
 import com.teldabex.app.libbusiness.common.utils.ColaProgressTip;
@@ -106,7 +106,7 @@ public class CircleDynamicAdapter extends BaseQuickAdapter<Post, BaseViewHolder>
         // Forces the row to the full screen width reported by DensityUtil, whatever the parent
         // offers.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.getWidth(mContext), ViewGroup.LayoutParams.WRAP_CONTENT);
-        helper.y().setLayoutParams(layoutParams);
+        helper.getConvertView().setLayoutParams(layoutParams);
         // Each image path becomes one LabelHolder label. A null or empty image list yields an
         // empty list, which selects the empty-grid branch below.
         List<LabelHolder> imageToGet = new ArrayList<>();
@@ -224,7 +224,7 @@ public class CircleDynamicAdapter extends BaseQuickAdapter<Post, BaseViewHolder>
                                     // Removes by identity through the captured post, so the list
                                     // index used when binding is not needed here.
                                     getData().remove(delPost);
-                                    notifyItemRemoved(helper.d());
+                                    notifyItemRemoved(helper.getLayoutPosition());
                                 }
                             });
                         }
@@ -500,12 +500,12 @@ public class CircleDynamicAdapter extends BaseQuickAdapter<Post, BaseViewHolder>
                     // 120 shows "30120".
                     Long prevnum = 30000L;
                     String shareUrl1 = "和" + (prevnum + response.getMemberCount()) + "位星河会员一起分享健康生活,免费使用,分享赚钱,赶紧来看看";
-                    Analytics.onEvent(mContext, "001");
+                    MobclickAgent.onEvent(mContext, "001");
                     // The share link carries the current user id, this post's id and the user's
                     // invitation code from preferences.
-                    String shareURL = UrlConfig.PIC_BASE+"/v1/post/page_post_detail?tag=true&uid=" + SharePreference.getUserId(mContext) + "&Id=" + post.getId() + "&invitationCode=" + SharePreference.getInvitationCode(mContext);
+                    String shareURL = UrlConfig.apiBase+"/v1/post/page_post_detail?tag=true&uid=" + SharePreference.getUserId(mContext) + "&Id=" + post.getId() + "&invitationCode=" + SharePreference.getInvitationCode(mContext);
                     TiezeShare.startShare(mContext, -1l, name, shareUrl1, shareURL,post.getHeadImgPath());
-                    Analytics.trackEvent("circleShare");//埋点分享
+                    MobclickAgent.onEvent(mContext, "circleShare");//埋点分享
                 } else {
                     showToast(response.getMessage());
                 }

@@ -58,7 +58,7 @@ public class CirclePostAdapter extends BaseQuickAdapter<Tiezi, BaseViewHolder> {
                 // again after any reply.
                 textView.setEnabled(true);
                 if (submitResponse.isSuccess()) {
-                    tiezi.setPraised(true);
+                    tiezi.setIsPraise(true);
                     tiezi.setPraiseCount(tiezi.getPraiseCount() + 1);
                     // Redraws only this row; the post itself is passed as the payload.
                     CirclePostAdapter.this.notifyItemChanged(position, tiezi);
@@ -90,12 +90,12 @@ public class CirclePostAdapter extends BaseQuickAdapter<Tiezi, BaseViewHolder> {
                 CommonUtils.checkIsNeedLogin(mContext, statusResponse);
                 textView.setEnabled(true);
                 if (statusResponse.isSuccess()) {
-                    tiezi.setPraised(false);
+                    tiezi.setIsPraise(false);
                     tiezi.setPraiseCount(tiezi.getPraiseCount() - 1);
                     // Mirrors the change onto the list entry at position; when that entry is tiezi
                     // these writes repeat the two above.
                     getItem(position).setPraiseCount(tiezi.getPraiseCount());
-                    getItem(position).setPraised(false);
+                    getItem(position).setIsPraise(false);
                     CirclePostAdapter.this.notifyItemChanged(position, tiezi);
                 }
             }
@@ -126,7 +126,7 @@ public class CirclePostAdapter extends BaseQuickAdapter<Tiezi, BaseViewHolder> {
                 CommonUtils.checkIsNeedLogin(mContext, resultResponse);
                 textView.setEnabled(true);
                 if (resultResponse.isSuccess()) {
-                    tiezi.setCollected(true);
+                    tiezi.setIsFav(true);
                     CirclePostAdapter.this.notifyItemChanged(position, tiezi);
                 }
             }
@@ -153,7 +153,7 @@ public class CirclePostAdapter extends BaseQuickAdapter<Tiezi, BaseViewHolder> {
                 CommonUtils.checkIsNeedLogin(mContext, statusResponse);
                 textView.setEnabled(true);
                 if (statusResponse.isSuccess()) {
-                    tiezi.setCollected(false);
+                    tiezi.setIsFav(false);
                     CirclePostAdapter.this.notifyItemChanged(position, tiezi);
                 }
             }
@@ -172,7 +172,7 @@ public class CirclePostAdapter extends BaseQuickAdapter<Tiezi, BaseViewHolder> {
      */
     @Override
     protected void convert(final BaseViewHolder helper, final Tiezi item) {
-        ImageUtils.display(mContext, item.getImageUrl(), (ImageView) helper.getView(R.id.img));
+        ImageUtils.display(mContext, item.getImgUrl(), (ImageView) helper.getView(R.id.img));
         helper.setText(R.id.tv_title, item.getTitle());
         helper.setText(R.id.tv_msg, item.getContent());
 
@@ -182,15 +182,15 @@ public class CirclePostAdapter extends BaseQuickAdapter<Tiezi, BaseViewHolder> {
         goodView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (item.isPraised()) {
-                    unlikePost(item, helper.d(), goodView);
+                if (item.getIsPraise()) {
+                    unlikePost(item, helper.getLayoutPosition(), goodView);
                 } else {
-                    likePost(item, helper.d(), goodView);
+                    likePost(item, helper.getLayoutPosition(), goodView);
                 }
             }
         });
-        if (item.isPraised()) {
-            helper.d(R.id.goodTv, mContext.getResources().getColor(R.color.community_red));
+        if (item.getIsPraise()) {
+            helper.setTextColor(R.id.goodTv, mContext.getResources().getColor(R.color.community_red));
             Drawable img = mContext.getResources().getDrawable(R.drawable.zan_red);
             // setCompoundDrawables draws nothing unless the drawable has bounds, so each icon is
             // sized to its own minimum size first.
@@ -199,7 +199,7 @@ public class CirclePostAdapter extends BaseQuickAdapter<Tiezi, BaseViewHolder> {
             // icon.
             goodView.setCompoundDrawables(img, null, null, null);
         } else {
-            helper.d(R.id.goodTv, mContext.getResources().getColor(R.color.txt_gray_color));
+            helper.setTextColor(R.id.goodTv, mContext.getResources().getColor(R.color.txt_gray_color));
             Drawable img = mContext.getResources().getDrawable(R.drawable.zan);
             img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
             goodView.setCompoundDrawables(img, null, null, null);
@@ -209,29 +209,29 @@ public class CirclePostAdapter extends BaseQuickAdapter<Tiezi, BaseViewHolder> {
         collectionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (item.isCollected()) {
-                    uncollectPost(item, helper.d(), collectionView);
+                if (item.getIsFav()) {
+                    uncollectPost(item, helper.getLayoutPosition(), collectionView);
                 } else {
-                    collectPost(item, helper.d(), collectionView);
+                    collectPost(item, helper.getLayoutPosition(), collectionView);
                 }
             }
         });
-        if (item.isCollected()) {
-            helper.d(R.id.collectionTv, mContext.getResources().getColor(R.color.grade_hint_yell));
+        if (item.getIsFav()) {
+            helper.setTextColor(R.id.collectionTv, mContext.getResources().getColor(R.color.grade_hint_yell));
             Drawable img = mContext.getResources().getDrawable(R.drawable.shoucang_huang);
             img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
             collectionView.setCompoundDrawables(img, null, null, null);
         } else {
-            helper.d(R.id.collectionTv, mContext.getResources().getColor(R.color.txt_gray_color));
+            helper.setTextColor(R.id.collectionTv, mContext.getResources().getColor(R.color.txt_gray_color));
             Drawable img = mContext.getResources().getDrawable(R.drawable.shoucang);
             img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
             collectionView.setCompoundDrawables(img, null, null, null);
         }
 
-        helper.setText(R.id.threadTv, String.valueOf(item.getThreadCount()));
+        helper.setText(R.id.threadTv, String.valueOf(item.getReplyCount()));
         // Counts of zero or below show as "0".
         helper.setText(R.id.goodTv, item.getPraiseCount() > 0 ? String.valueOf(item.getPraiseCount()) : "0");
-        helper.c(R.id.share);
-        helper.c(R.id.thread);
+        helper.addOnClickListener(R.id.share);
+        helper.addOnClickListener(R.id.thread);
     }
 }

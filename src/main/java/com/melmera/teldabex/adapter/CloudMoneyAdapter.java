@@ -31,23 +31,23 @@ public class CloudMoneyAdapter extends BaseQuickAdapter<YunMoneyRecord,BaseViewH
         calendar.setTime(data.getAddTime());
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so subtracting 1 indexes weekNames,
         // which starts at Sunday.
-        helper.a(R.id.weekDay, weekNames[calendar.get(Calendar.DAY_OF_WEEK) - 1]);
-        helper.a(R.id.dateTime, DateUtil.formatDate(data.getAddTime()));
+        helper.setText(R.id.weekDay, weekNames[calendar.get(Calendar.DAY_OF_WEEK) - 1]);
+        helper.setText(R.id.dateTime, DateUtil.formatDate(data.getAddTime()));
         float amount = data.getPdLogAmount().floatValue();
         // Negative amounts already get their minus sign from the format, while zero and positive
         // amounts get "+". So 12.5 shows "+12.50" and -3 shows "-3.00".
         if (amount < 0) {
-            helper.a(R.id.numerical, "" + amountFormat.format(amount));
+            helper.setText(R.id.numerical, "" + amountFormat.format(amount));
         } else {
-            helper.a(R.id.numerical, "+" + amountFormat.format(amount));
+            helper.setText(R.id.numerical, "+" + amountFormat.format(amount));
         }
-        helper.a(R.id.details, data.getPdOpType());
+        helper.setText(R.id.details, data.getPdOpType());
         Double balance = data.getBalance();
         // A null or zero balance shows nothing rather than "余额: 0.00".
         if (balance == null || 0.0 == balance) {
-            helper.a(R.id.balance, "");
+            helper.setText(R.id.balance, "");
         } else {
-            helper.a(R.id.balance, "余额: " + amountFormat.format(balance));
+            helper.setText(R.id.balance, "余额: " + amountFormat.format(balance));
         }
     }
 }

@@ -28,6 +28,6 @@ public class FavoriteServiceAdapter extends BaseQuickAdapter<CouponEntity, BaseV
         ((TextView) helper.getView(R.id.des)).setText(item.description);
         ImageView imageView = helper.getView(R.id.pic);
         ImageUtils.displayPngWidth(mContext, item.iconUrl, imageView, R.drawable.bg_placeholder_merchant);
-        helper.c(R.id.more);
+        helper.addOnClickListener(R.id.more);
     }
 }

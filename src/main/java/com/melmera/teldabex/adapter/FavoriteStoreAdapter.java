@@ -31,7 +31,7 @@ public class FavoriteStoreAdapter extends BaseQuickAdapter<ImageSpecEntity, Base
         ((TextView) helper.getView(R.id.title)).setText(item.name);
         ((TextView) helper.getView(R.id.distance)).setText(DistanceUtils.distanceFormat(item.dpi));
         ((RatingBar) helper.getView(R.id.rating_bar)).setRating(item.heightPx);
-        helper.c(R.id.cancel);
+        helper.addOnClickListener(R.id.cancel);
     }
 
 }

@@ -31,7 +31,7 @@ public class GoodTypeAdapter extends BaseSectionQuickAdapter {
     }
 
     protected void setSectionTitle(BaseViewHolder helper, SelectableItem item) {
-        helper.a(R.id.tv_section, item.header);
+        helper.setText(R.id.tv_section, item.header);
     }
 
 
@@ -50,17 +50,17 @@ public class GoodTypeAdapter extends BaseSectionQuickAdapter {
         if(item.isSelected()){
             tvName.setVisibility(View.INVISIBLE);
             ivIcon.setVisibility(View.INVISIBLE);
-            helper.b(R.id.tv_surprised, true);
+            helper.setVisible(R.id.tv_surprised, true);
         }else{
-            helper.a(R.id.tv_name, holder.getName());
+            helper.setText(R.id.tv_name, holder.getName());
             tvName.setVisibility(View.VISIBLE);
             ivIcon.setVisibility(View.VISIBLE);
-            helper.b(R.id.tv_surprised, false);
+            helper.setVisible(R.id.tv_surprised, false);
 
             // DiskCacheStrategy.SOURCE caches the original download rather than resized copies.
             Glide.with(mContext).load(holder.getIconUrl())
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .a(R.drawable.blank_default200)
+                    .placeholder(R.drawable.blank_default200)
                     .into(ivIcon);
 
         }

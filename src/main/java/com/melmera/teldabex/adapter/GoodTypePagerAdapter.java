@@ -2,14 +2,14 @@ package com.melmera.teldabex.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.melmera.teldabex.fragment.GoodTypeFragment;
 
 import java.util.List;
 
-public class GoodTypePagerAdapter extends aa {
+public class GoodTypePagerAdapter extends FragmentStatePagerAdapter {
 
     private List<GoodTypeFragment> fragments;
 

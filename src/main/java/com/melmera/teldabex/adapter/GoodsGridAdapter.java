@@ -27,9 +27,9 @@ public class GoodsGridAdapter extends BaseQuickAdapter{
 
     protected void convertGoods(BaseViewHolder holder, ImageEntity item) {
         // The passed item is not used; the shown goods are looked up through getGoods.
-        final ImageEntity goods = getGoods(holder.d());
-        holder.a(R.id.textView, goods.name);
-        ImageView imageView = (ImageView) holder.d(R.id.imageView);
+        final ImageEntity goods = getGoods(holder.getLayoutPosition());
+        holder.setText(R.id.textView, goods.name);
+        ImageView imageView = (ImageView) holder.getView(R.id.imageView);
 
         ImageUtils.displayPngWidth(mContext, goods.iconUrl,
                 imageView, R.drawable.bg_placeholder_class);

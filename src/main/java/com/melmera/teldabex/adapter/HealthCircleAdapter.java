@@ -208,7 +208,7 @@ public class HealthCircleAdapter extends BaseAdapter {
             String qq = "和" + visitCount + "位启航会员一起分享健康生活,免费使用,分享赚钱,赶紧来看看";
             // The link carries the current user's id, the post id and the invitation code, all
             // read from SharePreference.
-            String url = UrlConfig.apiBaseUrl + "/v1/post/page_post_detail?tag=true&uid=" + SharePreference.getUserId(context) + "&Id=" + post.getId() + "&invitationCode=" + SharePreference.getInvitationCode(context);
+            String url = UrlConfig.apiBase + "/v1/post/page_post_detail?tag=true&uid=" + SharePreference.getUserId(context) + "&Id=" + post.getId() + "&invitationCode=" + SharePreference.getInvitationCode(context);
             TiezeShare.startShare(context, -1L, wechatName, qq, url, post.getHeadImgPath());
         } else {
             showTip(shareInfoResponse2.getMessage());

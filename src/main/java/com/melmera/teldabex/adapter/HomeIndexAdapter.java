@@ -39,10 +39,10 @@ public class HomeIndexAdapter extends BaseSectionQuickAdapter{
         // Any view type other than 1 or 2 leaves the header text as it was.
         switch (item.getViewType()){
             case 1:
-                helper.b(R.id.tv_section, R.string.has_you_like_tj);
+                helper.setText(R.id.tv_section, R.string.has_you_like_tj);
                 break;
             case 2:
-                helper.b(R.id.tv_section, R.string.has_you_like);
+                helper.setText(R.id.tv_section, R.string.has_you_like);
                 break;
         }
     }
@@ -60,7 +60,7 @@ public class HomeIndexAdapter extends BaseSectionQuickAdapter{
         // Alternate the side padding by position so the two columns stay balanced
         switch (item.getViewType()) {
             case 1:
-                if(helper.d() %2==0){
+                if(helper.getLayoutPosition() %2==0){
                     rootView.setPadding(DensityUtil.dip2px(mContext,12), DensityUtil.dip2px(mContext,12), DensityUtil.dip2px(mContext,6), DensityUtil.dip2px(mContext,15));
                 }else{
                     rootView.setPadding(DensityUtil.dip2px(mContext,6), DensityUtil.dip2px(mContext,12), DensityUtil.dip2px(mContext,12), DensityUtil.dip2px(mContext,15));
@@ -69,7 +69,7 @@ public class HomeIndexAdapter extends BaseSectionQuickAdapter{
             // Type 2 uses the opposite parity test to type 1, so the same d() value gets the
             // mirrored 12/6 side split.
             case 2:
-                if(helper.d() %2!=0){
+                if(helper.getLayoutPosition() %2!=0){
                     rootView.setPadding(DensityUtil.dip2px(mContext,12), DensityUtil.dip2px(mContext,12), DensityUtil.dip2px(mContext,6), DensityUtil.dip2px(mContext,15));
                 }else{
                     rootView.setPadding(DensityUtil.dip2px(mContext,6), DensityUtil.dip2px(mContext,12), DensityUtil.dip2px(mContext,12), DensityUtil.dip2px(mContext,15));

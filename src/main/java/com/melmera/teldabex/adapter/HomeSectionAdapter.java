@@ -32,7 +32,7 @@ public class HomeSectionAdapter extends BaseMultiItemQuickAdapter<MixedItem,Base
 
     @Override
     protected void convert(BaseViewHolder helper, MixedItem item) {
-        switch (helper.h()){
+        switch (helper.getItemViewType()){
             case 1:
                 helper.setText(R.id.tv_section, item.label);
                 break;

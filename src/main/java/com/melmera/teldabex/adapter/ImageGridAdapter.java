@@ -18,7 +18,7 @@ import com.melmera.teldabex.widget.SquareLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.b_2;
+import me.iwf.photopicker.PhotoPreview;
 
 /**
  * Grid of up to nine images taken from LabelHolder labels. Every cell's size depends on the total
@@ -39,12 +39,12 @@ public class ImageGridAdapter extends BaseAdapter {
     private void previewImages(int position, ArrayList<String> urls) {
         // Casting context to Activity means this adapter must be built with an Activity, or the
         // cast throws.
-        b_2.a()
-                .a(urls)
-                .a(position)
-                .b(true)
-                .a(false)
-                .a((Activity) context, 233);
+        PhotoPreview.builder()
+                .setPhotos(urls)
+                .setCurrentItem(position)
+                .setPreviewOnly(true)
+                .setShowDeleteButton(false)
+                .start((Activity) context, 233);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class IntegralDetailAdapter extends BaseQuickAdapter<UserIntegralDetail, 
 
     @Override
     protected void convert(BaseViewHolder helper, UserIntegralDetail item) {
-        helper.setText(R.id.dateTime, DateUtil.formatDate(item.getTime()));
+        helper.setText(R.id.dateTime, DateUtil.formatDate(item.getAddTime()));
         Integer integral = item.getIntegral();
         // A missing amount is shown as "+0".
         if (integral == null) {
@@ -49,7 +49,7 @@ public class IntegralDetailAdapter extends BaseQuickAdapter<UserIntegralDetail, 
                 helper.setText(R.id.details, "系统积分管理");
                 break;
             default:
-                helper.setText(R.id.details, TextUtils.isEmpty(item.getDescription()) ? "其它" : item.getDescription());
+                helper.setText(R.id.details, TextUtils.isEmpty(item.getTypeName()) ? "其它" : item.getTypeName());
                 break;
         }
     }

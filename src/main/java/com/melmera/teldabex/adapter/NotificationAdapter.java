@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import com.h.a.model.APIMessageBO;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d.d.a.e;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.Transformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.teldabex.app.libbusiness.common.utils.Utils;
@@ -34,9 +34,9 @@ public class NotificationAdapter extends BaseQuickAdapter<APIMessageBO,BaseViewH
     protected void convert(BaseViewHolder helper, APIMessageBO item) {
 
         if (Utils.isEmpty(item.getTitle())) {
-            helper.b(R.id.tv_title, false);
+            helper.setVisible(R.id.tv_title, false);
         } else {
-            helper.b(R.id.tv_title, true);
+            helper.setVisible(R.id.tv_title, true);
         }
 
         ImageView imageView = helper.getView(R.id.iv_pic);
@@ -49,7 +49,7 @@ public class NotificationAdapter extends BaseQuickAdapter<APIMessageBO,BaseViewH
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DensityUtil.getWidth(mContext) - (helper.itemView.getPaddingLeft() + helper.itemView.getPaddingRight()), (DensityUtil.getWidth(mContext) - (helper.itemView.getPaddingLeft() + helper.itemView.getPaddingRight())) * 13/35);
             imageView.setLayoutParams(layoutParams);
             // Only the top corners are rounded, with a 7dp radius.
-            Glide.with(mContext).load(item.getThumbnail()).a(R.drawable.blank_default200).a(new g[]{new e(mContext),new RoundedCornersTransformation(mContext, DensityUtil.dip2px(mContext,7), 0, RoundedCornersTransformation.CornerType.TOP)}).into(imageView);
+            Glide.with(mContext).load(item.getThumbnail()).placeholder(R.drawable.blank_default200).bitmapTransform(new Transformation[]{new CenterCrop(mContext),new RoundedCornersTransformation(mContext, DensityUtil.dip2px(mContext,7), 0, RoundedCornersTransformation.CornerType.TOP)}).into(imageView);
         } else {
             imageView.setVisibility(View.GONE);
         }
@@ -59,33 +59,33 @@ public class NotificationAdapter extends BaseQuickAdapter<APIMessageBO,BaseViewH
         // fl_top depends on topIndex being exactly "1"; null or any other value takes the other
         // branch.
         if (item.getTopIndex()!=null && item.getTopIndex().equals("1")) {
-            helper.b(R.id.fl_top, true);
+            helper.setVisible(R.id.fl_top, true);
         } else {
-            helper.b(R.id.fl_top, false);
+            helper.setVisible(R.id.fl_top, false);
         }
 
-        helper.a(R.id.tv_title, item.getTitle());
+        helper.setText(R.id.tv_title, item.getTitle());
 
         // A null receiveType takes the body from content and a relative time computed from
         // addTime. Otherwise digest and the server's showTime are used.
         if(item.getReceiveType() == null){
-            helper.a(R.id.tv_content, item.getContent());
-            helper.a(R.id.tv_time, DateUtil.getDateDiff(item.getAddTime()));
+            helper.setText(R.id.tv_content, item.getContent());
+            helper.setText(R.id.tv_time, DateUtil.getDateDiff(item.getAddTime()));
         } else {
-            helper.a(R.id.tv_content, item.getDigest());
-            helper.a(R.id.tv_time, item.getShowTime());
+            helper.setText(R.id.tv_content, item.getDigest());
+            helper.setText(R.id.tv_time, item.getShowTime());
 
         }
         // Status 1 draws the title, content and detail in the progress_bar_has_not_done_color
         // colour; every other status uses the normal text colours.
         if(item.getStatus().equals(1)) {
-            helper.d(R.id.tv_title, mContext.getResources().getColor(R.color.progress_bar_has_not_done_color));
-            helper.d(R.id.tv_content, mContext.getResources().getColor(R.color.progress_bar_has_not_done_color));
-            helper.d(R.id.tv_detail, mContext.getResources().getColor(R.color.progress_bar_has_not_done_color));
+            helper.setTextColor(R.id.tv_title, mContext.getResources().getColor(R.color.progress_bar_has_not_done_color));
+            helper.setTextColor(R.id.tv_content, mContext.getResources().getColor(R.color.progress_bar_has_not_done_color));
+            helper.setTextColor(R.id.tv_detail, mContext.getResources().getColor(R.color.progress_bar_has_not_done_color));
         }else {
-            helper.d(R.id.tv_title, mContext.getResources().getColor(R.color.text));
-            helper.d(R.id.tv_content, mContext.getResources().getColor(R.color.text9b9b9b));
-            helper.d(R.id.tv_detail, mContext.getResources().getColor(R.color.text));
+            helper.setTextColor(R.id.tv_title, mContext.getResources().getColor(R.color.text));
+            helper.setTextColor(R.id.tv_content, mContext.getResources().getColor(R.color.text9b9b9b));
+            helper.setTextColor(R.id.tv_detail, mContext.getResources().getColor(R.color.text));
         }
 
     }

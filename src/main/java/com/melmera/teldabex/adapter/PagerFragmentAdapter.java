@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Each page is the fragment at the same index of the list. The list is kept as given, not copied.
  */
-public class PagerFragmentAdapter extends android.support.v4.app.y {
+public class PagerFragmentAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 

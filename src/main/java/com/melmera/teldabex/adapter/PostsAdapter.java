@@ -23,8 +23,8 @@ public class PostsAdapter extends BaseQuickAdapter<Tiezi, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, Tiezi item) {
         ImageView imageView = helper.getView(R.id.img_hd);
-        ImageUtils.display(mContext,item.getImageUrl(),imageView);
-        helper.a(R.id.title,item.getTitle());
-        helper.a(R.id.content, item.getContent());
+        ImageUtils.display(mContext,item.getImgUrl(),imageView);
+        helper.setText(R.id.title,item.getTitle());
+        helper.setText(R.id.content, item.getContent());
     }
 }

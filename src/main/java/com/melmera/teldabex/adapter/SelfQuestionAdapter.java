@@ -30,10 +30,10 @@ public class SelfQuestionAdapter extends BaseQuickAdapter<CheckGroup, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, final CheckGroup item) {
-        helper.a(R.id.ziceTitle, item.getTitle());
+        helper.setText(R.id.ziceTitle, item.getTitle());
         ImageView imageView = helper.getView(R.id.small_img);
         ImageUtils.displayPngWidth(mContext, item.getImageUrl(), imageView, R.drawable.bg_doctor);
-        helper.a(R.id.descrption, item.getDescription());
+        helper.setText(R.id.descrption, item.getDescription());
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {

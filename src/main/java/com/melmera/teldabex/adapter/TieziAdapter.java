@@ -39,7 +39,7 @@ public class TieziAdapter extends BaseQuickAdapter<Tiezi, BaseViewHolder> {
 
         if (type == 1) {
             // Only the full layout has riv_img and the like, reply and share views used below.
-            ImageUtils.display(mContext, item.getImageUrl(), (ImageView) helper.getView(R.id.riv_img));
+            ImageUtils.display(mContext, item.getImgUrl(), (ImageView) helper.getView(R.id.riv_img));
             helper.setText(R.id.tv_msg, item.getTitle());
             helper.setText(R.id.author, item.getAuthor());
             helper.setText(R.id.date, "发表于" + item.getDate());
@@ -47,7 +47,7 @@ public class TieziAdapter extends BaseQuickAdapter<Tiezi, BaseViewHolder> {
                 helper.setImageResource(R.id.goodImg, R.drawable.com_zambia_pressed);
                 helper.setTextColor(R.id.goodTv, mContext.getResources().getColor(R.color.community_red));
             }
-            if (item.isCollected()) {
+            if (item.getIsFav()) {
                 helper.setImageResource(R.id.collectionImg, R.drawable.com_collect_pressed);
                 helper.setTextColor(R.id.collectionTv, mContext.getResources().getColor(R.color.community_red));
             }
@@ -93,7 +93,7 @@ public class TieziAdapter extends BaseQuickAdapter<Tiezi, BaseViewHolder> {
             });
         } else {
             // The compact layout uses the icon URL and content, not the image URL and author.
-            ImageUtils.displayPngWidth(mContext, item.getIconUrl(), (ImageView) helper.getView(R.id.img));
+            ImageUtils.displayPngWidth(mContext, item.getImgUrl(), (ImageView) helper.getView(R.id.img));
             helper.setText(R.id.tv_title, item.getTitle());
             helper.setText(R.id.tv_content, item.getContent());
         }

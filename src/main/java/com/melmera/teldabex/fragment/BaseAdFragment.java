@@ -46,7 +46,7 @@ public class BaseAdFragment extends BaseNewYungoubizhuanquFragment {
             for (AdContent adContent : adContentList) {
                 RegionalAdLayout regionalAd = new RegionalAdLayout(getActivity());
                 regionalAd.setProportion(adContent.getProportionWidth(), adContent.getProportionHeight());
-                regionalAd.setDate(adContent.getAdItems(), adContent.getLayoutType());
+                regionalAd.setDate(adContent.getLayoutType(), adContent.getAdItems());
                 // Adds the separator only between blocks, never before the first one. The order
                 // per block is separator, optional title, then the ad.
                 if (llAd.getChildCount() > 0) {

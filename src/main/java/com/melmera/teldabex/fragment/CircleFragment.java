@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.h.a.model.Post;
 import com.h.a.request.PostPageListCall;
 import com.h.a.request.PostPageListRequest;
@@ -35,7 +35,7 @@ import java.util.List;
  * Paged post list, either all posts or hot posts. It also serves as the Volley error listener for
  * both post calls.
  */
-public class CircleFragment extends RootFragment implements n.a {
+public class CircleFragment extends RootFragment implements Response.ErrorListener {
     private HealthCircleFragment parActivity;
     private PageType page = PageType.all;
 
@@ -149,7 +149,7 @@ public class CircleFragment extends RootFragment implements n.a {
         // all maps to post type 0, and anything else to 1.
         request.setPostType(page == PageType.all ? 0 : 1);
 
-        PostPageListCall call = new PostPageListCall(request, new n.b<PostFeedData>() {
+        PostPageListCall call = new PostPageListCall(request, new Response.Listener<PostFeedData>() {
 
             @Override
             public void onResponse(final PostFeedData response) {
@@ -186,7 +186,7 @@ public class CircleFragment extends RootFragment implements n.a {
         request.setPageNum(page_index);
         request.setPageSize(PAGE_SIZE);
         request.setPostType(page == PageType.all ? 0 : 1);
-        PostPageLoginListCall call = new PostPageLoginListCall(request, new n.b<PostRecordData>() {
+        PostPageLoginListCall call = new PostPageLoginListCall(request, new Response.Listener<PostRecordData>() {
 
             @Override
             public void onResponse(final PostRecordData response) {
@@ -227,7 +227,7 @@ public class CircleFragment extends RootFragment implements n.a {
      * Ends both pull states so the spinner cannot stay visible after a failure.
      */
     @Override
-    public void onErrorResponse(s error) {
+    public void onErrorResponse(VolleyError error) {
         pullToRefreshLayout.refreshFinish(0);
         pullToRefreshLayout.loadmoreFinish(0);
         if (getActivity() != null) {

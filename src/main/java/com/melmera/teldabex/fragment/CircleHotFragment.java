@@ -35,7 +35,7 @@ import java.util.List;
  * instance is passed as the last argument of both calls, and both failures land in
  * onErrorResponse.
  */
-public class CircleHotFragment extends RootFragment implements com.a.a.n.a {
+public class CircleHotFragment extends RootFragment implements com.android.volley.Response.ErrorListener {
 
 	public static final String PAGE_KEY = "PAGE_KEY";
 	public enum FeedType implements Serializable {
@@ -146,7 +146,7 @@ public class CircleHotFragment extends RootFragment implements com.a.a.n.a {
 		request.setPostType(page == FeedType.all ? 0:1);
 		
 		PostPageListCall call = new PostPageListCall(request,
-				new com.a.a.n.b<PostFeedData>() {
+				new com.android.volley.Response.Listener<PostFeedData>() {
 					@Override
 					public void onResponse(PostFeedData feedData) {
 
@@ -175,7 +175,7 @@ public class CircleHotFragment extends RootFragment implements com.a.a.n.a {
 	}
 
 	@Override
-	public void onErrorResponse(com.a.a.s volleyError) {
+	public void onErrorResponse(com.android.volley.VolleyError volleyError) {
 		// Both indicators stop whether or not the fragment is attached. The toast needs an
 		// activity, so it is shown only when attached.
 		pullToRefreshLayout.refreshFinish(0);
@@ -192,7 +192,7 @@ public class CircleHotFragment extends RootFragment implements com.a.a.n.a {
 		request.setPageSize(PAGE_SIZE);
 		request.setPostType(page == FeedType.all ? 0:1);
 		final PostPageLoginListCall call = new PostPageLoginListCall(request,
-				new com.a.a.n.b<PostRecordData>() {
+				new com.android.volley.Response.Listener<PostRecordData>() {
 
 					@Override
 					public void onResponse(PostRecordData response) {

@@ -88,13 +88,13 @@ public class FinishBaseInfoFragment extends BaseFinishBaseInfoFragment {
 							// A null gender gives 0. Otherwise its string form is parsed, so a
 							// non-numeric value throws NumberFormatException. The ""
 							// concatenations below turn a null height into "null".
-							int gender = response.getGender() == null ? 0: Integer.parseInt(response.getGender()+"");
+							int gender = response.getSex() == null ? 0: Integer.parseInt(response.getSex()+"");
 							CommonUtils.savePersonalInfo(
 									getActivity(), 
 									gender,
 									response.getHeight()+"",
 									response.getWeight()+"",
-									response.getBirthday()+"");
+									response.getBirthdate()+"");
 						}
 						// Runs even when response is null, so login still finishes and opens
 						// MainActivity.

@@ -97,7 +97,7 @@ public class GoodTypeFragment extends RootFragment {
             }
         });
         layoutManager = new GridLayoutManager(getActivity(), 4);
-        layoutManager.b(GridLayoutManager.VERTICAL);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -119,7 +119,7 @@ public class GoodTypeFragment extends RootFragment {
         });
         rv.setLayoutManager(layoutManager);
         rv.setAdapter(adapter);
-        rv.addItemDecoration(new GoodTypeSpaceItemDecoration(DensityUtil.dip2px(getActivity(), 7.0F), layoutManager.c()));
+        rv.addItemDecoration(new GoodTypeSpaceItemDecoration(DensityUtil.dip2px(getActivity(), 7.0F), layoutManager.getSpanCount()));
     }
 
     public static GoodTypeFragment newInstance(GoodType goodsClass, List<SelectableItem> goodTypeSectionEntityList, ToggleListener listener) {
@@ -160,7 +160,7 @@ public class GoodTypeFragment extends RootFragment {
         // The app bar expands and the grid goes back to position 0, so the top state is reported
         // as false.
         appbarLayout.setExpanded(true, true);
-        layoutManager.e(0);
+        layoutManager.scrollToPosition(0);
         listener.onToggle(false);
     }
 

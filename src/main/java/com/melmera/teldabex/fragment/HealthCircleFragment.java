@@ -177,7 +177,7 @@ public class HealthCircleFragment extends BaseAdFragment {
                             final String unionId = SharePreference.getInfo(getActivity(), "unionid", "");
                             final String userId = SharePreference.getInfo(getActivity(), "userId", "");
                             MobileBindingUidApi api = new MobileBindingUidApi(MyApplication.getInstance().getToken());
-                            MobileBindingUidRequest request = new MobileBindingUidRequest(api, new com.a.a.n.b<BindingCheckResult>() {
+                            MobileBindingUidRequest request = new MobileBindingUidRequest(api, new com.android.volley.Response.Listener<BindingCheckResult>() {
                                 @Override
                                 public void onResponse(BindingCheckResult result) {
                                     if (result != null) {
@@ -219,9 +219,9 @@ public class HealthCircleFragment extends BaseAdFragment {
                                         }
                                     }
                                 }
-                            }, new com.a.a.n.a() {
+                            }, new com.android.volley.Response.ErrorListener() {
                                 @Override
-                                public void onErrorResponse(com.a.a.s volleyError) {
+                                public void onErrorResponse(com.android.volley.VolleyError volleyError) {
                                     showToast(volleyError.getMessage());
                                 }
                             });
@@ -291,12 +291,12 @@ public class HealthCircleFragment extends BaseAdFragment {
      */
     private void showPermissionDialog() {
         new MaterialDialog.Builder(getActivity())
-                .a("未开应用权限")
-                .b("请前往 设置-应用权限管理-开启相机权限")
-                .c("确定")
-                .h(R.color.them_color)
-                .a(this::openAppSettings)
-                .c();
+                .title("未开应用权限")
+                .content("请前往 设置-应用权限管理-开启相机权限")
+                .positiveText("确定")
+                .positiveColorRes(R.color.them_color)
+                .onPositive(this::openAppSettings)
+                .show();
     }
 
     private void setupTabs() {

@@ -39,8 +39,8 @@ import com.h.a.model.TodayTask;
 import com.h.a.model.UserCustomerRank;
 import com.h.a.model.QuestionProposal;
 import com.h.a.model.UserQuestionnaire;
-import com.health.api.request.StepCountRequest;
-import com.health.api.request.StepCountTask;
+import com.sdk.api.request.TodayStepsRequest;
+import com.sdk.api.request.TodayStepsTask;
 import com.h.a.request.HealthManageIndex2Request;
 import com.h.a.request.HealthManageIndex2Task;
 import com.h.a.request.HealthManageIndexRequest;
@@ -50,7 +50,7 @@ import com.h.a.request.AccountSyncCall;
 import com.h.a.response.HealthDetailResult;
 import com.h.a.response.HealthHomeResult;
 import com.h.a.response.AccountSyncResponse;
-import com.health.api.response.StepCountResponse;
+import com.sdk.api.response.TodayStepsResponse;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.lidroid.xutils.ViewUtils;
@@ -226,16 +226,16 @@ public class HealthManageFragment extends RootFragment implements Handler.Callba
 	
 private void getTodaySteps() {
 	String accessCode=MyApplication.getInstance().getToken();
-	StepCountRequest request=new StepCountRequest(accessCode);
-	StepCountTask request1=new StepCountTask(request, new Listener<StepCountResponse>(){
+	TodayStepsRequest request=new TodayStepsRequest(accessCode);
+	TodayStepsTask request1=new TodayStepsTask(request, new Listener<TodayStepsResponse>(){
 	
 
 		@Override
-		public void onResponse(StepCountResponse response) {
+		public void onResponse(TodayStepsResponse response) {
 			// The spinner is stopped on both success and error, including a success response whose
 			// flag is false.
 			mPullToRefreshScrollView.onRefreshComplete();
-			final StepCountResponse stepresponse=response;
+			final TodayStepsResponse stepresponse=response;
 			final Activity atest=getActivity();
 			if(atest!=null){
 				if(stepresponse.isSuccess()){
@@ -438,7 +438,7 @@ private void getTodaySteps() {
 				public void onLoggedOn() {
 					// The "用户ID" placeholder in the questionnaire URL is replaced with the current
 					// user id.
-					String url=UrlConfig.questionnaireUrl.replace("用户ID", ""+MyApplication.getInstance().getUserId());
+					String url=UrlConfig.questionnaireUrl.replace("用户ID", ""+MyApplication.getInstance().getAccountUserId());
 					Intent intent=new Intent(getActivity(), ZiceActivity.class);
 					intent.putExtra("url", url);
 					startActivity(intent);
@@ -669,11 +669,11 @@ private void getTodaySteps() {
 						// query parameters. Example: guide "/g.htm", user 7, task 3 gives
 						// staticBase + "/g.htm?userID=7&taskID=3".
 						if(TextUtils.isEmpty(task.getYinDaoUrl())){
-							url=UrlConfig.signUrl.replace("用户ID", ""+MyApplication.getInstance().getUserId())
+							url=UrlConfig.signUrl.replace("用户ID", ""+MyApplication.getInstance().getAccountUserId())
 							.replace("任务ID", ""+task.getId());
 							intent=new Intent(getActivity(), NoCacheTitleBarWebViewActivity.class);
 						}else{
-							url=UrlConfig.staticBase+task.getYinDaoUrl()+"?userID="+MyApplication.getInstance().getUserId()
+							url=UrlConfig.staticBase+task.getYinDaoUrl()+"?userID="+MyApplication.getInstance().getAccountUserId()
 							+"&taskID="+task.getId();
 							intent=new Intent(getActivity(), ZiceActivity.class);
 							intent.putExtra("title", task.getTaskName());
@@ -732,7 +732,7 @@ private void getTodaySteps() {
 					}
 					UserCustomerRank userCustomerRank = homeResult.getUserCustomer();
 					if(userCustomerRank!=null){
-						com.lidroid.xutils.a.b.a(homeResult.getUserCustomer().toString());
+						com.lidroid.xutils.util.LogUtils.d(homeResult.getUserCustomer().toString());
 						setGrade(userCustomerRank);
 					}else{
 						setGrade(null);
@@ -805,7 +805,7 @@ private void getTodaySteps() {
 			public void onResponse(HealthDetailResult detail) {
 				// A null detail or status "2" falls back to the logged-out request, which also
 				// resets the screen to the logged-out style.
-				if(detail!=null&&!TextUtils.equals("2",detail.getStatus())){
+				if(detail!=null&&!TextUtils.equals("2",detail.getCode())){
 					// The method/diet panel is shown only when both the YangSheng and ShanShi URLs
 					// are present.
 					showJibingfengxianpinggu(!TextUtils.isEmpty(detail.getYangShengUrl())&&!TextUtils.isEmpty(detail.getShanShiUrl()),"");
@@ -863,7 +863,7 @@ private void getTodaySteps() {
 					//任务
 					TodayTask todayTasks = detail.getTodayTaskList();
 					if(todayTasks!=null&&todayTasks.getTaskList()!=null&&todayTasks.getTaskList().size()>0){
-						com.lidroid.xutils.a.b.a(todayTasks.toString());
+						com.lidroid.xutils.util.LogUtils.d(todayTasks.toString());
 						joinUsView.setVisibility(View.GONE);
 						addTask.setVisibility(View.VISIBLE);
 						// The list is refilled in place, not replaced, because taskAdapter keeps a
@@ -1273,7 +1273,7 @@ private void setWeatherTxt() {
 						long id) {
 				if (TokenChecker.checkToken(getActivity())) {
 					String url = UrlConfig.proposalDetailUrl.replace("用户ID",
-							"" + MyApplication.getInstance().getUserId()).replace("建议ID",
+							"" + MyApplication.getInstance().getAccountUserId()).replace("建议ID",
 							"" + healthSuggests.get(0).getChildren().get(position).getTimestamp());
 					Intent intent = new Intent(getActivity(), NoCacheTitleBarWebViewActivity.class);
 					Bundle bundle = new Bundle();
@@ -1297,7 +1297,7 @@ private void setWeatherTxt() {
 				
 				@Override
 				public void onLoggedOn() {
-					String url = UrlConfig.sysTaskListUrl.replace("用户ID", "" + MyApplication.getInstance().getUserId());
+					String url = UrlConfig.sysTaskListUrl.replace("用户ID", "" + MyApplication.getInstance().getAccountUserId());
 	        		Intent intent = new Intent(getActivity(), NoCacheTitleBarWebViewActivity.class);
 	    			Bundle bundle = new Bundle();
 	    	        bundle.putString("url", url);

@@ -18,11 +18,11 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnRadioGroupCheckedChange;
 import com.teldabex.app.libbusiness.common.core.api.ApiClient;
 import com.teldabex.app.libbusiness.common.entity.city.CityInfo;
-import com.teldabex.app.libbusiness.common.lbs.LocationManager;
+import com.teldabex.app.libbusiness.common.lbs.LocationHelper;
 import com.teldabex.app.libbusiness.data.local.CityManager;
 import com.melmera.teldabex.MyApplication;
 import com.melmera.teldabex.R;
-import com.melmera.teldabex.adapter.FragmentListAdapter;
+import com.teldabex.app.libbusiness.common.adapter.FragmentPageAdapter;
 import com.melmera.teldabex.phasetwo.emall.fragment.EmallIndexFragment;
 import com.melmera.teldabex.widget.TopBarLayout;
 
@@ -63,7 +63,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
         list.add(new EmallIndexFragment());
         list.add(new MyPersonalFragment());
         if (this.getActivity() != null) {
-            FragmentListAdapter adapter = new FragmentListAdapter(getChildFragmentManager(), list);
+            FragmentPageAdapter adapter = new FragmentPageAdapter(getChildFragmentManager(), list);
             vpMain.setAdapter(adapter);
             //给ViewPager设置事件监听
             vpMain.setOnPageChangeListener(this);
@@ -104,7 +104,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
             ApiClient.getInstance().setCityId(aCityInfo.cityId);
             topBarLayout.setLeftText(removeCityTail(aCityInfo.cityName));
         } else {
-            topBarLayout.setLeftText(removeCityTail(LocationManager.getCityName()));
+            topBarLayout.setLeftText(removeCityTail(LocationHelper.getCityName()));
         }
     }
 
@@ -184,7 +184,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
     @Override
     @OnRadioGroupCheckedChange(2131624266)
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        com.lidroid.xutils.a.b.a("" + checkedId);
+        com.lidroid.xutils.util.LogUtils.d("" + checkedId);
         switch (checkedId) {
             case R.id.rdob_index:
                 currentPageIndex = 0;
@@ -231,13 +231,13 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
     @Override
     public void onPause() {
         super.onPause();
-        com.k.a.b.a(getActivity());
+        com.umeng.analytics.MobclickAgent.onPause(getActivity());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.k.a.b.b(getActivity());
+        com.umeng.analytics.MobclickAgent.onResume(getActivity());
     }
 
     private void showActivity(Activity activity, Class<?> cls) {

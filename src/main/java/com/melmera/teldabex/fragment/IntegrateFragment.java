@@ -132,8 +132,8 @@ public class IntegrateFragment extends BaseIntegrateFragment {
         llAd.removeAllViews();
         for (AdContent adContent : list) {
             RegionalAdLayout amd_banner_view = new RegionalAdLayout(getActivity());
-            amd_banner_view.setProportion(adContent.getWidthProportion(), adContent.getHeightProportion());
-            amd_banner_view.setDate(adContent.getAdList(), adContent.getAdType());
+            amd_banner_view.setProportion(adContent.getProportionWidth(), adContent.getProportionHeight());
+            amd_banner_view.setDate(adContent.getLayoutType(), adContent.getAdItems());
             // A divider goes in only when an earlier block is already present, so the first block
             // has none above it.
             if (llAd.getChildCount()>0){

@@ -99,7 +99,7 @@ public class InvitationDetailFragment extends BaseInvitationDetailFragment {
         recyclerView.enableLoadMore(true);
         recyclerView.setVerticalManager();
         recyclerView.setRefreshing(true);
-        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b.a(getActivity()).b(1).a().a(getResources().getColor(R.color.divider_bg)).c());
+        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity()).size(1).showLastDivider().color(getResources().getColor(R.color.divider_bg)).build());
         EmptyView emptyView = new EmptyView(getActivity());
         invitationDetailAdapter.setEmptyView(emptyView);
     }

@@ -150,7 +150,7 @@ public class MobileBindingCnFragment extends BaseMobileBindingCnFragment {
         // re-attach the show and dismiss listeners.
         if (codeDialog == null) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_verification_code_dialog, null);
-            codeDialog = new MaterialDialog.Builder(getContext()).customView(view, false).a(false).b();
+            codeDialog = new MaterialDialog.Builder(getContext()).customView(view, false).cancelable(false).build();
 
             layoutCode = (LinearLayout) view.findViewById(R.id.layout_code);
             etCode = (EditText) view.findViewById(R.id.et_code);
@@ -307,7 +307,7 @@ public class MobileBindingCnFragment extends BaseMobileBindingCnFragment {
                         requestDone();
                         showToast("登录成功");
                         MyApplication.defaultCount = 1;
-                        EventBus.getDefault().c(new Tag(
+                        EventBus.getDefault().post(new Tag(
                                 "wx"));
                         // After a successful login the hosting activity is closed.
                         getActivity().finish();

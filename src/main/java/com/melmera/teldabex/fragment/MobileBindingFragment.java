@@ -244,8 +244,8 @@ public class MobileBindingFragment extends BaseMobileBindingFragment {
             dialogLayout = LayoutInflater.from(getContext()).inflate(R.layout.layout_verification_code_dialog, null);
             codeDialog = new MaterialDialog.Builder(getContext())
                     .customView(dialogLayout, false)
-                    .a(false)
-                    .b();
+                    .cancelable(false)
+                    .build();
 
             layoutCode = (LinearLayout) dialogLayout.findViewById(R.id.layout_code);
             etCode = (EditText) dialogLayout.findViewById(R.id.et_code);

@@ -69,7 +69,7 @@ import com.melmera.teldabex.activity.scanbel.MyDevicesListActivity;
 import com.melmera.teldabex.net.RequestHelper;
 import com.melmera.teldabex.userinfo.UserInfoCenter;
 import com.melmera.teldabex.utils.CommonUtils;
-import com.melmera.teldabex.utils.FileUtils;
+import com.teldabex.app.libbusiness.common.utils.FileUtils;
 import com.melmera.teldabex.widget.TitlePopup;
 
 import java.text.DecimalFormat;
@@ -570,7 +570,7 @@ public class MyPersonalFragment extends GetImageBlueFragment {
 	private void gotoTask() {
 		String indexUrl = UrlConfig.indexUrl;
 		// The "用户ID" placeholder in the index URL is replaced by the current user id.
-		String url = indexUrl.replace("用户ID", "" + MyApplication.getInstance().getUserId());
+		String url = indexUrl.replace("用户ID", "" + MyApplication.getInstance().getAccountUserId());
 		Intent intent = new Intent(getActivity(), NoCacheTitleBarWebViewActivity.class);
 		intent.putExtra("url", url);
 		startActivity(intent);
@@ -744,7 +744,7 @@ public class MyPersonalFragment extends GetImageBlueFragment {
 									customerUpdateImgRequest.setHeadImgPath(result);
 									CustomerUpdateImgTask imgTask = new CustomerUpdateImgTask(customerUpdateImgRequest,
 
-											new com.a.a.n.b<PingResponse>() {
+											new com.android.volley.Response.Listener<PingResponse>() {
 												@Override
 												public void onResponse(PingResponse response) {
 													CommonUtils.checkIsNeedLogin(activity, response);

@@ -32,7 +32,7 @@ import com.h.a.model.PositionAdvert;
 import com.h.a.request.RecommendListRequest;
 import com.h.a.request.RecommendListTask;
 import com.h.a.response.AdvBannerResponse;
-import com.tracking.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.teldabex.app.libbusiness.common.config.UrlConfig;
 import com.teldabex.app.libbusiness.common.model.CouponEntity;
 import com.teldabex.app.libbusiness.common.model.Entity;
@@ -257,14 +257,14 @@ public class NearbyFragment extends BaseNearbyFragment {
                 loadingData();
             }
         });
-        mPullToRefreshScrollView.setEnableBackTopListen(new PullToRefreshScrollView.a() {
+        mPullToRefreshScrollView.setEnableBackTopListen(new PullToRefreshScrollView.OnBackTopListener() {
             @Override
-            public void a() {
+            public void onShowBackTop() {
                 enableTopBack(true);
             }
 
             @Override
-            public void b() {
+            public void onHideBackTop() {
                 enableTopBack(false);
             }
         });
@@ -323,7 +323,7 @@ public class NearbyFragment extends BaseNearbyFragment {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPullToRefreshScrollView.a();
+                mPullToRefreshScrollView.backToTop();
             }
         });
     }
@@ -638,7 +638,7 @@ public class NearbyFragment extends BaseNearbyFragment {
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.onPause(getActivity());
+        MobclickAgent.onPause(getActivity());
     }
 
     @Override

@@ -200,7 +200,7 @@ public class NewCircleFragment extends RootFragment implements Response.ErrorLis
         recyclerView.setRefreshing(true);
 
         recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
-                .b(DensityUtil.dip2px(getActivity(),0)).a(getResources().getColor(R.color.sysBg)).c());
+                .size(DensityUtil.dip2px(getActivity(),0)).color(getResources().getColor(R.color.sysBg)).build());
 
     }
 

@@ -70,7 +70,7 @@ import com.teldabex.app.libbusiness.common.adapter.BaseListAdapter;
 import com.teldabex.app.libbusiness.common.adapter.ViewHolder;
 import com.teldabex.app.libbusiness.common.config.ApiUrls;
 import com.teldabex.app.libbusiness.common.config.UrlConfig;
-import com.teldabex.app.libbusiness.common.entity.ad.AdEntity;
+import com.teldabex.app.libbusiness.common.pojo.index.AdEntity;
 import com.teldabex.app.libbusiness.common.fragment.base.RootFragment;
 import com.teldabex.app.libbusiness.common.lbs.LocationHelper;
 import com.teldabex.app.libbusiness.common.net.api.AdApi;
@@ -251,9 +251,9 @@ public class NewHealthManageFragment extends BaseAdFragment implements Handler.C
         recyclerView.setRefreshing(true);
         recyclerView.addItemDecoration(
                 new HorizontalDividerItemDecoration.Builder(getActivity())
-                        .b(DensityUtil.dip2px(getActivity(), 0))
-                        .a(getResources().getColor(R.color.sysBg))
-                        .c());
+                        .size(DensityUtil.dip2px(getActivity(), 0))
+                        .color(getResources().getColor(R.color.sysBg))
+                        .build());
     }
 
     @Override
@@ -481,7 +481,7 @@ public class NewHealthManageFragment extends BaseAdFragment implements Handler.C
                 public void onLoggedOn() {////////这里调用 链接
                     // replace swaps every "用户ID" placeholder in the configured URL for the current
                     // user id.
-                    String taskUrl = UrlConfig.sysTaskListUrl.replace("用户ID", MyApplication.getInstance().getUserId() + "");
+                    String taskUrl = UrlConfig.sysTaskListUrl.replace("用户ID", MyApplication.getInstance().getAccountUserId() + "");
                     Intent intent = new Intent(getActivity(), com.melmera.teldabex.activity.NoCacheTitleBarWebViewActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("url", taskUrl);
@@ -527,7 +527,7 @@ public class NewHealthManageFragment extends BaseAdFragment implements Handler.C
         // The result comes back as message 6 to onHandleMessage.
         params.put("areaId", String.valueOf(getChooseCity()));
         params.put("code", PosCode.APP_HEALTH_AD_SF);
-        RequestHelper.request(getActivity(), 1, handler, 6, ApiUrls.regionalAdUrl, params);
+        RequestHelper.request(getActivity(), 1, handler, 6, ApiUrls.adContentUrl, params);
     }
 
     private void getDoctorIcon() {
@@ -582,13 +582,13 @@ public class NewHealthManageFragment extends BaseAdFragment implements Handler.C
         // Only the first page of 10 is asked for. Load-more is disabled in initLayout.
         request.setPageSize(Integer.valueOf(10));//条数
         request.setPageNum(Integer.valueOf(1));
-        request.setType(Integer.valueOf(0));
+        request.setPostType(Integer.valueOf(0));
         HealthManageIndexTask task = new HealthManageIndexTask(request, new Response.Listener<HealthDetailResult>() {
             @Override
             public void onResponse(HealthDetailResult response) {
                 // A state of "2" is handled the same as having no token: the guest request runs
                 // instead.
-                if (response != null && !TextUtils.equals("2", response.getState())) {//进入首页
+                if (response != null && !TextUtils.equals("2", response.getCode())) {//进入首页
                     // The retest layout needs both guide URLs. If either is missing, the block
                     // stays in entry mode. The listener for the URL that is present is still
                     // attached.
@@ -654,7 +654,7 @@ public class NewHealthManageFragment extends BaseAdFragment implements Handler.C
                     // Logged in with tasks: the add-task button shows and the join view hides.
                     // Without tasks the join view shows.
                     if (todayTask != null && todayTask.getTaskList() != null && todayTask.getTaskList().size() > 0) {
-                        com.lidroid.xutils.a.b.a(todayTask.toString());//显示任务列表
+                        com.lidroid.xutils.util.LogUtils.d(todayTask.toString());//显示任务列表
                         joinUsView.setVisibility(View.GONE);
                         addTask.setVisibility(View.VISIBLE);
                         healthTaskList.clear();
@@ -692,7 +692,7 @@ public class NewHealthManageFragment extends BaseAdFragment implements Handler.C
         HealthManageIndex2Request request = new HealthManageIndex2Request("");
         request.setPageSize(Integer.valueOf(10));
         request.setPageNum(Integer.valueOf(1));
-        request.setType(Integer.valueOf(0));
+        request.setPostType(Integer.valueOf(0));
         HealthManageIndex2Task task = new HealthManageIndex2Task(request, new Response.Listener<HealthHomeResult>() {
             @Override
             public void onResponse(HealthHomeResult response) {
@@ -702,7 +702,7 @@ public class NewHealthManageFragment extends BaseAdFragment implements Handler.C
                     }
                     UserCustomerRank customerRank = response.getUserCustomer();
                     if (customerRank != null) {
-                        com.lidroid.xutils.a.b.a(response.getUserCustomer().toString());
+                        com.lidroid.xutils.util.LogUtils.d(response.getUserCustomer().toString());
                         setGrade(customerRank);
                     } else {
                         setGrade(null);
@@ -737,7 +737,7 @@ public class NewHealthManageFragment extends BaseAdFragment implements Handler.C
                     }
                     TodayTask todayTask = response.getTodayTaskList();
                     if (todayTask != null && todayTask.getTaskList() != null && todayTask.getTaskList().size() > 0) {
-                        com.lidroid.xutils.a.b.a(todayTask.toString());
+                        com.lidroid.xutils.util.LogUtils.d(todayTask.toString());
                         // In guest mode the task list is filled, but the join view stays visible
                         // and add-task stays hidden. This is the opposite of the logged-in branch.
                         joinUsView.setVisibility(View.VISIBLE);
@@ -848,10 +848,10 @@ public class NewHealthManageFragment extends BaseAdFragment implements Handler.C
                     Intent intent = null;
                     if (task.getFinishState() == null || task.getFinishState() == 0) {//去完成
                         if (TextUtils.isEmpty(task.getYinDaoUrl())) {
-                            youTaxian = UrlConfig.signUrl.replace("用户ID", MyApplication.getInstance().getUserId() + "").replace("任务ID", task.getId() + "");
+                            youTaxian = UrlConfig.signUrl.replace("用户ID", MyApplication.getInstance().getAccountUserId() + "").replace("任务ID", task.getId() + "");
                             intent = new Intent(getActivity(), com.melmera.teldabex.activity.NoCacheTitleBarWebViewActivity.class);
                         } else {
-                            youTaxian = UrlConfig.staticBase + task.getYinDaoUrl() + "?userID=" + MyApplication.getInstance().getUserId() + "&taskID=" + task.getId();
+                            youTaxian = UrlConfig.staticBase + task.getYinDaoUrl() + "?userID=" + MyApplication.getInstance().getAccountUserId() + "&taskID=" + task.getId();
                             intent = new Intent(getActivity(), ZiceActivity.class);
                             intent.putExtra("title", task.getTaskName());
                         }
@@ -1151,7 +1151,7 @@ public class NewHealthManageFragment extends BaseAdFragment implements Handler.C
                     @Override
                     public void onLoggedOn() {////////这里调用 链接
                         // Fills the user id into the questionnaire URL after login.
-                        String qnUrl = UrlConfig.questionnaireUrl.replace("用户ID", MyApplication.getInstance().getUserId() + "");
+                        String qnUrl = UrlConfig.questionnaireUrl.replace("用户ID", MyApplication.getInstance().getAccountUserId() + "");
                         Intent intent = new Intent(getActivity(), com.melmera.teldabex.activity.health.ZiceActivity.class);
                         intent.putExtra("url", qnUrl);
                         startActivity(intent);
@@ -1190,12 +1190,12 @@ public class NewHealthManageFragment extends BaseAdFragment implements Handler.C
      */
     private void showPermissionDialog() {
         new MaterialDialog.Builder(getActivity())
-                .a("未开应用权限")
-                .b("为提供更优质的服务，请去\"设置-应用信息\"权限管理中 开启相机、录音权限")
-                .c("确定")
-                .h(R.color.them_color)
-                .a(this::openAppSettings)
-                .c();
+                .title("未开应用权限")
+                .content("为提供更优质的服务，请去\"设置-应用信息\"权限管理中 开启相机、录音权限")
+                .positiveText("确定")
+                .positiveColorRes(R.color.them_color)
+                .onPositive(this::openAppSettings)
+                .show();
     }
 
     /**
@@ -1279,7 +1279,7 @@ public class NewHealthManageFragment extends BaseAdFragment implements Handler.C
      */
     private void setPost(List<Post> postList) {
         bos.clear();
-        adapter.setData(postList);
+        adapter.setNewData(postList);
         adapter.notifyDataSetChanged();
     }
 
@@ -1382,7 +1382,7 @@ public class NewHealthManageFragment extends BaseAdFragment implements Handler.C
                     if (TokenChecker.checkToken(getActivity())) {
                         // Fills in both placeholders from the first group's child at the clicked
                         // position. The title depends on whether that group's name contains "改进".
-                        String url = UrlConfig.proposalDetailUrl.replace("用户ID", MyApplication.getInstance().getUserId() + "").replace("建议ID", healthSuggests.get(0).getChildren().get(position).getTimestamp() + "");
+                        String url = UrlConfig.proposalDetailUrl.replace("用户ID", MyApplication.getInstance().getAccountUserId() + "").replace("建议ID", healthSuggests.get(0).getChildren().get(position).getTimestamp() + "");
                         Intent intent = new Intent(getActivity(), NoCacheTitleBarWebViewActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("url", url);

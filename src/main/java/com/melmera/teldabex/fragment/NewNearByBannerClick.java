@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-final class NewNearByBannerClick implements BGABanner.a {
+final class NewNearByBannerClick implements BGABanner.Adapter {
     /**
      * Holds no state, so one shared instance serves every banner. It calls a static method and
      * keeps no fragment referenced.
@@ -14,12 +14,12 @@ final class NewNearByBannerClick implements BGABanner.a {
     private NewNearByBannerClick() {
     }
 
-    public static BGABanner.a getInstance() {
+    public static BGABanner.Adapter getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(BGABanner banner, View view, Object model, int i) {
+    public void fillBannerItem(BGABanner banner, View view, Object model, int i) {
         NewNearByFragment._lambda$setClassData$4(banner, view, model, i);
     }
 }

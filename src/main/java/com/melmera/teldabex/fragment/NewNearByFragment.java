@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import com.analytics.core.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.h.a.model.PositionAdvert;
 import com.h.a.request.RecommendListRequest;
 import com.h.a.request.RecommendListTask;
@@ -131,27 +131,27 @@ public class NewNearByFragment extends BaseNearbyFragment {
         adapter = new HomeSectionAdapter(items);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(
-                new com.yqritc.recyclerviewflexibledivider.b.a(getActivity())
-                        .a(getResources().getColor(R.color.diver_f0))
-                        .b(1)
-                        .a(adapter)
-                        .c()
+                new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity())
+                        .color(getResources().getColor(R.color.diver_f0))
+                        .size(1)
+                        .visibilityProvider(adapter)
+                        .build()
         );
         // The search bar, ad banner, icon pager and ad area all live in this adapter header.
-        adapter.b(headerView);
+        adapter.addHeaderView(headerView);
         // Load more stays off until the first nearby page shows that more data may exist.
         recyclerView.enableLoadMore(false);
         recyclerView.setVerticalManager();
 
         recyclerView.setRefreshing(true);
 
-        adapter.a(new BaseQuickAdapter.b() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Type 2 rows are merchants. Every other clickable row is a nearby service, opened
                 // for the current city.
-                MixedItem mixedItem = (MixedItem) adapter.c(position);
+                MixedItem mixedItem = (MixedItem) adapter.getItem(position);
                 // type 1 is a section header and is not clickable
                 if (mixedItem == null || mixedItem.getViewType() == 1) {
                     return;
@@ -183,9 +183,9 @@ public class NewNearByFragment extends BaseNearbyFragment {
         bannerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.getWidth(getActivity()) * 8 / 15));
 
         classView = (BGABanner) headerView.findViewById(R.id.class_view);
-        bannerView.setDelegate(new BGABanner.c() {
+        bannerView.setDelegate(new BGABanner.Delegate() {
             @Override
-            public void a(BGABanner banner, View itemView, Object model, int position) {
+            public void onBannerItemClick(BGABanner banner, View itemView, Object model, int position) {
                 if (positionAdvertBOs == null) {
                     return;
                 }
@@ -265,7 +265,7 @@ public class NewNearByFragment extends BaseNearbyFragment {
                                 Bundle bundle1 = new Bundle();
                                 bundle1.putString("title", "商品详情");
                                 // The user id is appended as subchannel to the goods link.
-                                bundle1.putString("url", item.itemId + "&subchannel=" + MyApplication.getInstance().getUserId());
+                                bundle1.putString("url", item.itemId + "&subchannel=" + MyApplication.getInstance().getAccountUserId());
                                 try {
                                     // This takes the text after the last '=', e.g. "...?id=123"
                                     // gives "123". Without any '=', the whole id is used.
@@ -295,7 +295,7 @@ public class NewNearByFragment extends BaseNearbyFragment {
                                 break;
                             }
                             if (item.url.toString().contains("yitiji")) {
-                                Analytics.onEvent(getContext(), "003");
+                                MobclickAgent.onEvent(getContext(), "003");
                             }
                             // The link itself is appended to the action name, so the target is
                             // resolved by intent action, not by class.
@@ -333,7 +333,7 @@ public class NewNearByFragment extends BaseNearbyFragment {
         cityId = getChooseCity();
         request.setCityId(cityId);
 
-        RecommendListTask task = new RecommendListTask(request, new com.a.a.n.b() {
+        RecommendListTask task = new RecommendListTask(request, new com.android.volley.Response.Listener() {
             public void handleResponse(AdvBannerResponse response) {
                 FragmentActivity activity = getActivity();
                 // Responses that arrive after the fragment has left its activity are dropped.
@@ -345,9 +345,9 @@ public class NewNearByFragment extends BaseNearbyFragment {
                         if (PosCode.APP_GROUP_INDEX.equals(posCode)) {
                             if (response.getAdvList() != null) {
                                 positionAdvertBOs = response.getAdvList();
-                                bannerView.setAdapter(new BGABanner.a<ImageView, String>() {
+                                bannerView.setAdapter(new BGABanner.Adapter<ImageView, String>() {
                                     @Override
-                                    public void a(BGABanner banner, ImageView itemView, String model, int position) {
+                                    public void fillBannerItem(BGABanner banner, ImageView itemView, String model, int position) {
                                         ImageUtils.displayPngWidth(getActivity(), model, itemView, R.drawable.bg_placeholder_banner);
                                     }
                                 });
@@ -357,7 +357,7 @@ public class NewNearByFragment extends BaseNearbyFragment {
                                 }
                                 // Auto-play is only turned on when there is more than one slide.
                                 bannerView.setAutoPlayAble(imgPaths.size() > 1);
-                                bannerView.a(imgPaths, null);
+                                bannerView.setData(imgPaths, null);
                             } else {
                                 // With no ad list, a static placeholder is shown.
                                 // positionAdvertBOs is left as it was.
@@ -372,9 +372,9 @@ public class NewNearByFragment extends BaseNearbyFragment {
             public void onResponse(Object response) {
                 handleResponse((AdvBannerResponse) response);
             }
-        }, new com.a.a.n.a() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(com.a.a.s error) {
+            public void onErrorResponse(com.android.volley.VolleyError error) {
                 if (getActivity() != null) {
                     showToast("请求失败");
                 }
@@ -473,11 +473,11 @@ public class NewNearByFragment extends BaseNearbyFragment {
             RecyclerView v = new RecyclerView(getActivity());
             v.setLayoutManager(new GridLayoutManager(getActivity(), 4));
             GoodsGridAdapter entityAdapter = new GoodsGridAdapter(iconEntityList, i, 8);
-            entityAdapter.a((quickAdapter, itemView, position) -> onClassItemClick(8, quickAdapter, itemView, position));
+            entityAdapter.setOnItemClickListener((quickAdapter, itemView, position) -> onClassItemClick(8, quickAdapter, itemView, position));
             v.setAdapter(entityAdapter);
             pagerList.add(v);
         }
-        classView.setOnPageChangeListener(new ViewPager.e() {
+        classView.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -562,13 +562,13 @@ public class NewNearByFragment extends BaseNearbyFragment {
     }
 
 
-    final void onOpenLocationSettings(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b which) {
+    final void onOpenLocationSettings(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         // Request code 111 identifies the return from the location settings screen.
         startActivityForResult(intent, 111);
     }
 
-    final void onContinueWeb(String url, String title, com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b which) {
+    final void onContinueWeb(String url, String title, com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         skipWeb(url, title);
     }
 
@@ -585,17 +585,17 @@ public class NewNearByFragment extends BaseNearbyFragment {
                 try {
                     // ask to enable location before opening the page when location is off
                     if (!CommonUtils.isOPen(getActivity())) {
-                        new com.afollestad.materialdialogs.f.a(getActivity())
-                                .a("未开启定位权限")
-                                .b(CommonUtils.isOPen(getActivity()) ? "为了提供更全面的信息，建议您打开手机GPS定位服务 获取附近更多信息"
+                        new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                                .title("未开启定位权限")
+                                .content(CommonUtils.isOPen(getActivity()) ? "为了提供更全面的信息，建议您打开手机GPS定位服务 获取附近更多信息"
                                         : "为了提供更全面的信息，建议您打开手机GPS定位服务 获取附近更多信息.")
-                                .c("去设置")
-                                .h(R.color.them_color)
-                                .a(this::onOpenLocationSettings)
-                                .e("继续前往")
-                                .l(R.color.them_color)
-                                .b((com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b which) -> onContinueWeb(url, title, dialog, which))
-                                .c();
+                                .positiveText("去设置")
+                                .positiveColorRes(R.color.them_color)
+                                .onPositive(this::onOpenLocationSettings)
+                                .negativeText("继续前往")
+                                .neutralColorRes(R.color.them_color)
+                                .onNegative((com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) -> onContinueWeb(url, title, dialog, which))
+                                .show();
                     } else {
                         skipWeb(url, title);
                     }
@@ -679,9 +679,9 @@ public class NewNearByFragment extends BaseNearbyFragment {
                 // Load more is offered only when the first page came back full (10 entries). An
                 // empty first page leaves the adapter's previous load-more state unchanged.
                 if (couponEntityList.size() < PAGE_SIZE) {
-                    adapter.b(false);
+                    adapter.setEnableLoadMore(false);
                 } else {
-                    adapter.b(true);
+                    adapter.setEnableLoadMore(true);
                 }
             }
         } else {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import com.analytics.event.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.androidkun.xtablayout.XTabLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -179,7 +179,7 @@ public class NewYungoubizhuangquFragment extends BaseAdFragment {
                             MainActivity.healthManageFragment.skipDoctorH5(true, feedItem.title);
                         } else {
                             if (feedItem.subtitle.toString().contains("yitiji")) {
-                                Analytics.onEvent(getContext(), "003");
+                                MobclickAgent.onEvent(getContext(), "003");
                             }
                             // The action is built from the subtitle: a subtitle "x" yields
                             // "action.teldabex.html.x".
@@ -194,7 +194,7 @@ public class NewYungoubizhuangquFragment extends BaseAdFragment {
                             bundle.putString("title", "商品详情");
                             // The user id is appended as subchannel, so target is expected to
                             // already carry a query string.
-                            bundle.putString("url", feedItem.target + "&subchannel=" + MyApplication.getInstance().getUserId());
+                            bundle.putString("url", feedItem.target + "&subchannel=" + MyApplication.getInstance().getAccountUserId());
                             try {
                                 // proId is whatever follows the last '=': "...&id=123" gives
                                 // "123". With no '=', the whole target is used.

@@ -113,14 +113,14 @@ public class NotificationFragment extends BaseNotificationFragment
         EmptyView emptyView = new EmptyView(getActivity());
         emptyView.setText("您暂时没有新消息哦！");
         emptyView.setImage(R.drawable.ic_msg_empty);
-        notificationAdapter.c(emptyView);
+        notificationAdapter.setEmptyView(emptyView);
 
         //条目点击接口
-        notificationAdapter.a(new BaseQuickAdapter.b() {
+        notificationAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 clickPosition = position;
-                final APIMessageBO message = (APIMessageBO) notificationAdapter.c(position);
+                final APIMessageBO message = (APIMessageBO) notificationAdapter.getItem(position);
                 // Order matters: type is checked before receiveType, so a message with type 3, 20
                 // or 10 is routed by type even if its receiveType is 4. getType() is boxed, so
                 // each branch guards against null before comparing.
@@ -193,7 +193,7 @@ public class NotificationFragment extends BaseNotificationFragment
         } else {
             AccountSyncRequest req = new AccountSyncRequest(MyApplication.getInstance().getToken());
             AccountSyncCall task = new AccountSyncCall(req,
-                    new com.a.a.n.b<AccountSyncResponse>() {
+                    new com.android.volley.Response.Listener<AccountSyncResponse>() {
 
                         @Override
                         public void onResponse(AccountSyncResponse result) {
@@ -210,10 +210,10 @@ public class NotificationFragment extends BaseNotificationFragment
                             }
                         }
                     },
-                    new com.a.a.n.a() {
+                    new com.android.volley.Response.ErrorListener() {
 
                         @Override
-                        public void onErrorResponse(com.a.a.s error) {
+                        public void onErrorResponse(com.android.volley.VolleyError error) {
                             showToast(error.getMessage());
                         }
                     }
@@ -232,24 +232,24 @@ public class NotificationFragment extends BaseNotificationFragment
      */
     final void showMarkAllReadDialog(View view) {
 
-        new com.afollestad.materialdialogs.f.a(getActivity())
-                .b("标记所有消息为已读？")
-                .f(R.color.text)
-                .c("确定")
-                .h(R.color.them_color)
-                .e("取消")
-                .j(R.color.them_color)
-                .d(this::confirmMarkAllRead)
-                .c();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                .content("标记所有消息为已读？")
+                .contentColorRes(R.color.text)
+                .positiveText("确定")
+                .positiveColorRes(R.color.them_color)
+                .negativeText("取消")
+                .negativeColorRes(R.color.them_color)
+                .onAny(this::confirmMarkAllRead)
+                .show();
     }
 
 
     /**
      * 确认标记所有消息为已读
      */
-    final void confirmMarkAllRead(com.afollestad.materialdialogs.f dialog, com.afollestad.materialdialogs.b which) {
+    final void confirmMarkAllRead(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         // Only the positive button marks everything read. Any other button does nothing.
-        if (which == com.afollestad.materialdialogs.b.POSITIVE) {
+        if (which == com.afollestad.materialdialogs.DialogAction.POSITIVE) {
             readAllMsg();
         }
     }
@@ -266,9 +266,9 @@ public class NotificationFragment extends BaseNotificationFragment
                         // method for page 0 than for later pages. The local messages shadows the
                         // field list given to the adapter.
                         if (currPage == 0)
-                            notificationAdapter.a(messages);
+                            notificationAdapter.setNewData(messages);
                         else
-                            notificationAdapter.a((Collection<? extends APIMessageBO>) messages);
+                            notificationAdapter.addData((Collection<? extends APIMessageBO>) messages);
                     }
                     // Called on every outcome so the pull indicator always stops.
                     recyclerView.pullComplate();
@@ -300,14 +300,14 @@ public class NotificationFragment extends BaseNotificationFragment
         req.setId(Long.parseLong(ids));
 
         MessageDetailTask task = new MessageDetailTask(req,
-                new com.a.a.n.b<MessageResponse>() {
+                new com.android.volley.Response.Listener<MessageResponse>() {
                     @Override
                     public void onResponse(MessageResponse result) {
                     }
                 },
-                new com.a.a.n.a() {
+                new com.android.volley.Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(com.a.a.s error) {
+                    public void onErrorResponse(com.android.volley.VolleyError error) {
                         CommonUtils.showLoading(mcontext, error.getMessage());
                     }
                 });
@@ -354,7 +354,7 @@ public class NotificationFragment extends BaseNotificationFragment
                     Intent intent = new Intent(getActivity(), JuanPiActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "商品详情");
-                    bundle.putString("url", message.getLinkUrl() + "&subchannel=" + MyApplication.getInstance().getUserId());
+                    bundle.putString("url", message.getLinkUrl() + "&subchannel=" + MyApplication.getInstance().getAccountUserId());
                     try {
                         String temporaryString = message.getLinkUrl().substring(message.getLinkUrl().lastIndexOf("=") + 1);
                         bundle.putString("proId", temporaryString);
@@ -410,7 +410,7 @@ public class NotificationFragment extends BaseNotificationFragment
                 } else {
                     modofiedMessageState(getActivity(), message.getId().toString());
                     if (message.getLinkUrl().contains("yitiji"))
-                        com.i.a.b.a(getActivity(), "003");
+                        com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "003");
                     // The link becomes part of an intent action. If no activity declares that
                     // action, startActivity throws ActivityNotFoundException.
                     Intent intent = new Intent("action.teldabex.html." + message.getLinkUrl());
@@ -431,7 +431,7 @@ public class NotificationFragment extends BaseNotificationFragment
         if (requestCode == REQUESTCODE_SELECT_ADDRESS && data != null) {
             AddressEntity address = (AddressEntity) data.getParcelableExtra("address_entity_parcel");
             if (address != null) {
-                APIMessageBO messageBO = (APIMessageBO) notificationAdapter.c(clickPosition);
+                APIMessageBO messageBO = (APIMessageBO) notificationAdapter.getItem(clickPosition);
                 if (messageBO != null) {
                     setAddress(address.id.toString(), messageBO.getLinkUrl());
                 }
@@ -471,7 +471,7 @@ public class NotificationFragment extends BaseNotificationFragment
                     JSONObject models = new JSONObject((String) msg.obj);
                     int models_status = models.getInt("m_status");
                     if (models_status == 0) {// 成功
-                        APIMessageBO messageBO = (APIMessageBO) notificationAdapter.c(clickPosition);
+                        APIMessageBO messageBO = (APIMessageBO) notificationAdapter.getItem(clickPosition);
                         if (messageBO != null) {
                             messageBO.setStatus(1);
                             notificationAdapter.notifyItemChanged(clickPosition, messageBO);

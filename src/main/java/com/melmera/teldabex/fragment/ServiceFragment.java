@@ -17,7 +17,7 @@ import com.teldabex.app.libbusiness.common.entity.city.CityInfo;
 import com.teldabex.app.libbusiness.data.local.CityManager;
 import com.teldabex.app.libbusiness.common.widget.ViewPagerIndicator;
 import com.melmera.teldabex.R;
-import com.melmera.teldabex.adapter.FragmentListAdapter;
+import com.teldabex.app.libbusiness.common.adapter.FragmentPageAdapter;
 import com.melmera.teldabex.phasetwo.emall.fragment.EmallIndexFragment;
 
 public class ServiceFragment extends Fragment {
@@ -40,7 +40,7 @@ public class ServiceFragment extends Fragment {
 		View view = inflater.inflate(R.layout.service_fragment, container, false);
 		ViewUtils.inject(this, view);
 
-		FragmentListAdapter adapter = new FragmentListAdapter(getChildFragmentManager());
+		FragmentPageAdapter adapter = new FragmentPageAdapter(getChildFragmentManager());
 		mViewPager.setAdapter(adapter);
 
 		adapter.addFragment(new EmallIndexFragment());
@@ -66,13 +66,13 @@ public class ServiceFragment extends Fragment {
 		if (cityInfo != null && !TextUtils.isEmpty(cityInfo.cityName)) {
 			ApiClient.getInstance().setCityId(cityInfo.cityId);
 		}
-		com.k.a.b.b(getActivity());
+		com.umeng.analytics.MobclickAgent.onResume(getActivity());
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.k.a.b.a(getActivity());
+		com.umeng.analytics.MobclickAgent.onPause(getActivity());
 	}
 
 	private String removeCityTail(String aCityInfo) {

@@ -17,7 +17,7 @@ import com.teldabex.app.libbusiness.common.entity.city.CityInfo;
 import com.teldabex.app.libbusiness.data.local.CityManager;
 import com.teldabex.app.libbusiness.common.widget.ViewPagerIndicator;
 import com.melmera.teldabex.R;
-import com.melmera.teldabex.adapter.FragmentListAdapter;
+import com.teldabex.app.libbusiness.common.adapter.FragmentPageAdapter;
 import com.melmera.teldabex.phasetwo.merchants.MerchantIndexFragment;
 
 public class ServiceRimFragment extends Fragment {
@@ -49,7 +49,7 @@ public class ServiceRimFragment extends Fragment {
 				false);
 		ViewUtils.inject(this, view);
 
-		FragmentListAdapter adapter = new FragmentListAdapter(
+		FragmentPageAdapter adapter = new FragmentPageAdapter(
 				getChildFragmentManager());
 		mViewPager.setAdapter(adapter);
 
@@ -77,13 +77,13 @@ public class ServiceRimFragment extends Fragment {
 		if (cityInfo != null && !TextUtils.isEmpty(cityInfo.cityName)) {
 			ApiClient.getInstance().setCityId(cityInfo.cityId);
 		}
-		com.k.a.b.b(getActivity());
+		com.umeng.analytics.MobclickAgent.onResume(getActivity());
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.k.a.b.a(getActivity());
+		com.umeng.analytics.MobclickAgent.onPause(getActivity());
 	}
 
 	private String removeCityTail(String aCityInfo) {

@@ -50,7 +50,7 @@ public class ZiceFragment extends RootFragment {
         checkListRequest.setClassId(id);
         checkListRequest.setPageNum(currPage);
         checkListRequest.setPageSize(PAGE_SIZE);
-        CheckListTask checkListTask = new CheckListTask(checkListRequest, new com.a.a.n.b<CheckGroupData>() {
+        CheckListTask checkListTask = new CheckListTask(checkListRequest, new com.android.volley.Response.Listener<CheckGroupData>() {
             @Override
             public void onResponse(CheckGroupData response) {
                 // This runs before the success check, so every response, failed or not, is checked
@@ -81,9 +81,9 @@ public class ZiceFragment extends RootFragment {
                     recyclerView.loadMoreEnd();
                 }
             }
-        }, new com.a.a.n.a() {
+        }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(com.a.a.s error) {
+            public void onErrorResponse(com.android.volley.VolleyError error) {
                 // The UI is only touched while the hosting activity is not finishing.
                 if (!getActivity().isFinishing()) {
                     recyclerView.pullComplate();

@@ -22,7 +22,7 @@ import com.h.a.response.NoDataResponse;
 import com.h.a.response.ResultResponse;
 import com.h.a.response.StatusResponse;
 import com.h.a.response.SubmitResponse;
-import com.tracking.analytics.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.teldabex.app.libbusiness.common.config.UrlConfig;
 import com.teldabex.app.libbusiness.common.c.content.MessageApi;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
@@ -151,7 +151,7 @@ public class Hight17Js implements IJsInterface {
                         break;
                     default:
                         if (((vlue)).toString().contains("yitiji")) {
-                            Analytics.trackEvent(context, "003");
+                            MobclickAgent.onEvent(context, "003");
                         }
                         String skipId = "action.teldabex.html." + (vlue);
                         Intent itt = new Intent(skipId);
@@ -588,7 +588,7 @@ public class Hight17Js implements IJsInterface {
                     Intent itt = new Intent(context, JuanPiActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("title", title);
-                    bundle.putString("url", targetUrlM + "&subchannel=" + MyApplication.getInstance().getUserId());
+                    bundle.putString("url", targetUrlM + "&subchannel=" + MyApplication.getInstance().getAccountUserId());
                     bundle.putString("proId", id);
                     itt.putExtras(bundle);
                     context.startActivity(itt);

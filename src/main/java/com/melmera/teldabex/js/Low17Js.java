@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.h.a.request.CancelCollectParams;
 import com.h.a.request.CancelCollectRequest;
 import com.h.a.request.CancelPraiseRequest;
@@ -22,7 +22,7 @@ import com.h.a.response.NoDataResponse;
 import com.h.a.response.ResultResponse;
 import com.h.a.response.StatusResponse;
 import com.h.a.response.SubmitResponse;
-import com.stats.sdk.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.teldabex.app.libbusiness.common.c.content.MessageApi;
 import com.teldabex.app.libbusiness.common.config.UrlConfig;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
@@ -107,7 +107,7 @@ public class Low17Js implements IJsInterface {
                         break;
                     default:
                         if (target.toString().contains("yitiji")) {
-                            Analytics.trackEvent(context, "003");
+                            MobclickAgent.onEvent(context, "003");
                         }
                         Intent intent = new Intent("action.teldabex.html." + target);
                         context.startActivity(intent);
@@ -349,17 +349,17 @@ public class Low17Js implements IJsInterface {
             params.setTargetId(contentId);
             params.setType("1");
 
-            CollectRequest call = new CollectRequest(params, new n.b<StatusResponse>() {
+            CollectRequest call = new CollectRequest(params, new Response.Listener<ResultResponse>() {
                 @Override
-                public void onResponse(StatusResponse statusResponse) {
+                public void onResponse(ResultResponse statusResponse) {
                     CommonUtils.checkIsNeedLogin(context, statusResponse);
                     if (statusResponse.isSuccess()) {
                         Toast.makeText(context, "收藏成功", Toast.LENGTH_SHORT).show();
                     }
                 }
-            }, new n.a() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(s volleyError) {
+                public void onErrorResponse(VolleyError volleyError) {
                 }
             });
 
@@ -367,17 +367,17 @@ public class Low17Js implements IJsInterface {
         } else {
             CancelCollectParams params = new CancelCollectParams(MyApplication.getInstance().getToken());
             params.setTargetId(contentId);
-            CancelCollectRequest call = new CancelCollectRequest(params, new n.b<ResultResponse>() {
+            CancelCollectRequest call = new CancelCollectRequest(params, new Response.Listener<StatusResponse>() {
                 @Override
-                public void onResponse(ResultResponse resultResponse) {
+                public void onResponse(StatusResponse resultResponse) {
                     CommonUtils.checkIsNeedLogin(context, resultResponse);
                     if (resultResponse.isSuccess()) {
                         Toast.makeText(context, "取消收藏成功", Toast.LENGTH_SHORT).show();
                     }
                 }
-            }, new n.a() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(s volleyError) {
+                public void onErrorResponse(VolleyError volleyError) {
                 }
             });
             MyApplication.getInstance().addToRequestQueue(call);
@@ -390,7 +390,7 @@ public class Low17Js implements IJsInterface {
             PraiseRequest params = new PraiseRequest(MyApplication.getInstance().getToken());
             params.setFeedId(contentId);
 
-            PraiseCall call = new PraiseCall(params, new n.b<SubmitResponse>() {
+            PraiseCall call = new PraiseCall(params, new Response.Listener<SubmitResponse>() {
                 @Override
                 public void onResponse(SubmitResponse submitResponse) {
                     CommonUtils.checkIsNeedLogin(context, submitResponse);
@@ -399,9 +399,9 @@ public class Low17Js implements IJsInterface {
                     }
 
                 }
-            }, new n.a() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(s volleyError) {
+                public void onErrorResponse(VolleyError volleyError) {
                     Toast.makeText(context, "点赞失败", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -410,15 +410,15 @@ public class Low17Js implements IJsInterface {
         } else {
             CancelPraiseRequest params = new CancelPraiseRequest(MyApplication.getInstance().getToken());
             params.setFid(contentId);
-            CancelPraiseTask call = new CancelPraiseTask(params, new n.b<NoDataResponse>() {
+            CancelPraiseTask call = new CancelPraiseTask(params, new Response.Listener<NoDataResponse>() {
                 @Override
                 public void onResponse(NoDataResponse noDataResponse) {
                     CommonUtils.checkIsNeedLogin(context, noDataResponse);
                     Toast.makeText(context, "取消点赞成功", Toast.LENGTH_SHORT).show();
                 }
-            }, new n.a() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(s volleyError) {
+                public void onErrorResponse(VolleyError volleyError) {
                     Toast.makeText(context, "取消点赞失败", Toast.LENGTH_SHORT).show();
                 }
             });
@@ -528,7 +528,7 @@ public class Low17Js implements IJsInterface {
                     StringBuilder sb = new StringBuilder();
                     sb.append(targetUrlM);
                     sb.append("&subchannel=");
-                    sb.append(MyApplication.getInstance().getUserId());
+                    sb.append(MyApplication.getInstance().getAccountUserId());
                     bundle.putString("url", sb.toString());
                     bundle.putString("proId", shopId);
                     intent111.putExtras(bundle);

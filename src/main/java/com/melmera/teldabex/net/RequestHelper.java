@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.a.a.a.h;
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.melmera.teldabex.MyApplication;
 import com.melmera.teldabex.utils.CommonUtils;
 import com.teldabex.app.libbusiness.common.net.UrlBuilder;
@@ -57,7 +57,7 @@ public class RequestHelper {
 
         boolean isSilent();
 
-        void onError(s error);
+        void onError(VolleyError error);
 
         void onFinish();
     }
@@ -85,7 +85,7 @@ public class RequestHelper {
         }
 
         @Override
-        public void onError(s error) {
+        public void onError(VolleyError error) {
             CommonUtils.showToast(context, "网络连接不畅.");
         }
 
@@ -99,20 +99,20 @@ public class RequestHelper {
         // method 0 is GET: the parameters go into the URL
         final String requestUrl = method == 0 ? UrlBuilder.appendQuery(url, params) : url;
         callback.onStart();
-        h request = new h(method, requestUrl, new n.b<String>() {
+        StringRequest request = new StringRequest(method, requestUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 deliverMessage(s, handler, what, bundle);
                 callback.onFinish();
             }
-        }, new n.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(s volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 notifyError(volleyError, callback, handler, bundle);
             }
         }) {
             @Override
-            public Map<String, String> i() {
+            public Map<String, String> getHeaders() {
                 // With no headers passed, a new map is made on every call. A supplied map would be
                 // changed in place.
                 Map<String, String> realHeaders = headers == null ? new HashMap<String, String>() : headers;
@@ -123,14 +123,14 @@ public class RequestHelper {
             // Returns the same params map, even for method 0, where the params were already put
             // into the URL.
             @Override
-            protected Map<String, String> n() {
+            protected Map<String, String> getParams() {
                 return params;
             }
         };
         MyApplication.getInstance().addToRequestQueue(request);
     }
 
-    private static void notifyError(s volleyError, ResponseCallback callback, Handler handler, Bundle bundle) {
+    private static void notifyError(VolleyError volleyError, ResponseCallback callback, Handler handler, Bundle bundle) {
         // isSilent is called exactly once per failure. In the request callbacks that call itself
         // resends the request, so it must not be called anywhere else.
         if (callback.isSilent()) {

@@ -114,7 +114,7 @@ public class LoginBlueFragment extends BaseLoginBlueFragment {
                 sp.edit().putString("user_name",mEtUid.getText().toString().trim()).apply();
 
                 MyApplication.defaultCount=1;
-                EventBus.a().c(new Tag("wx"));
+                EventBus.getDefault().post(new Tag("wx"));
                 getActivity().finish();
             }
 

@@ -243,7 +243,7 @@ public class LoginBlueMainFragment extends BaseLoginBlueMainFragment {
                             String.valueOf(userInfo.getBirthdate()), userInfo.getNickName());
                 }
                 MyApplication.defaultCount = 1;
-                EventBus.a().c(new Tag("wx"));
+                EventBus.getDefault().post(new Tag("wx"));
                 requestDone();
             }
 

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.h.a.model.UserCustomer;
-import com.teldabex.app.libbusiness.common.fragment.module.service.BaseServiceLoginFragment;
+import com.teldabex.app.libbusiness.common.fragment.BaseThirdPartyLoginFragment;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.melmera.teldabex.MyApplication;
 import com.melmera.teldabex.R;
@@ -25,7 +25,7 @@ import com.melmera.teldabex.userinfo.UserInfoCenter;
 import com.melmera.teldabex.utils.CommonUtils;
 import com.melmera.teldabex.utils.KeyBoardUtils;
 
-public class LoginFragment extends BaseServiceLoginFragment implements View.OnClickListener {
+public class LoginFragment extends BaseThirdPartyLoginFragment implements View.OnClickListener {
 
     private TextView mBtnSubmit;
     private TextView mBtnCn;

@@ -337,7 +337,7 @@ public class RegisterFragment extends BaseServiceRegisterFragment implements Pla
         // and show the dialog if it is not already visible.
         if(codeDialog==null){
             View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_verification_code_dialog, null);
-            codeDialog = new MaterialDialog.Builder(getContext()).customView(view, false).a(false).b();
+            codeDialog = new MaterialDialog.Builder(getContext()).customView(view, false).cancelable(false).build();
             layoutCode = (LinearLayout) view.findViewById(R.id.layout_code);
             etCode = (EditText) view.findViewById(R.id.et_code);
             View.OnClickListener codeLayoutListener = v -> onCodeLayoutClick(v);

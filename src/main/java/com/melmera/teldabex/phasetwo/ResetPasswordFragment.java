@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.teldabex.app.libbusiness.common.fragment.module.service.BaseServiceResetPasswordFragment;
+import com.teldabex.app.libbusiness.common.fragment.simple.SimpleResetPasswordFragment;
 import com.teldabex.app.libbusiness.common.utils.ImageUtils;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.net.RequestHelper;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Password reset screen. Like registration, it shows a picture-code dialog before the SMS code is
  * sent, and the code is submitted after the fourth character.
  */
-public class ResetPasswordFragment extends BaseServiceResetPasswordFragment {
+public class ResetPasswordFragment extends SimpleResetPasswordFragment {
 
     private ImageView ivCode;
     private EditText etCode;
@@ -146,7 +146,7 @@ public class ResetPasswordFragment extends BaseServiceResetPasswordFragment {
         // if it is hidden.
         if(codeDialog==null){
             View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_verification_code_dialog, null);
-            codeDialog = new MaterialDialog.Builder(getContext()).customView(view, false).a(false).b();
+            codeDialog = new MaterialDialog.Builder(getContext()).customView(view, false).cancelable(false).build();
             layoutCode = (LinearLayout) view.findViewById(R.id.layout_code);
             etCode = (EditText) view.findViewById(R.id.et_code);
             View.OnClickListener codeLayoutListener = v -> onCodeLayoutClick(v);

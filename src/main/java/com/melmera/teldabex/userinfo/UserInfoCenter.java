@@ -318,8 +318,8 @@ public class UserInfoCenter {
 	public UserInfo getCurrentUserInfo() {
 		UserInfo result = null;
 		
-		if (MyApplication.getInstance().getUserId() != 0) {
-			result = new Select().from(UserInfo.class).where("uid = " + MyApplication.getInstance().getUserId()).executeSingle();
+		if (MyApplication.getInstance().getAccountUserId() != 0) {
+			result = new Select().from(UserInfo.class).where("uid = " + MyApplication.getInstance().getAccountUserId()).executeSingle();
 		} else {
 			//取无用户或者游客用户
 			result = new Select().from(UserInfo.class).executeSingle();

@@ -30,8 +30,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.f;
-import com.http.api.model.BaseModel;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.app.api.base.BaseModel;
 import com.teldabex.app.libbusiness.common.config.UrlConfig;
 import com.teldabex.app.libbusiness.common.model.FeedItem;
 import com.teldabex.app.libbusiness.common.model.FeedItem.FeedType;
@@ -42,6 +42,7 @@ import com.teldabex.app.libbusiness.common.utils.DataConverter;
 import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 import com.melmera.teldabex.MyApplication;
 import com.melmera.teldabex.R;
+import com.teldabex.app.libbusiness.common.utils.ColaProgressTip;
 import com.melmera.teldabex.activity.HotelActivity;
 import com.melmera.teldabex.activity.JuanPiActivity;
 import com.melmera.teldabex.activity.MainActivity;
@@ -622,7 +623,7 @@ public class CommonUtils {
         // popupLoginIfTokenInvalidatedOfList. That method checks for an empty token, so this order
         // makes it show the login chooser instead of calling onLoggedOn. When the context is an
         // Activity, that Activity is finished first.
-        new f.a(context).a(title).b(content).c("现在登录").h(R.color.them_color).a((dialog, action) -> {
+        new MaterialDialog.Builder(context).title(title).content(content).positiveText("现在登录").positiveColorRes(R.color.them_color).onPositive((dialog, action) -> {
             if (context instanceof Activity) {
                 ((Activity) context).finish();
             }
@@ -642,11 +643,11 @@ public class CommonUtils {
                 public void onLoggedOn() {
                 }
             });
-        }).e("取消").j(R.color.them_color).b((dialog, action) -> {
+        }).negativeText("取消").negativeColorRes(R.color.them_color).onNegative((dialog, action) -> {
             if (cancelListener != null) {
                 cancelListener.onCancel();
             }
-        }).c();
+        }).show();
     }
 
     /**
@@ -1007,7 +1008,7 @@ public class CommonUtils {
         }
     }
 
-    public static void showShareServiceAlert(final Context context, com.bumptech.glide.d.d.b.b drawable) {
+    public static void showShareServiceAlert(final Context context, com.bumptech.glide.load.resource.drawable.GlideDrawable drawable) {
         RelativeLayout.LayoutParams beforeParams = new RelativeLayout.LayoutParams(MyApplication.screenWidth, MyApplication.screenHeight);
         // dlg is a static shared across calls. The guard stops a second dialog from stacking while
         // one is showing. If the old one is not showing, a new one replaces it.
@@ -1216,7 +1217,7 @@ public class CommonUtils {
                     b1.putString("title", "商品详情");
                     // "&subchannel=" is appended with no "?". The rule is that the goods URL
                     // already carries a query string, which the YSJuanPiGoodsID check implies.
-                    b1.putString("url", feedItem.title + "&subchannel=" + MyApplication.getInstance().getUserId());
+                    b1.putString("url", feedItem.title + "&subchannel=" + MyApplication.getInstance().getAccountUserId());
                     try {
                         // proId is everything after the last "=". For example, a URL ending in
                         // "YSJuanPiGoodsID=123" gives "123".
@@ -1243,7 +1244,7 @@ public class CommonUtils {
                 // The "yitiji" event is logged and the intent below still fires. The analytics
                 // call does not stop navigation.
                 if (feedItem.title.toString().contains("yitiji")) {
-                    com.analytics.agent.Analytics.onEvent(mContext, "003");
+                    com.umeng.analytics.MobclickAgent.onEvent(mContext, "003");
                 }
                 // This is an implicit intent built from the title. startActivity throws
                 // ActivityNotFoundException if nothing handles the action. Callers such as

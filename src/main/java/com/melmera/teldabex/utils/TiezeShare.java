@@ -13,8 +13,8 @@ import cn.sharesdk.framework.PlatformDb;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.h.a.model.ApiAccountBo;
 import com.remote.api.request.AccountsRequest;
 import com.remote.api.request.AccountsRequestParams;
@@ -233,7 +233,7 @@ public class TiezeShare {
 
 	private static void checkBindWechat(final BindMoble.ISBindMoble isBindMoble) {
 		AccountsRequestParams params = new AccountsRequestParams(MyApplication.getInstance().getToken());
-		AccountsRequest accountsRequest = new AccountsRequest(params, new n.b<AccountsResult>() {
+		AccountsRequest accountsRequest = new AccountsRequest(params, new Response.Listener<AccountsResult>() {
 			@Override
 			public void onResponse(AccountsResult accountsResult) {
 				if (accountsResult.isSuccess()) {
@@ -251,9 +251,9 @@ public class TiezeShare {
 
 				isBindMoble.noBind();
 			}
-		}, new n.a() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void onErrorResponse(s volleyError) {
+			public void onErrorResponse(VolleyError volleyError) {
 				isBindMoble.noBind();
 			}
 		});

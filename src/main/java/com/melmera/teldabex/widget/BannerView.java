@@ -370,7 +370,7 @@ public class BannerView extends FrameLayout implements Runnable {
                                             Intent intent = new Intent(getContext(),JuanPiActivity.class);
                                             Bundle bundle = new Bundle();
                                             bundle.putString("title","商品详情");
-                                            bundle.putString("url",feedItem.itemId+"&subchannel="+MyApplication.getInstance().getUserId());
+                                            bundle.putString("url",feedItem.itemId+"&subchannel="+MyApplication.getInstance().getAccountUserId());
                                             try {
                                                 // Text after the last '='. With no '=' lastIndexOf
                                                 // returns -1, so the whole itemId is used.

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.yqritc.recyclerviewflexibledivider.c;
+import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 import com.teldabex.app.libbusiness.common.model.Entity;
 import com.teldabex.app.libbusiness.common.model.PriceEntity;
 import com.teldabex.app.libbusiness.common.model.TabItem;
@@ -63,13 +63,13 @@ public class CategoryView extends LinearLayout {
 		recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
 		recyclerView.setHasFixedSize(true);
 		layoutManager = new LinearLayoutManager(getContext());
-		layoutManager.b(LinearLayoutManager.HORIZONTAL);
+		layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		recyclerView.setLayoutManager(layoutManager);
-		recyclerView.addItemDecoration(new c
-				.a(context)
-				.a(context.getResources().getColor(R.color.white))
-				.b(DensityUtil.dip2px(context, 5.0F))
-				.c());
+		recyclerView.addItemDecoration(new VerticalDividerItemDecoration
+				.Builder(context)
+				.color(context.getResources().getColor(R.color.white))
+				.size(DensityUtil.dip2px(context, 5.0F))
+				.build());
 		tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
 			@Override
 			public void onTabSelect(int position) {
@@ -132,8 +132,8 @@ public class CategoryView extends LinearLayout {
 				}
 			});
 		} else {
-			categoryAdapter.a(products);
+			categoryAdapter.setNewData(products);
 		}
-		layoutManager.e(0);
+		layoutManager.scrollToPosition(0);
 	}
 }

@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.d.b.b_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.common.utils.CommentUtil;
 import com.teldabex.app.libbusiness.common.utils.DataConverter;
@@ -175,11 +175,11 @@ public class RegionalAdLayout extends FrameLayout {
     }
 
     private void loadImg(String imgUrl, final ImageView imageView) {
-        i_2.b(getContext())
-                .a(imgUrl)
-                .a(b_2.SOURCE)
-                .a(R.drawable.blank_default200)
-                .a(imageView);
+        Glide.with(getContext())
+                .load(imgUrl)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .placeholder(R.drawable.blank_default200)
+                .into(imageView);
     }
 
     private void otherOperator(AdItem content, String operator) {
@@ -194,7 +194,7 @@ public class RegionalAdLayout extends FrameLayout {
                 // bFlag and isLoadJs are fields that are only ever set to true. After one matching
                 // title, every later type-1 click on this layout also sends true.
                 if (content.getTitle().contains("酒业")) {
-                    com.i.a.b.a(getContext(), "007");
+                    com.umeng.analytics.MobclickAgent.onEvent(getContext(), "007");
                     bFlag = true;
                     isLoadJs = true;
                 }
@@ -232,7 +232,7 @@ public class RegionalAdLayout extends FrameLayout {
                 }
 
                 if (content.getUrl().toString().contains("yitiji")) {
-                    com.i.a.b.a(mContext, "003");
+                    com.umeng.analytics.MobclickAgent.onEvent(mContext, "003");
                 }
                 // The url becomes part of the action string, so a matching intent filter must
                 // exist or startActivity throws ActivityNotFoundException.

@@ -6,18 +6,18 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import com.b.a.a.c.e;
-import com.b.a.a.d.c;
-import com.b.a.a.d.f;
-import com.b.a.a.d.g;
-import com.b.a.a.e.h;
-import com.b.a.a.e.i;
-import com.b.a.a.e.j;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 /**
  * Line chart that scrolls as entries arrive, drawn over a fixed light grid.
  */
-public class SineWaveView extends e {
+public class SineWaveView extends LineChart {
 
 	private Paint mPaint = new Paint();
 	private int mVisibleRange;
@@ -35,36 +35,36 @@ public class SineWaveView extends e {
 		mPaint.setColor(Color.rgb(235, 233, 231));
 	}
 
-	private j createSet() {
-		j set = new j(null, "");
-		set.a(g.a.LEFT);
-		set.c(true);
-		set.a(0.2f);
-		set.a(false);
-		set.b(false);
-		set.c(1.0f);
-		set.b(5.0f);
-		set.a(Color.rgb(0, 169, 225));
-		set.d(Color.rgb(0, 169, 225));
-		set.h(com.b.a.a.j.a.a());
+	private LineDataSet createSet() {
+		LineDataSet set = new LineDataSet(null, "");
+		set.setAxisDependency(YAxis.AxisDependency.LEFT);
+		set.setDrawCubic(true);
+		set.setCubicIntensity(0.2f);
+		set.setDrawCircles(false);
+		set.setDrawValues(false);
+		set.setLineWidth(1.0f);
+		set.setCircleSize(5.0f);
+		set.setColor(Color.rgb(0, 169, 225));
+		set.setCircleColor(Color.rgb(0, 169, 225));
+		set.setHighLightColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
 		return set;
 	}
 
 	public void addEntry(int value) {
-		i data = getData();
+		LineData data = getData();
 		if (data != null) {
-			j set = data.a(0);
+			LineDataSet set = data.getDataSetByIndex(0);
 			// setData installs empty data, so the series is created with the first entry.
 			if (set == null) {
 				set = createSet();
-				data.a(set);
+				data.addDataSet(set);
 			}
-			data.a("");
-			data.a(new h(value, set.i()), 0);
+			data.addXValue("");
+			data.addEntry(new Entry(value, set.getEntryCount()), 0);
 			notifyDataSetChanged();
 			// mVisibleRange stays 0 until reset is called. After reset(50), the view moves to 51
-			// units before data.l().
-			this.moveViewToX(data.l() - (mVisibleRange + 1));
+			// units before data.getXValCount().
+			this.moveViewToX(data.getXValCount() - (mVisibleRange + 1));
 			invalidate();
 		}
 	}
@@ -82,27 +82,27 @@ public class SineWaveView extends e {
 		this.setGridBackgroundColor(Color.TRANSPARENT);
 		this.setPinchZoom(false);
 
-		c mLegend = this.getLegend();
-		mLegend.a(c.b.LINE);
+		Legend mLegend = this.getLegend();
+		mLegend.setForm(Legend.LegendForm.LINE);
 
-		f xl = this.getXAxis();
-		xl.a(Color.BLACK);
-		xl.a(false);
-		xl.d(false);
-		xl.b(4);
-		xl.b(false);
-		xl.c(false);
+		XAxis xl = this.getXAxis();
+		xl.setTextColor(Color.BLACK);
+		xl.setDrawGridLines(false);
+		xl.setAvoidFirstLastClipping(false);
+		xl.setSpaceBetweenLabels(4);
+		xl.setDrawAxisLine(false);
+		xl.setEnabled(false);
 
-		g leftAxis = this.getAxisLeft();
-		leftAxis.a(Color.BLACK);
-		leftAxis.b(10f);
-		leftAxis.a(0f);
-		leftAxis.d(false);
-		leftAxis.a(false);
-		leftAxis.c(false);
+		YAxis leftAxis = this.getAxisLeft();
+		leftAxis.setTextColor(Color.BLACK);
+		leftAxis.setAxisMaxValue(10f);
+		leftAxis.setAxisMinValue(0f);
+		leftAxis.setStartAtZero(false);
+		leftAxis.setDrawGridLines(false);
+		leftAxis.setEnabled(false);
 
-		g rightAxis = this.getAxisRight();
-		rightAxis.c(false);
+		YAxis rightAxis = this.getAxisRight();
+		rightAxis.setEnabled(false);
 
 		setData();
 	}
@@ -135,8 +135,8 @@ public class SineWaveView extends e {
 	}
 
 	public void setData() {
-		i data = new i();
-		data.b(Color.WHITE);
+		LineData data = new LineData();
+		data.setValueTextColor(Color.WHITE);
 		this.clear();
 		this.setData(data);
 	}

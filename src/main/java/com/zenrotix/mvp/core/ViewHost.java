@@ -3,7 +3,7 @@ package com.zenrotix.mvp.core;
 import android.content.Context;
 import android.support.annotation.IdRes;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.p;
+import android.support.v4.app.Fragment;
 
 /**
  * Toast, navigation, dialog and fragment calls a presenter can make on its view without touching
@@ -22,9 +22,9 @@ public interface ViewHost {
 
     void showDialogFragment(final DialogFragment dialogFragment);
 
-    void addFragment(@IdRes int resourceId, p fragment);
+    void addFragment(@IdRes int resourceId, Fragment fragment);
 
-    android.support.v7.app.b getAppCompatActivity();
+    android.support.v7.app.AppCompatActivity getAppCompatActivity();
 
     Context getContext();
 }

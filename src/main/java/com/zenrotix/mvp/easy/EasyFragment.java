@@ -30,7 +30,7 @@ public abstract class EasyFragment<V extends EasyView, P> extends BaseFragment<V
         if (view == null) {
             throw new RuntimeException("View cannot be empty");
         }
-        Snackbar.make(view, msg, Snackbar.LENGTH_LONG).b();
+        Snackbar.make(view, msg, Snackbar.LENGTH_LONG).show();
     }
 
     /**
@@ -40,14 +40,14 @@ public abstract class EasyFragment<V extends EasyView, P> extends BaseFragment<V
         if (snackbarView == null) {
             throw new RuntimeException("Please call 'initSnackbarView' initializer snackbarView");
         }
-        Snackbar.make(snackbarView, msg, Snackbar.LENGTH_LONG).b();
+        Snackbar.make(snackbarView, msg, Snackbar.LENGTH_LONG).show();
     }
 
     public void shortSnackbar(final View view, final String msg) {
         if (view == null) {
             throw new RuntimeException("View cannot be empty");
         }
-        Snackbar.make(view, msg, Snackbar.LENGTH_SHORT).b();
+        Snackbar.make(view, msg, Snackbar.LENGTH_SHORT).show();
     }
 
 
@@ -55,7 +55,7 @@ public abstract class EasyFragment<V extends EasyView, P> extends BaseFragment<V
         if (snackbarView == null) {
             throw new RuntimeException("Please call 'setSnackbarView' initializer snackbarView");
         }
-        Snackbar.make(snackbarView, msg, Snackbar.LENGTH_SHORT).b();
+        Snackbar.make(snackbarView, msg, Snackbar.LENGTH_SHORT).show();
     }
 
     /**

@@ -15,8 +15,8 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.h.a.model.IGo;
 import com.h.a.model.IntegralOrderDetails;
@@ -259,7 +259,7 @@ public class LoadHtmlActivity extends BaseActivity {
 		request.setOrderSn(mPayOrder);// orderSn
 		request.setIsCompletePay(flagged);// isCompletePay
 		request.setSignature(signature);// 密令
-		PayOrderGetRequest task = new PayOrderGetRequest(request, new n.b<PaymentStatusData>() {
+		PayOrderGetRequest task = new PayOrderGetRequest(request, new Response.Listener<PaymentStatusData>() {
 			@Override
 			public void onResponse(final PaymentStatusData payOrderGetResponse) {
 				DetailedEntity entity = new DetailedEntity();
@@ -286,9 +286,9 @@ public class LoadHtmlActivity extends BaseActivity {
 				}
 			}
 
-		}, new n.a() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void onErrorResponse(s error) {
+			public void onErrorResponse(VolleyError error) {
 				showToast(error.getMessage());
 			}
 		});
@@ -436,7 +436,7 @@ public class LoadHtmlActivity extends BaseActivity {
 
 	private void updateYunCoinToDb() {
 		UsersIntegralRequest request = new UsersIntegralRequest(MyApplication.getInstance().getToken());
-		UsersIntegralGetRequest task = new UsersIntegralGetRequest(request, new n.b<WalletResponse>() {
+		UsersIntegralGetRequest task = new UsersIntegralGetRequest(request, new Response.Listener<WalletResponse>() {
 			@Override
 			public void onResponse(final WalletResponse response) {
 				CommonUtils.checkNeedLogin(LoadHtmlActivity.this, response, new CommonUtils.OnLoginDialogCancelListener() {
@@ -447,7 +447,7 @@ public class LoadHtmlActivity extends BaseActivity {
 
 					@Override
 					public void onLoggedOn() {
-						Double integral = response.getIntegral();
+						Double integral = response.getAvailableBalance();
 						if (integral != null) {
 							UserDataMgr.saveUserYunCoin(DataConverter.toFloat(integral));
 						} else {
@@ -456,9 +456,9 @@ public class LoadHtmlActivity extends BaseActivity {
 					}
 				});
 			}
-		}, new n.a() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void onErrorResponse(s error) {
+			public void onErrorResponse(VolleyError error) {
 			}
 		});
 		MyApplication.getInstance().addToRequestQueue(task);
@@ -478,7 +478,7 @@ public class LoadHtmlActivity extends BaseActivity {
 							if (mPageType == 1) {
 								ShopOrderStatusRequest request = new ShopOrderStatusRequest(MyApplication.getInstance().getToken());
 								request.setOrderId(mPayOrder);
-								ShopOrderStatusGetRequest task = new ShopOrderStatusGetRequest(request, new n.b<OrderStatusData>() {
+								ShopOrderStatusGetRequest task = new ShopOrderStatusGetRequest(request, new Response.Listener<OrderStatusData>() {
 
 									@Override
 									public void onResponse(final OrderStatusData response) {
@@ -501,16 +501,16 @@ public class LoadHtmlActivity extends BaseActivity {
 										});
 									}
 
-								}, new n.a() {
+								}, new Response.ErrorListener() {
 									@Override
-									public void onErrorResponse(s error) {
+									public void onErrorResponse(VolleyError error) {
 									}
 								});
 								MyApplication.getInstance().addToRequestQueue(task);
 							} else if (mPageType == 2) {
 								GroupOrderGetRequest request = new GroupOrderGetRequest(MyApplication.getInstance().getToken());
 								request.setOrderId(mPayOrder);
-								GroupOrderGetTask task = new GroupOrderGetTask(request, new n.b<OrderStatusResult>() {
+								GroupOrderGetTask task = new GroupOrderGetTask(request, new Response.Listener<OrderStatusResult>() {
 									@Override
 									public void onResponse(final OrderStatusResult response) {
 										CommonUtils.checkNeedLogin(LoadHtmlActivity.this, response, new CommonUtils.OnLoginDialogCancelListener() {
@@ -530,17 +530,17 @@ public class LoadHtmlActivity extends BaseActivity {
 											}
 										});
 									}
-								}, new n.a() {
+								}, new Response.ErrorListener() {
 
 									@Override
-									public void onErrorResponse(s error) {
+									public void onErrorResponse(VolleyError error) {
 									}
 								});
 								MyApplication.getInstance().addToRequestQueue(task);
 							} else if (mPageType == 3) {
 								OrderDetailsApi user = new OrderDetailsApi(MyApplication.getInstance().getToken());
 								user.setOrderId(mPayOrder);
-								OrderDetailsRequest task = new OrderDetailsRequest(user, new n.b<ItemDetailsResult>() {
+								OrderDetailsRequest task = new OrderDetailsRequest(user, new Response.Listener<ItemDetailsResult>() {
 									@Override
 									public void onResponse(final ItemDetailsResult response) {
 										CommonUtils.checkNeedLogin(LoadHtmlActivity.this, response, new CommonUtils.OnLoginDialogCancelListener() {
@@ -603,9 +603,9 @@ public class LoadHtmlActivity extends BaseActivity {
 										});
 									}
 
-								}, new n.a() {
+								}, new Response.ErrorListener() {
 									@Override
-									public void onErrorResponse(s error) {
+									public void onErrorResponse(VolleyError error) {
 									}
 								});
 							}

@@ -43,13 +43,13 @@ import com.teldabex.app.libbusiness.common.widget.NavigationBar;
 import com.melmera.teldabex.MyApplication;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.BaseActivity;
-import com.melmera.teldabex.utils.ColaProgress;
+import com.teldabex.app.libbusiness.common.utils.ColaProgress;
 import com.melmera.teldabex.utils.CommonUtils;
 import com.melmera.teldabex.utils.ImageItem;
 import com.melmera.teldabex.utils.ImageUtil;
 import com.melmera.teldabex.utils.PhotoUtils;
 import com.melmera.teldabex.widget.LabelEditText;
-import com.melmera.teldabex.widget.ZJImageView;
+import com.teldabex.app.libbusiness.common.widget.RoundImageView;
 
 import java.io.File;
 import java.io.IOException;
@@ -132,7 +132,7 @@ public class PushDynamicActivity extends BaseActivity {
         int i = offset * 4;
         while (it.hasNext()){
             final String img = (String)it.next();
-            ZJImageView iv = new ZJImageView(this);
+            RoundImageView iv = new RoundImageView(this);
             //iv dynamic picture border
             iv.setBorderRadius(2);
             iv.setType(1);
@@ -193,7 +193,7 @@ public class PushDynamicActivity extends BaseActivity {
     }
     private void addPicBtn(LinearLayout l) {
 
-        ZJImageView iv = new ZJImageView(this);
+        RoundImageView iv = new RoundImageView(this);
         //iv dynamic picture border
         iv.setBorderRadius(2);
         iv.setType(1);
@@ -320,7 +320,7 @@ public class PushDynamicActivity extends BaseActivity {
     private class sendDatatoDB extends AsyncTask<String, Void, String> {
         @Override
         protected void onPreExecute() {
-            progressDialog = ColaProgress.show(PushDynamicActivity.this, "正在发布...", true, false, null);
+            progressDialog = new ColaProgress(PushDynamicActivity.this, R.style.ColaProgress).show(PushDynamicActivity.this, "正在发布...", true, false, null);
         }
         /**
          * Re-encodes each selected photo, uploads them all, then queues the post with the returned
@@ -411,8 +411,8 @@ public class PushDynamicActivity extends BaseActivity {
         PostSaveRequest request = new PostSaveRequest(resParams, new Response.Listener<EmptyAckData> (){
             @Override
             public void onResponse(EmptyAckData response) {
-                if(response.getData() != null){
-                    if (response.getData() != null ) {
+                if(response.isSuccess()){
+                    if (response.isSuccess()) {
                         showToast(response.getMessage());
                         progressDialog.dismiss();
                     } else {

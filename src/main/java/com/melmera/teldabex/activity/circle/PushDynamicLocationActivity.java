@@ -22,7 +22,7 @@ import com.teldabex.app.libbusiness.common.widget.NavigationBar;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.BaseActivity;
 import com.melmera.teldabex.adapter.LocationAdapter;
-import com.melmera.teldabex.utils.ColaProgress;
+import com.teldabex.app.libbusiness.common.utils.ColaProgress;
 import com.melmera.teldabex.widget.LinearLayoutForListView;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class PushDynamicLocationActivity extends BaseActivity {
      * 附近搜索
      */
     private void searchNeayBy() {
-        progressDialog = ColaProgress.show(PushDynamicLocationActivity.this, "正在搜索附近的位置...", true, false, null);
+        progressDialog = new ColaProgress(PushDynamicLocationActivity.this, R.style.ColaProgress).show(PushDynamicLocationActivity.this, "正在搜索附近的位置...", true, false, null);
         // Each search creates a new PoiSearch instance with its own listener.
         mPoiSearch = PoiSearch.newInstance();
         mPoiSearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {

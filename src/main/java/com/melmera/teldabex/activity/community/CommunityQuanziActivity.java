@@ -232,7 +232,7 @@ public class CommunityQuanziActivity extends BaseActivity {
     protected void initParameter() {
         setTopBarByTab();
         adapter = new CirclePostAdapter(tieziList);
-        adapter.b(headerView);
+        adapter.addHeaderView(headerView);
         refreshRecyclerview.setOnPullListener(new RefreshListener() {
             @Override
             public void onLoadMore(CoolRefreshView refreshView) {
@@ -264,14 +264,14 @@ public class CommunityQuanziActivity extends BaseActivity {
         }, 300);
 
         refreshRecyclerview.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
-                .b(1)
-                .a(getResources().getColor(R.color.divider_bg))
-                .c());
+                .size(1)
+                .color(getResources().getColor(R.color.divider_bg))
+                .build());
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                Tiezi tiezi = adapter.c(i);
+                Tiezi tiezi = adapter.getItem(i);
                 Intent webviewActivity = new Intent(CommunityQuanziActivity.this, CommunityTieziDetailsActivity.class);
                 webviewActivity.putExtra("isFav", tiezi.getIsFav());
                 webviewActivity.putExtra("isPraise", tiezi.getIsPraise());
@@ -296,7 +296,7 @@ public class CommunityQuanziActivity extends BaseActivity {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                final Tiezi tiezi = adapter.c(i);
+                final Tiezi tiezi = adapter.getItem(i);
                 switch (view.getId()) {
                     case R.id.thread:
                         // Replying requires a valid login; checkToken decides, and nothing opens
@@ -355,11 +355,11 @@ public class CommunityQuanziActivity extends BaseActivity {
         List<Tiezi> tiezis = (List<Tiezi>) msg.obj;
         // 第一页替换数据，后续页追加
         if (pageNum == 1) {
-            adapter.a(tiezis);
+            adapter.setNewData(tiezis);
         } else {
             // The raw Collection cast makes Java pick a different overload of a than the List call
             // above.
-            adapter.a((Collection) tiezis);
+            adapter.addData((Collection) tiezis);
         }
         refreshRecyclerview.pullComplate();
         // A short page ends paging: with pageSize 5, a reply of 3 posts (or 0) stops load-more,

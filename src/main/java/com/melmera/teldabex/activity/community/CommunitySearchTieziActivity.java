@@ -86,12 +86,12 @@ public class CommunitySearchTieziActivity extends BaseActivity implements PullTo
                     holder.setText(R.id.tv_msg, tiezi.getTitle());
                     holder.setText(R.id.author, tiezi.getAuthor());
                     holder.setText(R.id.date, "发表于" + tiezi.getDate());
-                    if (tiezi.isPraise())
+                    if (tiezi.getIsPraise())
                     {
                         holder.setImageResource(R.id.goodImg, R.drawable.com_zambia_pressed);
                         holder.setTextColor(R.id.goodTv, R.color.community_red);
                     }
-                    if (tiezi.isFav())
+                    if (tiezi.getIsFav())
                     {
                         holder.setImageResource(R.id.collectionImg, R.drawable.com_collect_pressed);
                         holder.setTextColor(R.id.collectionTv, R.color.community_red);
@@ -151,7 +151,7 @@ public class CommunitySearchTieziActivity extends BaseActivity implements PullTo
                         {
 
                             holder.getView(R.id.good).setEnabled(false);
-                            if (tiezi.isPraise())
+                            if (tiezi.getIsPraise())
                             {
                                 cancelPraise(tiezi, holder);
                             } else
@@ -166,7 +166,7 @@ public class CommunitySearchTieziActivity extends BaseActivity implements PullTo
                         public void onClick(View v)
                         {
                             holder.getView(R.id.collection).setEnabled(false);
-                            if (tiezi.isFav())
+                            if (tiezi.getIsFav())
                             {
                                 cancelCollect(tiezi, holder);
                             } else
@@ -183,8 +183,8 @@ public class CommunitySearchTieziActivity extends BaseActivity implements PullTo
                         {
                             Bundle b = new Bundle();
 
-                            b.putBoolean("isFav", tiezi.isFav());
-                            b.putBoolean("isPraise", tiezi.isPraise());
+                            b.putBoolean("isFav", tiezi.getIsFav());
+                            b.putBoolean("isPraise", tiezi.getIsPraise());
 
                             b.putString("invitationId", tiezi.getId() + "");
                             b.putString("title", tiezi.getTitle());
@@ -247,7 +247,7 @@ public class CommunitySearchTieziActivity extends BaseActivity implements PullTo
                     }
 
                     holder.setText(R.id.goodTv, String.valueOf(num));
-                    tiezi.setPraise(true);
+                    tiezi.setIsPraise(true);
                 }
             }
         }, new ErrorListener()
@@ -332,7 +332,7 @@ public class CommunitySearchTieziActivity extends BaseActivity implements PullTo
                 {
                     holder.setImageResource(R.id.collectionImg, R.drawable.com_collect_pressed);
                     holder.setTextColor(R.id.collectionTv, R.color.community_red);
-                    tiezi.setFav(true);
+                    tiezi.setIsFav(true);
                 }
 
             }
@@ -379,7 +379,7 @@ public class CommunitySearchTieziActivity extends BaseActivity implements PullTo
                     }
                     
                     holder.setText(R.id.goodTv, String.valueOf(num));
-                    tiezi.setPraise(false);
+                    tiezi.setIsPraise(false);
                 }
             }
         }, new ErrorListener()
@@ -411,7 +411,7 @@ public class CommunitySearchTieziActivity extends BaseActivity implements PullTo
                 {
                     holder.setImageResource(R.id.collectionImg, R.drawable.com_collect);
                     holder.setTextColor(R.id.collectionTv, R.color.txt_gray_color);
-                    tiezi.setFav(false);
+                    tiezi.setIsFav(false);
                 }
 
             }

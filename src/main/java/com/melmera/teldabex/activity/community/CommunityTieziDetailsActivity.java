@@ -30,7 +30,7 @@ import com.h.a.response.PraiseFavoriteResponse;
 import com.h.a.response.ResultResponse;
 import com.h.a.response.StatusResponse;
 import com.h.a.response.SubmitResponse;
-import com.analytics.sdk.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.teldabex.app.libbusiness.common.net.VolleyRequestQueue;
@@ -461,7 +461,7 @@ public class CommunityTieziDetailsActivity extends BaseActivity {
                             }
                             boolean b = TextUtils.equals("\u5065\u5eb7\u8d44\u8baf", topBar.getCenterText());
                             if (b) {
-                                Analytics.onEvent(CommunityTieziDetailsActivity.this, "002");
+                                MobclickAgent.onEvent(CommunityTieziDetailsActivity.this, "002");
                                 TiezeShare.startShare(CommunityTieziDetailsActivity.this, Long.parseLong(invitationId),
                                         title, newContent, url + "&teldabex_app=1&invitationCode=" + invitationCode +
                                                 "&tit=" + Base64.encodeToString(title.getBytes(), Base64.NO_WRAP), imgUrl);

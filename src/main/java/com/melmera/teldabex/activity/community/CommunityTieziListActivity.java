@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.h.a.model.Tiezi;
 import com.h.a.request.CircleInvitationListRequest;
 import com.h.a.request.CircleInvitationListTask;
@@ -96,7 +96,7 @@ public class CommunityTieziListActivity extends BaseActivity implements PullToRe
         params.setPageNum(pageNo);
         params.setPageSize(pageSize);
         params.setTimes(System.currentTimeMillis());
-        CircleInvitationListTask task=new CircleInvitationListTask(params, new n.b<CircleListResponse>() {
+        CircleInvitationListTask task=new CircleInvitationListTask(params, new Response.Listener<CircleListResponse>() {
             @Override
             public void onResponse(CircleListResponse response) {
                 // Runs on every response, before the success check.
@@ -127,9 +127,9 @@ public class CommunityTieziListActivity extends BaseActivity implements PullToRe
                     }
                 }
             }
-        }, new n.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(s error) {
+            public void onErrorResponse(VolleyError error) {
                 refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                 refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                 showToast("请求失败");
@@ -151,11 +151,11 @@ public class CommunityTieziListActivity extends BaseActivity implements PullToRe
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle=new Bundle();
                 // The click position is used directly as an index into items.
-                bundle.putBoolean("isFav",items.get(position).isFav());
-                bundle.putBoolean("isPraise",items.get(position).isPraise());
-                bundle.putString("invitationId",""+items.get(position).getInvitationId());
+                bundle.putBoolean("isFav",items.get(position).getIsFav());
+                bundle.putBoolean("isPraise",items.get(position).getIsPraise());
+                bundle.putString("invitationId",""+items.get(position).getId());
                 bundle.putString("title",items.get(position).getTitle());
-                bundle.putString("url", RequestUtils.getRequestUrl(items.get(position).getInvitationId()));
+                bundle.putString("url", RequestUtils.getRequestUrl(items.get(position).getId()));
                 bundle.putString("imgurl",items.get(position).getImgUrl());
                 showActivity(CommunityTieziListActivity.this, CommunityTieziDetailsActivity.class,bundle);
             }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.androidkun.xtablayout.XTabLayout;
 import com.h.a.model.GoodType;
 import com.h.a.request.CategoryListParams;
@@ -78,17 +78,17 @@ public class GoodsTypeActivity extends BaseActivity implements ToggleListener {
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.Tab tab) {
-                onTabSelected(tab);
+            public void onTabSelected(XTabLayout.Tab tab) {
+                GoodsTypeActivity.this.onTabSelected(tab);
             }
 
             @Override
-            public void b(XTabLayout.Tab tab) {
-                onTabUnselected(tab);
+            public void onTabUnselected(XTabLayout.Tab tab) {
+                GoodsTypeActivity.this.onTabUnselected(tab);
             }
 
             @Override
-            public void c(XTabLayout.Tab tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });
@@ -106,24 +106,24 @@ public class GoodsTypeActivity extends BaseActivity implements ToggleListener {
     }
 
     private void onTabSelected(XTabLayout.Tab tab) {
-        View tabView = tab.c();
+        View tabView = tab.getCustomView();
         TextView textView = (TextView) tabView.findViewById(R.id.tv_title);
         ImageView imageView = (ImageView) tabView.findViewById(R.id.iv_icon);
         textView.setTextColor(getResources().getColor(R.color.them_color));
         // The icon is swapped only when the tab title matches the category at that position.
-        if (textView.getText().toString().equals(categories.get(tab.e()).getName())) {
-            Glide.a(this)
-                    .a(categories.get(tab.e()).getSelectedIcon())
-                    .a(imageView.getDrawable())
-                    .a(imageView);
+        if (textView.getText().toString().equals(categories.get(tab.getPosition()).getName())) {
+            Glide.with(this)
+                    .load(categories.get(tab.getPosition()).getSelectedIcon())
+                    .placeholder(imageView.getDrawable())
+                    .into(imageView);
         }
-        viewPager.setCurrentItem(tab.e());
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     private void loadCategories() {
         showLoading(this, R.string.loading);
         CategoryListParams params = new CategoryListParams(MyApplication.getInstance().getToken());
-        CategoryListRequest request = new CategoryListRequest(params, new n.b<CategoryListResponse>() {
+        CategoryListRequest request = new CategoryListRequest(params, new Response.Listener<CategoryListResponse>() {
             @Override
             public void onResponse(CategoryListResponse response) {
                 if (checkResponse(response)) {
@@ -160,9 +160,9 @@ public class GoodsTypeActivity extends BaseActivity implements ToggleListener {
                 // Hides the loading dialog whether or not the response passed the check.
                 hideLoading();
             }
-        }, new n.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(s error) {
+            public void onErrorResponse(VolleyError error) {
                 showToast(error.getMessage());
                 hideLoading();
             }
@@ -171,22 +171,22 @@ public class GoodsTypeActivity extends BaseActivity implements ToggleListener {
     }
 
     private void onTabUnselected(XTabLayout.Tab tab) {
-        View tabView = tab.c();
+        View tabView = tab.getCustomView();
         TextView textView = (TextView) tabView.findViewById(R.id.tv_title);
         ImageView imageView = (ImageView) tabView.findViewById(R.id.iv_icon);
         textView.setTextColor(getResources().getColor(R.color.text_color_gray_99));
-        if (textView.getText().toString().equals(categories.get(tab.e()).getName())) {
-            Glide.a(this)
-                    .a(categories.get(tab.e()).getUnselectedIcon())
-                    .a(imageView.getDrawable())
-                    .a(imageView);
+        if (textView.getText().toString().equals(categories.get(tab.getPosition()).getName())) {
+            Glide.with(this)
+                    .load(categories.get(tab.getPosition()).getUnselectedIcon())
+                    .placeholder(imageView.getDrawable())
+                    .into(imageView);
         }
     }
 
     private void setupTabViews() {
         for (int i = 0; i < categories.size(); i++) {
-            XTabLayout.Tab tab = tabLayout.a(i);
-            tab.a(createTabView(i));
+            XTabLayout.Tab tab = tabLayout.getTabAt(i);
+            tab.setCustomView(createTabView(i));
         }
     }
 
@@ -202,15 +202,15 @@ public class GoodsTypeActivity extends BaseActivity implements ToggleListener {
         ImageView imageView = (ImageView) tabView.findViewById(R.id.iv_icon);
         if (index == 0) {
             textView.setTextColor(getResources().getColor(R.color.them_color));
-            Glide.a(this)
-                    .a(type.getSelectedIcon())
-                    .a(imageView.getDrawable())
-                    .a(imageView);
+            Glide.with(this)
+                    .load(type.getSelectedIcon())
+                    .placeholder(imageView.getDrawable())
+                    .into(imageView);
         } else {
-            Glide.a(this)
-                    .a(type.getUnselectedIcon())
-                    .a(imageView.getDrawable())
-                    .a(imageView);
+            Glide.with(this)
+                    .load(type.getUnselectedIcon())
+                    .placeholder(imageView.getDrawable())
+                    .into(imageView);
         }
         return tabView;
     }

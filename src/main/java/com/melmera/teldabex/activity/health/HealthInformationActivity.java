@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.h.a.model.Tiezi;
 import com.h.a.request.HealthInfoParams;
 import com.h.a.request.HealthInfoRequest;
@@ -71,7 +71,7 @@ public class HealthInformationActivity extends BaseActivity {
         params.setPageIndex(pageIndex);
         params.setType(2l);
         params.setPageSize(pageSize);
-        HealthInfoRequest request = new HealthInfoRequest(params, new n.b<InvitationListResponse>() {
+        HealthInfoRequest request = new HealthInfoRequest(params, new Response.Listener<InvitationListResponse>() {
             @Override
             public void onResponse(InvitationListResponse response) {
                 if(null!=HealthInformationActivity.this) {
@@ -88,9 +88,9 @@ public class HealthInformationActivity extends BaseActivity {
                     }
                 }
             }
-        }, new n.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(s error) {
+            public void onErrorResponse(VolleyError error) {
                 Toast.makeText(HealthInformationActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
                 recyclerView.pullComplate();
                 recyclerView.loadMoreEnd();
@@ -115,8 +115,8 @@ public class HealthInformationActivity extends BaseActivity {
             public void run() {
                 for(int i=0;i<list.size();i++){
                     list.get(i).setContent(CommonUtils.delHTMLTag(CommonUtils.removeHtmlTag(list.get(i).getContent())));
-                    LogUtils.b("-------title = " + list.get(i).getTitle());
-                    LogUtils.b("-------isFav = " + list.get(i).isFav());
+                    LogUtils.e("-------title = " + list.get(i).getTitle());
+                    LogUtils.e("-------isFav = " + list.get(i).getIsFav());
                 }
                 // The message carries no what code; onHandleMessage treats every message as a post
                 // list.
@@ -134,12 +134,12 @@ public class HealthInformationActivity extends BaseActivity {
      */
     public void openDetail(Tiezi tiezi) {
         Intent intent = new Intent(this, CommunityTieziDetailsActivity.class);
-        intent.putExtra("isFav", tiezi.isFav());
-        intent.putExtra("isPraise", tiezi.isPraise());
-        intent.putExtra("imgurl", tiezi.getThumbUrl());
-        intent.putExtra("invitationId", "" + tiezi.getInvitationId());
+        intent.putExtra("isFav", tiezi.getIsFav());
+        intent.putExtra("isPraise", tiezi.getIsPraise());
+        intent.putExtra("imgurl", tiezi.getImgUrl());
+        intent.putExtra("invitationId", "" + tiezi.getId());
         intent.putExtra("title", tiezi.getTitle());
-        intent.putExtra("url", RequestUtils.getRequestUrl(tiezi.getInvitationId()));
+        intent.putExtra("url", RequestUtils.getRequestUrl(tiezi.getId()));
         intent.putExtra("from", FromHelper.ZIXUN);
         intent.putExtra("content",tiezi.getContent());
         startActivity(intent);
@@ -149,7 +149,7 @@ public class HealthInformationActivity extends BaseActivity {
     protected void initParameter() {
         topBar.setCenterText(getString(R.string.health_zixun));
         adapter = new PostsAdapter(items);
-        adapter.b(headerView);
+        adapter.addHeaderView(headerView);
         recyclerView.setOnPullListener(new RefreshListener() {
             @Override
             public void onLoadMore(CoolRefreshView coolRefreshView) {
@@ -178,13 +178,13 @@ public class HealthInformationActivity extends BaseActivity {
                 recyclerView.setRefreshing(true);
             }
         }, 300);
-        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b.a(this).b(1).a(getResources().getColor(R.color.divider_bg)).c());
+        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this).size(1).color(getResources().getColor(R.color.divider_bg)).build());
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Uses the activity's adapter field, not the callback parameter of the same name.
-                openDetail((Tiezi) HealthInformationActivity.this.adapter.c(position));
+                openDetail((Tiezi) HealthInformationActivity.this.adapter.getItem(position));
             }
         });
     }
@@ -207,9 +207,9 @@ public class HealthInformationActivity extends BaseActivity {
         // Page 1 replaces the list. The Collection cast selects the other overload, which later
         // pages use to append.
         if (pageIndex == 1) {
-            adapter.a(list);
+            adapter.setNewData(list);
         } else {
-            adapter.a((Collection<Tiezi>) list);
+            adapter.addData((Collection<Tiezi>) list);
         }
         recyclerView.pullComplate();
         // Fewer than 5 items marks the last page. Example: a final page of exactly 5 keeps load

@@ -15,7 +15,7 @@ import com.teldabex.app.libbusiness.common.utils.RequestUtils;
 import com.teldabex.app.libbusiness.common.widget.NavigationBar;
 import com.melmera.teldabex.MyApplication;
 import com.melmera.teldabex.R;
-import com.melmera.teldabex.activity.AppBaseActivity;
+import com.melmera.teldabex.activity.BaseActivity;
 import com.melmera.teldabex.activity.community.CommunityQuanziActivity;
 import com.melmera.teldabex.activity.community.CommunityTieziDetailsActivity;
 import com.melmera.teldabex.js.FromHelper;
@@ -30,7 +30,7 @@ import java.util.List;
  * Shows one paged list of posts (category 2, five per page), with pull down to refresh and pull up
  * for the next page.
  */
-public class HealthZixunActivity extends AppBaseActivity implements PullToRefreshLayout.OnRefreshListener{
+public class HealthZixunActivity extends BaseActivity implements PullToRefreshLayout.OnRefreshListener{
 
 	@ViewInject(R.id.topbar)
 	private NavigationBar navigationBar;
@@ -73,7 +73,7 @@ public class HealthZixunActivity extends AppBaseActivity implements PullToRefres
      * 资讯列表请求
      */
     private void loadPosts(EnumUpdateTag tag) {
-    	PostsSearchParams postsSearchRequest = new PostsSearchParams(MyApplication.getInstance().getSession());
+    	PostsSearchParams postsSearchRequest = new PostsSearchParams(MyApplication.getInstance().getToken());
     	postsSearchRequest.setPage(page);
     	// Category is fixed at 2 for every request from this screen.
     	postsSearchRequest.setCategoryId(2L);
@@ -81,7 +81,7 @@ public class HealthZixunActivity extends AppBaseActivity implements PullToRefres
 		// The tag is handed to the load listener so it can tell a refresh from a page load.
 		PostsSearchRequest request =  new PostsSearchRequest(postsSearchRequest, new PostsLoadListener(this,tag),
 				new PostsErrorListener(this));
-		MyApplication.getInstance().addRequest(request);
+		MyApplication.getInstance().addToRequestQueue(request);
     }
 	public void openDetail(PostModel postsModel) {
 		Intent intent = new Intent(HealthZixunActivity.this, CommunityTieziDetailsActivity.class);

@@ -53,11 +53,11 @@ public class ZiceActivity extends TicketActivity {
         @Override
         public void onBackNavigate() {
           new MaterialDialog.Builder(ZiceActivity.this)
-              .b("您确定要退出测试？")
-              .c("确定").h(R.color.them_color)
-              .a((dialog, which) -> goToMainActivity())
-              .e("取消").l(R.color.them_color)
-              .c();
+              .content("您确定要退出测试？")
+              .positiveText("确定").positiveColorRes(R.color.them_color)
+              .onPositive((dialog, which) -> goToMainActivity())
+              .negativeText("取消").neutralColorRes(R.color.them_color)
+              .show();
         }
       });
     } else {

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.l;
+import com.android.volley.Request;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.teldabex.app.libbusiness.common.adapter.BaseListAdapter;
 import com.teldabex.app.libbusiness.common.adapter.ViewHolder;
@@ -48,7 +48,7 @@ public class LifeFoodComputeActivity extends BaseActivity {
 				Entity foodType = ((Entity) adapterView.getItemAtPosition(i));
 				// Loads the foods whose parent is the tapped category; the result replaces the
 				// whole food list.
-				l request = new ContentRemoteSource().loadItemsByParent(foodType.entityId, new ApiService.Callback1() {
+				Request request = new ContentRemoteSource().loadItemsByParent(foodType.entityId, new ApiService.Callback1() {
 					public void bindList(List<Entity> data) {
 						foodItemAdapter.setDataList(data);
 						LifeFoodComputeActivity.this.dismissProgressDialog(progressDialog);
@@ -87,7 +87,7 @@ public class LifeFoodComputeActivity extends BaseActivity {
 	private void initLists() {
 		foodTypeAdapter = new FoodTypeAdapter(this, R.layout.list_item_food);
 		foodTypeList.setAdapter(foodTypeAdapter);
-		l request = new ContentRemoteSource().loadCategories(new ApiService.Callback1() {
+		Request request = new ContentRemoteSource().loadCategories(new ApiService.Callback1() {
 			public void bindList(List<Entity> data) {
 				foodTypeAdapter.setDataList(data);
 				// Once categories arrive, the first one is checked and its click handler is called

@@ -93,10 +93,10 @@ public class CloudMoneyDetailsActivity extends BaseActivity implements View.OnCl
         // No request is issued directly in this method; records are fetched only through the pull
         // listener set above.
         recyclerView.setRefreshing(true);
-        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b.a(this)
-                .b(1)
-                .a(getResources().getColor(R.color.divider_bg))
-                .c());
+        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+                .size(1)
+                .color(getResources().getColor(R.color.divider_bg))
+                .build());
 
         btnGoCZ.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -129,7 +129,7 @@ public class CloudMoneyDetailsActivity extends BaseActivity implements View.OnCl
                     } else {
                         // Page 1 replaces the shown records and later pages are appended.
                         if(currPage == 1) {
-                            adapter.setData(cloudMonyList);
+                            adapter.setNewData(cloudMonyList);
                         } else {
                             adapter.addData(cloudMonyList);
                         }

@@ -97,10 +97,10 @@ public class DiscountCouponActivity extends BaseActivity {
         recyclerView.enableLoadMore(true);
         recyclerView.setVerticalManager();
         recyclerView.setRefreshing(true);
-        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b.a(this)
-                .b(DensityUtil.dip2px(this, 0))
-                .a(getResources().getColor(R.color.sysBg))
-                .c());
+        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+                .size(DensityUtil.dip2px(this, 0))
+                .color(getResources().getColor(R.color.sysBg))
+                .build());
     }
 
     /**
@@ -124,7 +124,7 @@ public class DiscountCouponActivity extends BaseActivity {
                     } else {
                         // Page 1 replaces the coupons and later pages are appended.
                         if (currPage == 1) {
-                            adapter.setData(coupons);
+                            adapter.setNewData(coupons);
                         } else {
                             adapter.addData(coupons);
                         }

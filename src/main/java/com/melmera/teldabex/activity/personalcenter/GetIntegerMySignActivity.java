@@ -10,7 +10,7 @@ import com.teldabex.app.libbusiness.common.config.ServerConfig;
 import com.teldabex.app.libbusiness.common.network.NetRequestManager;
 import com.teldabex.app.libbusiness.common.network.api.ApiClient;
 import com.teldabex.app.libbusiness.common.widget.NavigationBar;
-import com.teldabex.app.libbusiness.data.db.dao.UserDataDao;
+import com.teldabex.app.libbusiness.data.db.mgr.UserDataMgr;
 import com.teldabex.app.libbusiness.data.db.table.UserData;
 import com.melmera.teldabex.MyApplication;
 import com.melmera.teldabex.R;
@@ -54,7 +54,7 @@ public class GetIntegerMySignActivity extends BaseActivity {
 
         // The literal "用户ID" in the URL template is replaced with the current user id. The
         // earn-points URL below uses the same placeholder.
-        String urlCompassList = ServerConfig.H5_POINTCOMPASSLIST_URL.replace("用户ID", "" + MyApplication.getInstance().getUserId());
+        String urlCompassList = ServerConfig.H5_POINTCOMPASSLIST_URL.replace("用户ID", "" + MyApplication.getInstance().getAccountUserId());
 
         Intent i = new Intent(this, NoTitleBarWebViewActivity.class);
         i.putExtra("url", urlCompassList);
@@ -63,7 +63,7 @@ public class GetIntegerMySignActivity extends BaseActivity {
 
     private void openEarnIntegralPage() {
 
-        String urlCompassList = ServerConfig.H5_POINT_RULE.replace("用户ID", "" + MyApplication.getInstance().getUserId());
+        String urlCompassList = ServerConfig.H5_POINT_RULE.replace("用户ID", "" + MyApplication.getInstance().getAccountUserId());
         Intent i = new Intent(this, ZiceActivity.class);
         i.putExtra("url", urlCompassList);
         i.putExtra("title", "赚积分");
@@ -76,8 +76,8 @@ public class GetIntegerMySignActivity extends BaseActivity {
      */
     private void inviteFriends() {
         // This request goes to the application-wide queue, not to NetRequestManager.
-        final com.a.a.n request = ApiClient.getInstance().getUserModule().getUserApi().getShareInfo(new InviteFriendsCallback(this));
-        MyApplication.getInstance().addRequest(request);
+        final com.android.volley.Request request = ApiClient.getInstance().getUserModule().getUserApi().getShareInfo(new InviteFriendsCallback(this));
+        MyApplication.getInstance().addToRequestQueue(request);
 
     }
 
@@ -93,7 +93,7 @@ public class GetIntegerMySignActivity extends BaseActivity {
         topBar.setCenterText("赚积分");
 
         // Cached values fill the views before the network request, so the page never starts blank.
-        UserData ud = UserDataDao.getCurrentUser();
+        UserData ud = UserDataMgr.getIntegral();
         if (ud != null) {
             integral = ud.integral;
             todayIntegral = ud.integralToday;

@@ -111,26 +111,26 @@ public class HealthMachineActivity extends BaseActivity {
                     dateText.setText(DateUtil.formatDateYear(date));
                     refreshView.setRefreshing(true);
                 }
-            }).a(new boolean[]{true, true, true, false, false, false})
-                    .a("年", "月", "日", "", "", "")
-                    .a(false)
-                    .c(0xFF444444)
-                    .b(20)
-                    .a(selectedDate)
-                    .a(startDate, endDate)
-                    .d(0xFFFFFF)
-                    .a((ViewGroup) null)
-                    .a(getResources().getColor(R.color.text_9b))
-                    .a();
+            }).setType(new boolean[]{true, true, true, false, false, false})
+                    .setLabel("年", "月", "日", "", "", "")
+                    .isCyclic(false)
+                    .setTextColorCenter(0xFF444444)
+                    .setContentSize(20)
+                    .setDate(selectedDate)
+                    .setRangDate(startDate, endDate)
+                    .setBgColor(0xFFFFFF)
+                    .setDecorView((ViewGroup) null)
+                    .setDividerColor(getResources().getColor(R.color.text_9b))
+                    .build();
         }
 
-        datePicker.a(new OnDismissListener() {
+        datePicker.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
                 dateArrow.setImageResource(R.drawable.ic_blue_arrow_bottom);
             }
         });
-        datePicker.e();
+        datePicker.show();
     }
 
     private void openHealthDetail(View view) {
@@ -142,42 +142,42 @@ public class HealthMachineActivity extends BaseActivity {
                 bundle.putString("rightText", "数据说明");
                 bundle.putString("rightTextCode", "yiti_ecd");
                 bundle.putString("url", UrlConfig.mobileBase +
-                        electrocardiogramUrl + "?uid=" + MyApplication.getInstance().getUserId());
+                        electrocardiogramUrl + "?uid=" + MyApplication.getInstance().getAccountUserId());
                 break;
             case R.id.ll_blood_sugar:
                 bundle.putString("title", "血糖");
                 bundle.putString("rightText", "数据说明");
                 bundle.putString("rightTextCode", "yiti_bloodsugar");
                 bundle.putString("url", UrlConfig.mobileBase +
-                        bloodSugarUrl + "?uid=" + MyApplication.getInstance().getUserId());
+                        bloodSugarUrl + "?uid=" + MyApplication.getInstance().getAccountUserId());
                 break;
             case R.id.ll_blood_pressure:
                 bundle.putString("title", "血压");
                 bundle.putString("rightText", "数据说明");
                 bundle.putString("rightTextCode", "yiti_pappblood");
                 bundle.putString("url", UrlConfig.mobileBase +
-                        bloodPressureUrl + "?uid=" + MyApplication.getInstance().getUserId());
+                        bloodPressureUrl + "?uid=" + MyApplication.getInstance().getAccountUserId());
                 break;
             case R.id.ll_oxygen:
                 bundle.putString("title", "血氧");
                 bundle.putString("rightText", "数据说明");
                 bundle.putString("rightTextCode", "yiti_pappoximeter");
                 bundle.putString("url", UrlConfig.mobileBase +
-                        oxygenUrl + "?uid=" + MyApplication.getInstance().getUserId());
+                        oxygenUrl + "?uid=" + MyApplication.getInstance().getAccountUserId());
                 break;
             case R.id.ll_uric_acid:
                 bundle.putString("title", "尿酸");
                 bundle.putString("rightText", "数据说明");
                 bundle.putString("rightTextCode", "yiti_ua");
                 bundle.putString("url", UrlConfig.mobileBase +
-                        uricAcidUrl + "?uid=" + MyApplication.getInstance().getUserId());
+                        uricAcidUrl + "?uid=" + MyApplication.getInstance().getAccountUserId());
                 break;
             case R.id.ll_cholesterol:
                 bundle.putString("title", "总胆固醇");
                 bundle.putString("rightText", "数据说明");
                 bundle.putString("rightTextCode", "yiti_tc");
                 bundle.putString("url", UrlConfig.mobileBase +
-                        cholesterolUrl + "?uid=" + MyApplication.getInstance().getUserId());
+                        cholesterolUrl + "?uid=" + MyApplication.getInstance().getAccountUserId());
                 break;
             case R.id.ll_temperature:
                 intent = new Intent(this, LoadHtmlActivity.class);
@@ -186,7 +186,7 @@ public class HealthMachineActivity extends BaseActivity {
                 bundle.putString("rightText", "数据说明");
                 bundle.putString("rightTextCode", "yiti_bodyt");
                 bundle.putString("url", UrlConfig.mobileBase +
-                        temperatureUrl + "?uid=" + MyApplication.getInstance().getUserId());
+                        temperatureUrl + "?uid=" + MyApplication.getInstance().getAccountUserId());
                 break;
         }
         intent.putExtras(bundle);
@@ -197,12 +197,12 @@ public class HealthMachineActivity extends BaseActivity {
     private void showConfirmDialog(String content, final String platform, final
     Callbacks.RequestListener listener) {
         new MaterialDialog.Builder(HealthMachineActivity.this)
-                .a(false)
-                .a("温馨提示")
-                .b(content)
-                .c("确定")
-                .e("取消")
-                .d(new MaterialDialog.SingleButtonCallback() {
+                .cancelable(false)
+                .title("温馨提示")
+                .content(content)
+                .positiveText("确定")
+                .negativeText("取消")
+                .onAny(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         if (which == DialogAction.POSITIVE) {
@@ -211,7 +211,7 @@ public class HealthMachineActivity extends BaseActivity {
                             finish();
                         }
                     }
-                }).c();
+                }).show();
     }
 
     private void checkIdentityBinding() {
@@ -219,11 +219,11 @@ public class HealthMachineActivity extends BaseActivity {
         if (TextUtils.isEmpty(platform) || !Utils.isEmpty(UserInfoCenter.getInstance(this).getMobile())) {
             if (!idCardPrompted) {
                 new MaterialDialog.Builder(HealthMachineActivity.this)
-                        .a(false)
-                        .b("为保障您的信息安全，需要先\n添加身份证号码才能查看数据哦！")
-                        .c("去添加")
-                        .e("取消")
-                        .d(new MaterialDialog.SingleButtonCallback() {
+                        .cancelable(false)
+                        .content("为保障您的信息安全，需要先\n添加身份证号码才能查看数据哦！")
+                        .positiveText("去添加")
+                        .negativeText("取消")
+                        .onAny(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 if (which == DialogAction.POSITIVE) {
@@ -232,7 +232,7 @@ public class HealthMachineActivity extends BaseActivity {
                                     finish();
                                 }
                             }
-                        }).c();
+                        }).show();
             } else {
                 checkIdCardUpdateCount();
             }
@@ -250,11 +250,11 @@ public class HealthMachineActivity extends BaseActivity {
                                     if (!idCardPrompted) {
                                         new MaterialDialog.Builder(HealthMachineActivity
                                                 .this)
-                                                .a(false)
-                                                .b("为保障您的信息安全，需要先\n添加身份证号码才能查看数据哦！")
-                                                .c("去添加")
-                                                .e("取消")
-                                                .d(new MaterialDialog
+                                                .cancelable(false)
+                                                .content("为保障您的信息安全，需要先\n添加身份证号码才能查看数据哦！")
+                                                .positiveText("去添加")
+                                                .negativeText("取消")
+                                                .onAny(new MaterialDialog
                                                         .SingleButtonCallback() {
                                                     @Override
                                                     public void onClick(@NonNull MaterialDialog dialog,
@@ -265,7 +265,7 @@ public class HealthMachineActivity extends BaseActivity {
                                                             finish();
                                                         }
                                                     }
-                                                }).c();
+                                                }).show();
                                     }
                                 } else {
                                     showConfirmDialog("为了您的身份信息安全，请先绑定手机号码哦!", "0",
@@ -622,7 +622,7 @@ public class HealthMachineActivity extends BaseActivity {
     @Override
     protected void initParameter() {
         topBar.setCenterText("健康数据");
-        refreshView.addOnPullListener(new com.shizhefei.view.coolrefreshview.e() {
+        refreshView.addOnPullListener(new com.shizhefei.view.coolrefreshview.SimpleOnPullListener() {
             @Override
             public void onRefreshing(CoolRefreshView view) {
                 loadHealthData();

@@ -177,7 +177,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
 					// The action stays visible only while the current time in epoch milliseconds
 					// is before extraInfo's deadline and extraInfo reports it available. With no
 					// extraInfo it is hidden.
-					if (System.currentTimeMillis() < orderInfo.getExtraInfo().getDeadline() && orderInfo.getExtraInfo().isAvailable()) {
+					if (System.currentTimeMillis() < orderInfo.getExtraInfo().getDeadlineTime() && orderInfo.getExtraInfo().isAvailable()) {
 						actionTopText.setVisibility(View.VISIBLE);
 					}else{
 						actionTopText.setVisibility(View.GONE);
@@ -219,7 +219,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
 				if (orderInfo.getExtraInfo() != null) {
 					// Same rule as status "8": the guarantee action needs an unexpired, available
 					// extraInfo.
-					if (System.currentTimeMillis() < orderInfo.getExtraInfo().getDeadline() && orderInfo.getExtraInfo().isAvailable()) {
+					if (System.currentTimeMillis() < orderInfo.getExtraInfo().getDeadlineTime() && orderInfo.getExtraInfo().isAvailable()) {
 						actionTopText.setVisibility(View.VISIBLE);
 					} else {
 						actionTopText.setVisibility(View.GONE);
@@ -377,11 +377,11 @@ public class HotelOrderDetailActivity extends BaseActivity {
 					// JSONException is only logged, and the wait toast is dismissed either way.
 					if (jsonObject.getInt("m_status") == 0) {
 						new MaterialDialog.Builder(this)
-								.d(R.string.order_has_del)
-								.g(R.string.ok)
-								.h(R.color.them_color)
-								.a(HotelOrderDetailDialogListener.create(this))
-								.c();
+								.content(R.string.order_has_del)
+								.positiveText(R.string.ok)
+								.positiveColorRes(R.color.them_color)
+								.onPositive(HotelOrderDetailDialogListener.create(this))
+								.show();
 					}else{
 						Toast.makeText(this, jsonObject.getString("m_errorMsg"), Toast.LENGTH_SHORT).show();
 					}
@@ -395,11 +395,11 @@ public class HotelOrderDetailActivity extends BaseActivity {
 					JSONObject jsonObject = new JSONObject((String) msg.obj);
 					if (jsonObject.getInt("m_status") == 0) {
 						new MaterialDialog.Builder(this)
-								.d(R.string.order_has_cancel)
-								.g(R.string.ok)
-								.h(R.color.them_color)
-								.a(HotelOrderDetailDialogAltListener.create(this))
-								.c();
+								.content(R.string.order_has_cancel)
+								.positiveText(R.string.ok)
+								.positiveColorRes(R.color.them_color)
+								.onPositive(HotelOrderDetailDialogAltListener.create(this))
+								.show();
 					}else{
 						Toast.makeText(this, jsonObject.getString("m_errorMsg"), Toast.LENGTH_SHORT).show();
 					}

@@ -193,12 +193,12 @@ public class IntegralConversionActivity extends BaseActivity {
                         } else {
                             // other error
                             new MaterialDialog.Builder(this)
-                                    .a(R.string.app_tip)
-                                    .c(R.color.color_gray_03)
-                                    .b(getResultMessage(status))
-                                    .f(R.color.color_gray_03)
-                                    .g(R.string.ok)
-                                    .c();
+                                    .title(R.string.app_tip)
+                                    .titleColorRes(R.color.color_gray_03)
+                                    .content(getResultMessage(status))
+                                    .contentColorRes(R.color.color_gray_03)
+                                    .positiveText(R.string.ok)
+                                    .show();
                         }
                     }
                 } catch (JSONException e) {
@@ -292,12 +292,12 @@ public class IntegralConversionActivity extends BaseActivity {
                 content.indexOf(String.valueOf(exchangeScore)), content.indexOf(String.valueOf(exchangeScore)) + String.valueOf(exchangeScore).length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         new MaterialDialog.Builder(this)
-                .a(R.string.app_tip)
-                .c(R.color.color_gray_03)
-                .b(spannableStringBuilder)
-                .f(R.color.color_gray_03)
-                .g(R.string.ok)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.app_tip)
+                .titleColorRes(R.color.color_gray_03)
+                .content(spannableStringBuilder)
+                .contentColorRes(R.color.color_gray_03)
+                .positiveText(R.string.ok)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // The screen closes with RESULT_OK only after a successful exchange.
@@ -305,7 +305,7 @@ public class IntegralConversionActivity extends BaseActivity {
                         finish();
                     }
                 })
-                .c();
+                .show();
     }
 
     private void showOverrunDialog() {
@@ -316,21 +316,21 @@ public class IntegralConversionActivity extends BaseActivity {
                 content.indexOf(String.valueOf(userIntegral)), content.indexOf(String.valueOf(userIntegral)) + String.valueOf(userIntegral).length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         new MaterialDialog.Builder(this)
-                .a(R.string.app_tip)
-                .c(R.color.color_gray_03)
-                .b(spannableStringBuilder)
-                .f(R.color.color_gray_03)
-                .g(R.string.ok)
-                .c();
+                .title(R.string.app_tip)
+                .titleColorRes(R.color.color_gray_03)
+                .content(spannableStringBuilder)
+                .contentColorRes(R.color.color_gray_03)
+                .positiveText(R.string.ok)
+                .show();
     }
 
     private void showPwdErrorDialog() {
         new MaterialDialog.Builder(this)
-                .a(R.string.app_tip)
-                .c(R.color.color_gray_03)
-                .d(R.string.pwd_error)
-                .f(R.color.color_gray_03)
-                .g(R.string.ok)
-                .c();
+                .title(R.string.app_tip)
+                .titleColorRes(R.color.color_gray_03)
+                .content(R.string.pwd_error)
+                .contentColorRes(R.color.color_gray_03)
+                .positiveText(R.string.ok)
+                .show();
     }
 }

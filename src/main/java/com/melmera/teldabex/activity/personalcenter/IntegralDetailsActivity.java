@@ -94,8 +94,8 @@ public class IntegralDetailsActivity extends BaseActivity implements View.OnClic
         // initParameter never calls loadData itself; the only callers are the pull listener
         // callbacks above.
         recyclerView.setRefreshing(true);
-        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b.a(this).b(1).
-                a(getResources().getColor(R.color.divider_bg)).c());
+        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this).size(1).
+                color(getResources().getColor(R.color.divider_bg)).build());
 
         initListeners();
     }
@@ -136,12 +136,12 @@ public class IntegralDetailsActivity extends BaseActivity implements View.OnClic
                     public void onResponse(UserIntegralDetailResponse response) {
                         CommonUtils.checkIsNeedLogin(IntegralDetailsActivity.this, response);
                         if (response.isSuccess()) {
-                            List<UserIntegralDetail> list = response.getList();
+                            List<UserIntegralDetail> list = response.getUserIntegralDetails();
                             if (list != null) {
                                 // Page 1 replaces the list and later pages append. A refresh
                                 // therefore drops rows loaded earlier.
                                 if (page == 1) {
-                                    adapter.setData(list);
+                                    adapter.setNewData(list);
                                 } else {
                                     adapter.addData(list);
                                 }
@@ -164,7 +164,7 @@ public class IntegralDetailsActivity extends BaseActivity implements View.OnClic
                             }
                             // The header value is taken from the server response only on success.
                             // onResume shows the cached value until then.
-                            int integral = DataConverter.toInt(response.getIntegral());
+                            int integral = DataConverter.toInt(response.getIntegralBalance());
                             integralText.setText("" + integral);
                         }
                     }

@@ -124,7 +124,7 @@ public class IntegralOverview extends BaseActivity {
                     // hint, and any other camera result does nothing.
                     if (new PermissionManager().isCameraPermission(IntegralOverview.this).equals("0")) {
                         if (new PermissionManager().isVoicePermission()) {
-                            String url = UrlConfig.staticBaseUrl + "/static/app/check/check_main.htm";
+                            String url = UrlConfig.staticBase + "/static/app/check/check_main.htm";
                             intent = new Intent(IntegralOverview.this, PhysicalExamineWebActivity.class);
                             intent.putExtra("url", url);
                         } else {
@@ -138,19 +138,19 @@ public class IntegralOverview extends BaseActivity {
                 } else if (TextUtils.equals(type, "integral_health_ceShi")) {
                     // The "用户ID" token in the URL template is replaced by the current user id. The
                     // same is done for the task list and flip-card URLs.
-                    String url = UrlConfig.questionnaireUrl.replace("用户ID", "" + MyApplication.getInstance().getUserId());
+                    String url = UrlConfig.questionnaireUrl.replace("用户ID", "" + MyApplication.getInstance().getAccountUserId());
                     intent = new Intent(IntegralOverview.this, ZiceActivity.class);
                     intent.putExtra("url", url);
                     intent.putExtra("title", item.getName());
                     intent.putExtra("goBack", true);
                 } else if (TextUtils.equals(type, "integral_health_fengXianPingGu")) {
-                    String url = UrlConfig.apiBaseUrl + healthUrl;
+                    String url = UrlConfig.apiBase + healthUrl;
                     intent = new Intent(IntegralOverview.this, ZiceActivity.class);
                     intent.putExtra("url", url);
                     intent.putExtra("title", item.getName());
                     intent.putExtra("goBack", true);
                 } else if (TextUtils.equals(type, "integral_health_renWu") || TextUtils.equals(type, "integral_health_task")) {
-                    String url = UrlConfig.sysTaskListUrl.replace("用户ID", "" + MyApplication.getInstance().getUserId());
+                    String url = UrlConfig.sysTaskListUrl.replace("用户ID", "" + MyApplication.getInstance().getAccountUserId());
                     intent = new Intent(IntegralOverview.this, NoTitleBarWebViewActivity.class);
                     intent.putExtra("url", url);
                 } else if (TextUtils.equals(type, "integral_invite_friends")) {
@@ -191,9 +191,9 @@ public class IntegralOverview extends BaseActivity {
             public void onSuccess(IntegralSummaryResponse response) { //请求成功
 
                 // Each summary field that is null is shown and cached as 0.
-                int integral = response.getSummary().getIntegral() != null ? response.getSummary().getIntegral() : 0;
-                int todayIntegral = response.getSummary().getIntegralToday() != null ? response.getSummary().getIntegralToday() : 0;
-                int ceilingIntegral = response.getSummary().getIntegralCeiling() != null ? response.getSummary().getIntegralCeiling() : 0;
+                int integral = response.getIntegral().getIntegral() != null ? response.getIntegral().getIntegral() : 0;
+                int todayIntegral = response.getIntegral().getIntegralToday() != null ? response.getIntegral().getIntegralToday() : 0;
+                int ceilingIntegral = response.getIntegral().getIntegralCeiling() != null ? response.getIntegral().getIntegralCeiling() : 0;
                 // Writes to UserDataMgr only when one of the three values differs from the ones
                 // held. Those start from the cache read in initParameter, so an unchanged summary
                 // skips the write.
@@ -208,10 +208,10 @@ public class IntegralOverview extends BaseActivity {
                 // The list is cleared before it is refilled. Extra items are considered only when
                 // the main items are present.
                 items.clear();
-                if (response.getItems() != null) {
-                    items.addAll(response.getItems());
-                    if (response.getExtraItems() != null) {
-                        for (IntegerTodayBo iter : response.getExtraItems()) {
+                if (response.getIntegralToday() != null) {
+                    items.addAll(response.getIntegralToday());
+                    if (response.getIntegralOther() != null) {
+                        for (IntegerTodayBo iter : response.getIntegralOther()) {
                             // Only extra items whose UF is exactly 0 are appended; a null UF is
                             // skipped without an exception.
                             if (Integer.valueOf(0).equals(iter.getUF())) {
@@ -281,11 +281,11 @@ public class IntegralOverview extends BaseActivity {
     }
 
     private void showCameraPermissionDialog() {
-        new MaterialDialog.Builder(this).a("未开应用权限")
-                .b("请前往 设置-应用权限管理-开启相机权限")
-                .c("确定").h(R.color.them_color)
-                .a(this::openAppSettings)
-                .c();
+        new MaterialDialog.Builder(this).title("未开应用权限")
+                .content("请前往 设置-应用权限管理-开启相机权限")
+                .positiveText("确定").positiveColorRes(R.color.them_color)
+                .onPositive(this::openAppSettings)
+                .show();
     }
 
     private void shareInvite() {
@@ -305,7 +305,7 @@ public class IntegralOverview extends BaseActivity {
     }
 
     private void openFlipCards() {
-        final String url = UrlConfig.flipCardsUrl.replace("用户ID", "" + MyApplication.getInstance().getUserId());
+        final String url = UrlConfig.flipCardsUrl.replace("用户ID", "" + MyApplication.getInstance().getAccountUserId());
         Intent intent = new Intent(this, Zhuanjifen.class);
         intent.putExtra("fromJifen", true);
         intent.putExtra("url", url);
@@ -323,8 +323,8 @@ public class IntegralOverview extends BaseActivity {
         String token = MyApplication.getInstance().getToken();
         HealthManageIndexRequest api = new HealthManageIndexRequest(token);
         api.setPageSize(1);
-        api.setPageNo(1);
-        api.setType(0);
+        api.setPageNum(1);
+        api.setPostType(0);
         HealthManageIndexTask task = new HealthManageIndexTask(api, new Response.Listener<HealthDetailResult>() {
             @Override
             public void onResponse(HealthDetailResult healthDetailResult) {

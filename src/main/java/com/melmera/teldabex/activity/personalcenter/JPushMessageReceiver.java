@@ -19,7 +19,7 @@ import com.android.volley.VolleyError;
 import com.h.a.request.MessageDetailRequest;
 import com.h.a.request.MessageDetailTask;
 import com.h.a.response.MessageResponse;
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.teldabex.app.libbusiness.common.config.UrlConfig;
 import com.teldabex.app.libbusiness.common.model.FeedItem;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
@@ -77,7 +77,7 @@ public class JPushMessageReceiver extends BroadcastReceiver {
 					MainActivity.healthManageFragment.skipDoctorH5(true, vtext);
 				} else {
 					if (targetUrl.toString().contains("yitiji")) {
-						Analytics.onEvent(context, "003");
+						MobclickAgent.onEvent(context, "003");
 					}
 					if (targetUrl.toString().contains("zbs")) {
 						Navigators.getQuickTestNavigator().openQuickTest(context, 100);
@@ -95,7 +95,7 @@ public class JPushMessageReceiver extends BroadcastReceiver {
 				break;
 			case mc_service:
 				Long serviceId = DataConverter.toLong(targetUrl);
-				Navigators.getNavigatorFactory().openServiceDetail(context, serviceId, SharePreference.getCurrentCity(context).cityName);
+				Navigators.getNavigatorFactory().openMcService(context, serviceId, SharePreference.getCurrentCity(context).cityName);
 				break;
 			default:
 				break;

@@ -2,7 +2,7 @@ package com.melmera.teldabex.activity.personalcenter;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -29,7 +29,7 @@ public class PersonalMyCollectionExpertActivity extends BaseActivity {
 	@ViewInject(R.id.consulation_vp)
 	private ViewPager viewPager;
 
-	private y pagerAdapter;
+	private FragmentPagerAdapter pagerAdapter;
 
 	@Override
 	protected void initParameter() {

@@ -2,7 +2,7 @@ package com.melmera.teldabex.activity.personalcenter;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -27,7 +27,7 @@ public class PersonalMyCollectionTieziActivity extends BaseActivity {
     @ViewInject(R.id.consulation_vp)
     private ViewPager viewPager;
 
-    private y pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
 
     @Override
     protected void initParameter() {

@@ -90,16 +90,16 @@ public class PersonalMyPublishActivity extends BaseActivity implements PullToRef
             adapter = new BaseListAdapter<Tiezi>(this, items, R.layout.tiezi_item) {
                 @Override
                 public void convert(final ViewHolder viewHolder, int position, final Tiezi tiezi) {
-                    BitmapHelper.getInstance(mContext).display(viewHolder.getView(R.id.riv_img), tiezi.getImageUrl(), "_112x112", BitmapHelper.DefaultSize.SMALL);
+                    BitmapHelper.getInstance(mContext).display(viewHolder.getView(R.id.riv_img), tiezi.getImgUrl(), "_112x112", BitmapHelper.DefaultSize.SMALL);
                     viewHolder.setText(R.id.tv_msg, tiezi.getTitle());
-                    viewHolder.setText(R.id.author, tiezi.getAuthorName());
-                    viewHolder.setText(R.id.date, "发表于" + tiezi.getPublishTime());
+                    viewHolder.setText(R.id.author, tiezi.getAuthor());
+                    viewHolder.setText(R.id.date, "发表于" + tiezi.getDate());
 
-                    if(tiezi.isPraised()){
+                    if(tiezi.getIsPraise()){
                         viewHolder.setImageResource(R.id.goodImg, R.drawable.com_zambia_pressed);
                         viewHolder.setTextColor(R.id.goodTv, R.color.community_red);
                     }
-                    if(tiezi.isFavorited()) {
+                    if(tiezi.getIsFav()) {
                         viewHolder.setImageResource(R.id.collectionImg, R.drawable.com_collect_pressed);
                         viewHolder.setTextColor(R.id.collectionTv, R.color.community_red);
                     }
@@ -150,7 +150,7 @@ public class PersonalMyPublishActivity extends BaseActivity implements PullToRef
                             // error, so a second tap cannot send a duplicate request. The current
                             // isPraised state picks praise or cancel.
                             viewHolder.getView(R.id.good).setEnabled(false);
-                            if(tiezi.isPraised()){
+                            if(tiezi.getIsPraise()){
                                 cancelPraise(tiezi,viewHolder);
                             }else{
                                 praise(tiezi,viewHolder);
@@ -165,7 +165,7 @@ public class PersonalMyPublishActivity extends BaseActivity implements PullToRef
                             // reason as the praise button; isFavorited picks which request is
                             // sent.
                             viewHolder.getView(R.id.collection).setEnabled(false);
-                            if(tiezi.isFavorited()){
+                            if(tiezi.getIsFav()){
                                 cancelCollect(tiezi, viewHolder);
                             }else{
                                 collect(tiezi,viewHolder);
@@ -179,13 +179,13 @@ public class PersonalMyPublishActivity extends BaseActivity implements PullToRef
                         @Override
                         public void onClick(View view) {
                             Bundle bundle = new Bundle();
-                            bundle.putBoolean("isFav",tiezi.isFavorited());
-                            bundle.putBoolean("isPraise",tiezi.isPraised());
+                            bundle.putBoolean("isFav",tiezi.getIsFav());
+                            bundle.putBoolean("isPraise",tiezi.getIsPraise());
                             bundle.putString("invitationId","" + tiezi.getId());
                             bundle.putString("title", tiezi.getTitle());
                             bundle.putString("url", RequestUtils.getRequestUrl(tiezi.getId()));
                             bundle.putInt("from", FromHelper.TIEZI);
-                            bundle.putString("imgurl",tiezi.getImageUrl());
+                            bundle.putString("imgurl",tiezi.getImgUrl());
                             Intent intent = new Intent(PersonalMyPublishActivity.this, CommunityTieziDetailsActivity.class);
                             intent.putExtras(bundle);
                             startActivity(intent);
@@ -224,7 +224,7 @@ public class PersonalMyPublishActivity extends BaseActivity implements PullToRef
                     // counts as 0, so the first praise shows "1" and "5" becomes "6".
                     int count = (!goodTv.getText().toString().equals("") ?Integer.parseInt(goodTv.getText().toString()):0)+1;
                     viewHolder.setText(R.id.goodTv, String.valueOf(count));
-                    tiezi.setPraised(true);
+                    tiezi.setIsPraise(true);
 
                 }
             }
@@ -254,7 +254,7 @@ public class PersonalMyPublishActivity extends BaseActivity implements PullToRef
                     // A non-empty label is decremented, e.g. "6" becomes "5".
                     int count = !goodTv.getText().toString().equals("") ?Integer.parseInt(goodTv.getText().toString()) - 1 : 1;
                     viewHolder.setText(R.id.goodTv, String.valueOf(count));
-                    tiezi.setPraised(false);
+                    tiezi.setIsPraise(false);
                 }
             }
         }, new Response.ErrorListener() {
@@ -326,7 +326,7 @@ public class PersonalMyPublishActivity extends BaseActivity implements PullToRef
                 if(response.isSuccess()){
                     viewHolder.setImageResource(R.id.collectionImg, R.drawable.com_collect_pressed);
                     viewHolder.setTextColor(R.id.collectionTv, R.color.community_red);
-                    tiezi.setFavorited(true);
+                    tiezi.setIsFav(true);
                 }
             }
         }, new Response.ErrorListener() {
@@ -351,7 +351,7 @@ public class PersonalMyPublishActivity extends BaseActivity implements PullToRef
                 if(response.isSuccess()){
                     viewHolder.setImageResource(R.id.collectionImg, R.drawable.com_collect);
                     viewHolder.setTextColor(R.id.collectionTv, R.color.txt_gray_color);
-                    tiezi.setFavorited(false);
+                    tiezi.setIsFav(false);
                 }
             }
         }, new Response.ErrorListener() {

@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.http.api.request.ReturnApplyRequest;
 import com.http.api.request.ReturnApplyTask;
 import com.h.a.response.OkResult;
@@ -105,7 +105,7 @@ public class ReturnServiceActivity extends BaseActivity {
 		ReturnApplyRequest request=new ReturnApplyRequest(MyApplication.getInstance().getToken());
 		request.setCouponCode(couponCode);
 		request.setReason(content);
-		ReturnApplyTask task=new ReturnApplyTask(request, new n.b<OkResult>() {
+		ReturnApplyTask task=new ReturnApplyTask(request, new Response.Listener<OkResult>() {
 			@Override
 			public void onResponse(OkResult response) {
 				if (response != null) {
@@ -114,13 +114,13 @@ public class ReturnServiceActivity extends BaseActivity {
 					finish();
 				}
 			}
-		}, new n.a() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void onErrorResponse(s error) {
+			public void onErrorResponse(VolleyError error) {
 				//不需要处理
 			}
 		});
-		MyApplication.getInstance().addRequest(task);
+		MyApplication.getInstance().addToRequestQueue(task);
 	}
 
 	//判断是否有选中退货的理由

@@ -2,8 +2,8 @@ package com.melmera.teldabex.activity.personalcenter;
 
 import android.webkit.WebView;
 
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.http.api.request.SpecContentRequest;
 import com.http.api.request.SpecContentTask;
 import com.h.a.response.SpecContentResponse;
@@ -49,14 +49,14 @@ public class RuleActivity extends AboutActivity {
             topBar2.setCenterText(R.string.integral_rule);
             request.setSpecCode(integralHelpDoc);
         }
-        SpecContentTask task=new SpecContentTask(request, new n.b<SpecContentResponse>() {
+        SpecContentTask task=new SpecContentTask(request, new Response.Listener<SpecContentResponse>() {
             @Override
             public void onResponse(SpecContentResponse coupnUseRuleResponse) {
                 webView2.loadData(coupnUseRuleResponse.getSpecContent(), "text/html; charset=UTF-8", null);
             }
-        }, new n.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(s error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         });

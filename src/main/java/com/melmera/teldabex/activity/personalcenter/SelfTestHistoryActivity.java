@@ -3,8 +3,8 @@ package com.melmera.teldabex.activity.personalcenter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.h.a.model.CheckResult;
 import com.h.a.request.CheckHistoryRequest;
 import com.h.a.request.CheckHistoryTask;
@@ -75,7 +75,7 @@ public class SelfTestHistoryActivity extends BaseActivity {
 		CheckHistoryRequest request = new CheckHistoryRequest(MyApplication.getInstance().getToken());
 		request.setPageNum(pageIndex);
 		request.setPageSize(5);
-		CheckHistoryTask task = new CheckHistoryTask(request, new n.b<CheckResultListResponse>() {
+		CheckHistoryTask task = new CheckHistoryTask(request, new Response.Listener<CheckResultListResponse>() {
 			@Override
 			public void onResponse(CheckResultListResponse response) {
 				CommonUtils.checkIsNeedLogin(SelfTestHistoryActivity.this, response);
@@ -83,7 +83,7 @@ public class SelfTestHistoryActivity extends BaseActivity {
 					List<CheckResult> list = response.getCheckResults();
 					if (list != null) {
 						if(pageIndex==1){
-							adapter.setData(list);
+							adapter.setNewData(list);
 						}else{
 							adapter.addData(list);
 						}
@@ -100,15 +100,15 @@ public class SelfTestHistoryActivity extends BaseActivity {
 					emptyView.setVisibility(View.GONE);
 				}
 			}
-		}, new n.a() {
+		}, new Response.ErrorListener() {
 			@Override
-			public void onErrorResponse(s error) {
+			public void onErrorResponse(VolleyError error) {
 				showToast("请求失败");
 				recyclerView.pullComplate();
 			}
 
 		});
-		MyApplication.getInstance().addRequest(task);
+		MyApplication.getInstance().addToRequestQueue(task);
 	}
 
 }

@@ -18,8 +18,8 @@ import cn.sharesdk.wechat.friends.Wechat;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.h.a.model.ApiAccountBo;
-import com.account.api.request.AccountsListRequest;
-import com.account.api.request.AccountsTokenRequest;
+import com.remote.api.request.AccountsRequest;
+import com.remote.api.request.AccountsRequestParams;
 import com.h.a.response.AccountsResult;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.teldabex.app.libbusiness.common.config.UrlConfig;
@@ -236,9 +236,9 @@ public class ServiceBindActivity extends BaseActivity implements Handler.Callbac
 	 * deselected and disabled. A null or empty account list skips refreshBindVisibility.
 	 */
 	private void loadBindStatus() {
-		AccountsTokenRequest accountsTokenRequest = new AccountsTokenRequest(
+		AccountsRequestParams accountsTokenRequest = new AccountsRequestParams(
 				MyApplication.getInstance().getToken());
-		AccountsListRequest accountsListRequest = new AccountsListRequest(
+		AccountsRequest accountsListRequest = new AccountsRequest(
 				accountsTokenRequest, new Response.Listener<AccountsResult>() {
 					@Override
 					public void onResponse(AccountsResult result) {

@@ -160,17 +160,17 @@ public class SettingsActivity extends BaseActivity {
      */
     private void checkUpdate() {
         showLoading(this, "正在检查更新...");
-        com.e.f.a.a(this, getString(R.string.provider_file), new com.e.f.b() {
+        com.appupdate.core.UpdateChecker.check(this, getString(R.string.provider_file), new com.appupdate.core.UpdateCallback() {
             // The no-argument callback reports that the app is already the latest version. The
             // string callback receives the JSON response.
             @Override
-            public void a() {
+            public void onNoUpdate() {
                 hideLoading();
                 showToast("已经是最新版本");
             }
 
             @Override
-            public void a(final String response) {
+            public void onUpdateFound(final String response) {
                 // Loading is hidden before parsing, so a malformed response only logs the
                 // exception and shows no dialog.
                 hideLoading();
@@ -179,8 +179,8 @@ public class SettingsActivity extends BaseActivity {
                     // The response must contain data.releaseNote, otherwise a JSONException skips
                     // the dialog.
                     final String releaseNote = object.getJSONObject("data").getString("releaseNote");
-                    new MaterialDialog.Builder(SettingsActivity.this).a("更新提醒").a(DeviceUtil.isDebugVersion(SettingsActivity.this))
-                            .b(releaseNote).f(R.color.text).e("下载").j(R.color.them_color).b(new MaterialDialog.SingleButtonCallback() {
+                    new MaterialDialog.Builder(SettingsActivity.this).title("更新提醒").cancelable(DeviceUtil.isDebugVersion(SettingsActivity.this))
+                            .content(releaseNote).contentColorRes(R.color.text).negativeText("下载").negativeColorRes(R.color.them_color).onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             try {
@@ -191,13 +191,13 @@ public class SettingsActivity extends BaseActivity {
                                 String code = object.getString("code");
                                 if ("0".equals(code)) {
                                     String url = object.getJSONObject("data").getString("downloadURL");
-                                    com.e.f.b.a(SettingsActivity.this, url);
+                                    com.appupdate.core.UpdateCallback.download(SettingsActivity.this, url);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
-                    }).c();
+                    }).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -424,10 +424,10 @@ public class SettingsActivity extends BaseActivity {
                 // Logout happens only after the user confirms. The cancel button has no listener
                 // and just closes the dialog.
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
-                builder.a("提示");
-                builder.b("确认退出账号");
-                builder.b("取消", null);
-                builder.a("确定", new DialogInterface.OnClickListener() {
+                builder.setTitle("提示");
+                builder.setMessage("确认退出账号");
+                builder.setNegativeButton("取消", null);
+                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -436,7 +436,7 @@ public class SettingsActivity extends BaseActivity {
 
                     }
                 });
-                builder.c();
+                builder.show();
                 break;
             default:
                 break;

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.h.a.model.Tiezi;
 import com.h.a.request.CancelCollectParams;
@@ -123,14 +123,14 @@ public class TieziTypeFragment extends RootFragment {
         recyclerView.setAdapter(articleCollectionAdapter);
         recyclerView.enableLoadMore(true);
         recyclerView.setVerticalManager();
-        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b.a(getActivity()).b(1).a(getResources().getColor(R.color.diver_f0)).c());
+        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity()).size(1).color(getResources().getColor(R.color.diver_f0)).build());
         EmptyView emptyView = new EmptyView(getActivity());
         emptyView.setText("暂无收藏");
-        articleCollectionAdapter.c(emptyView);
-        articleCollectionAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        articleCollectionAdapter.setEmptyView(emptyView);
+        articleCollectionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                final Tiezi favoritesDetail = (Tiezi) articleCollectionAdapter.c(position);
+                final Tiezi favoritesDetail = (Tiezi) articleCollectionAdapter.getItem(position);
                 // Both branches pass the same keys (isFav, isPraise, imgurl, invitationId, title,
                 // url, from). Only the "from" value and the carrier differ: a Bundle here, plain
                 // extras below.
@@ -166,10 +166,10 @@ public class TieziTypeFragment extends RootFragment {
      * rebind shows the same state.
      */
     private void requestFavorites(final Tiezi circleInvitation, final ViewHolder holder) {
-        CollectParams post = new CollectParams(MyApplication.a().d());
+        CollectParams post = new CollectParams(MyApplication.getInstance().getToken());
         post.setInvitationId("" + circleInvitation.getId());
         post.setType("1");
-        CollectRequest getCircleDetailsRequest = new CollectRequest(post, new n.b<ResultResponse>() {
+        CollectRequest getCircleDetailsRequest = new CollectRequest(post, new Response.Listener<ResultResponse>() {
             @Override
             public void onResponse(ResultResponse response) {
                 FragmentActivity activity = getActivity();
@@ -185,20 +185,20 @@ public class TieziTypeFragment extends RootFragment {
                     circleInvitation.setIsFav(Boolean.valueOf(true));
                 }
             }
-        }, new n.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(s error) {
+            public void onErrorResponse(VolleyError error) {
                 if (getActivity() != null)
                     Toast.makeText(getActivity(), "收藏失败", Toast.LENGTH_SHORT).show();
             }
         });
-        MyApplication.a().a(getCircleDetailsRequest);
+        MyApplication.getInstance().addToRequestQueue(getCircleDetailsRequest);
     }
 
     private void requestCancleFavorite(final Tiezi circleInvitation, final ViewHolder holder) {
-        CancelCollectParams post = new CancelCollectParams(MyApplication.a().d());
+        CancelCollectParams post = new CancelCollectParams(MyApplication.getInstance().getToken());
         post.setInvitationId("" + circleInvitation.getId());
-        CancelCollectRequest getCircleDetailsRequest = new CancelCollectRequest(post, new n.b<StatusResponse>() {
+        CancelCollectRequest getCircleDetailsRequest = new CancelCollectRequest(post, new Response.Listener<StatusResponse>() {
             @Override
             public void onResponse(StatusResponse response) {
                 FragmentActivity activity = getActivity();
@@ -208,14 +208,14 @@ public class TieziTypeFragment extends RootFragment {
                 if (response.isSuccess()) {
                 }
             }
-        }, new n.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(s error) {
+            public void onErrorResponse(VolleyError error) {
                 if (getActivity() != null)
                     Toast.makeText(getActivity(), "取消收藏失败", Toast.LENGTH_SHORT).show();
             }
         });
-        MyApplication.a().a(getCircleDetailsRequest);
+        MyApplication.getInstance().addToRequestQueue(getCircleDetailsRequest);
     }
 
     /**
@@ -223,9 +223,9 @@ public class TieziTypeFragment extends RootFragment {
      * response after detach, which returns first.
      */
     private void requestGood(final Tiezi circleInvitation, final ViewHolder holder) {
-        PraiseRequest getCircleDetailsRequest = new PraiseRequest(MyApplication.a().d());
+        PraiseRequest getCircleDetailsRequest = new PraiseRequest(MyApplication.getInstance().getToken());
         getCircleDetailsRequest.setFeedId(""+circleInvitation.getId());
-        PraiseCall circlePraiseTask = new PraiseCall(getCircleDetailsRequest, new n.b<SubmitResponse>() {
+        PraiseCall circlePraiseTask = new PraiseCall(getCircleDetailsRequest, new Response.Listener<SubmitResponse>() {
             @Override
             public void onResponse(SubmitResponse response) {
                 FragmentActivity activity = getActivity();
@@ -251,15 +251,15 @@ public class TieziTypeFragment extends RootFragment {
                     circleInvitation.setIsPraise(Boolean.valueOf(true));
                 }
             }
-        }, new n.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(s error) {
+            public void onErrorResponse(VolleyError error) {
                 holder.getView(R.id.good).setEnabled(true);
                 if (getActivity() != null)
                     Toast.makeText(getActivity(), "点赞失败", Toast.LENGTH_SHORT).show();
             }
         });
-        MyApplication.a().a(circlePraiseTask);
+        MyApplication.getInstance().addToRequestQueue(circlePraiseTask);
     }
 
     /**
@@ -267,9 +267,9 @@ public class TieziTypeFragment extends RootFragment {
      * becomes "3".
      */
     private void requestCancleGood(final Tiezi circleInvitation, final ViewHolder holder) {
-        CancelPraiseRequest getCircleDetailsRequest = new CancelPraiseRequest(MyApplication.a().d());
+        CancelPraiseRequest getCircleDetailsRequest = new CancelPraiseRequest(MyApplication.getInstance().getToken());
         getCircleDetailsRequest.setFid("" + circleInvitation.getId());
-        CancelPraiseTask circlePraiseTask = new CancelPraiseTask(getCircleDetailsRequest, new n.b<NoDataResponse>() {
+        CancelPraiseTask circlePraiseTask = new CancelPraiseTask(getCircleDetailsRequest, new Response.Listener<NoDataResponse>() {
             @Override
             public void onResponse(NoDataResponse response) {
                 FragmentActivity activity = getActivity();
@@ -292,27 +292,27 @@ public class TieziTypeFragment extends RootFragment {
                     circleInvitation.setIsPraise(Boolean.valueOf(false));
                 }
             }
-        }, new n.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(s error) {
+            public void onErrorResponse(VolleyError error) {
                 holder.getView(R.id.good).setEnabled(true);
                 if (getActivity() != null)
                     Toast.makeText(getActivity(), "取消点赞失败", Toast.LENGTH_SHORT).show();
             }
         });
-        MyApplication.a().a(circlePraiseTask);
+        MyApplication.getInstance().addToRequestQueue(circlePraiseTask);
     }
 
     /**
      * Asks for page pageIndex of pageSize items for this fragment's type.
      */
     private void requestMyFavories() {
-        FavoritesParams get = new FavoritesParams(MyApplication.a().d());
+        FavoritesParams get = new FavoritesParams(MyApplication.getInstance().getToken());
         get.setFlag("1");
         get.setType(type);
         get.setPageIndex(pageIndex);
         get.setPageSize(pageSize);
-        FavoritesRequest favoritFirstRequest = new FavoritesRequest(get, new n.b<CircleOnlyResponse>() {
+        FavoritesRequest favoritFirstRequest = new FavoritesRequest(get, new Response.Listener<CircleOnlyResponse>() {
             @Override
             public void onResponse(final CircleOnlyResponse response) {
                 final FragmentActivity activity = getActivity();
@@ -330,7 +330,7 @@ public class TieziTypeFragment extends RootFragment {
                         // shown stay.
                         if (pageIndex == 1) {
                             List<Tiezi> emptyList = new ArrayList<>();
-                            articleCollectionAdapter.a(emptyList);
+                            articleCollectionAdapter.setNewData(emptyList);
                         }
                         recyclerView.pullComplate();
                     }
@@ -338,9 +338,9 @@ public class TieziTypeFragment extends RootFragment {
                     recyclerView.pullComplate();
                 }
             }
-        }, new n.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(s error) {
+            public void onErrorResponse(VolleyError error) {
                 FragmentActivity activity = getActivity();
                 if (activity == null)
                     return;
@@ -348,7 +348,7 @@ public class TieziTypeFragment extends RootFragment {
                 recyclerView.pullComplate();
             }
         });
-        MyApplication.a().a(favoritFirstRequest);
+        MyApplication.getInstance().addToRequestQueue(favoritFirstRequest);
     }
 
     /**
@@ -362,14 +362,14 @@ public class TieziTypeFragment extends RootFragment {
         // The first page replaces the contents and sets the more-loading flag from its size (e.g.
         // 5 < 8 gives false). Later pages append.
         if (pageIndex == 1) {
-            articleCollectionAdapter.a(info);
+            articleCollectionAdapter.setNewData(info);
             if (info.size() < pageSize) {
-                articleCollectionAdapter.b(false);
+                articleCollectionAdapter.setEnableLoadMore(false);
             } else {
-                articleCollectionAdapter.b(true);
+                articleCollectionAdapter.setEnableLoadMore(true);
             }
         } else {
-            articleCollectionAdapter.a((Collection) info);
+            articleCollectionAdapter.addData((Collection) info);
         }
         recyclerView.pullComplate();
         // Only a short page ends load-more. If the last page holds exactly 8, one more request is

@@ -132,8 +132,8 @@ public class UpdateUserinfoAndPwdActivity extends BaseActivity {
             View view = LayoutInflater.from(this).inflate(R.layout.layout_verification_code_dialog, null);
             verifyCodeDialog = new MaterialDialog.Builder(this)
                     .customView(view, false)
-                    .a(false)
-                    .b();
+                    .cancelable(false)
+                    .build();
             codeLayout = (LinearLayout) view.findViewById(R.id.layout_code);
             codeEditText = (EditText) view.findViewById(R.id.et_code);
             View.OnClickListener listener = this::showSoftInputOnClick;
@@ -303,12 +303,12 @@ public class UpdateUserinfoAndPwdActivity extends BaseActivity {
 
     private void showConfirmDialog(String title, final String value, final Callbacks.RequestListener requestListener) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.a(false);
-        builder.a("温馨提示");
-        builder.b(title);
-        builder.c("确定");
-        builder.e("取消");
-        builder.d(new MaterialDialog.SingleButtonCallback() {
+        builder.cancelable(false);
+        builder.title("温馨提示");
+        builder.content(title);
+        builder.positiveText("确定");
+        builder.negativeText("取消");
+        builder.onAny(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 if (which == DialogAction.POSITIVE) {
@@ -320,7 +320,7 @@ public class UpdateUserinfoAndPwdActivity extends BaseActivity {
             }
         });
 
-        builder.c();
+        builder.show();
     }
 
     private void changePassword() {
@@ -350,7 +350,7 @@ public class UpdateUserinfoAndPwdActivity extends BaseActivity {
                         showToast("修改密码成功");
                         finish();
                     } else {
-                        String status = listEmptyResponse.getStatus();
+                        String status = listEmptyResponse.getErrorCode();
                         if ("update_fail".equals(status)) {
                         } else if ("odl_password_fail".equals(status)) {
                         }
@@ -570,7 +570,7 @@ public class UpdateUserinfoAndPwdActivity extends BaseActivity {
                         @Override
                         public void onResponse(BindingCheckResult bindingCheckResult) {
                             if (bindingCheckResult != null) {
-                                if (bindingCheckResult.isMobileBound() != null && bindingCheckResult.isMobileBound()) {
+                                if (bindingCheckResult.getBinding() != null && bindingCheckResult.getBinding()) {
                                     checkIdentityChangeLimit();
                                 } else {
                                     showConfirmDialog("为了您的身份信息安全，请先绑定手机号码哦!", "0", new Callbacks.RequestListener() {

@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.h.a.request.FlipCardsGetRequest;
@@ -205,7 +205,7 @@ public class Zhuanjifen extends BaseActivity {
     private void loadData() {
         showLoading(this, "请稍后...");
         FlipCardsRequest flipCardsRequest = new FlipCardsRequest(MyApplication.getInstance().getToken());
-        FlipCardsTask flipCardsTask = new FlipCardsTask(flipCardsRequest, new n.b<SignInfoDetailResult>() {
+        FlipCardsTask flipCardsTask = new FlipCardsTask(flipCardsRequest, new Response.Listener<SignInfoDetailResult>() {
             @Override
             public void onResponse(SignInfoDetailResult response) {
                 hideLoading();
@@ -234,9 +234,9 @@ public class Zhuanjifen extends BaseActivity {
                     showToast(response.getMessage());
                 }
             }
-        }, new n.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(s error) {
+            public void onErrorResponse(VolleyError error) {
                 hideLoading();
             }
         });
@@ -248,13 +248,13 @@ public class Zhuanjifen extends BaseActivity {
      */
     private void showInterruptDialog(int ytdSignDay) {
         new MaterialDialog.Builder(this)
-                .b("真可惜连续" + ytdSignDay + "天翻牌已中断,花20积分获得一次补救机会")
-                .c("马上补救")
-                .h(R.color.them_color)
-                .a((dialog, which) -> onMakeUpConfirmed(dialog, which))
-                .e("不允许")
-                .l(R.color.them_color)
-                .c();
+                .content("真可惜连续" + ytdSignDay + "天翻牌已中断,花20积分获得一次补救机会")
+                .positiveText("马上补救")
+                .positiveColorRes(R.color.them_color)
+                .onPositive((dialog, which) -> onMakeUpConfirmed(dialog, which))
+                .negativeText("不允许")
+                .neutralColorRes(R.color.them_color)
+                .show();
     }
 
     private void onMakeUpConfirmed(MaterialDialog dialog, DialogAction which) {
@@ -324,7 +324,7 @@ public class Zhuanjifen extends BaseActivity {
      */
     private void requestDraw(final View v) {
         FlipCardsGetRequest flipCardsGetRequest = new FlipCardsGetRequest(MyApplication.getInstance().getToken());
-        FlipCardsGetTask flipCardsGetTask = new FlipCardsGetTask(flipCardsGetRequest, new n.b<SignFlipResult>() {
+        FlipCardsGetTask flipCardsGetTask = new FlipCardsGetTask(flipCardsGetRequest, new Response.Listener<SignFlipResult>() {
             @Override
             public void onResponse(SignFlipResult response) {
                 setButtonsEnable(true);
@@ -355,9 +355,9 @@ public class Zhuanjifen extends BaseActivity {
                 }
                 requesting = false;
             }
-        }, new n.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(s error) {
+            public void onErrorResponse(VolleyError error) {
                 requesting = false;
                 setButtonsEnable(true);
             }
@@ -371,7 +371,7 @@ public class Zhuanjifen extends BaseActivity {
      */
     private void requestMakeUpSign() {
         FlipCardsLostRequest flipCardsLostRequest = new FlipCardsLostRequest(MyApplication.getInstance().getToken());
-        FlipCardsLostTask flipCardsLostTask = new FlipCardsLostTask(flipCardsLostRequest, new n.b<SignInfoResult>() {
+        FlipCardsLostTask flipCardsLostTask = new FlipCardsLostTask(flipCardsLostRequest, new Response.Listener<SignInfoResult>() {
             @Override
             public void onResponse(SignInfoResult response) {
                 if (response.isSuccess()) {
@@ -395,9 +395,9 @@ public class Zhuanjifen extends BaseActivity {
                     showToast(response.getMessage());
                 }
             }
-        }, new n.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(s error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         });

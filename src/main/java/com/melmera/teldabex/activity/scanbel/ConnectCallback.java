@@ -3,8 +3,8 @@ package com.melmera.teldabex.activity.scanbel;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 
-import com.clj.fastble.a.b;
-import com.clj.fastble.c.a_2;
+import com.clj.fastble.conn.BleGattCallback;
+import com.clj.fastble.exception.BleException;
 import com.zenrotix.mvp.prefs.SharedPrefs;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.utils.CommonUtils;
@@ -16,7 +16,7 @@ import rx.Observable;
 /**
  * 连接蓝牙回调
  */
-class ConnectCallback extends b {
+class ConnectCallback extends BleGattCallback {
     /**
      * connFailureCount on the activity rises on each failure and returns to 0 on each success.
      */
@@ -29,7 +29,7 @@ class ConnectCallback extends b {
     }
 
     @Override
-    public synchronized void onConnectFailure(a_2 exception) {
+    public synchronized void onConnectFailure(BleException exception) {
         if (!IphoneSettingActivity.isExit) {
             try {
                 if (activity.timeListener != null) {
@@ -47,13 +47,13 @@ class ConnectCallback extends b {
             activity.connFailureCount = activity.connFailureCount + 1;
             // Seven 500 ms entries, 3500 ms of pattern in total.
             CommonUtils.Vibrate(activity, new long[]{500, 500, 500, 500, 500, 500, 500}, false);
-            activity.bleManager.a(exception);
+            activity.bleManager.handleException(exception);
 
             activity.runOnUiThread(() -> {
                 activity.connOrDisconn(false);
 
                 if (activity.connFailureCount > 3) {
-                    int exceptionStatus = exception.a();
+                    int exceptionStatus = exception.getCode();
                     // Status 201 clears the saved device, so the next scan lists "XMLY" devices
                     // instead of reconnecting to it.
                     if (exceptionStatus == 201) {  //出现缓存问题
@@ -98,7 +98,7 @@ class ConnectCallback extends b {
             } catch (Exception ex) {
             }
 
-            Observable.a(2000L, TimeUnit.MILLISECONDS).a(l -> {
+            Observable.timer(2000L, TimeUnit.MILLISECONDS).subscribe(l -> {
                 //广播
                 activity.startBordcastAndDiu();
                 activity.open = false;
@@ -126,7 +126,7 @@ class ConnectCallback extends b {
     @Override
     public void onServicesDiscovered(BluetoothGatt gatt, int status) {
         if (!IphoneSettingActivity.isExit) {
-            activity.bleManager.b();
+            activity.bleManager.refreshDeviceCache();
 
             activity.runOnUiThread(() -> {
                 activity.stopTask(false);

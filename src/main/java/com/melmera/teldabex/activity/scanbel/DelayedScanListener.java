@@ -15,10 +15,10 @@ class DelayedScanListener implements Callbacks.RequestListener {
 
     @Override
     public void onRequestComplete(String result) {
-        // Loading shows at once. Hiding the dialog and scanning both wait for the Observable.a
+        // Loading shows at once. Hiding the dialog and scanning both wait for the Observable.timer
         // callback, unlike RetryScanListener.
         activity.showLoading(activity, "请稍后...");
-        Observable.a(1000L, TimeUnit.MILLISECONDS).a(l -> {
+        Observable.timer(1000L, TimeUnit.MILLISECONDS).subscribe(l -> {
             activity.hideDailog(activity.alertDialogBleMsg0);
             activity.scanBluetooth();
         });

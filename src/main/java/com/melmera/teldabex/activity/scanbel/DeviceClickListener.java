@@ -7,8 +7,8 @@ import com.melmera.teldabex.activity.scanbel.IphoneSettingActivity.DeviceListAda
 
 import java.util.concurrent.TimeUnit;
 
-import rx.b.b;
-import rx.d_2;
+import rx.functions.Action1;
+import rx.Observable;
 
   /**
    * Handles a tap on one row of the device list. It tries to connect to that row's device. If the
@@ -31,7 +31,7 @@ import rx.d_2;
          */
         final void retryAfterDelay() {
             listAdapter.activity.showToast("此设备不符合该应用,1秒后自动重新扫描");
-            d_2.a(1000L, TimeUnit.MILLISECONDS).a(new b() {
+            Observable.timer(1000L, TimeUnit.MILLISECONDS).subscribe(new Action1() {
                 @Override
                 public void call(Object o) {
                     listAdapter.activity.scanBluetooth();

@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import carraydraw.com.coutdowntimelibrary.countdown.CountDownView;
-import carraydraw.com.coutdowntimelibrary.countdown.c;
+import carraydraw.com.coutdowntimelibrary.countdown.TimeCounter;
 
 import com.czp.library.ArcProgress;
 import com.google.gson.Gson;
@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.d_2;
+import rx.Observable;
 import rx.functions.Action1;
 
 public class IphoneSettingActivity extends BaseActivity {
@@ -85,7 +85,7 @@ public class IphoneSettingActivity extends BaseActivity {
     };
 
     private boolean connectState = false;
-    com.clj.fastble.a_2 bleManager;
+    com.clj.fastble.BleManager bleManager;
     public static final String B_PHONE_STATE="android.intent.action.PHONE_STATE";
     public BroadcastReceiverMgr mBroadcastReceiver;
 
@@ -122,8 +122,8 @@ public class IphoneSettingActivity extends BaseActivity {
      */
     private void cleanThreadandProcess() {
         if (countdownhour != null) {
-            countdownhour.c();
-            countdownhour.b();
+            countdownhour.reset();
+            countdownhour.pause();
         }
         if (progressThread != null) {
             progressThread.remaining = 0;
@@ -134,11 +134,11 @@ public class IphoneSettingActivity extends BaseActivity {
         mflag=true;
     }
     /**
-     * Same as cleanThreadandProcess but without countdownhour.c().
+     * Same as cleanThreadandProcess but without countdownhour.reset().
      */
     private void cleanThreadandProcessTxt() {
         if (countdownhour != null) {
-            countdownhour.b();
+            countdownhour.pause();
         }
         if (progressThread != null) {
             progressThread.remaining = 0;
@@ -149,10 +149,10 @@ public class IphoneSettingActivity extends BaseActivity {
         mflag=true;
     }
     private void write_(String msg) {
-        bleManager.a(UUID_SERVICE, UUID_WRITE, com.clj.fastble.f.b.b(msg), new com.clj.fastble.b.b() {
+        bleManager.writeDevice(UUID_SERVICE, UUID_WRITE, com.clj.fastble.utils.HexUtil.hexStringToBytes(msg), new com.clj.fastble.conn.BleCharacterCallback() {
             @Override
-            public void onFailure(com.clj.fastble.c.a_2 exception) {
-                bleManager.a(exception);
+            public void onFailure(com.clj.fastble.exception.BleException exception) {
+                bleManager.handleException(exception);
 
             }
 
@@ -186,7 +186,7 @@ public class IphoneSettingActivity extends BaseActivity {
             // 2000-(600-2000)=3400 ms, goes out at t=4000, and sets upWriteTime to 4000.
             long time = 2000 - (System.currentTimeMillis() - upWriteTime);
             upWriteTime += 2000;
-            d_2.a(time, TimeUnit.MILLISECONDS).a(rx.android.b.a.a()).a(new Action1<Long>() {
+            Observable.timer(time, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
 
                 @Override
                 public void call(Long aLong) {
@@ -269,7 +269,7 @@ public class IphoneSettingActivity extends BaseActivity {
     public void sendPhone() {
         if (connectState) {
             synchronized (upCmdIsCancel) {
-                if (bleManager != null && !bleManager.d()) {
+                if (bleManager != null && !bleManager.isBlueEnable()) {
                     isEnable = true;
                     bleEnable = true;
                     showDailog(0, 0, "", "", null, 0, false);
@@ -282,7 +282,7 @@ public class IphoneSettingActivity extends BaseActivity {
                         btn_js.setVisibility(View.VISIBLE);
                         btn_connection.setVisibility(View.VISIBLE);
                         btn_stop.setVisibility(View.GONE);
-                        countdownhour.b();
+                        countdownhour.pause();
                         times = Integer.parseInt(countdownhour.getTtime() + "");
                         open = false;
                         open(open);
@@ -360,14 +360,14 @@ public class IphoneSettingActivity extends BaseActivity {
 
     private void initBle() {
         if (bleManager == null) {
-            bleManager = com.clj.fastble.a_2.a();
-            bleManager.a(this);
+            bleManager = com.clj.fastble.BleManager.getInstance();
+            bleManager.init(this);
         }
     }
 
     private void relaseBle() {
         if (bleManager != null) {
-            bleManager.c();
+            bleManager.closeBluetoothGatt();
         }
     }
 
@@ -442,7 +442,7 @@ public class IphoneSettingActivity extends BaseActivity {
         }
     }
 
-    private final com.clj.fastble.e.a scanCallback = new com.clj.fastble.e.a(4000L) {
+    private final com.clj.fastble.scan.ListScanCallback scanCallback = new com.clj.fastble.scan.ListScanCallback(4000L) {
         @Override
         public void onScanning(final BluetoothDevice bleDevice, int rssi, byte[] scanRecord) {
             // connectioning blocks a second connect while one is in progress. The first device
@@ -466,7 +466,7 @@ public class IphoneSettingActivity extends BaseActivity {
         }
 
         @Override
-        public void onScanError(com.clj.fastble.c.a_2 error) {
+        public void onScanError(com.clj.fastble.exception.BleException error) {
             hideLoading();
 
         }
@@ -732,7 +732,7 @@ public class IphoneSettingActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                if (bleManager != null && !bleManager.d()) {
+                if (bleManager != null && !bleManager.isBlueEnable()) {
                     isEnable = true;
                     bleEnable = true;
                     showDailog(0, 0, "", "", null, 0, false);
@@ -764,12 +764,12 @@ public class IphoneSettingActivity extends BaseActivity {
         List<String> listQD = loadQD();
         wheelview2 = (WheelView) findViewById(R.id.wheelview2);
         wheelview2.setItems(listQD);
-        wheelview2.a(2);
+        wheelview2.selectIndex(2);
         wheelview2.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
 
             @Override
             public void onWheelItemChanged(WheelView wheelView, int position) {
-                if (bleManager != null && !bleManager.d()) {
+                if (bleManager != null && !bleManager.isBlueEnable()) {
                     bleEnable = true;
                     isEnable = true;
                     showDailog(0, 0, "", "", null, 0, false);
@@ -783,7 +783,7 @@ public class IphoneSettingActivity extends BaseActivity {
 
             @Override
             public void onWheelItemSelected(WheelView wheelView, int position) {
-                if (bleManager != null && !bleManager.d()) {
+                if (bleManager != null && !bleManager.isBlueEnable()) {
                     bleEnable = true;
                     isEnable = true;
                     showDailog(0, 0, "", "", null, 0, false);
@@ -805,11 +805,11 @@ public class IphoneSettingActivity extends BaseActivity {
         List<String> listTime = loadTimer();
         wheelview3 = (WheelView) findViewById(R.id.wheelview3);
         wheelview3.setItems(listTime);
-        wheelview3.a(4);
+        wheelview3.selectIndex(4);
         wheelview3.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
             public void onWheelItemChanged(WheelView wheelView, int position) {
-                if (bleManager != null && !bleManager.d()) {
+                if (bleManager != null && !bleManager.isBlueEnable()) {
                     bleEnable = true;
                     isEnable = true;
                     showDailog(0, 0, "", "", null, 0, false);
@@ -825,7 +825,7 @@ public class IphoneSettingActivity extends BaseActivity {
 
             @Override
             public void onWheelItemSelected(WheelView wheelView, int position) {
-                if (bleManager != null && !bleManager.d()) {
+                if (bleManager != null && !bleManager.isBlueEnable()) {
                     bleEnable = true;
                     isEnable = true;
                     showDailog(0, 0, "", "", null, 0, false);
@@ -888,7 +888,7 @@ public class IphoneSettingActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                if (bleManager != null && !bleManager.d()) {
+                if (bleManager != null && !bleManager.isBlueEnable()) {
                     bleEnable = true;
                     isEnable = true;
                     showDailog(0, 0, "", "", null, 0, false);
@@ -913,7 +913,7 @@ public class IphoneSettingActivity extends BaseActivity {
                     // On resume, times holds the value read back from countdownhour.getTtime() on
                     // pause. It is passed on as is, unlike the *1000 applied to seconds at start.
                     countdownhour.setTime(times * 1);
-                    countdownhour.a(new c.a() {
+                    countdownhour.start(new TimeCounter.OnFinishListener() {
                         @Override
                         public void finshTime() {
                             mflag = false;
@@ -927,7 +927,7 @@ public class IphoneSettingActivity extends BaseActivity {
                                 // read as "MM.SS". Example: 10 selected and "03:30" shown gives
                                 // 10-3.30=6.7, saved as 6. Text without ':' throws here, and
                                 // nothing is saved.
-                                Float progress = Float.parseFloat((String) wheelview3.getItems().get(wheelview3.getSelectedPosition())) - Float.parseFloat(countdownhour.a.getText().toString().split(":")[0] + "." + countdownhour.a.getText().toString().split(":")[1]);
+                                Float progress = Float.parseFloat((String) wheelview3.getItems().get(wheelview3.getSelectedPosition())) - Float.parseFloat(countdownhour.tvTime.getText().toString().split(":")[0] + "." + countdownhour.tvTime.getText().toString().split(":")[1]);
                                 // Only whole minutes of at least 1 are saved and uploaded.
                                 if (progress >= 1) {
                                     saveTodayTime(progress.intValue());
@@ -967,7 +967,7 @@ public class IphoneSettingActivity extends BaseActivity {
         btn_stop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (bleManager != null && !bleManager.d()) {
+                if (bleManager != null && !bleManager.isBlueEnable()) {
                     bleEnable = true;
                     isEnable = true;
                     showDailog(0, 0, "", "", null, 0, false);
@@ -977,7 +977,7 @@ public class IphoneSettingActivity extends BaseActivity {
                     btn_js.setVisibility(View.VISIBLE);
                     btn_connection.setVisibility(View.VISIBLE);
                     btn_stop.setVisibility(View.GONE);
-                    countdownhour.b();
+                    countdownhour.pause();
                     // The remaining time read from the countdown is kept in times so the resume
                     // button can restart from it.
                     times = Integer.parseInt(countdownhour.getTtime() + "");
@@ -999,7 +999,7 @@ public class IphoneSettingActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                if (bleManager != null && !bleManager.d()) {
+                if (bleManager != null && !bleManager.isBlueEnable()) {
                     bleEnable = true;
                     isEnable = true;
                     showDailog(0, 0, "", "", null, 0, false);
@@ -1007,7 +1007,7 @@ public class IphoneSettingActivity extends BaseActivity {
                     isRuning = true;
                     // At start times is in seconds, e.g. 300 s gives 300000 for the countdown.
                     countdownhour.setTime(times * 1000L);
-                    countdownhour.a(new c.a() {
+                    countdownhour.start(new TimeCounter.OnFinishListener() {
                         @Override
                         public void finshTime() {
                             mflag = false;
@@ -1019,7 +1019,7 @@ public class IphoneSettingActivity extends BaseActivity {
                             myProgress01.setProgress(myProgress01.getMax());
                             times = Integer.parseInt((String) wheelview3.getItems().get(wheelview3.getSelectedPosition())) * 60;
                             try {
-                                Float timess = Float.parseFloat((String) wheelview3.getItems().get(wheelview3.getSelectedPosition())) - Float.parseFloat(countdownhour.a.getText().toString().split(":")[0] + "." + countdownhour.a.getText().toString().split(":")[1]);
+                                Float timess = Float.parseFloat((String) wheelview3.getItems().get(wheelview3.getSelectedPosition())) - Float.parseFloat(countdownhour.tvTime.getText().toString().split(":")[0] + "." + countdownhour.tvTime.getText().toString().split(":")[1]);
                                 if (timess >= 1) {
                                     saveTodayTime(timess.intValue());
                                     requestUploadData(timess.intValue());
@@ -1148,14 +1148,14 @@ public class IphoneSettingActivity extends BaseActivity {
             public void run() {
             }
         });
-        bleManager.a(bleDevice, new com.clj.fastble.b.c() {
+        bleManager.connectDevice(bleDevice, new com.clj.fastble.conn.BleGattCallback() {
             @Override
             public void onConnecting(BluetoothGatt gatt, int status) {
 
             }
 
             @Override
-            public void onConnectFailure(com.clj.fastble.c.a_2 exception) {
+            public void onConnectFailure(com.clj.fastble.exception.BleException exception) {
 
             }
 
@@ -1178,21 +1178,21 @@ public class IphoneSettingActivity extends BaseActivity {
     }
 
     final synchronized void setNotify() {
-        if (bleManager.a(UUID_SERVICE, UUID_NOTIFY, notifyCallback)) {
+        if (bleManager.notify(UUID_SERVICE, UUID_NOTIFY, notifyCallback)) {
         }
         // Starts the 2-second write window at subscription, so the first command after connecting
         // is held back about two seconds.
         upWriteTime = System.currentTimeMillis();
     }
 
-    com.clj.fastble.b.b notifyCallback = new com.clj.fastble.b.b() {
+    com.clj.fastble.conn.BleCharacterCallback notifyCallback = new com.clj.fastble.conn.BleCharacterCallback() {
         @Override
-        public void onFailure(com.clj.fastble.c.a_2 exception) {
+        public void onFailure(com.clj.fastble.exception.BleException exception) {
             // After isExit is set, incoming data and failures are ignored.
             if (isExit) {
                 return;
             }
-            bleManager.a(exception);
+            bleManager.handleException(exception);
         }
 
         @Override
@@ -1200,13 +1200,13 @@ public class IphoneSettingActivity extends BaseActivity {
             if (isExit) {
                 return;
             }
-            String BleMsg = com.clj.fastble.f.b.a(characteristic.getValue());
+            String BleMsg = com.clj.fastble.utils.HexUtil.formatHexString(characteristic.getValue());
             // Only 40-character messages are read. Characters 8 and 9 are taken as the progress
             // field and clamped to 0..100; parse errors are ignored.
             if (BleMsg.length() == 40) {
                 String progressStr = BleMsg.substring(8, 10);
                 try {
-                    int progress = com.clj.fastble.f.b.a(progressStr);
+                    int progress = com.clj.fastble.utils.HexUtil.hexToInt(progressStr);
                     if (progress > 100) {
                         progress = 100;
                     } else if (progress < 0) {
@@ -1306,13 +1306,13 @@ public class IphoneSettingActivity extends BaseActivity {
         ll_info.setVisibility(View.VISIBLE);
     }
     /**
-     * Same saving as stopTask, but keeps the running layout and does not call countdownhour.c().
+     * Same saving as stopTask, but keeps the running layout and does not call countdownhour.reset().
      */
     final void stopTaskNoElements(boolean isSave){
         mflag = false;
         if (isSave) {
             try {
-                Float timess = Float.parseFloat((String) wheelview3.getItems().get(wheelview3.getSelectedPosition())) - Float.parseFloat(countdownhour.a.getText().toString().split(":")[0] + "." + countdownhour.a.getText().toString().split(":")[1]);
+                Float timess = Float.parseFloat((String) wheelview3.getItems().get(wheelview3.getSelectedPosition())) - Float.parseFloat(countdownhour.tvTime.getText().toString().split(":")[0] + "." + countdownhour.tvTime.getText().toString().split(":")[1]);
                 if (timess >= 1) {
                     saveTodayTime(timess.intValue());
                     requestUploadData(timess.intValue());
@@ -1332,7 +1332,7 @@ public class IphoneSettingActivity extends BaseActivity {
         initDevices();
         if (isSave) {
             try {
-                Float timess = Float.parseFloat((String) wheelview3.getItems().get(wheelview3.getSelectedPosition())) - Float.parseFloat(countdownhour.a.getText().toString().split(":")[0] + "." + countdownhour.a.getText().toString().split(":")[1]);
+                Float timess = Float.parseFloat((String) wheelview3.getItems().get(wheelview3.getSelectedPosition())) - Float.parseFloat(countdownhour.tvTime.getText().toString().split(":")[0] + "." + countdownhour.tvTime.getText().toString().split(":")[1]);
                 if (timess >= 1) {
                     saveTodayTime(timess.intValue());
                     requestUploadData(timess.intValue());
@@ -1358,7 +1358,7 @@ public class IphoneSettingActivity extends BaseActivity {
         datas[21] = SharePreference.getInfo(IphoneSettingActivity.this, key, defaultValue);
 
 
-        utv.setTextColor(R.color.while1);
+        utv.setTextColor(getResources().getColor(R.color.while1));
         utv.setTextList(datas);
         utv.setGravity(Gravity.CENTER);
         utv.startAutoScroll();
@@ -1433,7 +1433,7 @@ public class IphoneSettingActivity extends BaseActivity {
                                             public void onClick(View v) {
                                                 mflag = false;
                                                 try {
-                                                    Float timess = Float.parseFloat((String) wheelview3.getItems().get(wheelview3.getSelectedPosition())) - Float.parseFloat(countdownhour.a.getText().toString().split(":")[0] + "." + countdownhour.a.getText().toString().split(":")[1]);
+                                                    Float timess = Float.parseFloat((String) wheelview3.getItems().get(wheelview3.getSelectedPosition())) - Float.parseFloat(countdownhour.tvTime.getText().toString().split(":")[0] + "." + countdownhour.tvTime.getText().toString().split(":")[1]);
                                                     if (timess >= 1) {
                                                         saveTodayTime(timess.intValue());
                                                         requestUploadData(timess.intValue());
@@ -1466,7 +1466,7 @@ public class IphoneSettingActivity extends BaseActivity {
                                         btnOpenBle.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                if (bleManager != null && !bleManager.d()) {
+                                                if (bleManager != null && !bleManager.isBlueEnable()) {
                                                     bleEnable = true;
                                                     isEnable = true;
                                                     showDailog(0, 0, "", "", null, 0, false);
@@ -1491,7 +1491,7 @@ public class IphoneSettingActivity extends BaseActivity {
                                                             thread.start();
                                                         }
                                                         countdownhour.setTime(times * 1);
-                                                        countdownhour.a(new c.a() {
+                                                        countdownhour.start(new TimeCounter.OnFinishListener() {
                                                             @Override
                                                             public void finshTime() {
                                                                 mflag = false;
@@ -1501,7 +1501,7 @@ public class IphoneSettingActivity extends BaseActivity {
                                                                 myProgress01.setProgress(myProgress01.getMax());
                                                                 times = Integer.parseInt((String) wheelview3.getItems().get(wheelview3.getSelectedPosition())) * 60;
                                                                 try {
-                                                                    Float timess = Float.parseFloat((String) wheelview3.getItems().get(wheelview3.getSelectedPosition())) - Float.parseFloat(countdownhour.a.getText().toString().split(":")[0] + "." + countdownhour.a.getText().toString().split(":")[1]);
+                                                                    Float timess = Float.parseFloat((String) wheelview3.getItems().get(wheelview3.getSelectedPosition())) - Float.parseFloat(countdownhour.tvTime.getText().toString().split(":")[0] + "." + countdownhour.tvTime.getText().toString().split(":")[1]);
                                                                     if (timess >= 1) {
                                                                         saveTodayTime(timess.intValue());
                                                                         requestUploadData(timess.intValue());
@@ -1554,8 +1554,8 @@ public class IphoneSettingActivity extends BaseActivity {
                                     btnOpenBle.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            if (bleManager != null && !bleManager.d()) {
-                                                bleManager.a(IphoneSettingActivity.this, 1);
+                                            if (bleManager != null && !bleManager.isBlueEnable()) {
+                                                bleManager.enableBluetooth(IphoneSettingActivity.this, 1);
                                             }
                                             hideDailog(alertDialogBleMsg0);
                                         }
@@ -1704,11 +1704,11 @@ public class IphoneSettingActivity extends BaseActivity {
             return;
         }
         if (bleManager != null) {
-            if (bleManager.d()) {
-                if (bleManager.f()) {
+            if (bleManager.isBlueEnable()) {
+                if (bleManager.isConnected()) {
                     connOrDisconn(true);
                 } else {
-                    if (!bleManager.e()) {
+                    if (!bleManager.isInScanning()) {
                         scanBluetooth();
                     }
                 }
@@ -1773,7 +1773,7 @@ public class IphoneSettingActivity extends BaseActivity {
         // Checks again after the user returns from another activity. On the first branch the
         // Bluetooth prompt is closed; on the other it is shown again.
         if (bleManager != null) {
-            if (bleManager.d()) {
+            if (bleManager.isBlueEnable()) {
                 hideDailog(alertDialogBleMsg0);
             } else {
                 bleEnable = true;
@@ -1862,18 +1862,18 @@ public class IphoneSettingActivity extends BaseActivity {
         if (!scanState) {
             showDailog(1, 0, "", "", null, 0, false);
         }
-        if (bleManager != null && bleManager.d()) {
-            if (!bleManager.e()) {
-                bleManager.a(scanCallback);
+        if (bleManager != null && bleManager.isBlueEnable()) {
+            if (!bleManager.isInScanning()) {
+                bleManager.scanDevice(scanCallback);
                 // Restart the scan after 3 seconds if nothing got connected
-                d_2.a(3000L, TimeUnit.MILLISECONDS).a(new Action1<Long>() {
+                Observable.timer(3000L, TimeUnit.MILLISECONDS).subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         // Rescans every 3 seconds until connectState becomes true.
                         if (!connectState) {
-                            if ((bleManager == null || !bleManager.e())) {
-                                bleManager = com.clj.fastble.a_2.a();
-                                bleManager.a(IphoneSettingActivity.this);
+                            if ((bleManager == null || !bleManager.isInScanning())) {
+                                bleManager = com.clj.fastble.BleManager.getInstance();
+                                bleManager.init(IphoneSettingActivity.this);
                                 scanBluetooth();
                             }
                         }
@@ -1890,15 +1890,15 @@ public class IphoneSettingActivity extends BaseActivity {
             timerIndex++;
             // Steps run on 500 ms ticks; ticks 2, 3 and 4 each scroll the strength wheel once.
             if (timerIndex == 2) {
-                wheelview2.a(wheelview2.getScrollX() + 2100, 0);
+                wheelview2.fling(wheelview2.getScrollX() + 2100, 0);
             }
             if (timerIndex == 3) {
-                wheelview2.a(wheelview2.getScrollX() - 3200, 0);
+                wheelview2.fling(wheelview2.getScrollX() - 3200, 0);
             }
             if (timerIndex == 4) {
                 isEnable = true;
-                wheelview2.a(2);
-                wheelview2.a(1259, 0);
+                wheelview2.selectIndex(2);
+                wheelview2.fling(1259, 0);
                 // runRemove is queued before the 500 ms repost below, so it runs first and removes
                 // that repost, ending the loop after tick 4.
                 handlerTimers.postDelayed(runRemove, 0);
@@ -1925,7 +1925,7 @@ public class IphoneSettingActivity extends BaseActivity {
 
                 // Scrolls one pixel at a time down to -387 within a single tick.
                 for (int i1 = wheelview3.getScrollX(); i1 >= -387; i1--) {
-                    wheelview3.a(i1, 0);
+                    wheelview3.fling(i1, 0);
                 }
             }
             // Stops after tick 4 in the same way as TimerRunnable, by removing the repost below.
@@ -1951,15 +1951,15 @@ public class IphoneSettingActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        com.i.a.b.b("anrushi");
-        com.i.a.b.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("anrushi");
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.i.a.b.a("anrushi");
-        com.i.a.b.b(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("anrushi");
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     public void stopRunning() {

@@ -12,7 +12,7 @@ import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.BaseActivity;
 import com.melmera.teldabex.listener.RefreshListener;
 import com.melmera.teldabex.widget.pullableview.RefreshRecyclerview;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 public class MyDevicesListActivity extends BaseActivity {
     private NavigationBar titleBar;
     private RefreshRecyclerview recyclerView;
-    private com.zhy.a.a.a_2 adapter;
+    private com.zhy.adapter.recyclerview.CommonAdapter adapter;
     private List<String> mDatas = new ArrayList<>();
 
     @Override
@@ -57,23 +57,23 @@ public class MyDevicesListActivity extends BaseActivity {
         // This single entry is fixed. Neither the bound string nor the position is read when
         // binding or handling a click.
         mDatas.add("按乳师");
-        adapter = new com.zhy.a.a.a_2<String>(this, R.layout.my_devices_item, mDatas) {
+        adapter = new com.zhy.adapter.recyclerview.CommonAdapter<String>(this, R.layout.my_devices_item, mDatas) {
             @Override
-            protected void convert(c holder, String s, int position) {
+            protected void convert(ViewHolder holder, String s, int position) {
                 // Read again on every bind. If "tv1Val" was never stored, it falls back to "0", so
                 // the row shows 0 minutes.
                 String todayNum= SharePreference.getInfo(MyDevicesListActivity.this, "tv1Val", "0");
-                holder.a(R.id.tvToday, "今日按摩时长：" + todayNum+" 分钟");
+                holder.setText(R.id.tvToday, "今日按摩时长：" + todayNum+" 分钟");
             }
         };
-        adapter.setOnItemClickListener(new com.zhy.a.a.b.a() {
+        adapter.setOnItemClickListener(new com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.v holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 startActivity(new Intent(MyDevicesListActivity.this, IphoneSettingActivity.class));
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.v holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -82,7 +82,7 @@ public class MyDevicesListActivity extends BaseActivity {
         recyclerView.enableLoadMore(false);
         recyclerView.setRefreshing(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager((this));
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
     }

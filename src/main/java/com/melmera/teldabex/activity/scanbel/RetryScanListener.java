@@ -15,9 +15,9 @@ class RetryScanListener implements Callbacks.RequestListener {
 
     @Override
     public void onRequestComplete(String result) {
-        // scanBluetooth runs from the callback passed to Observable.a, while the dialog below is
+        // scanBluetooth runs from the callback passed to Observable.timer, while the dialog below is
         // hidden straight away.
-        Observable.a(1000L, TimeUnit.MILLISECONDS).a(l -> {
+        Observable.timer(1000L, TimeUnit.MILLISECONDS).subscribe(l -> {
             activity.scanBluetooth();
         });
         activity.hideDailog(activity.alertDialogBleMsg0);

@@ -2,7 +2,7 @@ package com.melmera.teldabex.activity.scanbel;
 
 import android.bluetooth.BluetoothDevice;
 
-import com.clj.fastble.e.a;
+import com.clj.fastble.scan.ListScanCallback;
 import com.zenrotix.mvp.prefs.SharedPrefs;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 开始扫描
  */
-class ScanCallback extends a {
+class ScanCallback extends ListScanCallback {
     final IphoneSettingActivity activity;
 
     ScanCallback(IphoneSettingActivity activity, long timeoutMillis) {

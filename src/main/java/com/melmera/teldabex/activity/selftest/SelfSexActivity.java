@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.l;
+import com.android.volley.Request;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -109,7 +109,7 @@ public class SelfSexActivity extends BaseActivity {
 
 	}
 
-	private void sendRequest(l request) {
+	private void sendRequest(Request request) {
 		VolleyRequestQueue.getInstance().add(request, "");
 	}
 

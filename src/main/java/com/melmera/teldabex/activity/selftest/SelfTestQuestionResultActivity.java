@@ -188,8 +188,8 @@ public class SelfTestQuestionResultActivity extends BaseActivity {
 							// Recommendations are keyed by the result id from this response, not
 							// by testId. They are fetched only after a successful result.
 							recommendRequest.setGroupId(info.getResultId());
-							recommendRequest.setStoreLat(LocationHelper.getLatitude());
-							recommendRequest.setStoreLon(LocationHelper.getLongitude());
+							recommendRequest.setStoreLat((double) LocationHelper.getLatitude());
+							recommendRequest.setStoreLon((double) LocationHelper.getLongitude());
 							MyApplication.getInstance().addToRequestQueue(
 									new RecommendGoodsStoreTask(recommendRequest,
 											new Response.Listener() {

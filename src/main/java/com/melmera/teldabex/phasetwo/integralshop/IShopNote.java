@@ -88,14 +88,14 @@ public class IShopNote extends BaseIShopNote {
             }
         });
         // a() turns the back-to-top control on and b() turns it off.
-        mPullToRefreshScrollView.setEnableBackTopListen(new PullToRefreshScrollView.a() {
+        mPullToRefreshScrollView.setEnableBackTopListen(new PullToRefreshScrollView.OnBackTopListener() {
             @Override
-            public void a() {
+            public void onShowBackTop() {
                 enableTopBack(true);
             }
 
             @Override
-            public void b() {
+            public void onHideBackTop() {
                 enableTopBack(false);
             }
         });

@@ -50,17 +50,17 @@ public class FavoriteMerchantsFragment extends BaseSrvFavoriteMerchantsFragment 
 											// Page 0 goes through a different adapter call than
 											// later pages, which use the Collection overload.
 											if (pageIndex == 0) {
-												favoriteMerchantsAdapter.a(merchants);
+												favoriteMerchantsAdapter.setNewData(merchants);
 												// A short first page, such as 7 results with
 												// pageSize 10, leads to b(false).
 												if(merchants.size()<pageSize){
-													favoriteMerchantsAdapter.b(false);
+													favoriteMerchantsAdapter.setEnableLoadMore(false);
 												}else{
-													favoriteMerchantsAdapter.b(true);
+													favoriteMerchantsAdapter.setEnableLoadMore(true);
 												}
 											} else {
 												favoriteMerchantsAdapter
-														.a((Collection) merchants);
+														.addData((Collection) merchants);
 											}
 											recyclerView.pullComplate();
 											// A page shorter than pageSize ends load-more, e.g. 7
@@ -116,20 +116,20 @@ public class FavoriteMerchantsFragment extends BaseSrvFavoriteMerchantsFragment 
 		recyclerView.setVerticalManager();
 		recyclerView.setRefreshing(true);
 		recyclerView.addItemDecoration(
-				new com.yqritc.recyclerviewflexibledivider.b.a(getActivity())
-						.b(DensityUtil.dip2px(getActivity(), 5))
-						.a(getResources().getColor(R.color.diver_f0))
-						.c()
+				new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity())
+						.size(DensityUtil.dip2px(getActivity(), 5))
+						.color(getResources().getColor(R.color.diver_f0))
+						.build()
 		);
 		EmptyView emptyView = new EmptyView(getActivity());
-        favoriteMerchantsAdapter.c(emptyView);
+        favoriteMerchantsAdapter.setEmptyView(emptyView);
 
 
 		favoriteMerchantsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				// Looks up the row's entity through the adapter at the clicked position.
-				ImageSpecEntity merchantssEntity = (ImageSpecEntity) favoriteMerchantsAdapter.c(position);
+				ImageSpecEntity merchantssEntity = (ImageSpecEntity) favoriteMerchantsAdapter.getItem(position);
 				Navigators.getNavigatorFactory().openMerchant(getActivity(),merchantssEntity.entityId);
 			}
 		});
@@ -137,7 +137,7 @@ public class FavoriteMerchantsFragment extends BaseSrvFavoriteMerchantsFragment 
 		favoriteMerchantsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 			@Override
 			public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-				ImageSpecEntity merchantssEntity = (ImageSpecEntity) favoriteMerchantsAdapter.c(position);
+				ImageSpecEntity merchantssEntity = (ImageSpecEntity) favoriteMerchantsAdapter.getItem(position);
 				mcSrvRequestRemoveFromFavorite(merchantssEntity,position);
 			}
 		});
@@ -157,7 +157,7 @@ public class FavoriteMerchantsFragment extends BaseSrvFavoriteMerchantsFragment 
 								// The local favourite record is deleted only after the server
 								// confirms removal.
 								FavoriteMgr.delete(merchant.entityId, FavoriteMgr.Type.type_merchant);
-								favoriteMerchantsAdapter.b(position);
+								favoriteMerchantsAdapter.remove(position);
 								// requestDone runs on both success and error.
 								requestDone();
 							}

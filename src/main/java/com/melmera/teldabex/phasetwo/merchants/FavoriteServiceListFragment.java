@@ -74,23 +74,23 @@ public class FavoriteServiceListFragment extends BaseSrvFavoriteServiceFragment 
         recyclerView.enableLoadMore(true);
         recyclerView.setVerticalManager();
         recyclerView.setRefreshing(true);
-        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b.a(getActivity()).b(DensityUtil.dip2px(getActivity(), 5)).a(getResources().getColor(R.color.diver_f0)).c());
+        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity()).size(DensityUtil.dip2px(getActivity(), 5)).color(getResources().getColor(R.color.diver_f0)).build());
         EmptyView emptyView = new EmptyView(getActivity());
-        favoriteServiceAdapter.c(emptyView);
-        favoriteServiceAdapter.a(new BaseQuickAdapter.b() {
+        favoriteServiceAdapter.setEmptyView(emptyView);
+        favoriteServiceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CouponEntity coupon = (CouponEntity) favoriteServiceAdapter.c(position);
+                CouponEntity coupon = (CouponEntity) favoriteServiceAdapter.getItem(position);
                 // Detail is opened with the coupon id and the id of the city currently stored in
                 // preferences.
                 Navigators.getNavigatorFactory().openServiceDetail(getActivity(), coupon.id, SharePreference.getCurrentCity(getActivity()).id);
             }
         });
 
-        favoriteServiceAdapter.a(new BaseQuickAdapter.a() {
+        favoriteServiceAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, final int position) {
-                final CouponEntity coupon = (CouponEntity) favoriteServiceAdapter.c(position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
+                final CouponEntity coupon = (CouponEntity) favoriteServiceAdapter.getItem(position);
                 new FavoriteGoodsDialog<CouponEntity>(getActivity(), coupon, new FavoriteGoodsDialog.ActionListener<CouponEntity>() {
                     @Override
                     public void onAddToCart(CouponEntity gfGoods) {
@@ -123,13 +123,13 @@ public class FavoriteServiceListFragment extends BaseSrvFavoriteServiceFragment 
                     if (pageIndex == 0) {
                         // Page 0 and later pages go to different adapter overloads. The raw
                         // Collection cast below selects the second one.
-                        favoriteServiceAdapter.a(couponEntities);
+                        favoriteServiceAdapter.setNewData(couponEntities);
                         // With pageSize 10, a first page of 7 items counts as complete, while 10
                         // items means more may follow.
                         if (couponEntities.size() < pageSize) {
-                            favoriteServiceAdapter.b(false);
-                        } else favoriteServiceAdapter.b(true);
-                    } else favoriteServiceAdapter.a((Collection) couponEntities);
+                            favoriteServiceAdapter.setEnableLoadMore(false);
+                        } else favoriteServiceAdapter.setEnableLoadMore(true);
+                    } else favoriteServiceAdapter.addData((Collection) couponEntities);
                     recyclerView.pullComplate();
                     if (couponEntities.size() < pageSize) {
                         recyclerView.loadMoreEnd();
@@ -173,7 +173,7 @@ public class FavoriteServiceListFragment extends BaseSrvFavoriteServiceFragment 
                 // The local favorite record is deleted only after server success. A failed cancel
                 // leaves local data and the list untouched.
                 FavoriteMgr.delete(id, FavoriteMgr.Type.type_service);
-                favoriteServiceAdapter.b(position);
+                favoriteServiceAdapter.remove(position);
                 requestDone();
             }
         }));

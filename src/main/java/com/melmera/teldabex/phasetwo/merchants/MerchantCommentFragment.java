@@ -18,8 +18,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldabex.app.libbusiness.common.fragment.base.GetImageFragment;
 import com.teldabex.app.libbusiness.common.fragment.module.service.mcservice.BaseSrvCommentFragment;
 import com.teldabex.app.libbusiness.common.model.CouponEntity;
@@ -32,23 +32,23 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.a_2;
+import me.iwf.photopicker.PhotoPicker;
 
 /**
  * Comment form for a merchant: a rating, text, and optional photos from the camera or the album.
  */
 public class MerchantCommentFragment extends BaseSrvCommentFragment {
     ArrayList<String> photos = new ArrayList<>();
-    c_2 imageOptions = new c_2.a()
-            .a(R.drawable.blank_default200)
-            .b(R.drawable.blank_default200)
-            .a(true)
-            .c(true)
-            .b(false)
-            .a(com.d.a.b.a.d.EXACTLY)
-            .a(Bitmap.Config.RGB_565)
-            .d(true)
-            .a();
+    DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.blank_default200)
+            .showImageForEmptyUri(R.drawable.blank_default200)
+            .resetViewBeforeLoading(true)
+            .cacheOnDisk(true)
+            .cacheInMemory(false)
+            .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .considerExifParams(true)
+            .build();
     private PhotoGridAdapter adpter;
     private RatingBar mRatingBar;
     private EditText content;
@@ -96,7 +96,7 @@ public class MerchantCommentFragment extends BaseSrvCommentFragment {
                 v = LayoutInflater.from(getActivity()).inflate(R.layout.layout_thumbnail_item, null);
                 ThumbnailHolder holder = new ThumbnailHolder(v);
 
-                d_2.a().a("file://" + photos.get(i), holder.thumbnail, imageOptions);
+                ImageLoader.getInstance().displayImage("file://" + photos.get(i), holder.thumbnail, imageOptions);
 
                 holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -259,12 +259,12 @@ public class MerchantCommentFragment extends BaseSrvCommentFragment {
     private void choisePhoto() {
         int selectedCount = 6;
         // Opened with request code 233, which onActivityResult matches.
-        a_2.a(cameraPhoto.size()).a(selectedCount)
-                .a(photos)
-                .b(true)
-                .a(false)
-                .c(false)
-                .a(getActivity(), 233);
+        PhotoPicker.builder(cameraPhoto.size()).setPhotoCount(selectedCount)
+                .setSelected(photos)
+                .setShowCamera(true)
+                .setShowGif(false)
+                .setPreviewEnabled(false)
+                .start(getActivity(), 233);
     }
 
     private class ThumbnailHolder {

@@ -32,7 +32,7 @@ import com.melmera.teldabex.phasetwo.merchants.widget.MerchantDetailTitleListLay
 import com.melmera.teldabex.utils.BindMoble;
 import com.melmera.teldabex.utils.CommonUtils;
 import com.melmera.teldabex.utils.DensityUtil;
-import com.melmera.teldabex.utils.ListUtils;
+import com.teldabex.app.libbusiness.common.utils.ListUtils;
 import com.melmera.teldabex.utils.TiezeShare;
 
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class MerchantDetailFragment extends BaseSrvMerchantHomeFragment {
         // Returns without opening the page when the token check fails.
         if (TokenChecker.checkToken(getActivity())){
             // A null user id would be written into the url as the text "null" by String.valueOf.
-            Long mUserId = MyApplication.getInstance().getUserId();
+            Long mUserId = MyApplication.getInstance().getAccountUserId();
             Intent intent = new Intent(getActivity(), LoadHtmlActivity.class);
             intent.putExtra("title","优惠买单");
             // Fill the merchant and user ids into the payment page url

@@ -50,7 +50,7 @@ public class OfflineOrderDetailFragment extends BaseSrvOfflineOrderDetailFragmen
         AddressView addrView = (AddressView)findViewById(rootView,R.id.address_view);
 
         orderId.setText(orderInfo.orderId);
-        orderCateogry.setText(orderInfo.status);
+        orderCateogry.setText(orderInfo.statusName);
         orderState.setText(orderInfo.state);
         orderPurchaseWay.setText(orderInfo.purchaseWay);
         orderPurchaseTime.setText(orderInfo.getPurchaseTime());

@@ -46,7 +46,7 @@ public class OfflineOrdersFragment extends BaseSrvOfflineOrdersFragment {
 
 
         ((TextView)holder.getView(R.id.order_status))
-        .setText(getString(R.string.order_status_format,TextUtils.isEmpty(couponEntity.status) ? "" : couponEntity.status));
+        .setText(getString(R.string.order_status_format,TextUtils.isEmpty(couponEntity.statusName) ? "" : couponEntity.statusName));
         
         ((TextView)holder.getView(R.id.phone_number))
         .setText(getString(R.string.mobile_format,couponEntity.mobile));

@@ -20,7 +20,7 @@ import com.teldabex.app.libbusiness.common.config.ApiUrls;
 import com.teldabex.app.libbusiness.common.config.UrlConfig;
 import com.teldabex.app.libbusiness.common.fragment.base.PullToRefreshListViewPagerFragment;
 import com.teldabex.app.libbusiness.common.fragment.module.service.mcservice.BaseSrvOnlineOrdersFragment;
-import com.teldabex.app.libbusiness.common.lbs.LocationCache;
+import com.teldabex.app.libbusiness.common.lbs.LocationHelper;
 import com.teldabex.app.libbusiness.common.model.CouponEntity;
 import com.teldabex.app.libbusiness.common.model.entity.hotel.order.CreditCardInfo;
 import com.teldabex.app.libbusiness.common.model.response.HotelOrder;
@@ -111,10 +111,10 @@ public class OnlineOrdersFragment extends BaseSrvOnlineOrdersFragment {
                                 // The deadline is compared with System.currentTimeMillis(), so it
                                 // is in epoch milliseconds. The comparison is strict: with a
                                 // deadline of 1,000,000 and the clock at 1,000,000, the button is
-                                // already hidden. Both the deadline check and the enabled flag
+                                // already hidden. Both the deadline check and the available flag
                                 // must pass.
                                 boolean b = System.currentTimeMillis() < order.getExtraInfo().getDeadlineTime();
-                                if (b && order.getExtraInfo().isEnabled()) {
+                                if (b && order.getExtraInfo().isAvailable()) {
                                     tv_guarantee.setVisibility(View.VISIBLE);
                                 } else {
                                     tv_guarantee.setVisibility(View.GONE);
@@ -147,7 +147,7 @@ public class OnlineOrdersFragment extends BaseSrvOnlineOrdersFragment {
                                 // The same deadline and enabled rule as for the guarantee button,
                                 // applied here to the pay button.
                                 boolean b = System.currentTimeMillis() < order.getExtraInfo().getDeadlineTime();
-                                if (b && order.getExtraInfo().isEnabled()) {
+                                if (b && order.getExtraInfo().isAvailable()) {
                                     tv_pay.setVisibility(View.VISIBLE);
                                 } else {
                                     tv_pay.setVisibility(View.GONE);
@@ -328,23 +328,23 @@ public class OnlineOrdersFragment extends BaseSrvOnlineOrdersFragment {
                                 int sIndex = content.indexOf(rmb);
                                 int eIndex = content.indexOf(rmb);
                                 s.setSpan(colorSpan, sIndex, eIndex + rmb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                new com.afollestad.materialdialogs.f.a(getActivity())
-                                        .b(s)
-                                        .k(R.string.wrong_point)
-                                        .j(R.color.them_color)
-                                        .g(R.string.confirm_cnacel)
-                                        .h(R.color.text_9b)
-                                        .a((dialog, which) -> cancelOrder(order))
-                                        .c();
+                                new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                                        .content(s)
+                                        .negativeText(R.string.wrong_point)
+                                        .negativeColorRes(R.color.them_color)
+                                        .positiveText(R.string.confirm_cnacel)
+                                        .positiveColorRes(R.color.text_9b)
+                                        .onPositive((dialog, which) -> cancelOrder(order))
+                                        .show();
                             } else {
-                                new com.afollestad.materialdialogs.f.a(getActivity())
-                                        .d(R.string.dialog_can_cancel_content)
-                                        .k(R.string.wrong_point)
-                                        .j(R.color.them_color)
-                                        .g(R.string.confirm_cnacel)
-                                        .h(R.color.text_9b)
-                                        .a((dialog, which) -> cancelOrder(order))
-                                        .c();
+                                new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                                        .content(R.string.dialog_can_cancel_content)
+                                        .negativeText(R.string.wrong_point)
+                                        .negativeColorRes(R.color.them_color)
+                                        .positiveText(R.string.confirm_cnacel)
+                                        .positiveColorRes(R.color.text_9b)
+                                        .onPositive((dialog, which) -> cancelOrder(order))
+                                        .show();
                             }
                             break;
                     }
@@ -391,7 +391,7 @@ public class OnlineOrdersFragment extends BaseSrvOnlineOrdersFragment {
                             intent.putExtra("title", "酒店详情");
                             // The non-intranet URL appends "v1/..." with no leading slash, so
                             // mobileBaseSlash must end with "/".
-                            if (UrlConfig.environment == UrlConfig.Environment.INTRANET)
+                            if (UrlConfig.environment == UrlConfig.Environment2.INTRANET)
                                 intent.putExtra("url", "http://192.168.1.209:8088/v1/elong_hotel_detail.htm?hotelId=" + order.getHotelId());
                             else
                                 intent.putExtra("url", UrlConfig.mobileBaseSlash + "v1/elong_hotel_detail.htm?hotelId=" + order.getHotelId());
@@ -406,7 +406,7 @@ public class OnlineOrdersFragment extends BaseSrvOnlineOrdersFragment {
                             intent.putExtra("title", "支付订单");
                             // The guarantee and pay buttons open the same toPay page. It is keyed
                             // by recordId rather than orderId and always passes isNeedPay=true.
-                            if (UrlConfig.environment == UrlConfig.Environment.INTRANET)
+                            if (UrlConfig.environment == UrlConfig.Environment2.INTRANET)
                                 intent.putExtra("url", "http://192.168.1.209:8088/v1/elong/order/toPay.htm?id=" + order.getRecordId() + "&isNeedPay=" + "true");
                             else
                                 intent.putExtra("url", UrlConfig.mobileBaseSlash + "v1/elong/order/toPay.htm?id=" + order.getRecordId() + "&isNeedPay=" + "true");
@@ -419,7 +419,7 @@ public class OnlineOrdersFragment extends BaseSrvOnlineOrdersFragment {
                         case "8"://点击支付
                             Intent intent = new Intent(getActivity(), HotelActivity.class);
                             intent.putExtra("title", "支付订单");
-                            if (UrlConfig.environment == UrlConfig.Environment.INTRANET)
+                            if (UrlConfig.environment == UrlConfig.Environment2.INTRANET)
                                 intent.putExtra("url", "http://192.168.1.209:8088/v1/elong/order/toPay.htm?id=" + order.getRecordId() + "&isNeedPay=" + "true");
                             else
                                 intent.putExtra("url", UrlConfig.mobileBaseSlash + "v1/elong/order/toPay.htm?id=" + order.getRecordId() + "&isNeedPay=" + "true");
@@ -535,13 +535,13 @@ public class OnlineOrdersFragment extends BaseSrvOnlineOrdersFragment {
     }
 
     private void cancelOrder(final HotelOrder order) {
-        new com.afollestad.materialdialogs.f.a(getActivity())
-                .d(R.string.cancel_order_msg)
-                .g(R.string.ok)
-                .h(R.color.them_color)
-                .k(R.string.back)
-                .j(R.color.them_color)
-                .a((dialog, which) -> {
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                .content(R.string.cancel_order_msg)
+                .positiveText(R.string.ok)
+                .positiveColorRes(R.color.them_color)
+                .negativeText(R.string.back)
+                .negativeColorRes(R.color.them_color)
+                .onPositive((dialog, which) -> {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("orderId", String.valueOf(order.getOrderId()));
                     // The fourth argument, 2, is the code onHandleMessage handles as a cancel
@@ -550,7 +550,7 @@ public class OnlineOrdersFragment extends BaseSrvOnlineOrdersFragment {
                     RequestHelper.request(getActivity(), 1, handler, 2, ApiUrls.elongCancelOrderUrl, map);
                     showToast(R.string.please_wait);
                 })
-                .c();
+                .show();
     }
 
     /**
@@ -558,17 +558,17 @@ public class OnlineOrdersFragment extends BaseSrvOnlineOrdersFragment {
      * the dialog setup differs.
      */
     private void cancelRefuseOrder(final HotelOrder order) {
-        new com.afollestad.materialdialogs.f.a(getActivity())
-                .d(R.string.cancel_order_msg_refuse)
-                .g(R.string.ok)
-                .h(R.color.them_color)
-                .a((dialog, which) -> {
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                .content(R.string.cancel_order_msg_refuse)
+                .positiveText(R.string.ok)
+                .positiveColorRes(R.color.them_color)
+                .onPositive((dialog, which) -> {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("orderId", String.valueOf(order.getOrderId()));
                     RequestHelper.request(getActivity(), 1, handler, 2, ApiUrls.elongCancelOrderUrl, map);
                     showToast(R.string.please_wait);
                 })
-                .c();
+                .show();
     }
 
     /**
@@ -576,20 +576,20 @@ public class OnlineOrdersFragment extends BaseSrvOnlineOrdersFragment {
      * the cancel paths show a toast.
      */
     private void deleteOrder(final HotelOrder order) {
-        new com.afollestad.materialdialogs.f.a(getActivity())
-                .a(R.string.delete_order)
-                .d(R.string.delete_order_msg)
-                .g(R.string.delete)
-                .h(R.color.them_color)
-                .k(R.string.cancel)
-                .j(R.color.them_color)
-                .a((dialog, which) -> {
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                .title(R.string.delete_order)
+                .content(R.string.delete_order_msg)
+                .positiveText(R.string.delete)
+                .positiveColorRes(R.color.them_color)
+                .negativeText(R.string.cancel)
+                .negativeColorRes(R.color.them_color)
+                .onPositive((dialog, which) -> {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("orderId", String.valueOf(order.getOrderId()));
                     RequestHelper.request(getActivity(), 1, handler, 1, ApiUrls.elongDeleteOrderUrl, map);
                     showLoading(getActivity(), R.string.please_wait);
                 })
-                .c();
+                .show();
     }
 
     @Override
@@ -612,7 +612,7 @@ public class OnlineOrdersFragment extends BaseSrvOnlineOrdersFragment {
                             JSONObject jObject = jsonArray.getJSONObject(i);
                             HotelOrder order = gson.fromJson(jObject.toString(), HotelOrder.class);
                             // creditCard is parsed separately into CreditCardInfo and attached as
-                            // extraInfo. convertListItem reads its deadline and enabled flag to
+                            // extraInfo. convertListItem reads its deadline and available flag to
                             // decide whether the guarantee button (status "2") and the pay button
                             // (status "8") appear. When the key is absent or null, setExtraInfo is
                             // not called.
@@ -760,10 +760,10 @@ public class OnlineOrdersFragment extends BaseSrvOnlineOrdersFragment {
                     try {
                         // This URI uses the cached current location as the origin and the cached
                         // city as the region. If the URI fails to parse, the tap does nothing.
-                        Intent intent = Intent.getIntent("intent://map/direction?origin=" + LocationCache.getLatitude() +
-                                "," + LocationCache.getLongitude() + "&destination=" +
+                        Intent intent = Intent.getIntent("intent://map/direction?origin=" + LocationHelper.getLatitude() +
+                                "," + LocationHelper.getLongitude() + "&destination=" +
                                 order.getLatitude() + "," +
-                                order.getLongitude() + "&mode=driving&region=" + LocationCache.getCity() + "&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+                                order.getLongitude() + "&mode=driving&region=" + LocationHelper.getCity() + "&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                         startActivity(intent);
                     } catch (URISyntaxException e) {
                         //ignore

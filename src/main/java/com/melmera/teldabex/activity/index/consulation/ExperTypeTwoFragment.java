@@ -196,9 +196,9 @@ public class ExperTypeTwoFragment extends Fragment implements PullToRefreshLayou
           @Override
           public void convert(ViewHolder holder, int position, UserExpert item) {
             BitmapHelper.getInstance(mContext).display(holder.getView(R.id.riv_img),
-                item.getAvatar(), "_156x156", BitmapHelper.DefaultSize.SMALL);
+                item.getHeadImgPath(), "_156x156", BitmapHelper.DefaultSize.SMALL);
             holder.setText(R.id.name, item.getName());
-            holder.setText(R.id.sex, item.getSex());
+            holder.setText(R.id.sex, String.valueOf(item.getSex()));
             holder.setText(R.id.description, item.getDescription());
           }
         };

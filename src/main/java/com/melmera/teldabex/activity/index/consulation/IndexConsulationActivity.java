@@ -2,7 +2,7 @@ package com.melmera.teldabex.activity.index.consulation;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.android.volley.Response;
@@ -42,7 +42,7 @@ public class IndexConsulationActivity extends BaseActivity {
   private ViewPager viewPager;
 
   private List<PositionAdvert> bannerList = new ArrayList<>();
-  private y pagerAdapter;
+  private FragmentPagerAdapter pagerAdapter;
 
   /**
    * 广告图

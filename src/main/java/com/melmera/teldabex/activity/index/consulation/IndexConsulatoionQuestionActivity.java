@@ -42,7 +42,7 @@ import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.BaseActivity;
 import com.melmera.teldabex.utils.Bimp;
 import com.melmera.teldabex.utils.CommonUtils;
-import com.melmera.teldabex.utils.FileUtils;
+import com.teldabex.app.libbusiness.common.utils.FileUtils;
 import com.melmera.teldabex.utils.ImageItem;
 import com.melmera.teldabex.widget.HorizontalListView;
 

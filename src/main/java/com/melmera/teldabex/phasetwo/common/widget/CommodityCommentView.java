@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldabex.app.libbusiness.common.model.CommentEntity;
 import com.teldabex.app.libbusiness.common.utils.ImageUtils;
 import com.teldabex.app.libbusiness.common.utils.OnPicClickListener;
 import com.melmera.teldabex.R;
-import com.melmera.teldabex.utils.ListUtils;
+import com.teldabex.app.libbusiness.common.utils.ListUtils;
 
 import java.util.ArrayList;
 
@@ -110,7 +110,7 @@ public class CommodityCommentView extends LinearLayout {
                 iv.setScaleType(ImageView.ScaleType.FIT_XY);
                 iv.setClickable(true);
                 iv.setOnClickListener(new OnPicClickListener(getContext(), list, index));
-                d_2.a().a(pic, iv);
+                ImageLoader.getInstance().displayImage(pic, iv);
 
                 LinearLayout.LayoutParams params = new LayoutParams(
                         (int) getResources().getDimension(R.dimen.pic_size_in_comment_view),

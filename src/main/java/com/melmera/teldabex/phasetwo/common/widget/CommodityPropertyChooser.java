@@ -13,12 +13,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.teldabex.app.libbusiness.common.model.CartItem;
+import com.teldabex.app.libbusiness.common.widget.BottomDialog;
 import com.teldabex.app.libbusiness.common.model.Entity;
 import com.teldabex.app.libbusiness.common.model.EntityGroup;
 import com.teldabex.app.libbusiness.common.utils.CommodityUtils;
 import com.teldabex.app.libbusiness.common.utils.ImageUtils;
 import com.melmera.teldabex.R;
-import com.melmera.teldabex.utils.ListUtils;
+import com.teldabex.app.libbusiness.common.utils.ListUtils;
 
 import java.util.List;
 
@@ -66,7 +67,7 @@ public class CommodityPropertyChooser {
      */
     private void initDialog() {
         contentView = LayoutInflater.from(activity).inflate(R.layout.layout_commodity_property_chooser, null);
-        dialog = new BaseDialog(activity);
+        dialog = new BottomDialog(activity);
         dialog.setContentView(contentView);
         dialog.setCanceledOnTouchOutside(true);
 
@@ -181,7 +182,7 @@ public class CommodityPropertyChooser {
         int count = numChooser.getNum() < 0 ? item.position : Math.min(numChooser.getNum(), item.quantity);
         numChooser.setNum(count, item.quantity);
         ((TextView)contentView.findViewById(R.id.inventory_count)).setText(String.format(activity.getString(R.string.inventory_count_format), Integer.toString(item.quantity)));
-        com.lidroid.xutils.a.b.b("---------img = " + item.iconUrl);
+        com.lidroid.xutils.util.LogUtils.e("---------img = " + item.iconUrl);
 
         // commodityId 0 means no commodity yet. The same id reuses the last picture, possibly one
         // picked through a property; a different id resets to the item icon.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.teldabex.app.libbusiness.common.model.Entity;
 import com.teldabex.app.libbusiness.common.model.EntityGroup;
 import com.melmera.teldabex.R;
-import com.melmera.teldabex.utils.ListUtils;
+import com.teldabex.app.libbusiness.common.utils.ListUtils;
 
 public class DynamicItemView extends LinearLayout implements View.OnClickListener {
     private TextView selectedView;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.teldabex.app.libbusiness.common.model.Entity;
 import com.melmera.teldabex.R;
-import com.melmera.teldabex.utils.ListUtils;
+import com.teldabex.app.libbusiness.common.utils.ListUtils;
 
 import java.util.List;
 

@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.teldabex.app.libbusiness.common.adapter.BaseListAdapter;
 import com.teldabex.app.libbusiness.common.adapter.ViewHolder;
+import com.teldabex.app.libbusiness.common.widget.BottomDialog;
 import com.melmera.teldabex.R;
 
 import java.util.List;
@@ -17,7 +18,7 @@ import java.util.List;
  * Bottom-sheet style list of text options; picking one reports it to the listener and closes the
  * popup.
  */
-public class ImageSelectPopup extends BaseDialog {
+public class ImageSelectPopup extends BottomDialog {
     private View contentView;
     private ImageOptionAdapter adapter;
     private ItemSelectListener listener;

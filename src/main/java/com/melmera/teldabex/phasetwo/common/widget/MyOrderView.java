@@ -188,8 +188,8 @@ public class MyOrderView extends FrameLayout {
                             // "/detail?id=7&subchannel=42", and "/detail" becomes
                             // "/detail?subchannel=42".
                             if (order.targetUrl.contains("?"))
-                                bundle1.putString("url", order.targetUrl + "&subchannel=" + MyApplication.getInstance().getUserId());
-                            else bundle1.putString("url", order.targetUrl + "?subchannel=" + MyApplication.getInstance().getUserId());
+                                bundle1.putString("url", order.targetUrl + "&subchannel=" + MyApplication.getInstance().getAccountUserId());
+                            else bundle1.putString("url", order.targetUrl + "?subchannel=" + MyApplication.getInstance().getAccountUserId());
 
                             bundle1.putString("proId", String.valueOf(order.id));
                             intent1.putExtras(bundle1);

@@ -21,7 +21,7 @@ import com.teldabex.app.libbusiness.common.model.ProductEntity;
 import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.utils.CommonUtils;
-import com.melmera.teldabex.utils.ListUtils;
+import com.teldabex.app.libbusiness.common.utils.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;

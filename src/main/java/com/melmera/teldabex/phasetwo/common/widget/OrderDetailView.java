@@ -13,7 +13,7 @@ import com.teldabex.app.libbusiness.common.model.Placement;
 import com.teldabex.app.libbusiness.common.c.a.c.c.OrderApi.OrderListApi.OrderStatus;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.phasetwo.emall.fragment.TradeOrderFormDetailFragment.ReturnFilter;
-import com.melmera.teldabex.utils.ListUtils;
+import com.teldabex.app.libbusiness.common.utils.ListUtils;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.d.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.teldabex.app.libbusiness.common.fragment.base.GetImageFragment;
 import com.teldabex.app.libbusiness.common.fragment.module.service.mall.BaseCommentFragment;
 import com.teldabex.app.libbusiness.common.model.CartItem;
@@ -29,7 +29,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.a_2;
+import me.iwf.photopicker.PhotoPicker;
 
 /**
  * 评论添加
@@ -39,16 +39,16 @@ public class CommentFragment extends BaseCommentFragment implements View.OnClick
 	/**
 	 * App内部图片加载器的配置
 	 */
-	c_2 imageOptions = new c_2.a()
-			.a(R.drawable.blank_default200)
-			.b(R.drawable.blank_default200)
-			.a(new com.d.a.b.c.b(40))
-			.a(true)
-			.c(true)
-			.b(false)
-			.a(com.d.a.b.a.d.EXACTLY)
-			.a(Bitmap.Config.RGB_565) // 设置图片的解码类型
-			.d(true).a();
+	DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.blank_default200)
+			.showImageForEmptyUri(R.drawable.blank_default200)
+			.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(40))
+			.resetViewBeforeLoading(true)
+			.cacheOnDisk(true)
+			.cacheInMemory(false)
+			.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+			.bitmapConfig(Bitmap.Config.RGB_565) // 设置图片的解码类型
+			.considerExifParams(true).build();
 	private ViewGroup mVgContainer;
 	private Button mBtnSubmit;
 
@@ -122,13 +122,13 @@ public class CommentFragment extends BaseCommentFragment implements View.OnClick
 	  * Request code 233 is matched in onActivityResult.
 	  */
 	 private void choisePhoto(){
-		a_2.a(cameraPhoto.get(currentIndex).size())
-				.a(3) // 最大选择图片数量
-				.a(photos.get(currentIndex)) // 当前已选中的图片路径集合
-				.b(true)
-				.a(false)
-				.c(false)
-				.a(getActivity(), 233);
+		PhotoPicker.builder(cameraPhoto.get(currentIndex).size())
+				.setPhotoCount(3) // 最大选择图片数量
+				.setSelected(photos.get(currentIndex)) // 当前已选中的图片路径集合
+				.setShowCamera(true)
+				.setShowGif(false)
+				.setPreviewEnabled(false)
+				.start(getActivity(), 233);
 	 }
 	/**
 	 * Get count of photo had choose

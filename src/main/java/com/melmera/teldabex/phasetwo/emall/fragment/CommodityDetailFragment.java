@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.org.lib.theme.ThemeCallback;
 import com.org.lib.theme.ThemeHelper;
-import com.tracker.event.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.teldabex.app.libbusiness.common.config.UrlConfig;
 import com.teldabex.app.libbusiness.common.fragment.module.service.mall.BaseCommodityDetailFragment;
 import com.teldabex.app.libbusiness.common.model.CartItem;
@@ -44,7 +44,7 @@ import com.melmera.teldabex.phasetwo.common.widget.ScrollViewContainer;
 import com.melmera.teldabex.utils.BindMoble;
 import com.melmera.teldabex.utils.BitmapHelper;
 import com.melmera.teldabex.utils.CommonUtils;
-import com.melmera.teldabex.utils.ListUtils;
+import com.teldabex.app.libbusiness.common.utils.ListUtils;
 import com.melmera.teldabex.utils.TiezeShare;
 import com.melmera.teldabex.widget.ShopChengnuoView;
 import com.melmera.teldabex.widget.ShopTitleView;
@@ -219,7 +219,7 @@ public class CommodityDetailFragment extends BaseCommodityDetailFragment
 			BindMoble.checkMobileBinder(getActivity(), new BindMoble.ISBindMoble() {
 				@Override
 				public void bind() {
-					Analytics.onEvent(getActivity(),"005");	
+					MobclickAgent.onEvent(getActivity(),"005");	
 					// The invitation code is appended first, then the SHOP_ID placeholder is
 					// replaced with the commodity id, so for id 42 "SHOP_ID" becomes "42".
 					final String url = UrlConfig.shareProductUrl + SharePreference.getInvitationCode(getActivity());
@@ -612,7 +612,7 @@ public class CommodityDetailFragment extends BaseCommodityDetailFragment
 						Intent intent = new Intent(getActivity(), JuanPiActivity.class);
 						Bundle bundle = new Bundle();
 						bundle.putString("title", "商品详情");
-						bundle.putString("url", ((PriceEntity) entity).targetUrl + "&subchannel=" + MyApplication.getInstance().getUserId());
+						bundle.putString("url", ((PriceEntity) entity).targetUrl + "&subchannel=" + MyApplication.getInstance().getAccountUserId());
 						bundle.putString("proId", String.valueOf(entity.entityId));
 						
 						intent.putExtras(bundle);

@@ -18,7 +18,7 @@ import com.melmera.teldabex.R;
 import com.melmera.teldabex.phasetwo.common.widget.AddressView;
 import com.melmera.teldabex.phasetwo.common.widget.OrderCommodityView;
 import com.melmera.teldabex.phasetwo.common.widget.PayView;
-import com.melmera.teldabex.utils.ListUtils;
+import com.teldabex.app.libbusiness.common.utils.ListUtils;
 
 import java.util.HashMap;
 import java.util.List;

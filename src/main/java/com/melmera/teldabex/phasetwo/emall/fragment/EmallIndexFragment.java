@@ -122,14 +122,14 @@ public class EmallIndexFragment extends BaseMallIndexFragment
             }
         });
 
-        mPullToRefreshScrollView.setEnableBackTopListen(new PullToRefreshScrollView.a() {
+        mPullToRefreshScrollView.setEnableBackTopListen(new PullToRefreshScrollView.OnBackTopListener() {
             @Override
-            public void a() {
+            public void onShowBackTop() {
                 enableTopBack(true);
             }
 
             @Override
-            public void b() {
+            public void onHideBackTop() {
                 enableTopBack(false);
             }
         });

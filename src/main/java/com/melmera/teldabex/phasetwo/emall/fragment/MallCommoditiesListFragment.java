@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.shizhefei.view.coolrefreshview.CoolRefreshView;
-import com.teldabex.app.libbusiness.common.entity.model.CommodityEntity;
+import com.teldabex.app.libbusiness.common.model.PriceEntity;
 import com.teldabex.app.libbusiness.common.fragment.module.service.mall.BaseCommoditiesListFragment;
 import com.teldabex.app.libbusiness.common.c.a.c.c.OrderApi;
 import com.teldabex.app.libbusiness.common.utils.CommentUtil;
@@ -56,7 +56,7 @@ public class MallCommoditiesListFragment extends BaseCommoditiesListFragment imp
     /**
      * 商品数据
      */
-    private List<CommodityEntity> data = new ArrayList<CommodityEntity>();
+    private List<PriceEntity> data = new ArrayList<PriceEntity>();
 
     /**
      * 动画
@@ -105,7 +105,7 @@ public class MallCommoditiesListFragment extends BaseCommoditiesListFragment imp
         refreshRecyclerview.setRefreshing(true);
         // 设置adapter
         refreshRecyclerview.setVerticalManager();
-        refreshRecyclerview.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.b.a(getActivity()).b(1).a(getResources().getColor(R.color.diver_f0)).c());
+        refreshRecyclerview.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity()).size(1).color(getResources().getColor(R.color.diver_f0)).build());
         mAdapter = new CommodityAdapter(R.layout.layout_phasetwo_emall_search_item, data);
         mAdapter.setOnItemClickListener(this);
         EmptyView emptyView = new EmptyView(getActivity());
@@ -181,14 +181,14 @@ public class MallCommoditiesListFragment extends BaseCommoditiesListFragment imp
     }
 
     @Override
-    protected void onMallGetCommodities(List<CommodityEntity> products, int offset) {
+    protected void onMallGetCommodities(List<PriceEntity> products, int offset) {
         // On the first page (offset 0) the list is replaced and scrolled to top. Later pages are
         // appended. Fewer than 10 kept items disables further loading. Items whose larger price is
         // 0 are dropped and logged.
         if (products != null && products.size() > 0) {
             // 不显示价格为0的商品
-            List<CommodityEntity> realProducts = new ArrayList<>();
-            for (CommodityEntity product : products) {
+            List<PriceEntity> realProducts = new ArrayList<>();
+            for (PriceEntity product : products) {
                 if (Math.max(product.mobilePrice, product.price) != 0f) {
                     realProducts.add(product);
                 } else {
@@ -277,12 +277,12 @@ public class MallCommoditiesListFragment extends BaseCommoditiesListFragment imp
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // A failed cast or a missing item is printed and the tap is ignored.
         try {
-            final CommodityEntity products = (CommodityEntity) mAdapter.getItem(position);
+            final PriceEntity products = (PriceEntity) mAdapter.getItem(position);
 
-            // sourceType 1 items need a login and open in JuanPiActivity. The user id is appended
-            // with "&", so detailUrl is expected to already carry a query string. All other items
+            // juanpiFlag 1 items need a login and open in JuanPiActivity. The user id is appended
+            // with "&", so targetUrl is expected to already carry a query string. All other items
             // use the base detail page.
-            if (products.sourceType == 1)
+            if (Integer.valueOf(1).equals(products.juanpiFlag))
                 CommonUtils.popupLoginIfTokenInvalidatedOfList(getActivity(), new CommentUtil.OnLoginDialogCancelListListener() {
                     @Override
                     public void onCancel(String code) {
@@ -307,14 +307,14 @@ public class MallCommoditiesListFragment extends BaseCommoditiesListFragment imp
                         Intent intent = new Intent(getActivity(), JuanPiActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("title", "商品详情");
-                        bundle.putString("url", products.detailUrl + "&subchannel=" + MyApplication.getInstance().getUserId());
-                        bundle.putString("proId", products.commodityId + "");
+                        bundle.putString("url", products.targetUrl + "&subchannel=" + MyApplication.getInstance().getAccountUserId());
+                        bundle.putString("proId", products.entityId + "");
                         intent.putExtras(bundle);
                         startActivity(intent);
                     }
                 });
             else
-                mallGotoCommodityDetailPage(products.commodityId);
+                mallGotoCommodityDetailPage(products.entityId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -331,13 +331,13 @@ public class MallCommoditiesListFragment extends BaseCommoditiesListFragment imp
         loadMore();
     }
 
-    class CommodityAdapter extends BaseQuickAdapter<CommodityEntity, BaseViewHolder> {
-        public CommodityAdapter(int layoutResId, List<CommodityEntity> data) {
+    class CommodityAdapter extends BaseQuickAdapter<PriceEntity, BaseViewHolder> {
+        public CommodityAdapter(int layoutResId, List<PriceEntity> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, CommodityEntity item) {
+        protected void convert(BaseViewHolder helper, PriceEntity item) {
             CommodityItemView itemView = (CommodityItemView) helper.getView(R.id.piv);
             itemView.setProductItem(item);
             // Each row's background is forced to white, whatever the item view sets.

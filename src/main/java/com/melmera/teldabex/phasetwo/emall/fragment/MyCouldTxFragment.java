@@ -876,13 +876,13 @@ public class MyCouldTxFragment extends BaseMyCouldTxFragment {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-M-dd HH:mm:ss");
             String date = "";
             try {
-                date = sdf.format(backInfo.getCreateTime()) + "";
+                date = sdf.format(backInfo.getAddTime()) + "";
             } catch (Exception e) {
             }
             // The host activity is finished before the success page is opened, so pressing back
             // does not return to this form.
             finishActivityAttached();
-            Navigators.getQuickTestNavigator().toTxSuccess(backInfo.getCashSn(), backInfo.getCashAmount(), backInfo.getCashPayment(), date, getActivity());
+            Navigators.getQuickTestNavigator().toTxSuccess(backInfo.getCashAccount(), backInfo.getPayAmount(), backInfo.getPaymentType(), date, getActivity());
         }
     }
     //当密码错误的时候会出现这种情况

@@ -61,13 +61,13 @@ public class MyFavoriteGoodsFragment extends BaseFavoriteCommoditiesFragment imp
     protected void onMallGetFavoriteCommodities(List<CartItem> cartItemList) {
         recyclerview.pullComplate();
         if (pageIndex==0){
-            mAdapter.a(cartItemList);
+            mAdapter.setNewData(cartItemList);
             // A full page means more may exist. With 10 per page, 10 items keep load-more on and 7
             // turn it off.
             recyclerview.enableLoadMore(cartItemList.size() >= getCountOfOnePage());
         }else {
             // later pages are appended to the shown items
-            mAdapter.a((Collection<CartItem>) cartItemList);
+            mAdapter.addData((Collection<CartItem>) cartItemList);
             // A short page means there is nothing left to load.
             if (cartItemList.size() < getCountOfOnePage()){
                 recyclerview.loadMoreEnd();
@@ -95,17 +95,17 @@ public class MyFavoriteGoodsFragment extends BaseFavoriteCommoditiesFragment imp
         });
         recyclerview.setRefreshing(true);
         recyclerview.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
-                .b(DensityUtil.dip2px(getActivity(), 6)).a(getResources().getColor(R.color.bg_activity)) .c());
+                .size(DensityUtil.dip2px(getActivity(), 6)).color(getResources().getColor(R.color.bg_activity)) .build());
         // The adapter is built over the data list, which starts empty.
         mAdapter = new GoodsAdapter(data);
         mEmptyView = new EmptyView(getActivity());
         mEmptyView.setText(R.string.has_no_favorite);
-        mAdapter.c(mEmptyView);
+        mAdapter.setEmptyView(mEmptyView);
         recyclerview.setAdapter(mAdapter);
-        mAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                PriceEntity priceEntity=(PriceEntity) mAdapter.c(i);
+                PriceEntity priceEntity=(PriceEntity) mAdapter.getItem(i);
                 // A null item opens no detail page.
                 if (priceEntity!=null){
                     mallGotoCommodityDetailPage(priceEntity.id);
@@ -126,10 +126,10 @@ public class MyFavoriteGoodsFragment extends BaseFavoriteCommoditiesFragment imp
         }
         @Override
         protected void convert(final BaseViewHolder helper, final CartItem item) {
-            TextView tvTitle = (TextView) helper.d(R.id.tv_title);
-            ImageView ivPhoto = (ImageView) helper.d(R.id.iv_photo);
-            TextView tvPrice = (TextView) helper.d(R.id.tv_price);
-            ImageView ivMore=(ImageView) helper.d(R.id.iv_more);
+            TextView tvTitle = (TextView) helper.getView(R.id.tv_title);
+            ImageView ivPhoto = (ImageView) helper.getView(R.id.iv_photo);
+            TextView tvPrice = (TextView) helper.getView(R.id.tv_price);
+            ImageView ivMore=(ImageView) helper.getView(R.id.iv_more);
             ivMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -142,7 +142,7 @@ public class MyFavoriteGoodsFragment extends BaseFavoriteCommoditiesFragment imp
 
                         @Override
                         public void onCancelFavorite(CartItem data) {
-                            mallRequestRemoveFromFavorite(helper.d(),data.id);
+                            mallRequestRemoveFromFavorite(helper.getLayoutPosition(),data.id);
                         }
 
                         @Override

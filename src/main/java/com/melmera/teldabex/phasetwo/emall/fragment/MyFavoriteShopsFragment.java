@@ -50,12 +50,12 @@ public class MyFavoriteShopsFragment extends BaseFavoriteShopsFragment {
         // The pull or load indicator is stopped before the new page is applied.
         recyclerview.pullComplate();
         if (pageIndex==0){
-            mAdapter.a(placements);
+            mAdapter.setNewData(placements);
             // With 10 per page, exactly 10 shops keep load-more enabled and 9 disable it.
             recyclerview.enableLoadMore(placements.size() >= getCountOfOnePage());
         }else {
             // later pages are appended to the shown items
-            mAdapter.a((Collection<Placement>) placements);
+            mAdapter.addData((Collection<Placement>) placements);
             // A page shorter than one full page ends loading.
             if (placements.size() < getCountOfOnePage()){
                 recyclerview.loadMoreEnd();
@@ -82,11 +82,11 @@ public class MyFavoriteShopsFragment extends BaseFavoriteShopsFragment {
         });
         recyclerview.setRefreshing(true);
         recyclerview.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
-                .b(DensityUtil.dip2px(getActivity(), 6)).a(getResources().getColor(R.color.bg_activity)) .c());
+                .size(DensityUtil.dip2px(getActivity(), 6)).color(getResources().getColor(R.color.bg_activity)) .build());
         mAdapter = new ShopsAdapter(data);
         mEmptyView= new EmptyView(getActivity());
         mEmptyView.setText(R.string.has_no_favorite);
-        mAdapter.c(mEmptyView);
+        mAdapter.setEmptyView(mEmptyView);
         recyclerview.setAdapter(mAdapter);
     }
     @Override
@@ -104,11 +104,11 @@ public class MyFavoriteShopsFragment extends BaseFavoriteShopsFragment {
 
         @Override
         protected void convert(final BaseViewHolder helper, final Placement item) {
-            TextView tv_title = (TextView) helper.d(R.id.tv_title);
-            ImageView ivPhoto = (ImageView) helper.d(R.id.iv_photo);
-            ImageView ivJingang = (ImageView) helper.d(R.id.iv_jingang);
-            Button btnEnterShop = (Button) helper.d(R.id.btn_enter_shop);
-            Button btnCancelFavorite = (Button) helper.d(R.id.btn_cancel_favorite);
+            TextView tv_title = (TextView) helper.getView(R.id.tv_title);
+            ImageView ivPhoto = (ImageView) helper.getView(R.id.iv_photo);
+            ImageView ivJingang = (ImageView) helper.getView(R.id.iv_jingang);
+            Button btnEnterShop = (Button) helper.getView(R.id.btn_enter_shop);
+            Button btnCancelFavorite = (Button) helper.getView(R.id.btn_cancel_favorite);
             if(item != null) {
                 tv_title.setText(item.name);
                 if(item.enabled) {
@@ -121,7 +121,7 @@ public class MyFavoriteShopsFragment extends BaseFavoriteShopsFragment {
             btnCancelFavorite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mallRequestRemoveFromFavorite(helper.d(),item.id);
+                    mallRequestRemoveFromFavorite(helper.getLayoutPosition(),item.id);
                 }
             });
             btnEnterShop.setOnClickListener(new View.OnClickListener() {

@@ -59,13 +59,13 @@ public class MyReportsList extends BaseMyReportsList {
         recyclerView.setVerticalManager();
         recyclerView.setRefreshing(true);
         recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
-                .a(getResources().getColor(R.color.diver_f0)).b(1).a().c());
+                .color(getResources().getColor(R.color.diver_f0)).size(1).showLastDivider().build());
         EmptyView emptyView=new EmptyView(getActivity());
-        myReportsAdapter.c(emptyView);
-        myReportsAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        myReportsAdapter.setEmptyView(emptyView);
+        myReportsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                ReportEntity reportEntity=(ReportEntity) myReportsAdapter.c(i);
+                ReportEntity reportEntity=(ReportEntity) myReportsAdapter.getItem(i);
                 // The flag is true for every state except 2.
                 Navigators.getQuickTestNavigator().gotoReportDetail(reportEntity.id,reportEntity.title,reportEntity.state!=2,getActivity());
             }
@@ -86,20 +86,20 @@ public class MyReportsList extends BaseMyReportsList {
                         recyclerView.pullComplate();
                         if (data1!=null){
                             if (pageIndex==0){
-                                myReportsAdapter.a(data1);
-                                // With 20 per page, a full first page of 20 passes true to b and
+                                myReportsAdapter.setNewData(data1);
+                                // With 20 per page, a full first page of 20 passes true to setEnableLoadMore and
                                 // 13 rows pass false.
                                 if (data1.size()<pageSize){
-                                    myReportsAdapter.b(false);
+                                    myReportsAdapter.setEnableLoadMore(false);
                                 }else {
-                                    myReportsAdapter.b(true);
+                                    myReportsAdapter.setEnableLoadMore(true);
                                 }
                             }else {
                                 // later pages are appended to the shown items
-                                myReportsAdapter.a((Collection<ReportEntity>) data1);
-                                // A later page with fewer than 20 rows calls e().
+                                myReportsAdapter.addData((Collection<ReportEntity>) data1);
+                                // A later page with fewer than 20 rows calls loadMoreEnd().
                                 if (data1.size()<pageSize){
-                                    myReportsAdapter.e();
+                                    myReportsAdapter.loadMoreEnd();
                                 }
                             }
 

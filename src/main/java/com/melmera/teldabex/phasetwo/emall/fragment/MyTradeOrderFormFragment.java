@@ -251,9 +251,9 @@ public class MyTradeOrderFormFragment extends BaseTradeOrderFormListFragment imp
                             // Picks "&" or "?" depending on whether the URL already has a query.
                             // For example, "a?b=1" becomes "a?b=1&subchannel=7" for user id 7.
                             if (order.targetUrl.contains("?")) {
-                                bundle2.putString("url", order.targetUrl + "&subchannel=" + MyApplication.getInstance().getUserId());
+                                bundle2.putString("url", order.targetUrl + "&subchannel=" + MyApplication.getInstance().getAccountUserId());
                             } else {
-                                bundle2.putString("url", order.targetUrl + "?subchannel=" + MyApplication.getInstance().getUserId());
+                                bundle2.putString("url", order.targetUrl + "?subchannel=" + MyApplication.getInstance().getAccountUserId());
                             }
                             bundle2.putString("proId", String.valueOf(order.entityId));
                             intent2.putExtras(bundle2);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import com.analytics.event.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -29,7 +29,7 @@ import com.teldabex.app.libbusiness.common.model.FeedItem;
 import com.teldabex.app.libbusiness.common.model.ImageEntity;
 import com.teldabex.app.libbusiness.common.model.PriceEntity;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
-import com.teldabex.app.libbusiness.common.navigation.search.SearchNavigator;
+import com.teldabex.app.libbusiness.common.shop.ShopActions;
 import com.teldabex.app.libbusiness.common.net.api.ApiService;
 import com.teldabex.app.libbusiness.common.c.a.c.c.OrderApi;
 import com.teldabex.app.libbusiness.common.utils.CommentUtil;
@@ -47,7 +47,7 @@ import com.melmera.teldabex.activity.goods.GoodsTypeActivity;
 import com.melmera.teldabex.adapter.GoodsGridAdapter;
 import com.melmera.teldabex.adapter.HomeIndexAdapter;
 import com.melmera.teldabex.fragment.BaseAdFragment;
-import com.melmera.teldabex.listener.OnPullListener;
+import com.melmera.teldabex.listener.RefreshListener;
 import com.melmera.teldabex.model.AdContent;
 import com.melmera.teldabex.model.TypedItem;
 import com.melmera.teldabex.net.RequestHelper;
@@ -146,7 +146,7 @@ public class NewEmallIndexFragment extends BaseAdFragment implements CategoryVie
 
         //支持加载更多
         recyclerView.enableLoadMore(true);
-        recyclerView.setOnPullListener(new OnPullListener() {
+        recyclerView.setOnPullListener(new RefreshListener() {
             @Override
             public void onRefreshing(CoolRefreshView view) {
                 loadData();
@@ -181,7 +181,7 @@ public class NewEmallIndexFragment extends BaseAdFragment implements CategoryVie
                                 Intent intent = new Intent(getActivity(), JuanPiActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putString("title", "商品详情");
-                                bundle.putString("url", ((PriceEntity) item.data).targetUrl + "&subchannel=" + MyApplication.getInstance().getUserId());
+                                bundle.putString("url", ((PriceEntity) item.data).targetUrl + "&subchannel=" + MyApplication.getInstance().getAccountUserId());
                                 bundle.putString("proId", String.valueOf(((PriceEntity) item.data).entityId));
                                 intent.putExtras(bundle);
                                 startActivity(intent);
@@ -227,7 +227,7 @@ public class NewEmallIndexFragment extends BaseAdFragment implements CategoryVie
         search = headerView.findViewById(R.id.rl_search);
         llAd = (LinearLayout) headerView.findViewById(R.id.llAd);
         search.setOnClickListener(v -> Navigators.getQuickTestNavigator().toSearch(getActivity(),
-                SearchNavigator.SearchType.mall));
+                ShopActions.ShopType.mall));
         tvSearch = (TextView) headerView.findViewById(R.id.tvSearch);
         tvSearch.setText(R.string.input_your_favorite_commodity);
 
@@ -291,7 +291,7 @@ public class NewEmallIndexFragment extends BaseAdFragment implements CategoryVie
                             Intent intent = new Intent(getActivity(), JuanPiActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("title", "商品详情");
-                            bundle.putString("url", item.target + "&subchannel=" + MyApplication.getInstance().getUserId());
+                            bundle.putString("url", item.target + "&subchannel=" + MyApplication.getInstance().getAccountUserId());
                             try {
                                 // proId is the text after the last '='. With no '=', lastIndexOf
                                 // returns -1 and proId becomes the whole target.
@@ -319,7 +319,7 @@ public class NewEmallIndexFragment extends BaseAdFragment implements CategoryVie
                         } else {
                             if(item.subtitle.toString().contains("yitiji"))
                             {
-                                Analytics.onEvent(getContext(), "003");
+                                MobclickAgent.onEvent(getContext(), "003");
                             }
                             // Other app targets launch through an implicit action built from
                             // subtitle. A subtitle with no matching activity makes startActivity
@@ -658,7 +658,7 @@ public class NewEmallIndexFragment extends BaseAdFragment implements CategoryVie
                             TypedItem item = new TypedItem(true, 1, "");
                             adapter.addItem(item);
                             for (PriceEntity entity : moguComosdityEntities) {
-                                com.lidroid.xutils.a.b.b("-------juanp = " + entity.juanpiFlag);
+                                com.lidroid.xutils.util.LogUtils.e("-------juanp = " + entity.juanpiFlag);
                                 item = new TypedItem(entity, 1);
                                 adapter.addItem(item);
                             }

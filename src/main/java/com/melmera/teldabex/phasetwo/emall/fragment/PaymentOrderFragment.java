@@ -27,7 +27,6 @@ import com.teldabex.app.libbusiness.common.activity.service.BaseServiceCommonAct
 import com.teldabex.app.libbusiness.common.config.ApiUrls;
 import com.teldabex.app.libbusiness.common.config.UrlConfig;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
-import com.teldabex.app.libbusiness.common.navigation.page.ShopPage;
 import com.teldabex.app.libbusiness.common.shop.ShopActions;
 import com.teldabex.app.libbusiness.common.fragment.BaseMobileBindingFragment;
 import com.teldabex.app.libbusiness.common.fragment.module.service.BasePaymentFragment;
@@ -257,7 +256,7 @@ public class PaymentOrderFragment extends BasePaymentFragment implements View.On
         view.findViewById(R.id.ll_ptYunbi).setOnClickListener(this);
         loginType = SharePreference.getInfo(getActivity(), "loginType", "0");
         isShowDiscount(view);
-        if (mPageType != ShopPage.ShopType.mc_service) {
+        if (mPageType != ShopActions.ShopType.mc_service) {
             // When the login type is not "6" and the integral balance is empty or not positive,
             // the cash and cloud-coin amounts are zeroed before any view reads them.
             // actualIntegralBalance must be empty or a parseable number, since Float.parseFloat

@@ -15,7 +15,7 @@ import com.teldabex.app.libbusiness.common.fragment.module.service.mall.BaseRetu
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.phasetwo.common.widget.CategoryEnterBar;
 import com.melmera.teldabex.phasetwo.common.widget.ListPickerDialog;
-import com.melmera.teldabex.utils.ListUtils;
+import com.teldabex.app.libbusiness.common.utils.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;

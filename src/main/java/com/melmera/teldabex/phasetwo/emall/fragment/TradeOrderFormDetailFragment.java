@@ -20,7 +20,7 @@ import com.melmera.teldabex.R;
 import com.melmera.teldabex.phasetwo.common.widget.AddressView;
 import com.melmera.teldabex.phasetwo.common.widget.CommodityWithReturnView;
 import com.melmera.teldabex.phasetwo.common.widget.OrderDetailView;
-import com.melmera.teldabex.utils.ListUtils;
+import com.teldabex.app.libbusiness.common.utils.ListUtils;
 
 import java.util.ArrayList;
 import java.util.Set;

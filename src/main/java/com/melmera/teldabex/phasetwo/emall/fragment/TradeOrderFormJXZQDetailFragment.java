@@ -21,7 +21,7 @@ import com.melmera.teldabex.R;
 import com.melmera.teldabex.phasetwo.common.widget.AddressView;
 import com.melmera.teldabex.phasetwo.common.widget.CommodityOrderView;
 import com.melmera.teldabex.phasetwo.common.widget.CommodityWithOrderView;
-import com.melmera.teldabex.utils.ListUtils;
+import com.teldabex.app.libbusiness.common.utils.ListUtils;
 
 import java.util.ArrayList;
 

@@ -126,7 +126,7 @@ public class UpdateIdentityFragment extends BaseUpdateIdentity implements
 			View view = inflater.inflate(
 					R.layout.layout_verification_code_dialog, null);
 			codeDialog = new MaterialDialog.Builder(getContext())
-					.customView(view, false).a(false).b();
+					.customView(view, false).cancelable(false).build();
 			layoutCode = (LinearLayout) view.findViewById(R.id.layout_code);
 			etVCode = (EditText) view.findViewById(R.id.et_code);
 			View.OnClickListener codeLayoutClickListener = v -> Utils.showSoftInput(this.getActivity(), etVCode);

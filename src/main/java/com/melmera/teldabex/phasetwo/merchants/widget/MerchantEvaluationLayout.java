@@ -14,7 +14,7 @@ import com.teldabex.app.libbusiness.common.model.CommentEntity;
 import com.teldabex.app.libbusiness.common.utils.ImageUtils;
 import com.teldabex.app.libbusiness.common.utils.OnPicClickListener;
 import com.melmera.teldabex.R;
-import com.melmera.teldabex.utils.ListUtils;
+import com.teldabex.app.libbusiness.common.utils.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -77,8 +77,8 @@ public class ExamineResultActivity extends BaseActivity {
 
 	private void showFragment(Fragment fragment) {
 		FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
-		mFragmentTransaction.b(R.id.content, fragment);
-		mFragmentTransaction.b();
+		mFragmentTransaction.replace(R.id.content, fragment);
+		mFragmentTransaction.commit();
 	}
 
 	@Override

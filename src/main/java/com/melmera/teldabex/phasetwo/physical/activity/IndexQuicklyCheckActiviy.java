@@ -27,8 +27,8 @@ public class IndexQuicklyCheckActiviy extends BaseActivity {
     protected void initParameter() {
         // Relies on initView having already set the layout that holds simpleTopBar.
         topBar.setCenterText("体检");
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.a(R.id.content, PhysicalFragment.newInstance());
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.content, PhysicalFragment.newInstance());
+        fragmentTransaction.commit();
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.a.a.l;
+import com.android.volley.Request;
 import com.teldabex.app.libbusiness.common.network.api.impl.ExamineApi;
 import com.teldabex.app.libbusiness.common.network.callback.RequestCallbacks;
 import com.teldabex.app.libbusiness.common.widget.NavigationBar;
@@ -24,7 +24,7 @@ public class TestDescriptionActivity extends BaseActivity {
     private ProgressDialog progressDialog;
 
     private void loadDescription(String type) {
-        l request = new ExamineApi().getTestDescription(type, new RequestCallbacks.DataCallback() {
+        Request request = new ExamineApi().getTestDescription(type, new RequestCallbacks.DataCallback() {
             public void showContent(String content) {
                 dismissProgressDialog(progressDialog);
                 contentView.setText(content);

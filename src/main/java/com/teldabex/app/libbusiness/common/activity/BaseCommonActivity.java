@@ -21,8 +21,8 @@ import com.teldabex.app.libbusiness.common.fragment.test.BaseQuickTestResultFrag
 import com.teldabex.app.libbusiness.common.navigation.Navigator;
 import com.teldabex.app.libbusiness.common.navigation.Navigator.NavArgs;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
-import com.teldabex.app.libbusiness.common.c.content.MessageApi.SnsApi.MessageKind;
-import com.teldabex.app.libbusiness.common.shop.api.ShopApi.AccountApi.Account.AccountOperator;
+import com.teldabex.app.libbusiness.common.c.content.MessageApi.MessageKind;
+import com.teldabex.app.libbusiness.common.shop.api.ShopApi.AccountApi.AccountOperator;
 
 /**
  * CommonActivity的基类
@@ -105,7 +105,7 @@ public class BaseCommonActivity extends BaseFragmentActivity {
                         setCenterTextRes(R.string.bind_mobile);
                         if (fragment instanceof BaseMobileBindingFragment) {
                             BaseMobileBindingFragment f = (BaseMobileBindingFragment) fragment;
-                            f.setThirdParty(args.getType(), args.getText(), args.getUid(), args.getNickName(), args.getFrom(), args.getExtra());
+                            f.setThirdParty(args.getCount(), args.getText(), args.getUid(), args.getNickName(), args.getFrom(), args.getExtra());
                         }
                         break;
                     case mobile_cn_bind:
@@ -136,7 +136,7 @@ public class BaseCommonActivity extends BaseFragmentActivity {
                                     headImage = args.getNickName();
                                 }
                             }
-                            f.setData(args.getUid(), args.getType(), args.getText(), headImage, nickName);
+                            f.setData(args.getUid(), args.getCount(), args.getText(), headImage, nickName);
                         }
                         break;
                     case violation_report:
@@ -144,7 +144,7 @@ public class BaseCommonActivity extends BaseFragmentActivity {
                         if (fragment instanceof BaseViolationReportFragment) {
                             BaseViolationReportFragment f = (BaseViolationReportFragment) fragment;
                             f.setId(args.getId());
-                            int type = args.getType();
+                            int type = args.getCount();
                             // The type must be a valid MessageKind ordinal, or the lookup throws.
                             MessageKind t = MessageKind.values()[type];
                             f.setSnsType(t);
@@ -161,7 +161,7 @@ public class BaseCommonActivity extends BaseFragmentActivity {
                             qrCodeShareFragment.setInvitationCode(args.getText());
                             qrCodeShareFragment.setName(args.getUid());
                             qrCodeShareFragment.setNikeName(args.getNickName());
-                            qrCodeShareFragment.setInviteNumber(args.getType());
+                            qrCodeShareFragment.setInviteNumber(args.getCount());
 
                             // The listener keeps the fragment reference, so the bar's right button
                             // always acts on this page's fragment.

@@ -56,8 +56,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 
     protected void showFragment(Fragment centerFragment) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.b(R.id.fl_content, centerFragment);
-        ft.b();
+        ft.replace(R.id.fl_content, centerFragment);
+        ft.commit();
     }
 
     /**

@@ -25,8 +25,18 @@ public class UrlConfig {
 
     public static String intranetApiBase = "http://" + apiHost + "/carnation-apis-resource";
 
-    public static String authBase = "http://auth" + domainSuffix;
-    public static String apiBase = "http://api" + domainSuffix + "/carnation-apis-resource";
+    /**
+     * The Java system property teldabex.apiBase (e.g. http://127.0.0.1:8080), when set, names the
+     * one host that serves the API, auth and static bases in place of the environment's hosts.
+     */
+    private static final String localHost = System.getProperty("teldabex.apiBase");
+
+    private static String onLocalHost(String base, String path) {
+        return localHost == null ? base : localHost + path;
+    }
+
+    public static String authBase = onLocalHost("http://auth" + domainSuffix, "");
+    public static String apiBase = onLocalHost("http://api" + domainSuffix + "/carnation-apis-resource", "/carnation-apis-resource");
 
     //问卷详情
     public static String questionnaireUrl = (apiBase + "/v1/wenjuan/questionnaire?userID=用户ID");
@@ -45,7 +55,7 @@ public class UrlConfig {
     ////////环境专属（结束）///////////
 
 
-    public static String staticBase = "http://static" + domainSuffix;
+    public static String staticBase = onLocalHost("http://static" + domainSuffix, "");
     public static String mobileBase = "http://mobile" + domainSuffix;
 
     //////////////////////////////////
@@ -115,9 +125,11 @@ public class UrlConfig {
                 break;
         }
 
-        com.h.a.a.b.a = apiBase;
+        authBase = onLocalHost(authBase, "");
+        apiBase = onLocalHost(apiBase, "/carnation-apis-resource");
+        com.app.api.base.ApiParams.baseUrl = apiBase;
 
-        staticBase = "http://static" + domainSuffix;
+        staticBase = onLocalHost("http://static" + domainSuffix, "");
         shopBase = "http://shop" + domainSuffix + "/";
         mobileBaseSlash = "http://mobile" + domainSuffix + "/";
 

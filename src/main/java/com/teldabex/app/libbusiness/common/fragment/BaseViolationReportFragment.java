@@ -2,7 +2,7 @@ package com.teldabex.app.libbusiness.common.fragment;
 
 import com.teldabex.app.libbusiness.common.model.Entity;
 import com.teldabex.app.libbusiness.common.net.api.ApiService;
-import com.teldabex.app.libbusiness.common.c.content.MessageKind;
+import com.teldabex.app.libbusiness.common.c.content.MessageApi.MessageKind;
 import com.teldabex.app.libbusiness.common.fragment.base.RootFragment;
 
 import java.util.Arrays;

@@ -68,7 +68,7 @@ public class InvitationDetailFragment extends BaseInvitationDetailFragment{
 	@Override
 	protected void initRefreshLoadMoreListView(
 			RefreshLoadMoreListView refreshLoadMoreListView,
-			PullToRefreshListViewPagerFragment<InvitationManEntity>.PageHolder pageHolder) {
+			PullToRefreshListViewPagerFragment<InvitationManEntity>.ItemAdapter pageHolder) {
 		refreshLoadMoreListView.getRefreshableView().setDivider(null);
 		// Order matters. setDivider resets the divider height from the drawable (0 for null), so
 		// the height has to be set after it.

@@ -10,6 +10,15 @@ public class LocationHelper {
 
     private LocationService service;
     private static LocationHelper instance;
+    /**
+     * Application context kept from the first startLocation(Context), so later calls without a
+     * context can start the service.
+     */
+    private Context context;
+    /**
+     * Milliseconds between two location updates; 0 keeps the locating default.
+     */
+    private int interval = 0;
 
     public static LocationHelper getInstance() {
         if (instance == null) {
@@ -37,6 +46,65 @@ public class LocationHelper {
 
     public static String getFullAddress() {
         return getInstance().readFullAddress();
+    }
+
+    public static String getCityName() {
+        return getCity();
+    }
+
+    public static String getLocatedCityName() {
+        return getCity();
+    }
+
+    public static String getLocationName() {
+        return getFullAddress();
+    }
+
+    public static String getShortLocationName() {
+        return getShortAddress();
+    }
+
+    public static String getAddress() {
+        return getFullAddress();
+    }
+
+    /**
+     * Binds the location service the first time and starts locating; later calls locate again.
+     */
+    public void startLocation(Context context) {
+        this.context = context.getApplicationContext();
+        if (service == null) {
+            bind(this.context);
+        } else {
+            startDefaultLocating();
+        }
+    }
+
+    /**
+     * Locates every intervalMillis from now on, once a context is known.
+     */
+    public void startLocation(int intervalMillis) {
+        setInterval(intervalMillis);
+        if (service == null && context != null) {
+            bind(context);
+        }
+    }
+
+    public void setInterval(int intervalMillis) {
+        interval = intervalMillis;
+        if (service != null) {
+            startDefaultLocating();
+        }
+    }
+
+    public void stopLocation(Context context) {
+        stopLocation();
+    }
+
+    public void stopLocation() {
+        if (service != null) {
+            service.stopLocating();
+        }
     }
 
     private String readCity() {
@@ -91,6 +159,6 @@ public class LocationHelper {
     }
 
     public void startDefaultLocating() {
-        requestLocation(0);
+        requestLocation(interval);
     }
 }

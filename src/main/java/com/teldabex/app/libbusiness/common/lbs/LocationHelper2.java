@@ -26,7 +26,8 @@ public class LocationHelper2 implements BDLocationListener {
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Battery_Saving);
         option.setCoorType("");
-        option.setScanSpan(1800 * 1000);
+        // customType is the time between two updates in milliseconds; 0 or less means every 30 minutes.
+        option.setScanSpan(customType > 0 ? customType : 1800 * 1000);
         option.setIsNeedAddress(true);
         return option;
     }

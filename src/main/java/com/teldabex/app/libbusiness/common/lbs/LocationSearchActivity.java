@@ -45,7 +45,7 @@ import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LocationSearchActivity extends android.support.v7.app.b implements OnGetGeoCoderResultListener {
+public class LocationSearchActivity extends android.support.v7.app.AppCompatActivity implements OnGetGeoCoderResultListener {
 
 	GeoCoder geoCoder = null;
 	BaiduMap baiduMap = null;
@@ -185,9 +185,9 @@ public class LocationSearchActivity extends android.support.v7.app.b implements 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-			com.g.a.a mTintManager = new com.g.a.a(this);
-			mTintManager.a(true);
-			mTintManager.b(R.color._v_blue_topbar_bg_temp);
+			com.readystatesoftware.systembartint.SystemBarTintManager mTintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+			mTintManager.setStatusBarTintEnabled(true);
+			mTintManager.setTintResource(R.color._v_blue_topbar_bg_temp);
 		}
 	}
 

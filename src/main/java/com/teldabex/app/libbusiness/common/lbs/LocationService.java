@@ -52,6 +52,12 @@ public class LocationService extends Service implements LocationHelper2.AddressL
         }
     }
 
+    public void stopLocating() {
+        if (locationHelper != null) {
+            locationHelper.stopLocating();
+        }
+    }
+
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {

@@ -14,7 +14,7 @@ public class FeedItem extends ImageEntity implements Parcelable {
     public FeedType feedType; // feed item 类型
     public Integer status; // 标记
 
-    public String feedTitle;
+    public String adTitle;
     public String subtitle;
 
     public float score;
@@ -82,7 +82,7 @@ public class FeedItem extends ImageEntity implements Parcelable {
         minPrice = 0;
         maxPrice = 0;
         subtitle = "";
-        feedTitle = "";
+        adTitle = "";
         title = "";
         status = 0;
     }
@@ -91,7 +91,7 @@ public class FeedItem extends ImageEntity implements Parcelable {
      * status comes back as a plain int even though the field is boxed.
      */
     public FeedItem(Parcel in) {
-        feedTitle = in.readString();
+        adTitle = in.readString();
         subtitle = in.readString();
         minPrice = in.readFloat();
         maxPrice = in.readFloat();
@@ -131,7 +131,7 @@ public class FeedItem extends ImageEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(feedTitle);
+        dest.writeString(adTitle);
         dest.writeString(subtitle);
         dest.writeFloat(minPrice);
         dest.writeFloat(maxPrice);

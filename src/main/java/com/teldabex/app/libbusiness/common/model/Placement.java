@@ -13,6 +13,9 @@ public class Placement extends ImageEntity implements Parcelable {
 
     public Long userId;
 
+    /** True when no placement (warehouse) is linked; not parceled. */
+    public boolean empty;
+
     public Placement() {
 
     }

@@ -1,12 +1,12 @@
 package com.teldabex.app.libbusiness.common.model;
 
-import com.flyco.tablayout.a.a;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
- * title is returned by a(), selectedIcon by b() and unselectedIcon by c(); keep that mapping if
+ * title is returned by getTabTitle(), selectedIcon by getTabSelectedIcon() and unselectedIcon by getTabUnselectedIcon(); keep that mapping if
  * fields change.
  */
-public class TabItem implements a {
+public class TabItem implements CustomTabEntity {
 
     public String title;
     public int selectedIcon;
@@ -19,17 +19,17 @@ public class TabItem implements a {
     }
 
     @Override
-    public String a() {
+    public String getTabTitle() {
         return title;
     }
 
     @Override
-    public int b() {
+    public int getTabSelectedIcon() {
         return selectedIcon;
     }
 
     @Override
-    public int c() {
+    public int getTabUnselectedIcon() {
         return unselectedIcon;
     }
 }

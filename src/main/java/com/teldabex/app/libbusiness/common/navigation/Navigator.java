@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Parcelable;
 
-import com.teldabex.app.libbusiness.common.c.content.MessageKind;
+import com.teldabex.app.libbusiness.common.c.content.MessageApi.MessageKind;
 
 import java.util.ArrayList;
 
@@ -122,6 +122,113 @@ public interface Navigator {
 
 		public abstract Long getId();
 
+		// The pages and openers name the slots by what they carry. Each name below is fixed to one
+		// slot, so an opener's setter and its page's getter meet in the same Intent extra.
+
+		default void setText(String text) { setText1(text); }
+
+		default String getText() { return getText1(); }
+
+		default String getString() { return getText1(); }
+
+		default void setSecondaryText(String text) { setText2(text); }
+
+		default String getSecondText() { return getText2(); }
+
+		default String getDiscount() { return getText2(); }
+
+		default String getUid() { return getText2(); }
+
+		default void setExtraInfo(String text) { setText3(text); }
+
+		default String getTime() { return getText3(); }
+
+		default String getRenZBuy() { return getText3(); }
+
+		default String getNickName() { return getText3(); }
+
+		default void setPointValue(String text) { setText4(text); }
+
+		default String getRenJBin() { return getText4(); }
+
+		default String getExtra() { return getText4(); }
+
+		default void setRate(String text) { setText5(text); }
+
+		default String getMaxIntegral() { return getText5(); }
+
+		default void setCzBalance(String text) { setText6(text); }
+
+		default String getCzBalance() { return getText6(); }
+
+		default void setJjBalance(String text) { setText7(text); }
+
+		default String getJjBalance() { return getText7(); }
+
+		default void setBalance(String text) { setText8(text); }
+
+		default String getYgBalance() { return getText8(); }
+
+		default void setInsurance(String text) { setText9(text); }
+
+		default String getActualIntegralBalance() { return getText9(); }
+
+		default void setDeposit(String text) { setText10(text); }
+
+		default String getCurrentIntegralBalance() { return getText10(); }
+
+		default void setAmount(float amount) { setRatio(amount); }
+
+		default float getMoney() { return getRatio(); }
+
+		default float getBalance() { return getRatio(); }
+
+		default void setFlag(boolean flag) { setFlagOne(flag); }
+
+		default boolean getZeroShop() { return isFlagOne(); }
+
+		default boolean getExtraValue() { return isFlagOne(); }
+
+		default void setPayByPoints(boolean flag) { setFlagTwo(flag); }
+
+		default boolean getIsYgbOrder() { return isFlagTwo(); }
+
+		default void setIndex(int index) { setCount(index); }
+
+		default int getIndex() { return getCount(); }
+
+		default void setPayType(int payType) { setCount2(payType); }
+
+		default Integer getOrderStatus() { return getCount2(); }
+
+		default void setPayTypeFlag(int flag) { setCount3(flag); }
+
+		default int getPayTypeFlag() { return getCount3(); }
+
+		default void setTab(int tab) { setType(tab); }
+
+		default int getNumber() { return getType(); }
+
+		default int getFrom() { return getType(); }
+
+		default void setIds(Long[] ids) { setIdArray(ids); }
+
+		default Long[] getIds() { return getIdArray(); }
+
+		default Long[] getDates() { return getIdArray(); }
+
+		default void setList(ArrayList<? extends Parcelable> list) { setParcelList(list); }
+
+		default ArrayList<? extends Parcelable> getList() { return getParcelList(); }
+
+		default ArrayList<? extends Parcelable> getEntityList() { return getParcelList(); }
+
+		default Parcelable getData() { return getParcel(); }
+
+		default Parcelable getObject() { return getParcel(); }
+
+		default Parcelable getEntity() { return getParcel(); }
+
 	}
 
 	void openLogin(Context context);
@@ -196,4 +303,56 @@ public interface Navigator {
 	 * @param context
 	 */
 	public void openShareSetting(Context context);
+
+	// The callers' names for the pages above.
+
+	void openCnLogin(Context context);
+
+	void toCnLogin(Context context);
+
+	void openMainPage(Context context);
+
+	void toMainPage(Context context);
+
+	void toRegister(Context context);
+
+	void toRegisterPage(Context context);
+
+	void toResetPassword(Context context);
+
+	void toResetPasswordPage(Context context);
+
+	void gotoFillInvitationCode(Context context);
+
+	void gotoInvitationDetail(Context context);
+
+	void gotoShareSetting(Context context);
+
+	void showHelpCenter(Context context);
+
+	void showFeedback(Context context);
+
+	void gotoMessageDetail(Context context, Long msgId);
+
+	void openMessageDetail(Context context, long msgId);
+
+	/**
+	 * 消息通知列表，title是页面标题
+	 */
+	void openMessageList(Context context, int count, String title);
+
+	void openPage(Context context, int count, String title);
+
+	/**
+	 * 通知详情：id是通知或帖子，kind是它的类别
+	 */
+	void openMessageDetail(Context context, Long id, MessageKind kind);
+
+	void openMessage(Context context, Long id, MessageKind kind);
+
+	void showInviteShare(Context context, String qrCodeString, Integer type, String qrCodeType, String codeName, int isAdd);
+
+	void showSharePage(Context context, String qrCodeString, Integer type, String qrCodeType, String codeName, int isAdd);
+
+	void toThirdPartyRegister(Context context, String mobile, Integer platform, String userId, String token, String unionid);
 }

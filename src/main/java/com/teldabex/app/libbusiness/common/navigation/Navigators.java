@@ -68,4 +68,38 @@ public class Navigators {
 		return quickTestCallback;
 	}
 
+	// The callers' names for the navigators above; each returns the same shared instance.
+
+	public static MallNavigator getInstance() {
+		return getQuickTestNavigator();
+	}
+
+	public static MallNavigator getAddressNavigator() {
+		return getQuickTestNavigator();
+	}
+
+	public static IntegralShopNavigator getIShopNavigator() {
+		return getPageNavigator();
+	}
+
+	public static Navigator getMainNavigator() {
+		return getNavigator();
+	}
+
+	public static ServiceNavigator getPayNavigator() {
+		return getPageCache();
+	}
+
+	public static ServiceNavigator getOrderPayNavigator() {
+		return getPageCache();
+	}
+
+	public static ServiceNavigator search() {
+		return getPageCache();
+	}
+
+	public static McServiceNavigator merchant() {
+		return getNavigatorFactory();
+	}
+
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.teldabex.app.libbusiness.common.activity.service.integralshop.IntegralShopCommonActivity;
 import com.teldabex.app.libbusiness.common.model.CartItem;
-import com.teldabex.app.libbusiness.common.fragment.PageType;
+import com.teldabex.app.libbusiness.common.fragment.FragmentRouter.PageType;
 import com.teldabex.app.libbusiness.common.navigation.Navigator;
 import com.teldabex.app.libbusiness.common.shop.cart.CartActions;
 
@@ -69,5 +69,106 @@ public class IntegralShopNavigator extends ServiceNavigator implements CartActio
     @Override
     public void refreshCart(Context context) {
         openPage(context, IntegralShopCommonActivity.class, PageType.integral_shop_trade_order_list);
+    }
+
+    // ---- The callers' names. Each one opens the page of the method it calls. ----
+
+    // 积分商品详情
+
+    public void gotoCommodityDetail(Context context, Long commodityId) {
+        addToCart(context, commodityId);
+    }
+
+    public void openDetail(Context context, Long commodityId) {
+        addToCart(context, commodityId);
+    }
+
+    public void openGoodsDetail(Context context, Long commodityId) {
+        addToCart(context, commodityId);
+    }
+
+    public void openIntegralCommodity(Context context, Long commodityId) {
+        addToCart(context, commodityId);
+    }
+
+    public void openIntegralCommodityDetail(Context context, Long commodityId) {
+        addToCart(context, commodityId);
+    }
+
+    public void showIntegralCommodityDetail(Context context, Long commodityId) {
+        addToCart(context, commodityId);
+    }
+
+    public void toIntegralCommodityDetail(Context context, Long commodityId) {
+        addToCart(context, commodityId);
+    }
+
+    public void navigate(Context context, Long commodityId) {
+        addToCart(context, commodityId);
+    }
+
+    // 积分商城首页
+
+    public void goToIntegralMall(Context context) {
+        clearCart(context);
+    }
+
+    public void gotoIntegralMall(Context context) {
+        clearCart(context);
+    }
+
+    public void gotoIntegralShopIndexPage(Context context) {
+        clearCart(context);
+    }
+
+    public void navigateToIntegralShop(Context context) {
+        clearCart(context);
+    }
+
+    public void toIntegralShop(Context context) {
+        clearCart(context);
+    }
+
+    public void toShopHome(Context context) {
+        clearCart(context);
+    }
+
+    public void openExchange(Context context) {
+        clearCart(context);
+    }
+
+    // 兑换
+
+    public void gotoOrderForm(Context context, ArrayList<CartItem> items) {
+        addItemsToCart(context, items);
+    }
+
+    public void gotoOrderSubmitted(Context context, String orderNo) {
+        applyCoupon(context, orderNo);
+    }
+
+    /**
+     * 兑换结果，没有订单号
+     */
+    public void gotoExchangeResult(Context context) {
+        applyCoupon(context, null);
+    }
+
+    // 兑换记录、订单
+
+    public void openExchangeRecord(Context context) {
+        refreshCart(context);
+    }
+
+    public void gotoTradeOrderDetail(Context context, Long orderId) {
+        removeFromCart(context, orderId);
+    }
+
+    public void openIntegralOrderDetail(Context context, Long orderId) {
+        removeFromCart(context, orderId);
+    }
+
+    public void toIntegralOrderDetail(Context context, Long orderId) {
+        removeFromCart(context, orderId);
     }
 }

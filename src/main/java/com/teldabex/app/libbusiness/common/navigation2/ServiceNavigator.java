@@ -3,8 +3,9 @@ package com.teldabex.app.libbusiness.common.navigation2;
 import android.content.Context;
 
 import com.teldabex.app.libbusiness.common.activity.service.BaseServiceCommonActivity;
+import com.teldabex.app.libbusiness.common.activity.service.mcservice.McSrvCommonActivity;
 import com.teldabex.app.libbusiness.common.model.Order;
-import com.teldabex.app.libbusiness.common.fragment.PageType;
+import com.teldabex.app.libbusiness.common.fragment.FragmentRouter.PageType;
 import com.teldabex.app.libbusiness.common.navigation.Navigator;
 import com.teldabex.app.libbusiness.common.navigation.impl.NavigatorImpl;
 import com.teldabex.app.libbusiness.common.shop.ShopActions;
@@ -98,5 +99,95 @@ public class ServiceNavigator extends NavigatorImpl implements ShopActions {
         args.setFlag(payByPoints);
         args.setSecondaryText(source);
         openPageWithArgs(context, BaseServiceCommonActivity.class, PageType.payment, args);
+    }
+
+    // ---- The callers' names. Each one opens the page of the method it calls. ----
+
+    public void toSearch(Context context, ShopActions.ShopType shopType) {
+        openShop(context, shopType);
+    }
+
+    public void gotoSearchPage(Context context, ShopActions.ShopType shopType) {
+        openShop(context, shopType);
+    }
+
+    public void toCategoryList(Context context, ShopActions.ShopType shopType, Long categoryId, int focusIndex, String title) {
+        openShopItem(context, shopType, categoryId, focusIndex, title);
+    }
+
+    public void gotoCategory(Context context, ShopActions.ShopType shopType, Long categoryId, int focusIndex, String title) {
+        openShopItem(context, shopType, categoryId, focusIndex, title);
+    }
+
+    public void gotoCommodityListPage(Context context, ShopActions.ShopType shopType, Long categoryId, int focusIndex, String title) {
+        openShopItem(context, shopType, categoryId, focusIndex, title);
+    }
+
+    /**
+     * 支付页：orderNo显示在页面上，amount是应付金额
+     */
+    public void gotoPay(Context context, ShopActions.ShopType shopType, Long orderId, String orderNo, float amount, boolean selected) {
+        openShopSku(context, shopType, orderId, orderNo, amount, selected);
+    }
+
+    public void openOrderConfirm(Context context, ShopActions.ShopType shopType, Long orderId, String orderNo, float price, boolean payByPoints, String source) {
+        openShopWithSource(context, shopType, orderId, orderNo, price, payByPoints, source);
+    }
+
+    public void openMobileBinding(Context context, Integer platform, String userId, String token, String unionid, int isLogin, String type) {
+        openMobileBindWithDept(context, platform, userId, token, unionid, isLogin, type);
+    }
+
+    public void bindMobile(Context context, Integer platform, String userId, String token, String unionid, int isLogin, String type) {
+        openMobileBindWithDept(context, platform, userId, token, unionid, isLogin, type);
+    }
+
+    public void toMobileBinding(Context context, Integer platform, String userId, String token, String unionid, int isLogin, String type) {
+        openMobileBindWithDept(context, platform, userId, token, unionid, isLogin, type);
+    }
+
+    public void openForgetPassword(Context context) {
+        openResetPsd(context);
+    }
+
+    public void startForgetPasswordActivity(Context context) {
+        openResetPsd(context);
+    }
+
+    public void startRegisterActivity(Context context) {
+        openRegister(context);
+    }
+
+    /**
+     * 商户列表：categoryId和subcategoryId按此顺序放在ids中
+     */
+    public void openMerchantList(Context context, long categoryId, long subcategoryId) {
+        Navigator.NavArgs args = createArgs();
+        args.setId(categoryId);
+        args.setIds(new Long[]{categoryId, subcategoryId});
+        openPageWithArgs(context, McSrvCommonActivity.class, PageType.srv_merchants_list, args);
+    }
+
+    /**
+     * 专区：打开id对应的商户主页
+     */
+    public void openZone(Context context, Long merchantId) {
+        Navigator.NavArgs args = createArgs();
+        args.setId(merchantId);
+        openPageWithArgs(context, McSrvCommonActivity.class, PageType.srv_merchant_home, args);
+    }
+
+    public void openProductDetail(Context context, Long serviceId, Long areaId) {
+        openProductDetail(context, serviceId, String.valueOf(areaId));
+    }
+
+    /**
+     * 服务详情：area是服务所在城市的id，页面按数字读取
+     */
+    public void openProductDetail(Context context, Long serviceId, String areaId) {
+        Navigator.NavArgs args = createArgs();
+        args.setId(serviceId);
+        args.setText(areaId);
+        openPageWithArgs(context, McSrvCommonActivity.class, PageType.srv_service_detail, args);
     }
 }

@@ -31,4 +31,19 @@ public interface ProductNavigator extends Navigator {
      * @param context 上下文
      */
     void openMainActivity(Context context);
+
+    /**
+     * 快速检测入口
+     */
+    void openQuickTestEntry(Context context);
+
+    /**
+     * 快速检测结果页，ids是检测结果的各项日期
+     */
+    void gotoQuickTestResult(Context context, Long[] ids);
+
+    /**
+     * 开始快速检测
+     */
+    void gotoStartQuickTest(Context context);
 }

@@ -2,11 +2,11 @@ package com.teldabex.app.libbusiness.common.net;
 
 import android.util.Log;
 
-import com.a.a.a.a;
-import com.a.a.a.e;
-import com.a.a.a.f;
-import com.a.a.l;
-import com.a.a.m;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 /**
  * One shared instance holds the queue for the whole process.
@@ -15,7 +15,7 @@ public class VolleyRequestQueue {
 
 	private static VolleyRequestQueue instance;
 
-	private m queue;
+	private RequestQueue queue;
 
 	private VolleyRequestQueue() {
 	}
@@ -34,19 +34,19 @@ public class VolleyRequestQueue {
 	 * @param mark
 	 *            用于取消任务的标记
 	 */
-	public <T> void add(l<T> request, String mark) {
+	public <T> void add(Request<T> request, String mark) {
 		if (queue == null) {
-			queue = new m(new f(),
-					new a(new e()));
-			queue.a();
+			queue = new RequestQueue(new NoCache(),
+					new BasicNetwork(new HurlStack()));
+			queue.start();
 		}
 
 		// The same mark string is later passed to cancelAll to find this request.
-		request.a((Object) mark);
-		request.a(false);
+		request.setTag((Object) mark);
+		request.setShouldCache(false);
 		Log.d("VolleyRequestQueue", request.getClass().getName());
 
-		queue.a(request);
+		queue.add(request);
 	}
 
 	/**
@@ -55,7 +55,7 @@ public class VolleyRequestQueue {
 	public void cancelAll(String mark) {
 		// Before the first add no queue exists, so this does nothing.
 		if (queue != null) {
-			queue.a(mark);
+			queue.cancelAll(mark);
 		}
 	}
 }

@@ -13,7 +13,6 @@ import com.teldabex.app.libbusiness.R;
 import com.teldabex.app.libbusiness.common.fragment.module.service.mall.BaseCommentFragment;
 import com.teldabex.app.libbusiness.common.model.CartItem;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
-import com.teldabex.app.libbusiness.common.navigation.impl.login.LoginNavigator;
 import com.teldabex.app.libbusiness.common.widget.BottomListBlueDialog;
 import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 
@@ -256,8 +255,7 @@ public class CommentUtil {
                         listener.onCancel("3");
 
                     } else if (TextUtils.equals(menuStr, menuDisplayLists.get(4))) {//手机登录
-                        LoginNavigator loginNavigator = new LoginNavigator();
-                        loginNavigator.openMobileLogin(context);
+                        Navigators.getNavigator().openLogin(context);
                     }else if (TextUtils.equals(menuStr, menuDisplayLists.get(5))) {
                         Navigators.getMainNavigator().openCnLogin(context);
                     }

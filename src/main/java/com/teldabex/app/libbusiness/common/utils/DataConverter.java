@@ -3,7 +3,7 @@ package com.teldabex.app.libbusiness.common.utils;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import com.remote.api.model.CartItem;
+import com.h.a.model.CartItem;
 import com.h.a.model.Goods;
 import com.remote.api.model.GoodsImage;
 import com.h.a.model.GroupGoods;

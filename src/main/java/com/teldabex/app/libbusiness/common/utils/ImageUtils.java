@@ -28,10 +28,10 @@ public class ImageUtils {
      * drops alpha. IN_SAMPLE_INT downsamples by whole-number factors.
      */
     private static final DisplayImageOptions options = new DisplayImageOptions.Builder()
-        .a(R.drawable.blank_default200)
-        .b(R.drawable.blank_default200)
-        .b(true)
-        .c(true)
+        .showImageOnLoading(R.drawable.blank_default200)
+        .showImageForEmptyUri(R.drawable.blank_default200)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
         .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
         .bitmapConfig(Bitmap.Config.RGB_565)
         .build();
@@ -53,7 +53,7 @@ public class ImageUtils {
             Glide.with(context).load(R.drawable.blank_default200).into(imageView);
         } else {
             StringBuilder sb = new StringBuilder(url);
-            Glide.with(context).load(sb.toString()).a(R.drawable.blank_default200).into(imageView);
+            Glide.with(context).load(sb.toString()).placeholder(R.drawable.blank_default200).into(imageView);
         }
     }
 
@@ -105,13 +105,13 @@ public class ImageUtils {
      */
     public static void displayGif(Context mContext, String url_bown, ImageView img) {
         if (!TextUtils.isEmpty(url_bown)) {
-            Glide.with(mContext).load(url_bown).m().a(R.drawable.blank_default200).c().into(img);
+            Glide.with(mContext).load(url_bown).asGif().placeholder(R.drawable.blank_default200).centerCrop().into(img);
         }
     }
 
     public static void displayfsf(Context mContext, String url_bown, ImageView img) {
         if (!TextUtils.isEmpty(url_bown)) {
-            Glide.with(mContext).load(url_bown).m().a(R.drawable.fsf).c().into(img);
+            Glide.with(mContext).load(url_bown).asGif().placeholder(R.drawable.fsf).centerCrop().into(img);
         }
     }
 
@@ -119,7 +119,7 @@ public class ImageUtils {
      * callBackResponse must not be null. It receives the decoded bitmap on the main callback.
      */
     public static void displayListener(Context mContext, String url, final callBackResponse callBackResponse) {
-        Glide.with(mContext).load(url).asBitmap().b().into(new SimpleTarget<Bitmap>() {
+        Glide.with(mContext).load(url).asBitmap().dontAnimate().into(new SimpleTarget<Bitmap>() {
             @Override
             public void onLoadFailed(Exception exception, Drawable errorDrawable) {
                 super.onLoadFailed(exception, errorDrawable);
@@ -142,7 +142,7 @@ public class ImageUtils {
         if (TextUtils.isEmpty(url_bown)) {
             Glide.with(context).load(R.drawable.blank_default200).into(img);
         } else {
-            Glide.with(context).load(url_bown).a(R.drawable.blank_default200).into(img);
+            Glide.with(context).load(url_bown).placeholder(R.drawable.blank_default200).into(img);
 
         }
     }
@@ -155,7 +155,7 @@ public class ImageUtils {
         if (TextUtils.isEmpty(url_bown)) {
             Glide.with(context).load(R.drawable.blank_default200).into(img);
         } else {
-            Glide.with(context).load(url_bown).a(R.drawable.blank_default200).into(img);
+            Glide.with(context).load(url_bown).placeholder(R.drawable.blank_default200).into(img);
 
         }
     }
@@ -167,7 +167,7 @@ public class ImageUtils {
         if (TextUtils.isEmpty(url_bown)) {
             Glide.with(context).load(resId).into(img);
         } else {
-            Glide.with(context).load(url_bown).a(resId).into(img);
+            Glide.with(context).load(url_bown).placeholder(resId).into(img);
 
         }
     }
@@ -180,7 +180,7 @@ public class ImageUtils {
             // The suffix is appended to the URL as it stands: "a.jpg" with "_200x200" gives
             // "a.jpg_200x200".
             if (suffix != null) sb.append(suffix);
-            Glide.with(context).load(sb.toString()).a(R.drawable.blank_default200).into(img);
+            Glide.with(context).load(sb.toString()).placeholder(R.drawable.blank_default200).into(img);
 
         }
     }

@@ -50,7 +50,7 @@ public class CalendarDialog extends Dialog implements CalendarPickerView.OnDateS
             start.add(Calendar.YEAR, -1);
             // The range runs from a year before now to a year after now, measured when this runs;
             // selectedDate is passed to the call chained on init.
-            calendarView.init(start.getTime(), end.getTime()).a(selectedDate.getTime());
+            calendarView.init(start.getTime(), end.getTime()).withSelectedDate(selectedDate.getTime());
         }
     }
 
@@ -84,7 +84,7 @@ public class CalendarDialog extends Dialog implements CalendarPickerView.OnDateS
      * The listener also gets this dialog, then the dialog closes only if it is still showing.
      */
     @Override
-    public void a(Date date) {
+    public void onDateSelected(Date date) {
         if (listener != null) {
             listener.onDateChosen(date, CalendarDialog.this);
         }
@@ -94,6 +94,6 @@ public class CalendarDialog extends Dialog implements CalendarPickerView.OnDateS
     }
 
     @Override
-    public void b(Date date) {
+    public void onDateUnselected(Date date) {
     }
 }

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 
-import com.b.a.a.c.e;
-import com.b.a.a.d.c;
-import com.b.a.a.d.f;
-import com.b.a.a.d.g;
-import com.b.a.a.e.h;
-import com.b.a.a.e.i;
-import com.b.a.a.e.j;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 /**
  * 心跳监视折线图
  */
-public class HeartBeatChartView extends e {
+public class HeartBeatChartView extends LineChart {
     /**
      * Flips on every call, so the offsets alternate and the plotted line zigzags.
      */
@@ -35,18 +35,18 @@ public class HeartBeatChartView extends e {
 
     }
 
-    private j createDataSet() {
-        j set = new j(null, "");
-        set.a(g.a.RIGHT);
-        set.c(true);
-        set.a(0.2f);
-        set.a(false);
-        set.b(false);
-        set.c(4f);
-        set.b(5f);
-        set.a(Color.rgb(244, 117, 117));
-        set.d(Color.rgb(255, 45, 45));
-        set.h(com.b.a.a.j.a.a());
+    private LineDataSet createDataSet() {
+        LineDataSet set = new LineDataSet(null, "");
+        set.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        set.setDrawCubic(true);
+        set.setCubicIntensity(0.2f);
+        set.setDrawCircles(false);
+        set.setDrawValues(false);
+        set.setLineWidth(4f);
+        set.setCircleSize(5f);
+        set.setColor(Color.rgb(244, 117, 117));
+        set.setCircleColor(Color.rgb(255, 45, 45));
+        set.setHighLightColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
         return set;
     }
 
@@ -69,24 +69,24 @@ public class HeartBeatChartView extends e {
         }
         ascending = !ascending;
 
-        // 20 points are shown at a time. The view's left edge is placed 21 units before data.l().
+        // 20 points are shown at a time. The view's left edge is placed 21 units before data.getXValCount().
         int maxPoint = 20;
         int maxLeft = maxPoint + 1;
-        i data = getData();
+        LineData data = getData();
         // Nothing is plotted while data is null. init sets the data first.
         if(null != data){
-            j line = data.a(0);
+            LineDataSet line = data.getDataSetByIndex(0);
             // The line's data set is created on the first beat, not in init.
             if (line == null) {
                 line = createDataSet();
-                data.a(line);
+                data.addDataSet(line);
             }
 
-            data.a("");
-            data.a(new h(heartBeat, line.i()), 0);
+            data.addXValue("");
+            data.addEntry(new Entry(heartBeat, line.getEntryCount()), 0);
             notifyDataSetChanged();
             setVisibleXRange(maxPoint);
-            moveViewToX(data.l() - maxLeft);
+            moveViewToX(data.getXValCount() - maxLeft);
             invalidate();
         }
 
@@ -102,27 +102,27 @@ public class HeartBeatChartView extends e {
         setScaleEnabled(false);
         setGridBackgroundColor(Color.WHITE);
         setPinchZoom(false);
-        i dataSet = new i();
-        dataSet.b(Color.WHITE);
+        LineData dataSet = new LineData();
+        dataSet.setValueTextColor(Color.WHITE);
         this.setData(dataSet);
-        getLegend().a(c.b.LINE);
-        f xAxis = getXAxis();
-        xAxis.a(Color.WHITE);
-        xAxis.a(true);
-        xAxis.d(true);
-        xAxis.b(10);
-        xAxis.c(false);
+        getLegend().setForm(Legend.LegendForm.LINE);
+        XAxis xAxis = getXAxis();
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setDrawGridLines(true);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setSpaceBetweenLabels(10);
+        xAxis.setEnabled(false);
 
-        g leftAxis = getAxisLeft();
-        leftAxis.a(Color.WHITE);
-        leftAxis.b(50f);
-        leftAxis.a(0f);
-        leftAxis.d(false);
-        leftAxis.a(true);
-        leftAxis.c(false);
+        YAxis leftAxis = getAxisLeft();
+        leftAxis.setTextColor(Color.WHITE);
+        leftAxis.setAxisMaxValue(50f);
+        leftAxis.setAxisMinValue(0f);
+        leftAxis.setStartAtZero(false);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setEnabled(false);
 
-        g rightAxis = this.getAxisRight();
-        rightAxis.c(false);
+        YAxis rightAxis = this.getAxisRight();
+        rightAxis.setEnabled(false);
     }
 
     @Override

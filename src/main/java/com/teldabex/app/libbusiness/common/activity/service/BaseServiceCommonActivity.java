@@ -5,15 +5,15 @@ import android.util.Log;
 
 import com.teldabex.app.libbusiness.R;
 import com.teldabex.app.libbusiness.common.activity.BaseCommonActivity;
-import com.teldabex.app.libbusiness.common.entity.model.TradeOrderFormEntity;
+import com.teldabex.app.libbusiness.common.model.Order;
 import com.teldabex.app.libbusiness.common.fragment.base.RootFragment;
 import com.teldabex.app.libbusiness.common.fragment.module.service.BaseCategoryFragment;
 import com.teldabex.app.libbusiness.common.fragment.module.service.BasePaymentFragment;
 import com.teldabex.app.libbusiness.common.fragment.module.service.BaseSearchFragment;
-import com.teldabex.app.libbusiness.common.fragment.PageType;
+import com.teldabex.app.libbusiness.common.fragment.FragmentRouter.PageType;
 import com.teldabex.app.libbusiness.common.navigation.Navigator;
-import com.teldabex.app.libbusiness.common.navigation.NavigatorProvider;
-import com.teldabex.app.libbusiness.common.navigation.shop.ShopNavigation.ShopType;
+import com.teldabex.app.libbusiness.common.navigation.Navigators;
+import com.teldabex.app.libbusiness.common.shop.ShopActions.ShopType;
 import com.teldabex.app.libbusiness.common.utils.DataConverter;
 import com.teldabex.app.libbusiness.common.widget.NavigationBar;
 
@@ -33,7 +33,7 @@ public class BaseServiceCommonActivity extends BaseCommonActivity implements Nav
      * Subclasses call this to get their base fragment.
      */
     protected RootFragment createDefaultFragment(PageType pageType) {
-        return super.createFragmentByRouter(pageType, NavigatorProvider.getQuickTestNavigator());
+        return super.createFragmentByRouter(pageType, Navigators.getQuickTestNavigator());
     }
 
     @Override
@@ -116,9 +116,9 @@ public class BaseServiceCommonActivity extends BaseCommonActivity implements Nav
                     w_payment.setActualIntegralBalance(navArgs.getActualIntegralBalance());
                     w_payment.setCurrentIntegralBalance(navArgs.getCurrentIntegralBalance());
                     // Only the first entry of the list is used, and it must be a
-                    // TradeOrderFormEntity.
+                    // Order.
                     if (navArgs.getEntityList() != null) {
-                        w_payment.setTradeOrderFormEntity((TradeOrderFormEntity) navArgs.getEntityList().get(0));
+                        w_payment.setTradeOrderFormEntity((Order) navArgs.getEntityList().get(0));
                     }
                     w_payment.setPayTypeFlag(navArgs.getPayTypeFlag());
                     w_payment.setPayOrder(oid, ordSn, balance, renZBuy, renJBin, maxIntegral);

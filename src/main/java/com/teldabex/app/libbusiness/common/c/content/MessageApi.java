@@ -1,6 +1,6 @@
 package com.teldabex.app.libbusiness.common.c.content;
 
-import com.a.a.l;
+import com.android.volley.Request;
 import com.teldabex.app.libbusiness.common.model.FeedItem;
 import com.teldabex.app.libbusiness.common.net.api.ApiService;
 
@@ -11,19 +11,19 @@ import java.util.List;
  */
 public interface MessageApi {
     //上传内容
-    l sendMessage(Long topic, String content,MessageKind kind,ApiService.Callback1<String> callback);
+    Request sendMessage(Long topic, String content,MessageKind kind,ApiService.Callback1<String> callback);
 
     //查询已发布内容
-    l getMessageList(Integer topic,ApiService.Callback1<List<com.teldabex.app.libbusiness.common.model.Entity>> callback);
+    Request getMessageList(Integer topic,ApiService.Callback1<List<com.teldabex.app.libbusiness.common.model.Entity>> callback);
 
 
-    l getFeed(String id, ApiService.Callback2<List<FeedItem>,String> entityList1);
+    Request getFeed(String id, ApiService.Callback2<List<FeedItem>,String> entityList1);
 
 
     /**
      * Same callback shape as getFeed: the list of items plus a String.
      */
-    l getFeedDetail(String itemId, ApiService.Callback2<List<FeedItem>,String> entityList);
+    Request getFeedDetail(String itemId, ApiService.Callback2<List<FeedItem>,String> entityList);
 
 
     /**

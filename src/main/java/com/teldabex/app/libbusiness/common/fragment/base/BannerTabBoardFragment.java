@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.teldabex.app.libbusiness.R;
 import com.teldabex.app.libbusiness.common.adapter.GoodsPagerAdapter;
-import com.teldabex.app.libbusiness.common.adapter.GridPagerAdapter;
+import com.teldabex.app.libbusiness.common.adapter.ViewPagerAdapter;
 import com.teldabex.app.libbusiness.common.activity.service.integralshop.IntegralShopCommonActivity;
 import com.teldabex.app.libbusiness.common.config.UrlConfig;
 import com.teldabex.app.libbusiness.common.model.FeedItem;
@@ -159,7 +159,7 @@ public abstract class BannerTabBoardFragment extends BannerTabBoardAbsFragment {
                 }
 
                 // 设置ViewPager适配器
-                mPager.setAdapter(new GridPagerAdapter(mPagerList));
+                mPager.setAdapter(new ViewPagerAdapter(mPagerList));
                 // 设置圆点
                 if (pageCount > 1) {
                     // Dots are shown only when there is more than one page.

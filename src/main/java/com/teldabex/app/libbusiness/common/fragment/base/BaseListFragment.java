@@ -72,7 +72,7 @@ public abstract class BaseListFragment extends SimplePageIndexFragment {
 		imageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mPullToRefreshScrollView.a();
+				mPullToRefreshScrollView.backToTop();
 			}
 		});
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.teldabex.app.libbusiness.R;
 import com.teldabex.app.libbusiness.common.adapter.FragmentPageAdapter;
-import com.teldabex.app.libbusiness.common.adapter.LayoutPagerAdapter;
+import com.teldabex.app.libbusiness.common.adapter.ViewPagerAdapter;
 import com.teldabex.app.libbusiness.common.widget.HomeViewPager;
 import com.teldabex.app.libbusiness.common.widget.ViewPagerIndicator;
 
@@ -101,7 +101,7 @@ public abstract class BaseViewPagerFragment extends PageIndexFragment {
 	}
 
 	private boolean initLayout(LayoutInflater inflater, ViewGroup container) {
-		LayoutPagerAdapter adapter = new LayoutPagerAdapter(null);
+		ViewPagerAdapter adapter = new ViewPagerAdapter(null);
 		// The list is checked only after this adapter is set. An empty list lets initChildFragment
 		// replace it.
 		mHomeViewPager.setAdapter(adapter);
@@ -113,7 +113,7 @@ public abstract class BaseViewPagerFragment extends PageIndexFragment {
 		}
 
 		for (ViewItem item : list) {
-			adapter.addLayout(item.view);
+			adapter.addPage(item.view);
 			// Every title is added, including empty ones, so each view page has a title slot.
 			titles.add(item.title);
 		}

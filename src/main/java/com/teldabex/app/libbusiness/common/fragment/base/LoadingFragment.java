@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.statusbar.tint.TintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.teldabex.app.libbusiness.R;
 import com.teldabex.app.libbusiness.common.utils.ColaProgress;
 import com.teldabex.app.libbusiness.common.utils.TokenChecker;
@@ -251,8 +251,8 @@ public abstract class LoadingFragment extends Fragment {
             //透明状态栏
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-            TintManager tintManager = new TintManager(getActivity());
-            tintManager.setTintEnabled(true);
+            SystemBarTintManager tintManager = new SystemBarTintManager(getActivity());
+            tintManager.setStatusBarTintEnabled(true);
             //设置一个颜色给系统栏
             if (addFlagTitle) {
                 tintManager.setTintResource(R.color.topbar_bg);

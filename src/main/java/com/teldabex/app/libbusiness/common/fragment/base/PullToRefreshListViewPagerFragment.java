@@ -138,7 +138,7 @@ public abstract class PullToRefreshListViewPagerFragment<T> extends SubLayoutVie
             mListViewSparseArray.put(0, listView);
             mMyAdapterSparseArray.put(0, adapter);
             listView.setAdapter(adapter);
-            layoutLists.add(new ViewItem("", vg.container));
+            layoutLists.add(new ViewItem("", vg.rootView));
 
         } else {
             for (int i = 0; i < titles.size(); i++) {
@@ -150,7 +150,7 @@ public abstract class PullToRefreshListViewPagerFragment<T> extends SubLayoutVie
                 mMyAdapterSparseArray.put(i, adapter);
                 listView.setAdapter(adapter);
 
-                layoutLists.add(new ViewItem(titles.get(i), vg.container));
+                layoutLists.add(new ViewItem(titles.get(i), vg.rootView));
             }
         }
         return layoutLists;
@@ -159,15 +159,15 @@ public abstract class PullToRefreshListViewPagerFragment<T> extends SubLayoutVie
     protected ContentViewGroup getContentViewGroup(LayoutInflater inflater) {
         ContentViewGroup contentViewGroup = new ContentViewGroup();
         RefreshLoadMoreListView listView = RefreshLoadMoreListView.newInstance(getActivity());
-        // By default the list is its own container. An override may wrap it, but listView must
-        // still be the list inside container.
-        contentViewGroup.container = contentViewGroup.listView = listView;
+        // By default the list is its own rootView. An override may wrap it, but listView must
+        // still be the list inside rootView.
+        contentViewGroup.rootView = contentViewGroup.listView = listView;
         return contentViewGroup;
     }
 
     public static class ContentViewGroup {
         public RefreshLoadMoreListView listView;
-        public View container;
+        public View rootView;
     }
 
     public interface DataLoaderListener<T> {

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.l;
+import com.android.volley.Request;
 import com.teldabex.app.libbusiness.R;
 import com.teldabex.app.libbusiness.common.model.Entity;
 import com.teldabex.app.libbusiness.common.navigation.Navigator;
@@ -80,16 +80,16 @@ public abstract class RootFragment extends LoadingFragment implements
      * A null result is a failure. Only a result passing its own check returns true. Code "2" is
      * logged and still returns false.
      */
-    protected boolean checkResponse(com.h.a.a.c result) {
+    protected boolean checkResponse(com.app.api.base.BaseModel result) {
 
         if (result == null) {
             return false;
         }
-        if (result.e()) {
+        if (result.isSuccess()) {
             return true;
         }
 
-        if ("2".equals(result.a())) {
+        if ("2".equals(result.getCode())) {
             Log.d("RootFragment", result.getClass().getName());
         }
         return false;
@@ -159,7 +159,7 @@ public abstract class RootFragment extends LoadingFragment implements
         // One dialog choice clears the stored token and then opens login. The other only closes
         // the dialog.
         mAlertDialog = new AlertDialog.Builder(getActivity())
-                .a("现在登录",
+                .setPositiveButton("现在登录",
                         new DialogInterface.OnClickListener() {
 
                             @Override
@@ -169,13 +169,13 @@ public abstract class RootFragment extends LoadingFragment implements
                                 Navigators.getNavigator().openLogin(getActivity());
                             }
                         })
-                .b("取消",
+                .setNegativeButton("取消",
                         new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                             }
-                        }).b();
+                        }).create();
     }
 
     @Override
@@ -203,7 +203,7 @@ public abstract class RootFragment extends LoadingFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        com.i.a.b.b(getContext());
+        com.umeng.analytics.MobclickAgent.onResume(getContext());
         // Registered on every resume, so this fragment receives client errors whenever it returns
         // to the front.
         mNetClient.setErrorListener(this);
@@ -241,11 +241,11 @@ public abstract class RootFragment extends LoadingFragment implements
         return selfSlipView;
     }
 
-    public void sendRequest(l request) {
+    public void sendRequest(Request request) {
         sendRequest(request, null, true);
     }
 
-    public void sendRequest(l request, String msg) {
+    public void sendRequest(Request request, String msg) {
         sendRequest(request, msg, true);
     }
 
@@ -254,7 +254,7 @@ public abstract class RootFragment extends LoadingFragment implements
      * @param msg     显示提示信息
      * @param isShow  是否显示提示
      */
-    public void sendRequest(l request, String msg, boolean isShow) {
+    public void sendRequest(Request request, String msg, boolean isShow) {
         // Only a return value of 20000 counts as connected. Any other value shows the failure
         // toast and calls networkError without queuing anything. A null request does nothing even
         // when online.
@@ -281,7 +281,7 @@ public abstract class RootFragment extends LoadingFragment implements
 
     }
 
-    public void sendRequest(l request, boolean isShow) {
+    public void sendRequest(Request request, boolean isShow) {
         sendRequest(request, null, isShow);
     }
 

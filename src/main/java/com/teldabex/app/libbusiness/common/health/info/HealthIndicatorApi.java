@@ -2,7 +2,7 @@ package com.teldabex.app.libbusiness.common.health.info;
 
 import android.text.TextUtils;
 
-import com.a.a.l;
+import com.android.volley.Request;
 import com.teldabex.app.libbusiness.common.net.api.ApiService;
 
 public class HealthIndicatorApi extends HealthInfoApi {
@@ -11,14 +11,14 @@ public class HealthIndicatorApi extends HealthInfoApi {
      * Calls super.requestPage explicitly, so a subclass that overrides requestPage does not change
      * how indicators load.
      */
-    private l requestIndicator(String code, ApiService.Callback1<String> callback) {
+    private Request requestIndicator(String code, ApiService.Callback1<String> callback) {
         return super.requestPage(code, callback);
     }
     /**
      * Maps metroType to a document code. Any unlisted value, including null, returns null and
      * builds no request, so the callback is never called and callers must null-check.
      */
-    public l loadIndicator(String metroType, ApiService.Callback1<String> callback) {
+    public Request loadIndicator(String metroType, ApiService.Callback1<String> callback) {
         if (TextUtils.equals(metroType, "6")) {
             return requestIndicator("pappblood", callback);
         } else if (TextUtils.equals(metroType, "1")) {

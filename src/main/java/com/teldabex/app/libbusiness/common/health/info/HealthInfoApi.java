@@ -2,8 +2,8 @@ package com.teldabex.app.libbusiness.common.health.info;
 
 import android.text.TextUtils;
 
-import com.a.a.l;
-import com.a.a.n;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.h.a.model.UserDocument;
 import com.h.a.request.SysHelpCall;
 import com.h.a.request.SysHelpRequest;
@@ -21,22 +21,22 @@ import com.teldabex.app.libbusiness.common.net.api.list.ListService;
 public class HealthInfoApi extends ApiServiceImpl.TokenParams implements ListService {
 
     @Override
-    public l loadList(ApiService.Callback1<String> callback) {
+    public Request loadList(ApiService.Callback1<String> callback) {
         return requestPage("pappabout", callback);
     }
 
     @Override
-    public l loadListByKey(ApiService.Callback1<String> callback, String key) {
+    public Request loadListByKey(ApiService.Callback1<String> callback, String key) {
         return requestPage(key, callback);
     }
 
     @Override
-    public l loadListByType(String key, ApiService.Callback1<String> callback) {
+    public Request loadListByType(String key, ApiService.Callback1<String> callback) {
         return requestText(key, callback);
     }
 
     @Override
-    public l loadDetail(ApiService.Callback1<String> callback) {
+    public Request loadDetail(ApiService.Callback1<String> callback) {
         return requestPage("yonghutixianshuoming", callback);
     }
 
@@ -45,9 +45,9 @@ public class HealthInfoApi extends ApiServiceImpl.TokenParams implements ListSer
      * string goes to onError with code "-1" and a fixed message, so onSuccess never receives empty
      * text.
      */
-    protected l requestText(String classId, final ApiService.Callback1<String> callback) {
+    protected Request requestText(String classId, final ApiService.Callback1<String> callback) {
         SignedJsonRequest request = new SignedJsonRequest(getExtra(), classId);
-        return new SignedParamsRequest<>(request, new n.b() {
+        return new SignedParamsRequest<>(request, new Response.Listener() {
             public void handleResult(String result) {
                 if (!TextUtils.isEmpty(result)) {
                     callback.onSuccess(result);
@@ -64,7 +64,7 @@ public class HealthInfoApi extends ApiServiceImpl.TokenParams implements ListSer
     }
 
     @Override
-    public l loadSummary(ApiService.Callback1<String> callback) {
+    public Request loadSummary(ApiService.Callback1<String> callback) {
         return requestPage("papphelp", callback);
     }
 
@@ -72,10 +72,10 @@ public class HealthInfoApi extends ApiServiceImpl.TokenParams implements ListSer
      * Fetches the document stored under code. onSuccess fires only when the result passes
      * isSuccess, carries a document, and that document has non-empty content.
      */
-    protected l requestPage(String code, final ApiService.Callback1<String> callback) {
+    protected Request requestPage(String code, final ApiService.Callback1<String> callback) {
         SysHelpRequest request = new SysHelpRequest(getExtra());
         request.setCode(code);
-        return new SysHelpCall(request, new n.b() {
+        return new SysHelpCall(request, new Response.Listener() {
             public void handleResult(DocumentResponse result) {
                 if (isSuccess(result)) {
                     UserDocument doc = result.getDocument();

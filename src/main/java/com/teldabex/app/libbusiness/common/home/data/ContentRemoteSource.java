@@ -1,7 +1,7 @@
 package com.teldabex.app.libbusiness.common.home.data;
 
-import com.a.a.l;
-import com.a.a.n;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.h.a.model.FoodClass;
 import com.h.a.model.Goods;
 import com.h.a.model.HumanBody;
@@ -58,17 +58,17 @@ public class ContentRemoteSource extends ApiServiceImpl.LocationParams implement
     }
 
     @Override
-    public l loadItemsByType(Integer type, final Callback1<List<Entity>> callback) {
+    public Request loadItemsByType(Integer type, final Callback1<List<Entity>> callback) {
         final BodyListRequest request = new BodyListRequest(getDefaultParams());
         request.setBodyType(type);
-        final BodyListTask task = new BodyListTask(request, new n.b<BoyListData>() {
+        final BodyListTask task = new BodyListTask(request, new Response.Listener<BoyListData>() {
             @Override
             public void onResponse(BoyListData response) {
                 if (isSuccess(response)) {
                     callback.onSuccess(toItemList(response.getBoyList()));
                 }
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return task;
     }
 
@@ -77,11 +77,11 @@ public class ContentRemoteSource extends ApiServiceImpl.LocationParams implement
      * through DataConverter.toInt. A response without a class list still succeeds, with an empty
      * list.
      */
-    public l loadItemsByParent(Long parentId, final Callback1<List<Entity>> callback) {
+    public Request loadItemsByParent(Long parentId, final Callback1<List<Entity>> callback) {
         final FoodCaloriesListRequest request = new FoodCaloriesListRequest(getDefaultParams());
         request.setClassId(parentId);
         final FoodCaloriesListTask task = new FoodCaloriesListTask(request,
-                new n.b<FoodClassListResponse>() {
+                new Response.Listener<FoodClassListResponse>() {
                     @Override
                     public void onResponse(FoodClassListResponse response) {
                         if (isSuccess(response)) {
@@ -101,12 +101,12 @@ public class ContentRemoteSource extends ApiServiceImpl.LocationParams implement
                             callback.onError(response.getCode(), response.getMessage());
                         }
                     }
-                }, getErrorListener());
+                }, createErrorListener());
         return task;
     }
 
     @Override
-    public l queryItemStatus(Long itemId, String tipsType, MessageKind messageKind, final Callback1<String> callback) {
+    public Request queryItemStatus(Long itemId, String tipsType, MessageKind messageKind, final Callback1<String> callback) {
         final ReportSaveRequest request = new ReportSaveRequest(getUserParams());
         request.setTargetId(itemId);
         request.setTipsType(tipsType);
@@ -120,7 +120,7 @@ public class ContentRemoteSource extends ApiServiceImpl.LocationParams implement
                 break;
         }
         request.setType(type);
-        final ReportSaveCall call = new ReportSaveCall(request, new n.b<FlagResponse>() {
+        final ReportSaveCall call = new ReportSaveCall(request, new Response.Listener<FlagResponse>() {
             @Override
             public void onResponse(FlagResponse response) {
                 if (isSuccess(response)) {
@@ -134,12 +134,12 @@ public class ContentRemoteSource extends ApiServiceImpl.LocationParams implement
                     callback.onError(response.getCode(), response.getMessage());
                 }
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return call;
     }
 
     @Override
-    public l searchItems(String posCode, Callback2<List<FeedItem>, String> callback) {
+    public Request searchItems(String posCode, Callback2<List<FeedItem>, String> callback) {
         return searchItemsWithLocation(posCode, false, callback);
     }
 
@@ -147,13 +147,13 @@ public class ContentRemoteSource extends ApiServiceImpl.LocationParams implement
      * When wi is false, no city id is sent, so results are not narrowed by location. searchItems
      * always takes this path.
      */
-    public l searchItemsWithLocation(final String posCode, final boolean wi, final Callback2<List<FeedItem>, String> callback) {
+    public Request searchItemsWithLocation(final String posCode, final boolean wi, final Callback2<List<FeedItem>, String> callback) {
         final RecommendListRequest request = new RecommendListRequest(getDefaultParams());
         request.setPosCode(posCode);
         if (wi) {
             request.setCityId(getCityId());
         }
-        final RecommendListTask task = new RecommendListTask(request, new n.b<AdvBannerResponse>() {
+        final RecommendListTask task = new RecommendListTask(request, new Response.Listener<AdvBannerResponse>() {
             @Override
             public void onResponse(AdvBannerResponse response) {
                 if (isSuccess(response)) {
@@ -234,17 +234,17 @@ public class ContentRemoteSource extends ApiServiceImpl.LocationParams implement
                     callback.onError("-1", response.getMessage());
                 }
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return task;
     }
 
-    public l loadCategories(final Callback1<List<Entity>> callback) {
+    public Request loadCategories(final Callback1<List<Entity>> callback) {
         final FoodListRequest request = new FoodListRequest(getDefaultParams());
         // Page 0 with size 1000 fetches everything in one request. Only the first 1000 categories
         // can ever be returned, since no further page is asked for.
         request.setPageNum(0);
         request.setPageSize(1000);
-        final FoodListTask task = new FoodListTask(request, new n.b<FoodClassListPageResponse>() {
+        final FoodListTask task = new FoodListTask(request, new Response.Listener<FoodClassListPageResponse>() {
             @Override
             public void onResponse(FoodClassListPageResponse response) {
                 if (isSuccess(response)) {
@@ -263,20 +263,20 @@ public class ContentRemoteSource extends ApiServiceImpl.LocationParams implement
                     callback.onError(response.getCode(), response.getMessage());
                 }
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return task;
     }
 
     @Override
-    public l loadRecommendations(final String posCode, final Callback2<List<FeedItem>, String> callback) {
+    public Request loadRecommendations(final String posCode, final Callback2<List<FeedItem>, String> callback) {
         // Unlike searchItemsWithLocation, this request always sends city id and coordinates along
         // with posCode.
         final CrcListRequest request = new CrcListRequest(getDefaultParams());
         request.setCityId(getCityId());
-        request.setLat(getLatitude());
-        request.setLon(getLongitude());
+        request.setLat((double) getLatitude());
+        request.setLon((double) getLongitude());
         request.setPosCode(posCode);
-        final CrcListTask task = new CrcListTask(request, new n.b<AdvListResponse>() {
+        final CrcListTask task = new CrcListTask(request, new Response.Listener<AdvListResponse>() {
             @Override
             public void onResponse(AdvListResponse response) {
                 // The callback is reached only on success with a non-null ad list. A failed
@@ -343,7 +343,7 @@ public class ContentRemoteSource extends ApiServiceImpl.LocationParams implement
                     }
                 }
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return task;
     }
 }

@@ -2,8 +2,8 @@ package com.teldabex.app.libbusiness.common.mall.api;
 
 import android.util.Log;
 
-import com.a.a.l;
-import com.a.a.n;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.h.a.model.ComputeOrder;
 import com.h.a.model.HotSaleGoodsInfo;
 import com.h.a.model.IGo;
@@ -81,12 +81,12 @@ public class MallApiClient extends BaseRequestHandler implements ProductApi {
      * openActId + 1, with storeId as the page size.
      */
     @Override
-    public l loadBrands(int openActId, int storeId, final Callback1<List<CartItem>> callback) {
+    public Request loadBrands(int openActId, int storeId, final Callback1<List<CartItem>> callback) {
         IntegralListApi integralListApi = new IntegralListApi(this.getExtra());
         integralListApi.setPageNum(openActId + 1);
         integralListApi.setPageSize(storeId);
 
-        return new IntegralListRequest(integralListApi, new n.b() {
+        return new IntegralListRequest(integralListApi, new Response.Listener() {
             public void handle(IntegralRecordResult result) {
                 if (MallApiClient.this.isSuccess(result)) {
                     List<CartItem> cartItems = new ArrayList<CartItem>();
@@ -126,11 +126,11 @@ public class MallApiClient extends BaseRequestHandler implements ProductApi {
      * success or carries no integral. Only transport failures reach the error listener.
      */
     @Override
-    public l loadCategories(final Callback1<List<Integer>> callback) {
+    public Request loadCategories(final Callback1<List<Integer>> callback) {
 
         com.remote.api.request.CategoryListRequest cld = new com.remote.api.request.CategoryListRequest(this.getToken());
 
-        com.remote.api.request.CategoryListTask task  = new com.remote.api.request.CategoryListTask(cld, new n.b() {
+        com.remote.api.request.CategoryListTask task  = new com.remote.api.request.CategoryListTask(cld, new Response.Listener() {
 
             public void handle(IntegralDetailResponse response) {
 
@@ -162,14 +162,14 @@ public class MallApiClient extends BaseRequestHandler implements ProductApi {
      * page size.
      */
     @Override
-    public l loadProducts(Long brandId, int openActId, int storeId, final Callback1<List<PriceDetailEntity>> callback) {
+    public Request loadProducts(Long brandId, int openActId, int storeId, final Callback1<List<PriceDetailEntity>> callback) {
 
         GoodsInfoListParams params = new GoodsInfoListParams(this.getExtra());
         params.setActHotSaleId(brandId);
         params.setPageNum(openActId + 1);
         params.setPageSize(storeId);
 
-        GoodsInfoListRequest req = new GoodsInfoListRequest(params, new n.b() {
+        GoodsInfoListRequest req = new GoodsInfoListRequest(params, new Response.Listener() {
 
             public void handle(GoodsListData response) {
 
@@ -233,11 +233,11 @@ public class MallApiClient extends BaseRequestHandler implements ProductApi {
      * Reports onError when the response is not a success or the status is null.
      */
     @Override
-    public l checkStock(Long pproductId, int quantity, final Callback2<Boolean, String> callback) {
+    public Request checkStock(Long pproductId, int quantity, final Callback2<Boolean, String> callback) {
         com.h.a.request.IntegralExchangeRequest integralExchangeRequest = new com.h.a.request.IntegralExchangeRequest(this.getToken());
         integralExchangeRequest.setRecordId(pproductId);
         integralExchangeRequest.setExchangeCount(quantity);
-        com.h.a.request.IntegralExchangeTask task = new com.h.a.request.IntegralExchangeTask(integralExchangeRequest, new n.b() {
+        com.h.a.request.IntegralExchangeTask task = new com.h.a.request.IntegralExchangeTask(integralExchangeRequest, new Response.Listener() {
 
             public void handle(ExchangeStatusResult result) {
 
@@ -298,10 +298,10 @@ public class MallApiClient extends BaseRequestHandler implements ProductApi {
      * CartItem.
      */
     @Override
-    public l loadProduct(Long productId, final Callback1<CartItem> callback) {
+    public Request loadProduct(Long productId, final Callback1<CartItem> callback) {
         IntegralDetailsRequest integralListRequest = new IntegralDetailsRequest(this.getExtra());
         integralListRequest.setRecordId(productId);
-        return new IntegralDetailsTask(integralListRequest, new n.b() {
+        return new IntegralDetailsTask(integralListRequest, new Response.Listener() {
             public void handle(IntegralDetailsResult result) {
                 if (MallApiClient.this.isSuccess(result)) {
                     IntegralGoodsDetails details = result.getIntegralDetails();
@@ -359,10 +359,10 @@ public class MallApiClient extends BaseRequestHandler implements ProductApi {
      * the count seen last.
      */
     @Override
-    public l loadSearchCounts(String idsString, final Callback1<HashMap<String, Integer>> callback) {
+    public Request loadSearchCounts(String idsString, final Callback1<HashMap<String, Integer>> callback) {
         GoodCountRequest request = new GoodCountRequest(getToken());
         request.setGoodIds(idsString);
-        GoodCountTask task = new GoodCountTask(request, new n.b() {
+        GoodCountTask task = new GoodCountTask(request, new Response.Listener() {
             public void handle(IntegralGoodsResult result) {
                 if (isSuccess(result)){
                     HashMap<String, Integer> map = new HashMap<String, Integer>();
@@ -388,10 +388,10 @@ public class MallApiClient extends BaseRequestHandler implements ProductApi {
      * successful response without an order falls through to onError.
      */
     @Override
-    public l loadPriceRange(String command, final Callback3<Integer, Integer, Float> callback) {
+    public Request loadPriceRange(String command, final Callback3<Integer, Integer, Float> callback) {
         IntegralComputeOrderRequest request = new IntegralComputeOrderRequest(getToken());
         request.setGoodsJson(command);
-        IntegralComputeOrderTask task = new IntegralComputeOrderTask(request, new n.b() {
+        IntegralComputeOrderTask task = new IntegralComputeOrderTask(request, new Response.Listener() {
             public void handle(ComputeOrderResult result) {
                 if (MallApiClient.this.isSuccess(result)) {
                     ComputeOrder computeOrder = result.getComputeOrder();
@@ -417,13 +417,13 @@ public class MallApiClient extends BaseRequestHandler implements ProductApi {
      * and transport fee. A success without an order falls through to onError.
      */
     @Override
-    public l loadRecommendedProducts(String cmJson, Long addressId, String message, final Callback3<Long, String, Float> callback) {
+    public Request loadRecommendedProducts(String cmJson, Long addressId, String message, final Callback3<Long, String, Float> callback) {
         SaveOrderApi api = new SaveOrderApi(getToken());
         api.setGoodsJson(cmJson);
         api.setAddressId(addressId);
         api.setIgoMsg(message);
 
-        SaveOrderRequest request = new SaveOrderRequest(api, new n.b() {
+        SaveOrderRequest request = new SaveOrderRequest(api, new Response.Listener() {
             public void handle(OrderBoResult result) {
                 if (MallApiClient.this.isSuccess(result)) {
                 OrderBO order = result.getOrder();
@@ -448,7 +448,7 @@ public class MallApiClient extends BaseRequestHandler implements ProductApi {
      * zero-based and storeId is the page size.
      */
     @Override
-    public l searchProducts(String mobileRecommend, boolean requireCoupon, String keyword, String important, int openActId, int storeId, final Callback1<List<ImageDisplayEntity>> callback) {
+    public Request searchProducts(String mobileRecommend, boolean requireCoupon, String keyword, String important, int openActId, int storeId, final Callback1<List<ImageDisplayEntity>> callback) {
         IntegralCriteriaApi api =new IntegralCriteriaApi(this.getExtra());
         api.setFindAll(requireCoupon);
         api.setMobileRecommend(mobileRecommend);
@@ -457,7 +457,7 @@ public class MallApiClient extends BaseRequestHandler implements ProductApi {
         api.setPageNum(openActId + 1);
         api.setPageSize(storeId);
 
-        IntegralCriteriaRequest request = new IntegralCriteriaRequest(api, new n.b() {
+        IntegralCriteriaRequest request = new IntegralCriteriaRequest(api, new Response.Listener() {
             public void handle(IntegralListResult response) {
 
                 // Needs a success with a non-null list. Otherwise onError is called, with an empty
@@ -495,12 +495,12 @@ public class MallApiClient extends BaseRequestHandler implements ProductApi {
      * Loads one page of orders; openActId is the zero-based page and adId is the page size.
      */
     @Override
-    public l loadCoupons(int openActId, int adId, final Callback1<List<Order>> callback) {
+    public Request loadCoupons(int openActId, int adId, final Callback1<List<Order>> callback) {
         OrderListApi api = new OrderListApi(this.getToken());
         api.setPageNum(openActId + 1);
         api.setPageSize(adId);
 
-        OrderListRequest request = new OrderListRequest(api, new n.b() {
+        OrderListRequest request = new OrderListRequest(api, new Response.Listener() {
             public void handle(OrderListResult result) {
                 if (MallApiClient.this.isSuccess(result)) {
                     List<Order> items = new ArrayList<Order>();
@@ -550,10 +550,10 @@ public class MallApiClient extends BaseRequestHandler implements ProductApi {
      * delivers an empty ProductInfo.
      */
     @Override
-    public l loadProductInfo(Long productId, final Callback1<ProductInfo> callback) {
+    public Request loadProductInfo(Long productId, final Callback1<ProductInfo> callback) {
         OrderDetailsApi api = new OrderDetailsApi(getToken());
         api.setOrderId(productId);
-        OrderDetailsRequest request = new OrderDetailsRequest(api, new n.b() {
+        OrderDetailsRequest request = new OrderDetailsRequest(api, new Response.Listener() {
             public void handle(ItemDetailsResult   result) {
                 if (MallApiClient.this.isSuccess(result)) {
                     ProductInfo info = new ProductInfo();
@@ -614,14 +614,14 @@ public class MallApiClient extends BaseRequestHandler implements ProductApi {
      * Reports the id, name and price taken from the response details.
      */
     @Override
-    public l loadStockTrend(Long productId, final Callback3<Long, String, Float> callback) {
+    public Request loadStockTrend(Long productId, final Callback3<Long, String, Float> callback) {
         StockTrendRequest stockTrendRequest = new StockTrendRequest(getToken());
         stockTrendRequest.setProductId(productId);
-        StockTrendTask task = new StockTrendTask(stockTrendRequest, new n.b() {
+        StockTrendTask task = new StockTrendTask(stockTrendRequest, new Response.Listener() {
             public void handle(DetailsResult detailsResult) {
 
                 if (MallApiClient.this.isSuccess(detailsResult)){
-                    callback.onSuccess2(detailsResult.getDetails().getId(), detailsResult.getDetails().getName(), DataConverter.toFloat(detailsResult.getDetails().getPrice()));
+                    callback.onSuccess2(detailsResult.getDetails().getId(), detailsResult.getDetails().getIgoOrderSn(), DataConverter.toFloat(detailsResult.getDetails().getIgoTransFee()));
                 } else{
                     callback.onError(detailsResult.getErrorCode(),detailsResult.getErrorMessage());
                 }
@@ -641,10 +641,10 @@ public class MallApiClient extends BaseRequestHandler implements ProductApi {
      * Callers read the values by position.
      */
     @Override
-    public l loadKeywords(String code, final Callback1<List<String>> callback) {
+    public Request loadKeywords(String code, final Callback1<List<String>> callback) {
         AdInfoParams params = new AdInfoParams(getExtra());
         params.setActCode(code);
-        return new AdInfoRequest(params, new n.b() {
+        return new AdInfoRequest(params, new Response.Listener() {
             public void handle(HotSaleData result) {
                 if (MallApiClient.this.isSuccess(result) && result != null && result.getActivityHotSaleApiBO() != null) {
                     List<String> items = new ArrayList<String>();
@@ -668,11 +668,11 @@ public class MallApiClient extends BaseRequestHandler implements ProductApi {
      * Cancels record productId. Success always reports true, so onSuccess never receives false.
      */
     @Override
-    public l setFavorite(Long productId, final Callback1<Boolean> callback) {
+    public Request setFavorite(Long productId, final Callback1<Boolean> callback) {
 
         IntegralCancelRequest integralFavoriteRequest = new IntegralCancelRequest(getToken());
         integralFavoriteRequest.setRecordId(productId);
-        return new IntegralCancelTask(integralFavoriteRequest, new n.b() {
+        return new IntegralCancelTask(integralFavoriteRequest, new Response.Listener() {
             public void handle(VoidResult response) {
 
                 if (!MallApiClient.this.isSuccess(response)) {
@@ -695,11 +695,11 @@ public class MallApiClient extends BaseRequestHandler implements ProductApi {
      * to onError.
      */
     @Override
-    public l setFollowed(Long productId, final Callback1<Boolean> callback) {
+    public Request setFollowed(Long productId, final Callback1<Boolean> callback) {
         OrderConfirmApi orderConfirmApi = new OrderConfirmApi(getToken());
         orderConfirmApi.setOrderId(productId);
 
-        OrderConfirmRequest req = new OrderConfirmRequest(orderConfirmApi, new n.b() {
+        OrderConfirmRequest req = new OrderConfirmRequest(orderConfirmApi, new Response.Listener() {
             public void handle(NullResult response) {
                 if (!MallApiClient.this.isSuccess(response)) {
                     callback.onError(response.getErrorCode(), response.getErrorMessage());

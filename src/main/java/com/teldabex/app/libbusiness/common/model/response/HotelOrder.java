@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.teldabex.app.libbusiness.common.model.filter.ParcelableState;
+import com.teldabex.app.libbusiness.common.model.entity.hotel.order.CreditCardInfo;
 
 /**
  * Gson response model that also travels through a Parcel. The constructor taking a Parcel must
@@ -110,7 +110,7 @@ public class HotelOrder implements Parcelable {
      * Has no SerializedName, so Gson maps it only by its field name. It is normally attached
      * through setExtraInfo and carried along in the parcel.
      */
-    private ParcelableState extraInfo;
+    private CreditCardInfo extraInfo;
 
     public static final Parcelable.Creator<HotelOrder> CREATOR = new Creator<HotelOrder>() {
         @Override
@@ -164,16 +164,16 @@ public class HotelOrder implements Parcelable {
         mobile = in.readString();
         paymentDeadlineTime = in.readString();
         guaranteeAmount = in.readString();
-        // ParcelableState's class loader lets the parcel find its CREATOR. A null extraInfo
+        // CreditCardInfo's class loader lets the parcel find its CREATOR. A null extraInfo
         // written by writeParcelable comes back as null.
-        extraInfo = in.readParcelable(ParcelableState.class.getClassLoader());
+        extraInfo = in.readParcelable(CreditCardInfo.class.getClassLoader());
     }
 
     public int getRecordId() {
         return recordId;
     }
 
-    public void setExtraInfo(ParcelableState extraInfo) {
+    public void setExtraInfo(CreditCardInfo extraInfo) {
         this.extraInfo = extraInfo;
     }
 
@@ -307,7 +307,7 @@ public class HotelOrder implements Parcelable {
         dest.writeString(mobile);
         dest.writeString(paymentDeadlineTime);
         dest.writeString(guaranteeAmount);
-        // The flags are passed through unchanged to the nested ParcelableState.
+        // The flags are passed through unchanged to the nested CreditCardInfo.
         dest.writeParcelable(extraInfo, flags);
     }
 
@@ -315,7 +315,7 @@ public class HotelOrder implements Parcelable {
         return cancelable;
     }
 
-    public ParcelableState getExtraInfo() {
+    public CreditCardInfo getExtraInfo() {
         return extraInfo;
     }
 }

@@ -7,8 +7,8 @@ import android.os.Parcelable;
 
 import com.teldabex.app.libbusiness.common.activity.BaseCommonActivity;
 import com.teldabex.app.libbusiness.common.activity.BaseMainActivity;
-import com.teldabex.app.libbusiness.common.c.content.MessageKind;
-import com.teldabex.app.libbusiness.common.fragment.PageType;
+import com.teldabex.app.libbusiness.common.c.content.MessageApi.MessageKind;
+import com.teldabex.app.libbusiness.common.fragment.FragmentRouter.PageType;
 import com.teldabex.app.libbusiness.common.navigation.Navigator;
 
 import java.util.ArrayList;
@@ -399,12 +399,12 @@ public class NavigatorImpl implements Navigator {
 	 * No NEW_TASK flag is added here. An activity launched into a new task returns RESULT_CANCELED
 	 * at once instead of a real result.
 	 */
-	public void startPageForResult(Activity activity, Class<? extends Activity> clz, PageType page, int request) {
+	public void openPageForResult(Activity activity, Class<? extends Activity> clz, PageType page, int request) {
 		Intent intent = createIntent(activity, clz, page, null);
 		if (intent != null) activity.startActivityForResult(intent, request);
 	}
 
-	public void startPageWithArgsForResult(Activity activity, Class<? extends Activity> clz, PageType page,
+	public void openPageWithArgsForResult(Activity activity, Class<? extends Activity> clz, PageType page,
 			NavArgs args, int request) {
 		Intent intent = createIntent(activity, clz, page, args);
 		if (intent != null) activity.startActivityForResult(intent, request);
@@ -422,34 +422,34 @@ public class NavigatorImpl implements Navigator {
 		NavArgs args = createArgs();
 		args.setCount(count);
 		args.setText1(string);
-		openPageClassWithArgs(context, BaseCommonActivity.class, PageType.notification, args);
+		openPageWithArgs(context, BaseCommonActivity.class, PageType.notification, args);
 	}
 
 	@Override
 	public void openMsgDetail(Context context, long msgId) {
 		NavArgs args = createArgs();
 		args.setId(msgId);
-		openPageClassWithArgs(context, BaseCommonActivity.class, PageType.msg_detail, args);
+		openPageWithArgs(context, BaseCommonActivity.class, PageType.msg_detail, args);
 	}
 
 	public void openPage(Context context, PageType page) {
-		openPageClassWithArgs(context, BaseCommonActivity.class, page, null);
+		openPageWithArgs(context, BaseCommonActivity.class, page, null);
 	}
 
 	public void openPageWithText(Context context, PageType page, String text) {
 		NavArgs args = createArgs();
 		args.setText1(text);
-		openPageClassWithArgs(context, BaseCommonActivity.class, page, args);
+		openPageWithArgs(context, BaseCommonActivity.class, page, args);
 	}
 
-	public void openPageClass(Context context, Class<? extends Activity> clz, PageType page) {
-		openPageClassWithArgs(context, clz, page, null);
+	public void openPage(Context context, Class<? extends Activity> clz, PageType page) {
+		openPageWithArgs(context, clz, page, null);
 	}
 
 	/**
 	 * A null context or clz silently opens nothing.
 	 */
-	public void openPageClassWithArgs(Context context, Class<? extends Activity> clz, PageType page, NavArgs args) {
+	public void openPageWithArgs(Context context, Class<? extends Activity> clz, PageType page, NavArgs args) {
 		Intent intent = createIntent(context, clz, page, args);
 		if (intent != null) {
 			// For this page the context must be an Activity, or the cast throws
@@ -477,7 +477,7 @@ public class NavigatorImpl implements Navigator {
 		args.setText2(string2);
 		args.setText3(string3);
 		args.setType(type);
-		openPageClassWithArgs(context, BaseCommonActivity.class, PageType.mobile_bind, args);
+		openPageWithArgs(context, BaseCommonActivity.class, PageType.mobile_bind, args);
 	}
 
 	@Override
@@ -490,7 +490,7 @@ public class NavigatorImpl implements Navigator {
 		args.setText3(string3);
 		args.setText4(string4);
 		args.setType(type);
-		openPageClassWithArgs(context, BaseCommonActivity.class, PageType.mobile_bind, args);
+		openPageWithArgs(context, BaseCommonActivity.class, PageType.mobile_bind, args);
 	}
 
 	@Override
@@ -499,10 +499,10 @@ public class NavigatorImpl implements Navigator {
 		args.setId(longId);
 		// kind must not be null. Its ordinal is what the page receives.
 		args.setCount(kind.ordinal());
-		openPageClassWithArgs(context, BaseCommonActivity.class, PageType.violation_report, args);
+		openPageWithArgs(context, BaseCommonActivity.class, PageType.violation_report, args);
 	}
 
-	public void openLoginWithText(Context context, String text) {
+	public void openLogin(Context context, String text) {
 		if (context == null) { return; }
 		openPageWithText(context, PageType.login, text);
 	}
@@ -517,7 +517,7 @@ public class NavigatorImpl implements Navigator {
 		args.setText2(qrCodeType);
 		args.setText3(codeName);
 		args.setType(isAdd);
-		openPageClassWithArgs(context, BaseCommonActivity.class, PageType.qr_code, args);
+		openPageWithArgs(context, BaseCommonActivity.class, PageType.qr_code, args);
 	}
 
 	@Override
@@ -531,7 +531,7 @@ public class NavigatorImpl implements Navigator {
 		// Null parts become the text "null". For example, ("a", "b") gives "a|b", and (null, "b")
 		// gives "null|b".
 		args.setText3(string3 + "|" + string4);
-		openPageClassWithArgs(context, BaseCommonActivity.class, PageType.finish_base_info, args);
+		openPageWithArgs(context, BaseCommonActivity.class, PageType.finish_base_info, args);
 	}
 
 	@Override
@@ -539,7 +539,7 @@ public class NavigatorImpl implements Navigator {
 		NavArgs args = createArgs();
 		args.setText2(string2);
 		args.setText1(string);
-		openPageClassWithArgs(context, BaseCommonActivity.class, PageType.mobile_cn_bind, args);
+		openPageWithArgs(context, BaseCommonActivity.class, PageType.mobile_cn_bind, args);
 	}
 
 	@Override
@@ -589,7 +589,7 @@ public class NavigatorImpl implements Navigator {
 	 */
 	@Override
 	public void openFillInvitationCode(Context context) {
-		openPageClass(context, BaseCommonActivity.class, PageType.fill_invitation_code);
+		openPage(context, BaseCommonActivity.class, PageType.fill_invitation_code);
 	}
 
 	/**
@@ -597,7 +597,7 @@ public class NavigatorImpl implements Navigator {
 	 */
 	@Override
 	public void openInvitationDetail(Context context) {
-		openPageClass(context, BaseCommonActivity.class, PageType.invitation_detail);
+		openPage(context, BaseCommonActivity.class, PageType.invitation_detail);
 	}
 
 	/**
@@ -605,12 +605,140 @@ public class NavigatorImpl implements Navigator {
 	 */
 	@Override
 	public void openShareSetting(Context context) {
-		openPageClass(context, BaseCommonActivity.class, PageType.share_setting);
+		openPage(context, BaseCommonActivity.class, PageType.share_setting);
 	}
 	
 	public void openBlueLogin(Context context) {
 		if (context == null) { return; }
 		openPage(context, PageType.blue_login);
+	}
+
+	@Override
+	public void openCnLogin(Context context) {
+		openCn(context);
+	}
+
+	@Override
+	public void toCnLogin(Context context) {
+		openCn(context);
+	}
+
+	@Override
+	public void openMainPage(Context context) {
+		openMain(context);
+	}
+
+	@Override
+	public void toMainPage(Context context) {
+		openMain(context);
+	}
+
+	@Override
+	public void toRegister(Context context) {
+		openRegister(context);
+	}
+
+	@Override
+	public void toRegisterPage(Context context) {
+		openRegister(context);
+	}
+
+	@Override
+	public void toResetPassword(Context context) {
+		openResetPsd(context);
+	}
+
+	@Override
+	public void toResetPasswordPage(Context context) {
+		openResetPsd(context);
+	}
+
+	@Override
+	public void gotoFillInvitationCode(Context context) {
+		openFillInvitationCode(context);
+	}
+
+	@Override
+	public void gotoInvitationDetail(Context context) {
+		openInvitationDetail(context);
+	}
+
+	@Override
+	public void gotoShareSetting(Context context) {
+		openShareSetting(context);
+	}
+
+	@Override
+	public void showHelpCenter(Context context) {
+		openHelp(context);
+	}
+
+	@Override
+	public void showFeedback(Context context) {
+		openQuestion(context);
+	}
+
+	@Override
+	public void gotoMessageDetail(Context context, Long msgId) {
+		NavArgs args = createArgs();
+		args.setId(msgId);
+		openPageWithArgs(context, BaseCommonActivity.class, PageType.msg_detail, args);
+	}
+
+	@Override
+	public void openMessageDetail(Context context, long msgId) {
+		openMsgDetail(context, msgId);
+	}
+
+	@Override
+	public void openMessageList(Context context, int count, String title) {
+		openNotification(context, count, title);
+	}
+
+	@Override
+	public void openPage(Context context, int count, String title) {
+		openNotification(context, count, title);
+	}
+
+	/**
+	 * The kind travels in the count slot as its ordinal; the detail page reads the id.
+	 */
+	@Override
+	public void openMessageDetail(Context context, Long id, MessageKind kind) {
+		NavArgs args = createArgs();
+		args.setId(id);
+		args.setCount(kind.ordinal());
+		openPageWithArgs(context, BaseCommonActivity.class, PageType.notification_detail, args);
+	}
+
+	@Override
+	public void openMessage(Context context, Long id, MessageKind kind) {
+		openMessageDetail(context, id, kind);
+	}
+
+	@Override
+	public void showInviteShare(Context context, String qrCodeString, Integer type, String qrCodeType, String codeName, int isAdd) {
+		openQrCode(context, qrCodeString, type, qrCodeType, codeName, isAdd);
+	}
+
+	@Override
+	public void showSharePage(Context context, String qrCodeString, Integer type, String qrCodeType, String codeName, int isAdd) {
+		openQrCode(context, qrCodeString, type, qrCodeType, codeName, isAdd);
+	}
+
+	/**
+	 * A third-party account without a bound mobile goes on to fill in its base info.
+	 */
+	@Override
+	public void toThirdPartyRegister(Context context, String mobile, Integer platform, String userId, String token, String unionid) {
+		openFinishBaseInfo(context, mobile, platform, userId, token, unionid);
+	}
+
+	/**
+	 * 退出登录后打开登录页，msg是提示
+	 */
+	public void logout(Context context, String msg) {
+		openLogin(context, msg);
 	}
 
 }

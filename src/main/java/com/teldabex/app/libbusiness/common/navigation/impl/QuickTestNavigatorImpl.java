@@ -3,7 +3,7 @@ package com.teldabex.app.libbusiness.common.navigation.impl;
 import android.content.Context;
 
 import com.teldabex.app.libbusiness.common.activity.BaseCommonActivity;
-import com.teldabex.app.libbusiness.common.fragment.PageType;
+import com.teldabex.app.libbusiness.common.fragment.FragmentRouter.PageType;
 import com.teldabex.app.libbusiness.common.navigation3.ProductNavigator;
 
 /**
@@ -20,7 +20,7 @@ public class QuickTestNavigatorImpl extends NavigatorImpl implements ProductNavi
 	public void openProductList(Context contextActivity, Long[] arrId) {
 		NavArgs args = createArgs();
 		args.setIdArray(arrId);
-		openPageClassWithArgs(contextActivity, BaseCommonActivity.class, PageType.quick_test_result, args);
+		openPageWithArgs(contextActivity, BaseCommonActivity.class, PageType.quick_test_result, args);
 	}
 
 	@Override
@@ -32,6 +32,21 @@ public class QuickTestNavigatorImpl extends NavigatorImpl implements ProductNavi
 	public void openProductSearch(Context context) {
 		// This opens the start_quick_test page, not a product search page type.
 		openPage(context, PageType.start_quick_test);
+	}
+
+	@Override
+	public void gotoQuickTestResult(Context context, Long[] ids) {
+		openProductList(context, ids);
+	}
+
+	@Override
+	public void gotoStartQuickTest(Context context) {
+		openProductSearch(context);
+	}
+
+	@Override
+	public void openMainActivity(Context context) {
+		openMain(context);
 	}
 
 }

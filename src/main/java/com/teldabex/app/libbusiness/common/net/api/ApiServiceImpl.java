@@ -2,9 +2,9 @@ package com.teldabex.app.libbusiness.common.net.api;
 
 import android.util.Log;
 
-import com.a.a.n;
-import com.a.a.s;
-import com.apisdk.client.core.BaseModel;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.app.api.base.BaseModel;
 import com.teldabex.app.libbusiness.common.lbs.LocationHelper;
 import com.teldabex.app.libbusiness.common.c.content.MessageApi;
 import com.teldabex.app.libbusiness.common.net.api.list.ListService;
@@ -197,12 +197,12 @@ public class ApiServiceImpl implements ApiService {
 
     public static class ErrorHandler {
 
-        public n.a createErrorListener() {
+        public Response.ErrorListener createErrorListener() {
             // errorListener is read when the error happens, so a later setErrorListener also
             // affects listeners already created.
-            n.a listener = new n.a() {
+            Response.ErrorListener listener = new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(s error) {
+                public void onErrorResponse(VolleyError error) {
                     if (errorListener != null) {
                         // Every network error is reported with an empty message. If no listener is
                         // set, the error is dropped.
@@ -218,7 +218,7 @@ public class ApiServiceImpl implements ApiService {
          * Returns true only for a successful model. A null model, code "2" and any other failure
          * all return false. Only code "2" notifies the shared listener.
          */
-        public boolean handleError(BaseModel model) {
+        public boolean isSuccess(BaseModel model) {
             if (model != null) {
                 if (model.isSuccess()) {
                     return true;

@@ -2,12 +2,12 @@ package com.teldabex.app.libbusiness.common.net.api;
 
 import android.text.TextUtils;
 
-import com.a.a.a.c;
-import com.a.a.d;
-import com.a.a.i;
-import com.a.a.k;
-import com.a.a.l;
-import com.a.a.n;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.apisdk.client.core.ClientInfo;
 import com.google.gson.JsonSyntaxException;
 
@@ -18,9 +18,9 @@ import java.util.Map;
 /**
  * 由请求参数构建、以字符串形式返回响应的Request
  */
-public class SignedJsonRequest<T> extends l<T> {
+public class SignedJsonRequest<T> extends Request<T> {
 
-	private n.b<T> listener;
+	private Response.Listener<T> listener;
 	/**
 	 * addHeader overwrites an existing key, so the header added last wins.
 	 */
@@ -30,14 +30,14 @@ public class SignedJsonRequest<T> extends l<T> {
 	protected String url;
 
 	public SignedJsonRequest(int method, String url,
-			n.b<T> listener, n.a errorListener) {
+			Response.Listener<T> listener, Response.ErrorListener errorListener) {
 		super(method, url, errorListener);
 		this.listener = listener;
 		this.url = url;
 	}
 
 	public SignedJsonRequest(SignedParamsRequest data,
-			n.b<T> listener, n.a errorListener) {
+			Response.Listener<T> listener, Response.ErrorListener errorListener) {
 		this(data.getMethod(), data.getUrl(), listener, errorListener);
 
 		if (!TextUtils.isEmpty(data.getToken())) {
@@ -53,24 +53,24 @@ public class SignedJsonRequest<T> extends l<T> {
 		// This is set last, so it overrides any User-Agent passed in data.getHeaders().
 		addHeader("User-Agent", ClientInfo.getInstance()
 				.getUserAgent());
-		a(new d(20000, 1, 2.0F));
+		setRetryPolicy(new DefaultRetryPolicy(20000, 1, 2.0F));
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
-	protected n<T> a(i response) {
-		n<T> result;
+	protected Response<T> parseNetworkResponse(NetworkResponse response) {
+		Response<T> result;
 		try {
 			// The text is not parsed as JSON here. Both caught exceptions are wrapped, so neither
 			// escapes this method.
 			String jsonString = new String(
-					response.b, c.a(response.c));
-			result = (n<T>) n.a(
-					jsonString, c.a(response));
+					response.data, HttpHeaderParser.parseCharset(response.headers));
+			result = (Response<T>) Response.success(
+					jsonString, HttpHeaderParser.parseCacheHeaders(response));
 		} catch (UnsupportedEncodingException e) {
-			result = n.a(new k(e));
+			result = Response.error(new ParseError(e));
 		} catch (JsonSyntaxException e) {
-			result = n.a(new k(e));
+			result = Response.error(new ParseError(e));
 		}
 		return result;
 	}
@@ -86,18 +86,18 @@ public class SignedJsonRequest<T> extends l<T> {
 	}
 
 	@Override
-	public Map<String, String> i() {
+	public Map<String, String> getHeaders() {
 		return headers;
 	}
 
 	@Override
-	protected void b(T response) {
+	protected void deliverResponse(T response) {
 		// listener must be non-null, because it is called directly.
 		listener.onResponse(response);
 	}
 
 	@Override
-	public String d() {
+	public String getUrl() {
 		// This returns the url given at construction, with no query string appended.
 		return url;
 	}
@@ -115,7 +115,7 @@ public class SignedJsonRequest<T> extends l<T> {
 	}
 
 	@Override
-	public Map<String, String> n() {
+	public Map<String, String> getParams() {
 		return queryParams;
 	}
 }

@@ -1,6 +1,6 @@
 package com.teldabex.app.libbusiness.common.net.api;
 
-import com.apisdk.client.core.ApiParams;
+import com.app.api.base.ApiParams;
 
 import java.util.Map;
 

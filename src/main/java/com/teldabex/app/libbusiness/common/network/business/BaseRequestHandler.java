@@ -126,8 +126,8 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
     @Override
     public Request loadNearbyCoupons(final long id, int page, int pageSize, final ApiService.Callback1<List<CouponEntity>> callback) {
         YouLikeStoreListRequest request = new YouLikeStoreListRequest(getExtra());
-        request.setStoreLat(getLatitude());
-        request.setStoreLon(getLongitude());
+        request.setStoreLat((double) getLatitude());
+        request.setStoreLon((double) getLongitude());
         request.setAreaId(id);
         return new YouLikeStoreListCall(request, new Response.Listener<YouLikeData>() {
             @Override
@@ -135,7 +135,7 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
                 if (isSuccess(response)) {
                     // The whole data list is converted in one call, with the area id and the
                     // current location as the only filters sent.
-                    List<CouponEntity> couponEntityListGG = DataConverter.toCouponEntityListGG(response.getData());
+                    List<CouponEntity> couponEntityListGG = DataConverter.toCouponEntityListGG(response.getYouLike());
                     callback.onSuccess(couponEntityListGG);
                 } else {
                     callback.onError("-1", response.getMessage());
@@ -175,22 +175,22 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
             public void onResponse(MyselfOrderResult response) {
                 if (isSuccess(response)) {
                     List<CouponEntity> list = new ArrayList<>();
-                    List<MyselfGroupOrder> groupOrderList = response.getData();
+                    List<MyselfGroupOrder> groupOrderList = response.getMyselfOrderList();
                     if (groupOrderList != null) {
                         for (MyselfGroupOrder groupOrder : groupOrderList) {
                             CouponEntity coupon = new CouponEntity();
-                            coupon.description = groupOrder.getDescription();
-                            coupon.orderState = DataConverter.toInt(groupOrder.getOrderState());
+                            coupon.description = groupOrder.getLocalGroupName();
+                            coupon.orderState = DataConverter.toInt(groupOrder.getOrderStatus());
                             coupon.entityId = groupOrder.getId();
                             // Price and total price are always set to the same value for a list
                             // row.
-                            coupon.totalPrice = coupon.price = DataConverter.toFloat(groupOrder.getPrice());
+                            coupon.totalPrice = coupon.price = DataConverter.toFloat(groupOrder.getTotalPrice());
                             coupon.originalPrice = DataConverter.toFloat(groupOrder.getOriginalPrice());
-                            coupon.iconUrl = groupOrder.getIconUrl();
-                            GroupService groupService = groupOrder.getGroupService();
+                            coupon.iconUrl = groupOrder.getGroupAccPath();
+                            GroupService groupService = groupOrder.getService();
                             if (groupService != null) {
-                                coupon.title = groupService.getName();
-                                coupon.goodsCount = DataConverter.toInt(groupService.getCount());
+                                coupon.title = groupService.getGoodsName();
+                                coupon.goodsCount = DataConverter.toInt(groupService.getGoodsCount());
                             }
                             // The first label comes from the filter the caller asked for, not from
                             // the order itself, so every row in one page starts with the same
@@ -221,7 +221,7 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
                             // filter. 20 gives unconsumed (1), 30 gives used (2), and 50 or 60
                             // give reviewed with status -1. Any other code keeps the value set
                             // from orderStatus above.
-                            int isCommon = DataConverter.toInt(groupOrder.getStatusCode());
+                            int isCommon = DataConverter.toInt(groupOrder.getOrderStatus());
                             switch (isCommon) {
                                 case 20:
                                     coupon.status = 1;
@@ -269,7 +269,7 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
                         // The callback receives the order id, the order serial and the amount as a
                         // float. A successful response without a pay page becomes an error with
                         // code "-1".
-                        callback.onSuccess2(payPage.getOrderId(), payPage.getOrderSn(), DataConverter.toFloat(payPage.getAmount()));
+                        callback.onSuccess2(payPage.getId(), payPage.getOrderId(), DataConverter.toFloat(payPage.getTotalPrice()));
                     } else {
                         callback.onError("-1", "payPage is null");
                     }
@@ -284,13 +284,13 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
     public Request loadCouponDetail(Long couponId, final ApiService.Callback2<CouponEntity, ImageSpecEntity> callback) {
         LoadCouponDetailApi couponDetailApi = new LoadCouponDetailApi(getExtra());
         couponDetailApi.setCouponId(couponId);
-        couponDetailApi.setStoreLat(getLatitude());
-        couponDetailApi.setStoreLon(getLongitude());
+        couponDetailApi.setStoreLat((double) getLatitude());
+        couponDetailApi.setStoreLon((double) getLongitude());
         return new LoadCouponDetailRequest(couponDetailApi, new Response.Listener<YouLikeResult>() {
             @Override
             public void onResponse(YouLikeResult response) {
                 if (isSuccess(response)) {
-                    GroupGoods goods = response.getGoods();
+                    GroupGoods goods = response.getYouLikeGoods();
                     // If goods is absent, the callback still runs with a null coupon and a spec
                     // that carries only the checksum.
                     CouponEntity couponEntity = null;
@@ -298,14 +298,14 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
                     spec.checksum = response.getChecksum();
                     if (goods != null) {
                         couponEntity = DataConverter.toCouponEntity(goods);
-                        spec.title = goods.getStoreTitle();
+                        spec.title = goods.getStoreName();
                         spec.entityId = goods.getStoreId();
-                        spec.resolution = goods.getStoreResolution();
-                        spec.format = goods.getStoreFormat();
-                        spec.colorMode = goods.getStoreFormat();
-                        spec.dpi = DataConverter.toInt(Integer.valueOf(goods.getStoreDpi().intValue()));
-                        spec.scaleX = DataConverter.toFloat(goods.getStoreScaleX());
-                        spec.scaleY = DataConverter.toFloat(goods.getStoreScaleY());
+                        spec.resolution = goods.getStoreAddress();
+                        spec.format = goods.getStoreTelephone();
+                        spec.colorMode = goods.getStoreTelephone();
+                        spec.dpi = DataConverter.toInt(Integer.valueOf(goods.getDistance().intValue()));
+                        spec.scaleX = DataConverter.toFloat(goods.getStoreLat());
+                        spec.scaleY = DataConverter.toFloat(goods.getStoreLon());
                     }
                     callback.onSuccess(couponEntity,spec);
                 } else {
@@ -327,7 +327,7 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
                 if (isSuccess) {
                     GroupOrder order = response.getOrder();
                     if (order != null) {
-                        callback.onSuccess2(order.getOrderId(), order.getOrderSn(), DataConverter.toFloat(order.getAmount()));
+                        callback.onSuccess2(order.getId(), order.getOrderId(), DataConverter.toFloat(order.getTotalPrice()));
                         return;
                     }
                 }
@@ -417,8 +417,8 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
         }else {
             merchantListApi.setUserId(getSessionId());
         }
-        merchantListApi.setStoreLon(getLongitude());
-        merchantListApi.setStoreLat(getLatitude());
+        merchantListApi.setStoreLon((double) getLongitude());
+        merchantListApi.setStoreLat((double) getLatitude());
         // The parent id is sent as the merchant id only when it is non-null and positive.
         if (parentId != null && parentId > 0) {
             merchantListApi.setMerchantId(parentId);
@@ -434,7 +434,7 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
             @Override
             public void onResponse(SearchStoreResult response) {
                 if (isSuccess(response)) {
-                    List<ImageSpecEntity> entities = DataConverter.toMerchantEntityList(response.getData());
+                    List<ImageSpecEntity> entities = DataConverter.toMerchantEntityList(response.getSearchStoreList());
                     callback.onSuccess(entities);
                 } else {
                     callback.onError("-1", response.getMessage());
@@ -455,7 +455,7 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
                     if (area != null) {
                         // A missing area is reported as success with "" and -1L, so callers must
                         // treat -1 as no result rather than wait for onError.
-                        callback.onSuccess(area.getName(), area.getId());
+                        callback.onSuccess(area.getAreaName(), area.getId());
                     } else {
                         callback.onSuccess("", -1L);
                     }
@@ -478,8 +478,8 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
         }
         merchantListByNameApi.setCategoryId(categoryId);
         merchantListByNameApi.setKeyword(name);
-        merchantListByNameApi.setStoreLon(getLongitude());
-        merchantListByNameApi.setStoreLat(getLatitude());
+        merchantListByNameApi.setStoreLon((double) getLongitude());
+        merchantListByNameApi.setStoreLat((double) getLatitude());
         // As in loadMerchantList, a distance of 0 or less sends no radius.
         if (distance > 0) {
             merchantListByNameApi.setRadius(distance);
@@ -491,7 +491,7 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
             @Override
             public void onResponse(KeyWordResult response) {
                 if (isSuccess(response)) {
-                    List<ImageSpecEntity> entities = DataConverter.toMerchantEntityList(response.getData());
+                    List<ImageSpecEntity> entities = DataConverter.toMerchantEntityList(response.getKeyWordList());
                     callback.onSuccess(entities);
                 } else {
                     callback.onError("-1", response.getMessage());
@@ -534,26 +534,26 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
                 // success branch.
                 DetailedEntity detailedEntity = new DetailedEntity();
                 if (isSuccess(response)) {
-                    detailedEntity.entityId = response.getId();
-                    detailedEntity.flagged = DataConverter.toBoolean(response.getFlag());
-                    String payment_code = response.getPaymentCode();
+                    detailedEntity.entityId = response.getPredepositId();
+                    detailedEntity.flagged = DataConverter.toBoolean(response.getCompletePay());
+                    String payment_code = response.getPaymentType();
                     // "alipay_app" takes its signature from the top-level response. "wx_app" takes
                     // the prepay fields and signature from the nested WeiXin payment, when
                     // present. Any other code still reports success, with payType and signature
                     // left as DetailedEntity's defaults.
                     if ("alipay_app".equals(payment_code)) {
                         detailedEntity.payType = PayApi.PaymentChannel.alipay;
-                        detailedEntity.signature = response.getSignature();
+                        detailedEntity.signature = response.getPaySignature();
                     } else if ("wx_app".equals(payment_code)) {
                         detailedEntity.payType = PayApi.PaymentChannel.wx;
-                        WeiXinPayment payment = response.getWeiXinPayment();
+                        WeiXinPayment payment = response.getWeixinPayment();
                         if (payment != null) {
                             detailedEntity.address.timestamp = payment.getTimestamp();
-                            detailedEntity.address.package1 = payment.getPackage();
-                            detailedEntity.address.appid = payment.getAppId();
-                            detailedEntity.address.noncestr = payment.getNonceStr();
-                            detailedEntity.address.partnerid = payment.getPartnerId();
-                            detailedEntity.address.prepayid = payment.getPrepayId();
+                            detailedEntity.address.package1 = payment.getPackage1();
+                            detailedEntity.address.appid = payment.getAppid();
+                            detailedEntity.address.noncestr = payment.getNoncestr();
+                            detailedEntity.address.partnerid = payment.getPartnerid();
+                            detailedEntity.address.prepayid = payment.getPrepayid();
                             detailedEntity.signature = payment.getSign();
                         }
                     }
@@ -576,7 +576,7 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
             public void onResponse(AreaArrayResult response) {
                 if (isSuccess(response)) {
                     List<Entity[]> result = new ArrayList<>();
-                    List<GroupArea[]> groupAreas = response.getData();
+                    List<GroupArea[]> groupAreas = response.getAreaListBos();
                     if (groupAreas != null) {
                         for (GroupArea[] group : groupAreas) {
                             // The array is sized to the group and filled in server order, so each
@@ -584,7 +584,7 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
                             Entity[] entities = new Entity[group.length];
                             int i = 0;
                             for (GroupArea area : group) {
-                                Entity entity = new Entity(area.getId(), area.getName(), area.getExtra());
+                                Entity entity = new Entity(area.getId(), area.getAreaName(), area.getFirstChar());
                                 entities[i] = entity;
                                 i = i + 1;
                             }
@@ -615,13 +615,13 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
         request.setCityId(getUserId());
         request.setPageSize(pageSize);
         request.setPageNum(pageNum + 1);
-        request.setStoreLon(getLongitude());
-        request.setStoreLat(getLatitude());
+        request.setStoreLon((double) getLongitude());
+        request.setStoreLat((double) getLatitude());
         return new PromotionGoodsListCall(request, new Response.Listener<GroupGoodsResult>() {
             @Override
             public void onResponse(GroupGoodsResult response) {
                 if (isSuccess(response)) {
-                    List<CouponEntity> entities = DataConverter.toCouponEntityListP(response.getData());
+                    List<CouponEntity> entities = DataConverter.toCouponEntityListP(response.getGroupGoods());
                     // A successful response whose data converts to null is reported through
                     // onError with the server message.
                     if (entities != null) {
@@ -637,16 +637,16 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
     @Override
     public Request loadMerchantTypes(final ApiService.Callback1<List<Entity>> callback) {
         AreaParentListApi areaParentListApi = new AreaParentListApi(getExtra());
-        areaParentListApi.setParentId(getUserId());
+        areaParentListApi.setAreaId(getUserId());
         return new AreaParentListRequest(areaParentListApi, new Response.Listener<AreaListResult>() {
             @Override
             public void onResponse(AreaListResult response) {
                 if (isSuccess(response)) {
                     List<Entity> result = new ArrayList<>();
-                    List<GroupArea> areas = response.getData();
+                    List<GroupArea> areas = response.getAreaList();
                     if (areas != null) {
                         for (GroupArea temp : areas) {
-                            Entity entity = new Entity(temp.getId(), temp.getName());
+                            Entity entity = new Entity(temp.getId(), temp.getAreaName());
                             result.add(entity);
                         }
                     }
@@ -662,22 +662,22 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
     public Request loadCouponWithLists(Long couponId, final ApiService.Callback3<ImageSpecEntity, List<CouponEntity>, List<CouponEntity>> callback) {
         StoreInfoRequest2 request2 = new StoreInfoRequest2(getExtra());
         request2.setStoreId(couponId);
-        request2.setStoreLon(getLongitude());
-        request2.setStoreLat(getLatitude());
+        request2.setStoreLon((double) getLongitude());
+        request2.setStoreLat((double) getLatitude());
         return new StoreInfoCall(request2, new Response.Listener<StoreInfoData>() {
             @Override
             public void onResponse(StoreInfoData response) {
                 if (isSuccess(response)) {
-                    PGroup group = response.getGroup();
+                    PGroup group = response.getStoreInfo();
                     ImageSpecEntity merchant = null;
                     List<CouponEntity> onList = null;
                     List<CouponEntity> offList = null;
                     // A missing group yields a null merchant and null lists passed to onSuccess2,
                     // not an empty list.
                     if (group != null) {
-                        merchant = DataConverter.toMerchantEntity(group.getStore());
-                        onList = DataConverter.toCouponEntityListP(group.getOnList());
-                        offList = DataConverter.toCouponEntityListP(group.getOffList());
+                        merchant = DataConverter.toMerchantEntity(group.getStoreInfoBO());
+                        onList = DataConverter.toCouponEntityListP(group.getPackageList());
+                        offList = DataConverter.toCouponEntityListP(group.getCashList());
                     }
                     callback.onSuccess2(merchant, onList, offList);
                 } else {
@@ -714,26 +714,26 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
         request.setAreaId(getUserId());
         request.setPageSize(pageSize);
         request.setPageNum(pageNum + 1);
-        request.setStoreLon(getLongitude());
-        request.setStoreLat(getLatitude());
+        request.setStoreLon((double) getLongitude());
+        request.setStoreLat((double) getLatitude());
         return new RecommendStoreListCall(request, new Response.Listener<RecommStoreResult>() {
             @Override
             public void onResponse(RecommStoreResult response) {
                 if (isSuccess(response)) {
                     List<ImageSpecEntity> result = new ArrayList<>();
-                    List<RecommendStoreInfo> infos = response.getData();
+                    List<RecommendStoreInfo> infos = response.getRecommStoreInfo();
                     if (infos != null) {
                         for (RecommendStoreInfo temp : infos) {
                             ImageSpecEntity entity = new ImageSpecEntity();
                             entity.entityId = temp.getId();
-                            entity.title = temp.getTitle();
-                            entity.heightPx = DataConverter.toInt(temp.getHeightPx());
+                            entity.title = temp.getStoreName();
+                            entity.heightPx = temp.getGroupDiscount() == null ? 0 : temp.getGroupDiscount().intValue();
 
-                            entity.dpi = DataConverter.toInt(temp.getDpi());
-                            entity.iconUrl = temp.getIconUrl();
-                            entity.description = temp.getDescription();
-                            entity.resolution = temp.getResolution();
-                            entity.rotation = DataConverter.toFloat(temp.getRotation());
+                            entity.dpi = DataConverter.toInt(temp.getDistance());
+                            entity.iconUrl = temp.getStoreInfoPath();
+                            entity.description = temp.getStoreAddress();
+                            entity.resolution = temp.getArea();
+                            entity.rotation = DataConverter.toFloat(temp.getEvaluationAverage());
                             result.add(entity);
                         }
                     }
@@ -752,7 +752,7 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
             @Override
             public void onResponse(HotSearchResult response) {
                 if (isSuccess(response)) {
-                    List<String> names = response.getKeywords();
+                    List<String> names = response.getHotSearch();
                     // On failure, or when keywords are null, no callback is invoked. Every name
                     // becomes an Entity with id 0L.
                     if (names != null) {
@@ -785,10 +785,10 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
                     ImageSpecEntity imageSpecEntity = new ImageSpecEntity();
                     List<CouponEntity> couponEntitys = new ArrayList<>();
 
-                    POrderDetails orderDetails = response.getDetails();
+                    POrderDetails orderDetails = response.getOrderDetails();
                     if (orderDetails != null) {
                         couponEntity.entityId = orderDetails.getId();
-                        couponEntity.title = orderDetails.getTitle();
+                        couponEntity.title = orderDetails.getLocalGroupName();
                         couponEntity.storeName = orderDetails.getStoreName();
                         couponEntity.orderId = orderDetails.getOrderId();
                         couponEntity.mobile = orderDetails.getMobile();
@@ -800,10 +800,10 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
                         couponEntity.payTime = time;
                         couponEntity.setPayTime(time);
                         couponEntity.endTime = DataConverter.toString(orderDetails.getEndTime());
-                        couponEntity.description = orderDetails.getDescription();
+                        couponEntity.description = orderDetails.getPaymentMark();
                         // As in the list, price and total price hold the same converted value.
-                        couponEntity.price = couponEntity.totalPrice = DataConverter.toFloat(orderDetails.getPrice());
-                        int status = DataConverter.toInt(orderDetails.getStatus());
+                        couponEntity.price = couponEntity.totalPrice = DataConverter.toFloat(orderDetails.getTotalPrice());
+                        int status = DataConverter.toInt(orderDetails.getOrderStatus());
                         // Order-level codes: 10 awaiting payment, 20 unconsumed, 30 used, 50 and
                         // 60 reviewed. Any other code leaves statusName unset.
                         switch (status) {
@@ -821,23 +821,23 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
                                 couponEntity.statusName = "已评价";
                                 break;
                         }
-                        imageSpecEntity.resolution = orderDetails.getStoreResolution();
-                        imageSpecEntity.dpi = DataConverter.toInt(orderDetails.getStoreDpi());
-                        imageSpecEntity.colorMode = orderDetails.getStoreColorMode();
+                        imageSpecEntity.resolution = orderDetails.getStoreAddress();
+                        imageSpecEntity.dpi = DataConverter.toInt(orderDetails.getDistance());
+                        imageSpecEntity.colorMode = orderDetails.getStoreTelephone();
                         imageSpecEntity.title = orderDetails.getStoreName();
-                        imageSpecEntity.scaleX = DataConverter.toFloat(orderDetails.getStoreScaleX());
-                        imageSpecEntity.scaleY = DataConverter.toFloat(orderDetails.getStoreScaleY());
+                        imageSpecEntity.scaleX = DataConverter.toFloat(orderDetails.getStoreLat());
+                        imageSpecEntity.scaleY = DataConverter.toFloat(orderDetails.getStoreLon());
 
-                        List<GroupOrder2> orders = orderDetails.getOrderItems();
+                        List<GroupOrder2> orders = orderDetails.getServiceList();
                         if (orders != null) {
                             for (GroupOrder2 temp : orders) {
                                 CouponEntity tempEntity = new CouponEntity();
-                                tempEntity.entityId = temp.getId();
-                                tempEntity.iconUrl = temp.getIconUrl();
+                                tempEntity.entityId = temp.getGroupId();
+                                tempEntity.iconUrl = temp.getGroupAccPath();
                                 tempEntity.groupSn = temp.getGroupSn();
-                                tempEntity.title = temp.getTitle();
+                                tempEntity.title = temp.getGroupName();
                                 // Each item's price doubles as its total price.
-                                tempEntity.totalPrice = tempEntity.price = DataConverter.toFloat(temp.getPrice());
+                                tempEntity.totalPrice = tempEntity.price = DataConverter.toFloat(temp.getTotalPrice());
                                 tempEntity.status = DataConverter.toInt(temp.getStatus());
                                 // Item-level codes use a different scale from the order-level ones
                                 // above: 0 unconsumed, 1 used, 3 refund under review, 5 approved,
@@ -905,14 +905,14 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
         awayStoreListApi.setPageSize(pageSize);
         awayStoreListApi.setAreaId(getUserId());
 
-        awayStoreListApi.setStoreLon(getLongitude());
-        awayStoreListApi.setStoreLat(getLatitude());
+        awayStoreListApi.setStoreLon((double) getLongitude());
+        awayStoreListApi.setStoreLat((double) getLatitude());
         return new AwayStoreListRequest(awayStoreListApi, new Response.Listener<AwayStoreResult>() {
             @Override
             public void onResponse(AwayStoreResult response) {
                 if (isSuccess(response)) {
                     List<CouponEntity> result = new ArrayList<>();
-                    List<AwayStore> infos = response.getData();
+                    List<AwayStore> infos = response.getAwayStoreList();
                     if (infos != null) {
                         for (AwayStore temp : infos) {
                             CouponEntity entity = new CouponEntity();
@@ -956,17 +956,17 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
                     // A successful response with no cloud cash data is delivered as
                     // onSuccess(null).
                     UserInfo userInfo = null;
-                    if (response.getCloudCash() != null) {
+                    if (response.getCloudPredepositCash() != null) {
                         userInfo = new UserInfo();
-                        userInfo.bank = response.getCloudCash().getBank();
-                        userInfo.info = response.getCloudCash().getInfo();
-                        userInfo.cashAmount = ""+response.getCloudCash().getCashAmount();
-                        userInfo.paymentType = response.getCloudCash().getPaymentType();
-                        userInfo.accountNo = response.getCloudCash().getAccountNo();
-                        userInfo.subbranch = response.getCloudCash().getSubbranch();
-                        userInfo.userName = response.getCloudCash().getUserName();
-                        userInfo.entityId = response.getCloudCash().getId();
-                        userInfo.account = response.getCloudCash().getAccount();
+                        userInfo.bank = response.getCloudPredepositCash().getBank();
+                        userInfo.info = response.getCloudPredepositCash().getInfo();
+                        userInfo.cashAmount = ""+response.getCloudPredepositCash().getCashAmount();
+                        userInfo.paymentType = response.getCloudPredepositCash().getPaymentType();
+                        userInfo.accountNo = response.getCloudPredepositCash().getAccountNo();
+                        userInfo.subbranch = response.getCloudPredepositCash().getSubbranch();
+                        userInfo.userName = response.getCloudPredepositCash().getUserName();
+                        userInfo.entityId = response.getCloudPredepositCash().getId();
+                        userInfo.account = response.getCloudPredepositCash().getAccount();
                     }
                     callback.onSuccess(userInfo);
                 } else {
@@ -1004,21 +1004,21 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
             public void onResponse(MyselfOrderLineResult response) {
                 if (isSuccess(response)) {
                     List<CouponEntity> result = new ArrayList<>();
-                    List<MyselfGroupOrderLine> infos = response.getData();
+                    List<MyselfGroupOrderLine> infos = response.getMyselfOrderLineList();
                     if (infos != null) {
                         for (MyselfGroupOrderLine info : infos) {
                             CouponEntity entity = new CouponEntity();
                             entity.entityId = info.getId();
-                            entity.title = info.getTitle();
-                            entity.price = entity.totalPrice = DataConverter.toFloat(info.getPrice());
+                            entity.title = info.getLocalGroupName();
+                            entity.price = entity.totalPrice = DataConverter.toFloat(info.getTotalPrice());
                             entity.orderId = info.getOrderId();
                             entity.storeName = info.getStoreName();
                             entity.userNickname = info.getUserNickname();
                             // Consume records format the pay time as "yyyy/MM/dd", unlike
                             // loadOrderDetail, which uses DataConverter's default format.
-                            entity.payTime = DataConverter.toString(info.getPayTime(), "yyyy/MM/dd");
-                            entity.contactMobile = info.getContactMobile();
-                            int status = DataConverter.toInt(info.getStatus());
+                            entity.payTime = DataConverter.toString(info.getAddTime(), "yyyy/MM/dd");
+                            entity.contactMobile = info.getMobile();
+                            int status = DataConverter.toInt(info.getLocalReturnStatus());
                             // Only 1 (consumed) and 2 (refunded) get a label. Other statuses leave
                             // statusName unset.
                             switch (status) {
@@ -1113,7 +1113,7 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
                 // with an empty string.
                 try {
                     if (isSuccess(response)) {
-                        String value = response.getValue();
+                        String value = response.getLoginName();
                         callback.onSuccess(value);
                     }
                 }catch (Exception e){

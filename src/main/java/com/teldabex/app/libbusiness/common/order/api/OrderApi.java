@@ -1,6 +1,6 @@
 package com.teldabex.app.libbusiness.common.order.api;
 
-import com.a.a.l;
+import com.android.volley.Request;
 import com.h.a.response.FreightResult;
 import com.h.a.response.PdRecordResponse;
 import com.h.a.response.PdRecordSimpleResponse;
@@ -84,83 +84,83 @@ public interface OrderApi {
     }
 
     //订单列表
-    l listOrders(OrderType orderType, OrderStatus orderStatus, int pageNum, int pageSize, ApiService.Callback1<List<CouponEntity>> entityList1);
+    Request listOrders(OrderType orderType, OrderStatus orderStatus, int pageNum, int pageSize, ApiService.Callback1<List<CouponEntity>> entityList1);
 
     //订单列表
-    l listOrdersByStatus(int pageNum, int pageSize, ApiService.Callback1<List<CouponEntity>> entityList1);
+    Request listOrdersByStatus(int pageNum, int pageSize, ApiService.Callback1<List<CouponEntity>> entityList1);
 
     //用户评价列表
-    l listComments(int pageNum, int pageSize, ApiService.Callback1<List<CouponEntity>> entityList1);
+    Request listComments(int pageNum, int pageSize, ApiService.Callback1<List<CouponEntity>> entityList1);
 
     //订单详细
-    l getOrderDetailWithItems(Long orderId, ApiService.Callback3<ImageSpecEntity, List<CouponEntity>, List<CouponEntity>> entityList);
+    Request getOrderDetailWithItems(Long orderId, ApiService.Callback3<ImageSpecEntity, List<CouponEntity>, List<CouponEntity>> entityList);
 
     //取消订单
-    l cancelOrder(String orderId, String reason, ApiService.Callback1<String> entityList);
+    Request cancelOrder(String orderId, String reason, ApiService.Callback1<String> entityList);
 
-    l getRefundDetail(Long orderId, ApiService.Callback3<CouponEntity, ImageSpecEntity, List<CouponEntity>> entityList);
+    Request getRefundDetail(Long orderId, ApiService.Callback3<CouponEntity, ImageSpecEntity, List<CouponEntity>> entityList);
 
     //申请退款
-    l applyRefund(Long orderId, ApiService.Callback1<String> entityList);
+    Request applyRefund(Long orderId, ApiService.Callback1<String> entityList);
 
-    l confirmOrder(String orderId, ApiService.Callback1<String> entityList);
+    Request confirmOrder(String orderId, ApiService.Callback1<String> entityList);
     //删除订单
-    l deleteOrder(String orderId, ApiService.Callback1<String> entityList);
+    Request deleteOrder(String orderId, ApiService.Callback1<String> entityList);
 
 
     //优惠券 列表
-    l listCoupons(long userId, int pageNum, int pageSize, ApiService.Callback1<List<CouponEntity>> entityList);
+    Request listCoupons(long userId, int pageNum, int pageSize, ApiService.Callback1<List<CouponEntity>> entityList);
 
     //优惠券 详细
-    l getCouponDetail(Long couponId, ApiService.Callback2<CouponEntity, ImageSpecEntity> entityList);
+    Request getCouponDetail(Long couponId, ApiService.Callback2<CouponEntity, ImageSpecEntity> entityList);
 
     //我的优惠券分组列表
-    l listGroups(ApiService.Callback1<List<Entity[]>> entityList1);
+    Request listGroups(ApiService.Callback1<List<Entity[]>> entityList1);
 
     //我的退款 列表
-    l listRefunds(int pageNum, int pageSize, ApiService.Callback1<List<CouponEntity>> entityList);
+    Request listRefunds(int pageNum, int pageSize, ApiService.Callback1<List<CouponEntity>> entityList);
 
-    l listTabs(ApiService.Callback1<List<Entity>> entityList1);
-    l listServices(ApiService.Callback1<List<Entity>> entityList1);
+    Request listTabs(ApiService.Callback1<List<Entity>> entityList1);
+    Request listServices(ApiService.Callback1<List<Entity>> entityList1);
 
-    l getServiceTel(ApiService.Callback1<String> entityList1);
-    l getHotline(ApiService.Callback1<String> hotline);
+    Request getServiceTel(ApiService.Callback1<String> entityList1);
+    Request getHotline(ApiService.Callback1<String> hotline);
 
     //订单下单
-    l createOrder(Long shopId, OrderParam orderParam, ApiService.Callback1<String> entityList);
+    Request createOrder(Long shopId, OrderParam orderParam, ApiService.Callback1<String> entityList);
 
-    l listAfterSales(int pageNum, int pageSize, ApiService.Callback1<List<ImageSpecEntity>> callback);
+    Request listAfterSales(int pageNum, int pageSize, ApiService.Callback1<List<ImageSpecEntity>> callback);
 
     //通过订单Id获取订单详细
-    l listOrderItems(Long orderId, Long itemId, int pageNum, int pageSize, int fromType, int status, ApiService.Callback1<List<ImageSpecEntity>> callback);
+    Request listOrderItems(Long orderId, Long itemId, int pageNum, int pageSize, int fromType, int status, ApiService.Callback1<List<ImageSpecEntity>> callback);
 
     ///// 有关金额
     //订单 支付信息
-    l getPayInfo(String orderId, ApiService.Callback2<String, Long> entityList);
+    Request getPayInfo(String orderId, ApiService.Callback2<String, Long> entityList);
     //充值
-    l getPdRecord(Long userId, PayConfig payConfig, ApiService.Callback1<PdRecordResponse> entityList);
+    Request getPdRecord(Long userId, PayConfig payConfig, ApiService.Callback1<PdRecordResponse> entityList);
 
     /**
      * Looks the record up by an order number passed as Long, unlike getPayInfo, which takes a
      * String order id.
      */
-    l getPdRecordSimple(Long orderSn,ApiService.Callback1<PdRecordSimpleResponse> entityList1);
+    Request getPdRecordSimple(Long orderSn,ApiService.Callback1<PdRecordSimpleResponse> entityList1);
 
     /**
      * Same result shape as getPriceDetail: a Long, a String and a Float.
      */
-    l getOrderAmount(Long environmentId,ApiService.Callback3<Long, String, Float> entityList);
+    Request getOrderAmount(Long environmentId,ApiService.Callback3<Long, String, Float> entityList);
 
     //支付参数
-    l getPaySettings(ApiService.Callback1<PayConfig> configs);
+    Request getPaySettings(ApiService.Callback1<PayConfig> configs);
     //金额详细
-    l getPriceDetail(Long orderId, int type, ApiService.Callback3<Long, String, Float> entityList1);
+    Request getPriceDetail(Long orderId, int type, ApiService.Callback3<Long, String, Float> entityList1);
     //价税
-    l calculateFee(BigDecimal money, String direction, ApiService.Callback1<DetailedEntity> callback);
+    Request calculateFee(BigDecimal money, String direction, ApiService.Callback1<DetailedEntity> callback);
     //快递
-    l getFreight(ApiService.Callback1<FreightResult> entityList1);
+    Request getFreight(ApiService.Callback1<FreightResult> entityList1);
 
     //商品搜索接口
-    l listItems(String keyword, Long categoryId, int pageNum, int pageSize, int type, int orderBy, ApiService.Callback1<List<ImageSpecEntity>> callback);
+    Request listItems(String keyword, Long categoryId, int pageNum, int pageSize, int type, int orderBy, ApiService.Callback1<List<ImageSpecEntity>> callback);
 
 }

@@ -2,8 +2,8 @@ package com.teldabex.app.libbusiness.common.order.api2;
 
 import android.text.TextUtils;
 
-import com.a.a.l;
-import com.a.a.n;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.h.a.model.GroupClass;
 import com.h.a.model.GroupEvaluates;
 import com.h.a.model.GroupOrder2;
@@ -15,8 +15,8 @@ import com.h.a.request.GroupEvaluateListRequest;
 import com.h.a.request.GroupEvaluateListTask;
 import com.h.a.request.GroupOrderGetRequest;
 import com.h.a.request.GroupOrderGetTask;
-import com.service.api.request.OrderDetailsRequest;
-import com.service.api.request.OrderDetailsTask;
+import com.h.a.request.UnusedOrderDetailsRequest;
+import com.h.a.request.UnusedOrderDetailsCall;
 import com.h.a.request.StoreAlbumListRequest;
 import com.h.a.request.StoreAlbumListTask;
 import com.service.api.request.TagListRequest;
@@ -24,7 +24,7 @@ import com.service.api.request.TagListTask;
 import com.h.a.response.ErrorResponse;
 import com.h.a.response.EvaluateResult;
 import com.h.a.response.GroupClassResult;
-import com.h.a.response.OrderDetailsResult;
+import com.h.a.response.OrderDetailsData;
 import com.h.a.response.OrderStatusResult;
 import com.h.a.response.StoreAlbumResult;
 import com.teldabex.app.libbusiness.common.lbs.LocationHelper;
@@ -51,13 +51,13 @@ public class OrderApi extends ApiServiceImpl.TokenParams implements ReplyService
      * the response body, so callers can only use it as a success signal.
      */
     @Override
-    public l loadTags(
+    public Request loadTags(
                       int type, String name,
                       final ApiService.Callback1<List<String>> callback) {
         TagListRequest request = new TagListRequest(getToken());
         request.setKeyword(name);
         request.setType(type);
-        TagListTask call = new TagListTask(request, new n.b() {
+        TagListTask call = new TagListTask(request, new Response.Listener() {
             public void handleResult(ErrorResponse result) {
                 if (isSuccess(result)) {
                     List<String> list = new ArrayList<String>();
@@ -77,12 +77,12 @@ public class OrderApi extends ApiServiceImpl.TokenParams implements ReplyService
     }
 
     @Override
-    public l loadCategories(ApiService.Callback1<List<ImageEntity>> callback) {
+    public Request loadCategories(ApiService.Callback1<List<ImageEntity>> callback) {
         return requestItems(null, callback);
     }
 
     @Override
-    public l loadComments(
+    public Request loadComments(
                           ReplyService.ReplyStatus status, Long id, int num, int size,
                           final ApiService.Callback2<List<CommentEntity>, Integer> callback) {
         // getExtra is the default credential, and an id of exactly -1 switches to getToken.
@@ -112,7 +112,7 @@ public class OrderApi extends ApiServiceImpl.TokenParams implements ReplyService
         if (stat != -1) {
             request.setStatus(stat);
         }
-        GroupEvaluateListTask call = new GroupEvaluateListTask(request, new n.b() {
+        GroupEvaluateListTask call = new GroupEvaluateListTask(request, new Response.Listener() {
             public void handleResult(EvaluateResult result) {
                 if (isSuccess(result)) {
                     List<CommentEntity> list = new ArrayList<CommentEntity>();
@@ -160,7 +160,7 @@ public class OrderApi extends ApiServiceImpl.TokenParams implements ReplyService
     }
 
     @Override
-    public l loadReplies(Long id, int num, int size, final ApiService.Callback1<List<Attribute>> callback) {
+    public Request loadReplies(Long id, int num, int size, final ApiService.Callback1<List<Attribute>> callback) {
         // Uses the same 0-based to 1-based page shift as loadComments. A null or non-positive id
         // sends no store filter.
         StoreAlbumListRequest request = new StoreAlbumListRequest(getToken());
@@ -169,7 +169,7 @@ public class OrderApi extends ApiServiceImpl.TokenParams implements ReplyService
         }
         request.setPageNum(num + 1);
         request.setPageSize(size);
-        StoreAlbumListTask call = new StoreAlbumListTask(request, new n.b() {
+        StoreAlbumListTask call = new StoreAlbumListTask(request, new Response.Listener() {
             public void handleResult(StoreAlbumResult result) {
                 if (isSuccess(result)) {
                     List<Attribute> list = new ArrayList<Attribute>();
@@ -197,7 +197,7 @@ public class OrderApi extends ApiServiceImpl.TokenParams implements ReplyService
     }
 
     @Override
-    public l loadRecords(Long id, final ApiService.Callback1<List<ImageEntity>> callback) {
+    public Request loadRecords(Long id, final ApiService.Callback1<List<ImageEntity>> callback) {
         return requestItems(id, callback);
     }
 
@@ -206,7 +206,7 @@ public class OrderApi extends ApiServiceImpl.TokenParams implements ReplyService
      * id (retType 2). The reply is read from getGroupClassList or getClassDetails by the same id
      * test, so the request type and the field read must change together.
      */
-    private l requestItems(final Long id, final ApiService.Callback1<List<ImageEntity>> callback) {
+    private Request requestItems(final Long id, final ApiService.Callback1<List<ImageEntity>> callback) {
         GroupClassListRequest request = new GroupClassListRequest(getExtra());
         if (id == null) {
             request.setRetType(1);
@@ -214,7 +214,7 @@ public class OrderApi extends ApiServiceImpl.TokenParams implements ReplyService
             request.setRetType(2);
             request.setParentId(id);
         }
-        GroupClassListTask call = new GroupClassListTask(request, new n.b() {
+        GroupClassListTask call = new GroupClassListTask(request, new Response.Listener() {
             public void handleResult(GroupClassResult result) {
                 if (isSuccess(result)) {
                     List<ImageEntity> list = new ArrayList<ImageEntity>();
@@ -248,16 +248,16 @@ public class OrderApi extends ApiServiceImpl.TokenParams implements ReplyService
     }
 
     @Override
-    public l loadThread(
+    public Request loadThread(
                         Long id, final ApiService.Callback3<CouponEntity, ImageSpecEntity, List<CouponEntity>> callback) {
         // The current latitude and longitude are sent with the order id. The distance read below
         // from the reply comes back with them.
-        OrderDetailsRequest request = new OrderDetailsRequest(getToken());
+        UnusedOrderDetailsRequest request = new UnusedOrderDetailsRequest(getToken());
         request.setOrderId(id);
-        request.setLatitude(LocationHelper.getLatitude());
-        request.setLongitude(LocationHelper.getLongitude());
-        OrderDetailsTask call = new OrderDetailsTask(request, new n.b() {
-            public void handleResult(OrderDetailsResult result) {
+        request.setStoreLat((double) LocationHelper.getLatitude());
+        request.setStoreLon((double) LocationHelper.getLongitude());
+        UnusedOrderDetailsCall call = new UnusedOrderDetailsCall(request, new Response.Listener() {
+            public void handleResult(OrderDetailsData result) {
                 if (isSuccess(result)) {
                     CouponEntity one = new CouponEntity();
                     new SimplePriceEntity();
@@ -374,19 +374,19 @@ public class OrderApi extends ApiServiceImpl.TokenParams implements ReplyService
 
             @Override
             public void onResponse(Object o) {
-                handleResult((OrderDetailsResult) o);
+                handleResult((OrderDetailsData) o);
             }
         }, createErrorListener());
         return call;
     }
 
     @Override
-    public l checkReplied(Long id, final ApiService.Callback1<Boolean> callback) {
+    public Request checkReplied(Long id, final ApiService.Callback1<Boolean> callback) {
         // Reports true only when the order status is exactly 20, the code loadThread gives its
         // second label. Any other status gives false.
         GroupOrderGetRequest request = new GroupOrderGetRequest(getToken());
         request.setOrderId(id);
-        GroupOrderGetTask call = new GroupOrderGetTask(request, new n.b() {
+        GroupOrderGetTask call = new GroupOrderGetTask(request, new Response.Listener() {
             public void handleResult(OrderStatusResult result) {
                 if (isSuccess(result)) {
                     int status = DataConverter.toInt(result.getOrderStatus());

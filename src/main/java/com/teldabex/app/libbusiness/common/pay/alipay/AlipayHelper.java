@@ -51,9 +51,9 @@ public class AlipayHelper {
                     }
                 };
                 // This runs on the worker thread, so nothing here touches the UI directly.
-                com.alipay.sdk.app.c alipay = new com.alipay.sdk.app.c(activity);
+                com.alipay.sdk.app.PayTask alipay = new com.alipay.sdk.app.PayTask(activity);
                 // 调用支付接口，获取支付结果
-                String result = alipay.a(orderInfo, false);
+                String result = alipay.pay(orderInfo, false);
                 Message msg = new Message();
                 msg.what = 1;
                 msg.obj = result;

@@ -1,5 +1,7 @@
 package com.teldabex.app.libbusiness.common.pojo.index;
 
+import com.teldabex.app.libbusiness.common.model.AddressEntity;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

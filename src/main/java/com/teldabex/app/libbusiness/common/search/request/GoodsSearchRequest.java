@@ -1,7 +1,7 @@
 package com.teldabex.app.libbusiness.common.search.request;
 
-import com.a.a.l;
-import com.a.a.n;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.h.a.model.Post;
 import com.h.a.request.PostPageListCall;
 import com.h.a.request.PostPageListRequest;
@@ -26,14 +26,14 @@ public class GoodsSearchRequest extends BaseRequestHandler implements SearchApi 
      * For example, openActId 0 with storeId 20 requests page 1 of 20 posts.
      */
     @Override
-    public l loadItems(boolean requireCoupon, int openActId, int storeId, final Callback1<List<Post>> callback) {
+    public Request loadItems(boolean requireCoupon, int openActId, int storeId, final Callback1<List<Post>> callback) {
         // A null or empty token selects the anonymous post list. Any other token selects the
         // logged-in list, which returns PostRecordData instead of PostFeedData.
         if (getToken() == null || getToken().equals("")) {
             PostPageListRequest postPageListRequest = new PostPageListRequest(getExtra());
             postPageListRequest.setPageNum(openActId + 1);
             postPageListRequest.setPageSize(storeId);
-            return new PostPageListCall(postPageListRequest, new n.b() {
+            return new PostPageListCall(postPageListRequest, new Response.Listener() {
                 public void handle(PostFeedData postFeedData) {
                     // A response that is not a success is passed to onError with its own code and
                     // message. Transport failures go to createErrorListener instead.
@@ -57,7 +57,7 @@ public class GoodsSearchRequest extends BaseRequestHandler implements SearchApi 
             PostPageLoginListRequest postPageLoginListRequest = new PostPageLoginListRequest(getExtra());
             postPageLoginListRequest.setPageNum(openActId + 1);
             postPageLoginListRequest.setPageSize(storeId);
-            return new PostPageLoginListCall(postPageLoginListRequest, new n.b() {
+            return new PostPageLoginListCall(postPageLoginListRequest, new Response.Listener() {
                 public void handle(PostRecordData postRecordData) {
                     if (GoodsSearchRequest.this.isSuccess(postRecordData)) {
                         callback.onSuccess(postRecordData.getPostList());

@@ -1,6 +1,6 @@
 package com.teldabex.app.libbusiness.common.shop.api;
 
-import com.a.a.l;
+import com.android.volley.Request;
 import com.h.a.model.APIMessageBO;
 import com.h.a.model.UserIntegral;
 import com.h.a.response.BonusResponse;
@@ -38,58 +38,58 @@ public interface ShopApi {
         /**
          * The result is two Booleans.
          */
-        l updateStatus(String shopId, String link, String shopName,String type, ApiService.Callback2<Boolean, Boolean> callback);
-        l getNotice(String noticeId, ApiService.Callback1<String> callback);
-        l getCategories(ApiService.Callback1<String> callback);
-        l getReserved(String shopId,String  type, ApiService.Callback1<ReservedResponse> callback);
+        Request updateStatus(String shopId, String link, String shopName,String type, ApiService.Callback2<Boolean, Boolean> callback);
+        Request getNotice(String noticeId, ApiService.Callback1<String> callback);
+        Request getCategories(ApiService.Callback1<String> callback);
+        Request getReserved(String shopId,String  type, ApiService.Callback1<ReservedResponse> callback);
         //个人 申请商户
-        l applyMerchant(String shopId,Integer code, String reason, String reason1, String time,
+        Request applyMerchant(String shopId,Integer code, String reason, String reason1, String time,
                                  ApiService.Callback2<Boolean, String> callback);
         //检测商户状态
-        l checkMerchant(String phone, ApiService.Callback2<Boolean,String> callback);
+        Request checkMerchant(String phone, ApiService.Callback2<Boolean,String> callback);
         // 提交审核
-        l updateMerchant(String shopId, String shopName, String shopAlias, String shopLogo,
+        Request updateMerchant(String shopId, String shopName, String shopAlias, String shopLogo,
                          ApiService.Callback1<String> callback);
 
-        l updateAddress(String province, String city,
+        Request updateAddress(String province, String city,
                                  String shopId, String shopAddress, ApiService.Callback1<String> callback);
 
-        l getStatusCount(String shopId,String type, ApiService.Callback1<Integer> callback);
+        Request getStatusCount(String shopId,String type, ApiService.Callback1<Integer> callback);
 
-        l getShareUrl(String type, String cateValue, ApiService.Callback1<String> callback);
+        Request getShareUrl(String type, String cateValue, ApiService.Callback1<String> callback);
 
         /**
          * The result has four parts: a String, a Boolean, an Integer and a String.
          */
-        l submitMerchant(String type, String subValue,String taxCode, String reason, Integer category,
+        Request submitMerchant(String type, String subValue,String taxCode, String reason, Integer category,
                          String flag, String message, String remark, ApiService.Callback4<String, Boolean, Integer, String> stringBooleanStringInteger);
 
         //商户 检测标示
-        l verifyCode(Integer code,String subValue,ApiService.Callback1<Boolean> stringBooleanStringInteger);
+        Request verifyCode(Integer code,String subValue,ApiService.Callback1<Boolean> stringBooleanStringInteger);
 
         //识别码 检测
-        l getCount(String value, String type, String code, ApiService.Callback1<Integer> stringBooleanStringInteger);
-        l getMerchantInfo(String merchant,String info,ApiService.Callback1<String> stringBooleanStringInteger);
-        l getDetail(String subValue, String taxCode, String reason, String flag,String message,ApiService.Callback1<String> stringBooleanStringInteger);
-        l getQrCode(String shopId, String caption, ApiService.Callback1<String> stringBooleanStringInteger);
+        Request getCount(String value, String type, String code, ApiService.Callback1<Integer> stringBooleanStringInteger);
+        Request getMerchantInfo(String merchant,String info,ApiService.Callback1<String> stringBooleanStringInteger);
+        Request getDetail(String subValue, String taxCode, String reason, String flag,String message,ApiService.Callback1<String> stringBooleanStringInteger);
+        Request getQrCode(String shopId, String caption, ApiService.Callback1<String> stringBooleanStringInteger);
 
-        l getMobileStatus(ApiService.Callback1<MobileStatusResponse> stringBooleanStringInteger);
+        Request getMobileStatus(ApiService.Callback1<MobileStatusResponse> stringBooleanStringInteger);
         //修改手机号
-        l updateMobile(Integer caption, String mobile, String phone,ApiService.Callback2<Boolean, String> stringBooleanStringInteger);
+        Request updateMobile(Integer caption, String mobile, String phone,ApiService.Callback2<Boolean, String> stringBooleanStringInteger);
 
         //保存商户 申请
-        l saveMerchant(String shopId, String shopName, String shopType, Integer shopImage, String shopPhone,
+        Request saveMerchant(String shopId, String shopName, String shopType, Integer shopImage, String shopPhone,
                        String shopCity, String shopAddress, ApiService.Callback2<String, Boolean> callback);
         /**
          * isClosed is passed as a String, not a boolean.
          */
-        l deleteMerchant(String logo, String isClosed, String shopId, ApiService.Callback1<String> callback);
+        Request deleteMerchant(String logo, String isClosed, String shopId, ApiService.Callback1<String> callback);
 
         //检测 商户名
-        l checkName(String shopName, String shop_id, ApiService.Callback1<Boolean> callback);
+        Request checkName(String shopName, String shop_id, ApiService.Callback1<Boolean> callback);
 
         //绑定 手机号
-        l bindMobile(Integer userId,String flag,String mobile, ApiService.Callback2<Boolean,String> stringBooleanStringInteger);
+        Request bindMobile(Integer userId,String flag,String mobile, ApiService.Callback2<Boolean,String> stringBooleanStringInteger);
 
     }
 
@@ -121,77 +121,77 @@ public interface ShopApi {
         }
 
 
-        l getAvatar(ApiService.Callback1<String> stringBooleanStringInteger);
+        Request getAvatar(ApiService.Callback1<String> stringBooleanStringInteger);
         //联系地址
-        l getAddress(ApiService.Callback1<String> stringBooleanStringInteger);
+        Request getAddress(ApiService.Callback1<String> stringBooleanStringInteger);
 
         //电话
-        l getPhone(ApiService.Callback1<String> stringBooleanStringInteger);
+        Request getPhone(ApiService.Callback1<String> stringBooleanStringInteger);
 
-        l getProduct(ApiService.Callback1<ProductItem> stringBooleanStringInteger);
+        Request getProduct(ApiService.Callback1<ProductItem> stringBooleanStringInteger);
 
-        l getProductDetail(ApiService.Callback1<ProductItem> entityList);
+        Request getProductDetail(ApiService.Callback1<ProductItem> entityList);
 
-        l getOperatorInfo(AccountOperator operator, ApiService.Callback3<String, String, String> stringBooleanStringInteger);
+        Request getOperatorInfo(AccountOperator operator, ApiService.Callback3<String, String, String> stringBooleanStringInteger);
 
-        l getCoinRecords(int pageNum,int pageSize,ApiService.Callback1<CoinRecordResponse> coinRecordResponseCallback);
+        Request getCoinRecords(int pageNum,int pageSize,ApiService.Callback1<CoinRecordResponse> coinRecordResponseCallback);
 
         //积分明细
 
-        l getIntegralSummary(ApiService.Callback1<IntegralSummaryResponse> stringBooleanStringInteger);
+        Request getIntegralSummary(ApiService.Callback1<IntegralSummaryResponse> stringBooleanStringInteger);
 
-        l getBonus(ApiService.Callback1<BonusResponse> bonusResponseCallback);
+        Request getBonus(ApiService.Callback1<BonusResponse> bonusResponseCallback);
 
-        l listMessages(int pageNum, int pageSize, ApiService.Callback1<MessageListResponse> messageListResponseCallback);
+        Request listMessages(int pageNum, int pageSize, ApiService.Callback1<MessageListResponse> messageListResponseCallback);
 
-        l getMessage(Long messageId,ApiService.Callback1<APIMessageBO> stringBooleanStringInteger);
+        Request getMessage(Long messageId,ApiService.Callback1<APIMessageBO> stringBooleanStringInteger);
 
         //当前用户注意事项
-        l getNote(Long userId,ApiService.Callback1<ProductNote> stringBooleanStringInteger);
+        Request getNote(Long userId,ApiService.Callback1<ProductNote> stringBooleanStringInteger);
 
 
         //统计
-        l getCountByKind(Long userId, AccountKind kind, ApiService.Callback1<Integer> stringIntegerCallback);
+        Request getCountByKind(Long userId, AccountKind kind, ApiService.Callback1<Integer> stringIntegerCallback);
 
-        l getUserIntegral(ApiService.Callback1<UserIntegral> stringBooleanStringInteger);
+        Request getUserIntegral(ApiService.Callback1<UserIntegral> stringBooleanStringInteger);
 
         //获取 利率 , 自动转账,
-        l getRateInfo(ApiService.Callback3<Float, Boolean, String> mods);
+        Request getRateInfo(ApiService.Callback3<Float, Boolean, String> mods);
 
         //设置自动转账
-        l setAutoTransfer(boolean valid, Long tag, AccountKind kind, ApiService.Callback1<Integer> stringBooleanCallback2102);
+        Request setAutoTransfer(boolean valid, Long tag, AccountKind kind, ApiService.Callback1<Integer> stringBooleanCallback2102);
 
         //转账
-        l transfer(float amount, AccountOperator rate, AccountPayType tip, String item, String s, String accountKey, String nickname, String payload,
+        Request transfer(float amount, AccountOperator rate, AccountPayType tip, String item, String s, String accountKey, String nickname, String payload,
                    ApiService.Callback1<String> objCallback);
 
-        l getTaskStatus(AccountTask task, ApiService.Callback1<Integer> stringBooleanStringInteger);
+        Request getTaskStatus(AccountTask task, ApiService.Callback1<Integer> stringBooleanStringInteger);
 
-        l getUrl(String key, ApiService.Callback1<String> stringBooleanStringInteger);
+        Request getUrl(String key, ApiService.Callback1<String> stringBooleanStringInteger);
 
         /**
          * The result type is left open by Callback1<?>, so the caller must know what each
          * AccountKind yields.
          */
-        l listRecords(AccountKind account, int pageNum, int pageSize, ApiService.Callback1<?> callback);
+        Request listRecords(AccountKind account, int pageNum, int pageSize, ApiService.Callback1<?> callback);
 
         /**
          * The parameter named coupon is an AccountKind.
          */
-        l getAccountCount(Long user, AccountKind coupon, ApiService.Callback1<Integer> stringIntegerCallback);
+        Request getAccountCount(Long user, AccountKind coupon, ApiService.Callback1<Integer> stringIntegerCallback);
 
         /**
          * Each page comes back as a list of ExtraEntity plus an int array.
          */
-        l listExtras(int type,int pageNum,int pageSize,ApiService.Callback2<List<ExtraEntity>,int[]> entityCallback);
+        Request listExtras(int type,int pageNum,int pageSize,ApiService.Callback2<List<ExtraEntity>,int[]> entityCallback);
 
 
 
 
         //获取收货地址信息
-        l getDefaultAddress(ApiService.Callback1<AddressEntity> addressEntityCallback);
+        Request getDefaultAddress(ApiService.Callback1<AddressEntity> addressEntityCallback);
         //获取账户信息
-        l getAccountName(String user, ApiService.Callback1<String> stringCallback);
+        Request getAccountName(String user, ApiService.Callback1<String> stringCallback);
 
     }
     //支付Api
@@ -215,14 +215,14 @@ public interface ShopApi {
          * start with channel, source, orderId and useBalance; the last adds a second boolean and
          * couponId.
          */
-        l pay(PaymentChannel channel, PaymentSource source, Long orderId, boolean useBalance,
+        Request pay(PaymentChannel channel, PaymentSource source, Long orderId, boolean useBalance,
                                    String payload, ApiService.Callback1<DetailedEntity> stringBooleanCallback21);
 
         /**
          * Here the PaymentChannel arrives in the parameter named source, and the PaymentSource in
          * the one named account.
          */
-        l pay(String orderId, String coupon, Integer channel, PaymentChannel source,
+        Request pay(String orderId, String coupon, Integer channel, PaymentChannel source,
                                    PaymentSource account, Long accountKey, boolean nickname, String payload,
                                    ApiService.Callback1<DetailedEntity> stringBooleanCallback);
 
@@ -230,10 +230,10 @@ public interface ShopApi {
          * Here kind is the PaymentChannel and orderSn is the PaymentSource; the order id and
          * amount are Strings.
          */
-        l pay(String total_fee, String orderId,String out_trade_no,Integer timestamp, PaymentChannel kind, PaymentSource orderSn, Long ttl,
+        Request pay(String total_fee, String orderId,String out_trade_no,Integer timestamp, PaymentChannel kind, PaymentSource orderSn, Long ttl,
                                    boolean nonceStr, String cardId, ApiService.Callback1<DetailedEntity> objCallback);
 
-        l pay(PaymentChannel channel, PaymentSource source, Long orderId, boolean useBalance,boolean b,
+        Request pay(PaymentChannel channel, PaymentSource source, Long orderId, boolean useBalance,boolean b,
               String payload, String couponId, ApiService.Callback1<DetailedEntity> stringBooleanCallback21);
     }
 

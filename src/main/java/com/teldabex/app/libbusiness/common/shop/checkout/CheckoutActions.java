@@ -2,7 +2,7 @@ package com.teldabex.app.libbusiness.common.shop.checkout;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentActivity;
 
 import com.teldabex.app.libbusiness.common.model.AddressEntity;
 import com.teldabex.app.libbusiness.common.model.CartItem;
@@ -46,7 +46,7 @@ public interface CheckoutActions extends ShopActions {
      * @param orderId 订单 id
      */
     void openCheckoutActivity(Context context,
-                              Class<? extends q> checkoutCartActivity,
+                              Class<? extends FragmentActivity> checkoutCartActivity,
                               Long orderId);
 
     /**
@@ -124,7 +124,7 @@ public interface CheckoutActions extends ShopActions {
      * @param orderId 订单编号
      * @param target  支付方式或链接
      */
-    void payOrder(Long orderId, String target, Context context);
+    void openOrderWithId(Long orderId, String target, Context context);
 
     /**
      * The pay, process, cancel, refund, remind, urge and rebuy calls take Context as the last
@@ -133,12 +133,12 @@ public interface CheckoutActions extends ShopActions {
     void payOrderWithOption(Long orderId, String placementId, Long promotionId,
                             boolean isPlacement, Context context);
 
-    void processOrder(Long orderId, String target, String extra, Context context);
+    void confirmOrder(Long orderId, String target, String extra, Context context);
 
     /**
-     * Same as processOrder, with one extra related id before the Context.
+     * Same as confirmOrder, with one extra related id before the Context.
      */
-    void processOrderWithRelatedId(Long orderId, String target, String extra, Long relatedId,
+    void confirmOrderAt(Long orderId, String target, String extra, Long relatedId,
                                    Context context);
 
     /**

@@ -10,7 +10,7 @@ import com.teldabex.app.libbusiness.common.fragment.module.service.integralshop.
 import com.teldabex.app.libbusiness.common.fragment.module.service.integralshop.BaseIShopExchangeResultFragment;
 import com.teldabex.app.libbusiness.common.fragment.module.service.integralshop.BaseIShopOrderFormFragment;
 import com.teldabex.app.libbusiness.common.fragment.module.service.integralshop.BaseIShopTradeOrderDetailFragment;
-import com.teldabex.app.libbusiness.common.fragment.PageType;
+import com.teldabex.app.libbusiness.common.fragment.FragmentRouter.PageType;
 import com.teldabex.app.libbusiness.common.navigation.Navigator;
 
 import java.util.ArrayList;

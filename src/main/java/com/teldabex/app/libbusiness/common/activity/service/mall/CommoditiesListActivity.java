@@ -4,12 +4,12 @@ import android.support.v4.app.Fragment;
 
 import com.teldabex.app.libbusiness.R;
 import com.teldabex.app.libbusiness.common.activity.BaseCommonActivity;
-import com.teldabex.app.libbusiness.common.entity.model.ShopEntity;
+import com.teldabex.app.libbusiness.common.model.Placement;
 import com.teldabex.app.libbusiness.common.fragment.base.RootFragment;
 import com.teldabex.app.libbusiness.common.fragment.module.service.mall.BaseCommoditiesListFragment;
-import com.teldabex.app.libbusiness.common.fragment.PageType;
+import com.teldabex.app.libbusiness.common.fragment.FragmentRouter.PageType;
 import com.teldabex.app.libbusiness.common.navigation.Navigator;
-import com.teldabex.app.libbusiness.common.navigation.NavigatorProvider;
+import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.common.widget.NavigationBar;
 
 /**
@@ -25,7 +25,7 @@ public class CommoditiesListActivity extends BaseCommonActivity implements Navig
     @Override
     protected RootFragment createFragmentFromParams(PageType pageType, Navigator.NavArgs navArgs) {
         BaseCommoditiesListFragment w_commoditiesList = (BaseCommoditiesListFragment)
-                createFragmentByRouter(PageType.commodities_list, NavigatorProvider.getQuickTestNavigator());
+                createFragmentByRouter(PageType.commodities_list, Navigators.getQuickTestNavigator());
 
         if (w_commoditiesList == null) {
             return null;
@@ -52,7 +52,7 @@ public class CommoditiesListActivity extends BaseCommonActivity implements Navig
                 }
                 case 2: {
                     setCenterTextRes(R.string.shop);
-                    ShopEntity shopEntity = (ShopEntity) navArgs.getEntity();
+                    Placement shopEntity = (Placement) navArgs.getEntity();
                     w_commoditiesList.setShopEntity(shopEntity);
                     break;
                 }

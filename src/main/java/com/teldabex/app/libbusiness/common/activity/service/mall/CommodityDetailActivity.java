@@ -20,9 +20,9 @@ import com.teldabex.app.libbusiness.common.activity.BaseCommonActivity;
 import com.teldabex.app.libbusiness.common.fragment.base.RootFragment;
 import com.teldabex.app.libbusiness.common.fragment.module.service.mall.BaseCommodityDetailFragment;
 import com.teldabex.app.libbusiness.common.fragment.module.service.mall.ShoppingCartActions;
-import com.teldabex.app.libbusiness.common.fragment.PageType;
+import com.teldabex.app.libbusiness.common.fragment.FragmentRouter.PageType;
 import com.teldabex.app.libbusiness.common.navigation.Navigator;
-import com.teldabex.app.libbusiness.common.navigation.NavigatorProvider;
+import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.common.utils.CommentUtil;
 import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 
@@ -98,13 +98,13 @@ public class CommodityDetailActivity extends BaseCommonActivity {
 
                     @Override
                     public void onLoggedOn() {
-                        NavigatorProvider.getQuickTestNavigator().openShoppingCart(CommodityDetailActivity.this);
+                        Navigators.getQuickTestNavigator().openShoppingCart(CommodityDetailActivity.this);
                     }
                 });
             }
         });
         BaseCommodityDetailFragment w_detail = (BaseCommodityDetailFragment)
-                createFragmentByRouter(PageType.commodity_detail, NavigatorProvider.getQuickTestNavigator());
+                createFragmentByRouter(PageType.commodity_detail, Navigators.getQuickTestNavigator());
 
         if (w_detail == null) {
             return null;

@@ -11,9 +11,9 @@ import com.teldabex.app.libbusiness.R;
 import com.teldabex.app.libbusiness.common.activity.BaseCommonActivity;
 import com.teldabex.app.libbusiness.common.fragment.base.RootFragment;
 import com.teldabex.app.libbusiness.common.fragment.module.service.mall.BaseCommodityDetailFragment;
-import com.teldabex.app.libbusiness.common.fragment.PageType;
+import com.teldabex.app.libbusiness.common.fragment.FragmentRouter.PageType;
 import com.teldabex.app.libbusiness.common.navigation.Navigator;
-import com.teldabex.app.libbusiness.common.navigation.NavigatorProvider;
+import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.common.utils.CommentUtil;
 import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 
@@ -90,13 +90,13 @@ public class JXZQLISTActivity extends BaseCommonActivity {
                     @Override
                     public void onLoggedOn() {
                         // Only after a valid login does the icon open the shopping cart.
-                        NavigatorProvider.getQuickTestNavigator().openShoppingCart(JXZQLISTActivity.this);
+                        Navigators.getQuickTestNavigator().openShoppingCart(JXZQLISTActivity.this);
                     }
                 });
             }
         });
         BaseCommodityDetailFragment w_detail = (BaseCommodityDetailFragment)
-                createFragmentByRouter(PageType.commodity_detail, NavigatorProvider.getQuickTestNavigator());
+                createFragmentByRouter(PageType.commodity_detail, Navigators.getQuickTestNavigator());
 
         return null;
     }

@@ -1,6 +1,6 @@
 package com.teldabex.app.libbusiness.common.activity.service.mcservice;
 
-import android.support.v4.app.p;
+import android.support.v4.app.Fragment;
 
 import com.teldabex.app.libbusiness.R;
 import com.teldabex.app.libbusiness.common.activity.service.BaseServiceCommonActivity;
@@ -176,7 +176,7 @@ public class McSrvCommonActivity extends BaseServiceCommonActivity implements Na
 
     @Override
     public void onSearchInput(String searchText) {
-        p fragment = this.getTopFragment();
+        Fragment fragment = this.getTopFragment();
         if (fragment instanceof BaseSearchFragment) {
             setEditText(searchText);
             ((BaseSearchFragment) fragment).mallRequestSearch(searchText);

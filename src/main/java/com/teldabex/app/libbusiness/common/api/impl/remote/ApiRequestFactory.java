@@ -9,7 +9,7 @@ import com.h.a.model.AccessToken;
 import com.api.client.request.AccountCheckParams;
 import com.api.client.request.AccountCheckRequest;
 import com.h.a.request.BindMobileParams;
-import com.api.client.request.BindMobileRequest;
+import com.h.a.request.AddressCall;
 import com.api.client.request.ChangePasswordParams;
 import com.api.client.request.ChangePasswordRequest;
 import com.api.client.request.CheckFavoriteParams;
@@ -18,13 +18,13 @@ import com.h.a.request.CreateUserRequest;
 import com.h.a.request.GenericParams;
 import com.h.a.request.GenericRequest;
 import com.h.a.request.GenericRequestTask;
-import com.api.client.request.LoginParams;
+import com.h.a.request.ThirdBindingRequest;
 import com.h.a.request.MobileBindingCheckApi;
 import com.h.a.request.MobileBindingCheckRequest;
 import com.api.client.request.MobilePasswordParams;
 import com.api.client.request.MobilePasswordRequest;
-import com.api.client.request.MobileVerifyParams;
-import com.api.client.request.MobileVerifyRequest;
+import com.h.a.request.VerifyCodeSendRequest;
+import com.h.a.request.VerifyCodeSendCall;
 import com.h.a.request.OpenIdBindingCheckApi;
 import com.h.a.request.OpenIdBindingCheckRequest;
 import com.h.a.request.PasswordForgetUpdateApi;
@@ -63,7 +63,7 @@ import com.h.a.response.ListEmptyResponse;
 import com.h.a.response.MobileBindingResponse;
 import com.h.a.response.MobileBindingResult;
 import com.h.a.response.MobileStatusResponse;
-import com.api.client.response.MobileVerifyResult;
+import com.h.a.response.ReservedResponse;
 import com.api.client.response.PlaceOrderResult;
 import com.h.a.response.SimpleEmptyResponse;
 import com.h.a.response.UnionIdResult;
@@ -154,12 +154,12 @@ public class ApiRequestFactory extends ApiServiceImpl.TokenParams implements Mer
     @Override
     public Request submitOrder(String makertingId, Integer bindId, String bindNumber, String token, final String unionId, final Callback2<Boolean, String> callback) {
 
-        LoginParams loginParams = new LoginParams(makertingId);
+        ThirdBindingRequest loginParams = new ThirdBindingRequest(makertingId);
 
         if (bindId == 4) {
-            loginParams.setClientId(unionId);
+            loginParams.setOpenId(unionId);
         } else {
-            loginParams.setClientId(token);
+            loginParams.setOpenId(token);
         }
 
         loginParams.setType(bindId);
@@ -191,7 +191,7 @@ public class ApiRequestFactory extends ApiServiceImpl.TokenParams implements Mer
         bindMobileParams.setUnionId(userId);
         bindMobileParams.setPassword(token);
 
-        return new BindMobileRequest(bindMobileParams, new Response.Listener<BindingInfoData>() {
+        return new AddressCall(bindMobileParams, new Response.Listener<BindingInfoData>() {
             @Override
             public void onResponse(BindingInfoData response) {
                 if (isSuccess(response)) {
@@ -324,13 +324,13 @@ public class ApiRequestFactory extends ApiServiceImpl.TokenParams implements Mer
 
     @Override
     public Request verifyMobile(String mobile, String code, final Callback1<Integer> callback) {
-        MobileVerifyParams mobileVerifyParams = new MobileVerifyParams(getExtra());
+        VerifyCodeSendRequest mobileVerifyParams = new VerifyCodeSendRequest(getExtra());
         mobileVerifyParams.setMobile(mobile);
         mobileVerifyParams.setCode(code);
 
-        return new MobileVerifyRequest(mobileVerifyParams, new Response.Listener<MobileVerifyResult>() {
+        return new VerifyCodeSendCall(mobileVerifyParams, new Response.Listener<ReservedResponse>() {
             @Override
-            public void onResponse(MobileVerifyResult response) {
+            public void onResponse(ReservedResponse response) {
                 if (isSuccess(response)) {
                     callback.onSuccess(1);
                 } else {
@@ -418,7 +418,7 @@ public class ApiRequestFactory extends ApiServiceImpl.TokenParams implements Mer
     @Override
     public Request requestOauthToken(String account, String password, String clientId, String clientSecret, final Callback1<String> callback) {
 
-        String url =  UrlConfig.authBaseUrl+"/oauth2/token";
+        String url =  UrlConfig.authBase+"/oauth2/token";
         String finalId = account+"_";
 
         // the password is sent DES-encrypted
@@ -444,7 +444,7 @@ public class ApiRequestFactory extends ApiServiceImpl.TokenParams implements Mer
     @Override
     public Request refreshOauthToken(String account, String password, String clientId, String clientSecret, final Callback1<String> callback) {
 
-        String url =  UrlConfig.authBaseUrl+"/oauth2/token";
+        String url =  UrlConfig.authBase+"/oauth2/token";
         String finalId = account+"_";
 
         // the password is sent DES-encrypted
@@ -536,9 +536,9 @@ public class ApiRequestFactory extends ApiServiceImpl.TokenParams implements Mer
         passwordUpdateRequest.setOldPassword(old);
         passwordUpdateRequest.setNewPassword(new_);
 
-        return new PasswordUpdateCall(passwordUpdateRequest, new Response.Listener<SimpleEmptyResponse>() {
+        return new PasswordUpdateCall(passwordUpdateRequest, new Response.Listener<ListEmptyResponse>() {
             @Override
-            public void onResponse(SimpleEmptyResponse response) {
+            public void onResponse(ListEmptyResponse response) {
                 if (isSuccess(response)) {
                     callback.onSuccess("");
                 } else {

@@ -2,8 +2,8 @@ package com.teldabex.app.libbusiness.common.api.impl.remote;
 
 import android.text.TextUtils;
 
-import com.a.a.l;
-import com.a.a.n;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.h.a.model.Report;
 import com.h.a.model.ResultDetails;
 import com.h.a.model.ResultGroup;
@@ -174,13 +174,13 @@ public class MallApi extends ApiServiceImpl.TokenParams implements OrderApi.Cart
 
     /**
      * When the response is flagged as failed, the callback is never invoked. Only transport errors
-     * reach getErrorListener().
+     * reach createErrorListener().
      */
     @Override
-    public l fetchMembers(final Callback1<List<Entity>> callback) {
+    public Request fetchMembers(final Callback1<List<Entity>> callback) {
         ResultClassListParams mOrderListRequest = new ResultClassListParams(getToken());
         ResultClassListRequest mOrderListTask = new ResultClassListRequest(
-                mOrderListRequest, new n.b() {
+                mOrderListRequest, new Response.Listener() {
             public void handleResponse(ResultGroupData response) {
                 if (isSuccess(response)) {
                     callback.onSuccess(toMemberModels(response.getResultGroupBOs()));
@@ -191,19 +191,19 @@ public class MallApi extends ApiServiceImpl.TokenParams implements OrderApi.Cart
             public void onResponse(Object o) {
                 handleResponse((ResultGroupData) o);
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return mOrderListTask;
     }
 
     @Override
-    public l fetchOrders(Integer pos, Integer limit, final Callback1<List<ReportEntity>> callback) {
+    public Request fetchOrders(Integer pos, Integer limit, final Callback1<List<ReportEntity>> callback) {
         ReportCheckListParams mOrderListRequest = new ReportCheckListParams(getToken());
         // pos is sent as the page size and limit + 1 as the page number, so a limit of 0 asks for
         // page 1. A null limit throws on unboxing.
         mOrderListRequest.setPageSize(pos);
         mOrderListRequest.setPageNum(limit + 1);
         ReportCheckListRequest mOrderListTask = new ReportCheckListRequest(
-                mOrderListRequest, new n.b() {
+                mOrderListRequest, new Response.Listener() {
             public void handleResponse(CircleReportData response) {
                 if (isSuccess(response)) {
                     callback.onSuccess(toOrderModels(response.getCircle()));
@@ -214,16 +214,16 @@ public class MallApi extends ApiServiceImpl.TokenParams implements OrderApi.Cart
             public void onResponse(Object o) {
                 handleResponse((CircleReportData) o);
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return mOrderListTask;
     }
 
     @Override
-    public l fetchSchedules(Long pid, final Callback1<List<OrderItemEntity>> callback) {
+    public Request fetchSchedules(Long pid, final Callback1<List<OrderItemEntity>> callback) {
         ResultClassListParams mOrderListRequest = new ResultClassListParams(getToken());
         mOrderListRequest.setResultClassId(pid);
         ResultClassListRequest mOrderListTask = new ResultClassListRequest(
-                mOrderListRequest, new n.b() {
+                mOrderListRequest, new Response.Listener() {
             public void handleResponse(ResultGroupData response) {
                 if (isSuccess(response)) {
                     // If resultItemBOs is empty, usingResultItemBOs is used, and it may also map
@@ -240,16 +240,16 @@ public class MallApi extends ApiServiceImpl.TokenParams implements OrderApi.Cart
             public void onResponse(Object o) {
                 handleResponse((ResultGroupData) o);
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return mOrderListTask;
     }
 
     @Override
-    public l fetchStatus(Long pid, final Callback2<String, String> callback) {
+    public Request fetchStatus(Long pid, final Callback2<String, String> callback) {
         ReportRepDetailsParams mOrderListRequest = new ReportRepDetailsParams(getToken());
         mOrderListRequest.setRepId(pid);
         ReportRepDetailsRequest mOrderListTask = new ReportRepDetailsRequest(
-                mOrderListRequest, new n.b() {
+                mOrderListRequest, new Response.Listener() {
             public void handleResponse(ReportWrapData response) {
                 if (isSuccess(response)) {
                     Report report = response.getReport();
@@ -281,19 +281,19 @@ public class MallApi extends ApiServiceImpl.TokenParams implements OrderApi.Cart
             public void onResponse(Object o) {
                 handleResponse((ReportWrapData) o);
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return mOrderListTask;
     }
 
     @Override
-    public l fetchPagedOrders(Long pid, Integer pos, Integer limit, final Callback2<ReportEntity, List<OrderItemEntity>> callback) {
+    public Request fetchPagedOrders(Long pid, Integer pos, Integer limit, final Callback2<ReportEntity, List<OrderItemEntity>> callback) {
         ResultDetailsParams mOrderListRequest = new ResultDetailsParams(getToken());
         mOrderListRequest.setResultId(pid);
         mOrderListRequest.setPageSize(pos);
         // Same paging rule as fetchOrders: pos is the page size and limit + 1 is the page number.
         mOrderListRequest.setPageNum(limit + 1);
         ResultDetailsRequest mOrderListTask = new ResultDetailsRequest(
-                mOrderListRequest, new n.b() {
+                mOrderListRequest, new Response.Listener() {
             public void handleResponse(ReportHolderData response) {
                 callback.onSuccess(toOrderModel(response.getReport()), toScheduleModels(response.getReport().getResultDetails()));
             }
@@ -302,12 +302,12 @@ public class MallApi extends ApiServiceImpl.TokenParams implements OrderApi.Cart
             public void onResponse(Object o) {
                 handleResponse((ReportHolderData) o);
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return mOrderListTask;
     }
 
     @Override
-    public l updateQuantity(Long orderId, Long itemId, Integer qty, boolean isText, final Callback1<String> callback) {
+    public Request updateQuantity(Long orderId, Long itemId, Integer qty, boolean isText, final Callback1<String> callback) {
         // qty is sent as the new value for the reply given by orderId.
         ResultDetailsSaveParams mOrderListRequest = new ResultDetailsSaveParams(getToken());
         mOrderListRequest.setReplyId(orderId);
@@ -320,7 +320,7 @@ public class MallApi extends ApiServiceImpl.TokenParams implements OrderApi.Cart
             mOrderListRequest.setItemId(itemId);
         }
         ResultDetailsSaveRequest mOrderListTask = new ResultDetailsSaveRequest(
-                mOrderListRequest, new n.b() {
+                mOrderListRequest, new Response.Listener() {
             public void handleResponse(EmptyStatusData response) {
                 if (isSuccess(response)) {
                     // The empty string only signals success and carries no data.
@@ -332,12 +332,12 @@ public class MallApi extends ApiServiceImpl.TokenParams implements OrderApi.Cart
             public void onResponse(Object o) {
                 handleResponse((EmptyStatusData) o);
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return mOrderListTask;
     }
 
     @Override
-    public l submitBooking(Long orderId, String name, String hname, String time, final Callback1<ReportEntity> callback) {
+    public Request submitBooking(Long orderId, String name, String hname, String time, final Callback1<ReportEntity> callback) {
         ReportAddParams mOrderListRequest = new ReportAddParams(getToken());
         mOrderListRequest.setReportName(name);
         mOrderListRequest.setTime(hname);
@@ -347,7 +347,7 @@ public class MallApi extends ApiServiceImpl.TokenParams implements OrderApi.Cart
             mOrderListRequest.setReplyId(orderId);
         }
         ReportAddRequest mOrderListTask = new ReportAddRequest(
-                mOrderListRequest, new n.b() {
+                mOrderListRequest, new Response.Listener() {
             public void handleResponse(ReportData response) {
                 callback.onSuccess(toOrderModel(response.getReport()));
             }
@@ -356,16 +356,16 @@ public class MallApi extends ApiServiceImpl.TokenParams implements OrderApi.Cart
             public void onResponse(Object o) {
                 handleResponse((ReportData) o);
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return mOrderListTask;
     }
 
     @Override
-    public l searchSchedules(String query, final Callback1<List<OrderItemEntity>> callback) {
+    public Request searchSchedules(String query, final Callback1<List<OrderItemEntity>> callback) {
         ReportSearchParams mOrderListRequest = new ReportSearchParams(getToken());
         mOrderListRequest.setName(query);
         ReportSearchRequest mOrderListTask = new ReportSearchRequest(
-                mOrderListRequest, new n.b() {
+                mOrderListRequest, new Response.Listener() {
             // Results are mapped with the same rules as fetchSchedules, without the fallback list.
             public void handleResponse(ResultItemListData response) {
                 if (isSuccess(response)) {
@@ -377,16 +377,16 @@ public class MallApi extends ApiServiceImpl.TokenParams implements OrderApi.Cart
             public void onResponse(Object o) {
                 handleResponse((ResultItemListData) o);
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return mOrderListTask;
     }
 
     @Override
-    public l fetchDetail(Long slotId, final Callback1<OrderItemEntity> callback) {
+    public Request fetchDetail(Long slotId, final Callback1<OrderItemEntity> callback) {
         ReportItemParams mOrderListRequest = new ReportItemParams(getToken());
         mOrderListRequest.setItemId(slotId);
         ReportItemRequest mOrderListTask = new ReportItemRequest(
-                mOrderListRequest, new n.b() {
+                mOrderListRequest, new Response.Listener() {
             public void handleResponse(ResultItemData response) {
                 if (isSuccess(response)) {
                     callback.onSuccess(toSlotModel(response.getResultItem()));
@@ -397,16 +397,16 @@ public class MallApi extends ApiServiceImpl.TokenParams implements OrderApi.Cart
             public void onResponse(Object o) {
                 handleResponse((ResultItemData) o);
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return mOrderListTask;
     }
 
     @Override
-    public l fetchSummary(Long pid, final Callback1<OrderItemEntity> callback) {
+    public Request fetchSummary(Long pid, final Callback1<OrderItemEntity> callback) {
         ReportDetailsParams mOrderListRequest = new ReportDetailsParams(getToken());
         mOrderListRequest.setReportId(pid);
         ReportDetailsRequest mOrderListTask = new ReportDetailsRequest(
-                mOrderListRequest, new n.b() {
+                mOrderListRequest, new Response.Listener() {
             public void handleResponse(UserDetailsData response) {
                 if (isSuccess(response)) {
                     // A missing user-details object still yields a default entity, not an error.
@@ -418,16 +418,16 @@ public class MallApi extends ApiServiceImpl.TokenParams implements OrderApi.Cart
             public void onResponse(Object o) {
                 handleResponse((UserDetailsData) o);
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return mOrderListTask;
     }
 
     @Override
-    public l cancelBooking(Long orderId, final Callback1<String> callback) {
+    public Request cancelBooking(Long orderId, final Callback1<String> callback) {
         ResultDetailsUpdateParams mOrderListRequest = new ResultDetailsUpdateParams(getToken());
         mOrderListRequest.setReplyId(orderId);
         ResultDetailsUpdateRequest mOrderListTask = new ResultDetailsUpdateRequest(
-                mOrderListRequest, new n.b() {
+                mOrderListRequest, new Response.Listener() {
             public void handleResponse(EmptyListData response) {
                 if (isSuccess(response)) {
                     callback.onSuccess("");
@@ -438,7 +438,7 @@ public class MallApi extends ApiServiceImpl.TokenParams implements OrderApi.Cart
             public void onResponse(Object o) {
                 handleResponse((EmptyListData) o);
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return mOrderListTask;
     }
 }

@@ -1,12 +1,10 @@
 package com.teldabex.app.libbusiness.common.api.impl.remote;
 
-import com.a.a.l;
-import com.a.a.n;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.h.a.model.WeiXinPayment;
 import com.server.api.request.PayByCategoryRefRequest;
 import com.server.api.request.PayByCategoryRefTask;
-import com.h.a.request.PayOrderGetRequest;
-import com.h.a.request.PayOrderRequest;
 import com.server.api.request.PayRequest;
 import com.server.api.request.PayTask;
 import com.h.a.request.YgPaymentRequest;
@@ -14,7 +12,6 @@ import com.h.a.request.YgPaymentTask;
 import com.h.a.response.PaymentData;
 import com.h.a.response.PaymentInfoData;
 import com.h.a.response.PaymentResultData;
-import com.h.a.response.PaymentStatusData;
 import com.teldabex.app.libbusiness.common.net.api.ApiServiceImpl;
 import com.teldabex.app.libbusiness.common.api.define.Callbacks.Callback1;
 import com.teldabex.app.libbusiness.common.shop.api.ShopApi;
@@ -32,7 +29,7 @@ public class PayApi extends ApiServiceImpl.TokenParams implements ShopApi.Paymen
      * this method sends it.
      */
     @Override
-    public l pay(PaymentChannel payChannel, PaymentSource paymentSourceType, Long mainOrderId, boolean isYGB,
+    public Request pay(PaymentChannel payChannel, PaymentSource paymentSourceType, Long mainOrderId, boolean isYGB,
                  String password, final Callback1<DetailedEntity> callback) {
         PayRequest mOrderListRequest = new PayRequest(getToken());
         // Stays null for any channel other than alipay or wx, so no payment type is sent for it.
@@ -59,10 +56,10 @@ public class PayApi extends ApiServiceImpl.TokenParams implements ShopApi.Paymen
         mOrderListRequest.setPaymentPassword(password);
         mOrderListRequest.setPaymentType(payType);
         PayTask mOrderListTask = new PayTask(mOrderListRequest,
-                new n.b() {
+                new Response.Listener() {
                     public void handleResponse(PaymentData response) {
                         // A response the server flags as failed goes to onError with the server's
-                        // code and message. Transport failures go to getErrorListener() instead.
+                        // code and message. Transport failures go to createErrorListener() instead.
                         if (isSuccess(response)) {
                             DetailedEntity details = new DetailedEntity();
                             // When the server reports the payment as already complete, no channel
@@ -104,7 +101,7 @@ public class PayApi extends ApiServiceImpl.TokenParams implements ShopApi.Paymen
                         // Any other response type here throws ClassCastException.
                         handleResponse((PaymentData) o);
                     }
-                }, getErrorListener());
+                }, createErrorListener());
         return mOrderListTask;
     }
 
@@ -113,10 +110,10 @@ public class PayApi extends ApiServiceImpl.TokenParams implements ShopApi.Paymen
      * useYunGouMoney flags, and payPassword and ygbPassword travel in separate fields.
      */
     @Override
-    public l payWithOptions(PaymentChannel payChannel, PaymentSource paymentSourceType, Long mainOrderId,
+    public Request payWithOptions(PaymentChannel payChannel, PaymentSource paymentSourceType, Long mainOrderId,
                             boolean isYYJB, boolean isYGB, String payPassword, String ygbPassword, final Callback1<DetailedEntity> callback) {
 
-        PayOrderRequest mOrderListRequest = new PayOrderRequest(getToken());
+        YgPaymentRequest mOrderListRequest = new YgPaymentRequest(getToken());
         String payType = null;
         if (payChannel == PaymentChannel.alipay) {
             payType = "alipay_app";
@@ -141,9 +138,9 @@ public class PayApi extends ApiServiceImpl.TokenParams implements ShopApi.Paymen
         mOrderListRequest.setUseYunGouMoney(isYGB);
         mOrderListRequest.setPaymentPassword(payPassword);
         mOrderListRequest.setBonusYunGouPwd(ygbPassword);
-        PayOrderGetRequest mOrderListTask = new PayOrderGetRequest(mOrderListRequest,
-                new n.b() {
-                    public void handleResponse(PaymentStatusData response) {
+        YgPaymentTask mOrderListTask = new YgPaymentTask(mOrderListRequest,
+                new Response.Listener() {
+                    public void handleResponse(PaymentInfoData response) {
                         if (isSuccess(response)) {
                             DetailedEntity details = new DetailedEntity();
                             // Reads the response the same way as pay: completion flag first, then
@@ -177,9 +174,9 @@ public class PayApi extends ApiServiceImpl.TokenParams implements ShopApi.Paymen
 
                     @Override
                     public void onResponse(Object o) {
-                        handleResponse((PaymentStatusData) o);
+                        handleResponse((PaymentInfoData) o);
                     }
-                }, getErrorListener());
+                }, createErrorListener());
         return mOrderListTask;
     }
 
@@ -188,7 +185,7 @@ public class PayApi extends ApiServiceImpl.TokenParams implements ShopApi.Paymen
      * actual prices.
      */
     @Override
-    public l payByCategory(String totalFee, String totalCoin, Integer orderState, PaymentChannel payChannel, PaymentSource paymentSourceType, Long mainOrderId, boolean isYGB, String password, final Callback1<DetailedEntity> callback) {
+    public Request payByCategory(String totalFee, String totalCoin, Integer orderState, PaymentChannel payChannel, PaymentSource paymentSourceType, Long mainOrderId, boolean isYGB, String password, final Callback1<DetailedEntity> callback) {
         YgPaymentRequest mRequest = new YgPaymentRequest(getToken());
         String payChannelStr = null;
         String payType = null;
@@ -226,7 +223,7 @@ public class PayApi extends ApiServiceImpl.TokenParams implements ShopApi.Paymen
         mRequest.setActualYgPrice(totalCoin);
         mRequest.setPaymentType(payType);
         YgPaymentTask mOrderListTask = new YgPaymentTask(mRequest,
-                new n.b() {
+                new Response.Listener() {
                     public void handleResponse(PaymentInfoData response) {
                         if (isSuccess(response)) {
                             DetailedEntity details = new DetailedEntity();
@@ -262,7 +259,7 @@ public class PayApi extends ApiServiceImpl.TokenParams implements ShopApi.Paymen
                     public void onResponse(Object o) {
                         handleResponse((PaymentInfoData) o);
                     }
-                }, getErrorListener());
+                }, createErrorListener());
         return mOrderListTask;
     }
 
@@ -270,7 +267,7 @@ public class PayApi extends ApiServiceImpl.TokenParams implements ShopApi.Paymen
      * Same as payByCategory, plus outTradeNo, which is sent to the server as refId.
      */
     @Override
-    public l payByCategoryAndRef(String totalFee, String totalCoin, String outTradeNo, Integer orderState, PaymentChannel payChannel, PaymentSource paymentSourceType, Long mainOrderId, boolean isYGB, String password, final Callback1<DetailedEntity> callback) {
+    public Request payByCategoryAndRef(String totalFee, String totalCoin, String outTradeNo, Integer orderState, PaymentChannel payChannel, PaymentSource paymentSourceType, Long mainOrderId, boolean isYGB, String password, final Callback1<DetailedEntity> callback) {
         PayByCategoryRefRequest mRequest = new PayByCategoryRefRequest(getToken());
         String payChannelStr = null;
         String payType = null;
@@ -307,7 +304,7 @@ public class PayApi extends ApiServiceImpl.TokenParams implements ShopApi.Paymen
         mRequest.setRefId(outTradeNo);
         mRequest.setPaymentType(payType);
         PayByCategoryRefTask mOrderListTask = new PayByCategoryRefTask(mRequest,
-                new n.b() {
+                new Response.Listener() {
                     public void handleResponse(PaymentResultData response) {
                         if (isSuccess(response)) {
                             DetailedEntity details = new DetailedEntity();
@@ -343,7 +340,7 @@ public class PayApi extends ApiServiceImpl.TokenParams implements ShopApi.Paymen
                     public void onResponse(Object o) {
                         handleResponse((PaymentResultData) o);
                     }
-                }, getErrorListener());
+                }, createErrorListener());
         return mOrderListTask;
     }
 }

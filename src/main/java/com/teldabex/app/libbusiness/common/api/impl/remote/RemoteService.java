@@ -3,9 +3,9 @@ package com.teldabex.app.libbusiness.common.api.impl.remote;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.a.a.l;
-import com.a.a.n;
-import com.remote.sdk.core.ApiRequest;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.app.api.base.ApiRequest;
 import com.h.a.model.APIMessageBO;
 import com.h.a.model.Fava;
 import com.h.a.model.Goods;
@@ -142,8 +142,8 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
     }
 
     @Override
-    public l getBankInfo(final AccountOperator operator, final Callback3<String, String, String> callback) {
-        BankInfoRequest request = new BankInfoRequest(createTokenParams());
+    public Request getBankInfo(final AccountOperator operator, final Callback3<String, String, String> callback) {
+        BankInfoRequest request = new BankInfoRequest(getToken());
         // An operator value not listed below leaves the type at 0. Operator maps to 2 and merchant
         // to 1.
         int type = 0;
@@ -156,7 +156,7 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
                 break;
         }
         request.setType(type);
-        return new BankInfoTask(request, new n.b() {
+        return new BankInfoTask(request, new Response.Listener() {
             public void handleResponse(BankInfoResponse response) {
                 // A success response with an operator value not handled in the inner switch falls
                 // through to onError.
@@ -188,10 +188,10 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
     }
 
     @Override
-    public l getMessageDetail(final Long id, final Callback1<APIMessageBO> callback) {
-        MessageDetailRequest request = new MessageDetailRequest(createTokenParams());
+    public Request getMessageDetail(final Long id, final Callback1<APIMessageBO> callback) {
+        MessageDetailRequest request = new MessageDetailRequest(getToken());
         request.setId(id);
-        return new MessageDetailTask(request, new n.b() {
+        return new MessageDetailTask(request, new Response.Listener() {
             public void handleResponse(MessageResponse response) {
                 if (isSuccess(response)) {
                     callback.onSuccess(response.getMessageBO());
@@ -208,15 +208,15 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
     }
 
     @Override
-    public l getMessageList(final int pageIndex, int pageSize, final Callback1<MessageListResponse> callback) {
-        MessageListRequest request = new MessageListRequest(createTokenParams());
+    public Request getMessageList(final int pageIndex, int pageSize, final Callback1<MessageListResponse> callback) {
+        MessageListRequest request = new MessageListRequest(getToken());
         // pageIndex is passed through unchanged here, unlike the favourite and relation lists,
         // which add 1.
         request.setPageNum(pageIndex);
         // The message type is always sent as "0".
         request.setType("0");
         request.setPageSize(pageSize);
-        return new MessageListTask(request, new n.b() {
+        return new MessageListTask(request, new Response.Listener() {
             public void handleResponse(MessageListResponse response) {
                 if (isSuccess(response)) {
                     callback.onSuccess(response);
@@ -233,9 +233,9 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
     }
 
     @Override
-    public l getUserIntegral(final Callback1<UserIntegral> callback) {
-        IntegralSummaryRequest request = new IntegralSummaryRequest(createTokenParams());
-        return new IntegralSummaryCall(request, new n.b() {
+    public Request getUserIntegral(final Callback1<UserIntegral> callback) {
+        IntegralSummaryRequest request = new IntegralSummaryRequest(getToken());
+        return new IntegralSummaryCall(request, new Response.Listener() {
             public void handleResponse(IntegralSummaryResponse response) {
                 if (isSuccess(response)) {
                     callback.onSuccess(response.getIntegral());
@@ -253,8 +253,8 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
     }
 
     @Override
-    public l getTaskIntegral(AccountTask task, final Callback1<Integer> callback) {
-        HealthTaskSaveRequest request = new HealthTaskSaveRequest(createTokenParams());
+    public Request getTaskIntegral(AccountTask task, final Callback1<Integer> callback) {
+        HealthTaskSaveRequest request = new HealthTaskSaveRequest(getToken());
         switch (task) {
             case task:
                 // Task maps to integral type 1 and share to 2. Other values leave the type unset.
@@ -264,7 +264,7 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
                 request.setIntegralType(2);
                 break;
         }
-        return new HealthTaskSaveTask(request, new n.b() {
+        return new HealthTaskSaveTask(request, new Response.Listener() {
             public void handleResponse(IntegralResponse response) {
                 // This is the only method here that accepts a null callback; the response is then
                 // ignored.
@@ -285,9 +285,9 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
     }
 
     @Override
-    public l getBonus(final Callback1<BonusResponse> callback) {
-        BonusRequest request = new BonusRequest(createTokenParams());
-        return new BonusCall(request, new n.b() {
+    public Request getBonus(final Callback1<BonusResponse> callback) {
+        BonusRequest request = new BonusRequest(getToken());
+        return new BonusCall(request, new Response.Listener() {
             public void handleResponse(BonusResponse response) {
                 // A non-success response invokes no callback.
                 if (isSuccess(response)) {
@@ -303,11 +303,11 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
     }
 
     @Override
-    public l getYunGouMoneyList(int pageNum, int pageSize, final Callback1<YunGouMoneyResponse> callback) {
-        YunGouMoneyListRequest request = new YunGouMoneyListRequest(createTokenParams());
+    public Request getYunGouMoneyList(int pageNum, int pageSize, final Callback1<YunGouMoneyResponse> callback) {
+        YunGouMoneyListRequest request = new YunGouMoneyListRequest(getToken());
         request.setPageNum(pageSize);
         request.setPageSize(pageNum);
-        return new YunGouMoneyListCall(request, new n.b() {
+        return new YunGouMoneyListCall(request, new Response.Listener() {
             public void handleResponse(YunGouMoneyResponse response) {
                 if (isSuccess(response)) {
                     callback.onSuccess(response);
@@ -323,9 +323,9 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
     }
 
     @Override
-    public l getIntegralSummary(final Callback1<IntegralSummaryResponse> callback) {
-        IntegralSummaryRequest request = new IntegralSummaryRequest(createTokenParams());
-        return new IntegralSummaryCall(request, new n.b() {
+    public Request getIntegralSummary(final Callback1<IntegralSummaryResponse> callback) {
+        IntegralSummaryRequest request = new IntegralSummaryRequest(getToken());
+        return new IntegralSummaryCall(request, new Response.Listener() {
             public void handleResponse(IntegralSummaryResponse response) {
                 if (isSuccess(response)) {
                     callback.onSuccess(response);
@@ -342,10 +342,10 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
     }
 
     @Override
-    public l getShareIntegral(final Callback1<String> callback) {
-        HealthTaskSaveRequest request = new HealthTaskSaveRequest(createTokenParams());
+    public Request getShareIntegral(final Callback1<String> callback) {
+        HealthTaskSaveRequest request = new HealthTaskSaveRequest(getToken());
         request.setIntegralType(2);
-        return new HealthTaskSaveTask(request, new n.b() {
+        return new HealthTaskSaveTask(request, new Response.Listener() {
             public void handleResponse(IntegralResponse response) {
                 // The integral is turned into a string by concatenation. A failed response or a
                 // null integral still arrives through onSuccess as "".
@@ -365,9 +365,9 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
     }
 
     @Override
-    public l getWalletInfo(final Callback3<Float, Boolean, String> callback) {
-        UsersIntegralRequest request = new UsersIntegralRequest(createTokenParams());
-        return new UsersIntegralGetRequest(request, new n.b() {
+    public Request getWalletInfo(final Callback3<Float, Boolean, String> callback) {
+        UsersIntegralRequest request = new UsersIntegralRequest(getToken());
+        return new UsersIntegralGetRequest(request, new Response.Listener() {
             public void handleResponse(WalletResponse response) {
                 if (isSuccess(response)) {
                     Double recordBalance = response.getAvailableBalance();
@@ -389,9 +389,9 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
     }
 
     @Override
-    public l getBalance(final Callback1<ProductItem> callback) {
-        UsersIntegralRequest request = new UsersIntegralRequest(createTokenParams());
-        return new UsersIntegralGetRequest(request, new n.b() {
+    public Request getBalance(final Callback1<ProductItem> callback) {
+        UsersIntegralRequest request = new UsersIntegralRequest(getToken());
+        return new UsersIntegralGetRequest(request, new Response.Listener() {
             public void handleResponse(WalletResponse response) {
                 if (isSuccess(response)) {
                     Double amount = response.getCountMoney();
@@ -420,9 +420,9 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
     }
 
     @Override
-    public l checkInvitationCode(final Callback1<String> callback) {
-        InvitationCodeRequest request = new InvitationCodeRequest(createTokenParams());
-        return new InvitationCodeCall(request, new n.b() {
+    public Request checkInvitationCode(final Callback1<String> callback) {
+        InvitationCodeRequest request = new InvitationCodeRequest(getToken());
+        return new InvitationCodeCall(request, new Response.Listener() {
             public void handleResponse(InvitationCodeResponse invitationCodeResponse) {
                 // Boolean.TRUE.equals treats a null flag as false. Both outcomes use onSuccess,
                 // with "" meaning no invitation code. The response's success status is not
@@ -442,9 +442,9 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
     }
 
     @Override
-    public l getShareInfo(final Callback1<String> callback) {
-        ShareInfoGetRequest request = new ShareInfoGetRequest(createTokenParams());
-        return new ShareInfoGetCall(request, new n.b() {
+    public Request getShareInfo(final Callback1<String> callback) {
+        ShareInfoGetRequest request = new ShareInfoGetRequest(getToken());
+        return new ShareInfoGetCall(request, new Response.Listener() {
             public void handleResponse(ShareInfoResponse response) {
                 // A non-success response invokes no callback.
                 if (isSuccess(response)) {
@@ -461,9 +461,9 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
     }
 
     @Override
-    public l searchCustomer(final Callback1<ProductItem> callback) {
-        CustomerSearchRequest request = new CustomerSearchRequest(createTokenParams());
-        return new CustomerSearchTask(request, new n.b() {
+    public Request searchCustomer(final Callback1<ProductItem> callback) {
+        CustomerSearchRequest request = new CustomerSearchRequest(getToken());
+        return new CustomerSearchTask(request, new Response.Listener() {
             public void handleResponse(CustomerResponse response) {
                 // ProductItem only carries the customer here: each field holds the customer value
                 // assigned below, not its product meaning. A success response without a customer
@@ -497,12 +497,12 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
     }
 
     @Override
-    public l getDefaultAddress(final Callback1<AddressEntity> callback) {
-        AddressListRequest request = new AddressListRequest(createTokenParams());
+    public Request getDefaultAddress(final Callback1<AddressEntity> callback) {
+        AddressListRequest request = new AddressListRequest(getToken());
         // Only the default address is requested. A success without one still reports an
         // AddressEntity whose fields are unset, not an error.
         request.setDefaultFlag(true);
-        return new AddressListTask(request, new n.b() {
+        return new AddressListTask(request, new Response.Listener() {
             public void handleResponse(AddressBookData data) {
                 if (isSuccess(data)) {
                     AddressEntity entity = new AddressEntity();
@@ -529,10 +529,10 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
     }
 
     @Override
-    public l verifyPassword(String cashPassword, final Callback1<String> callback) {
-        VerifyRequest request = new VerifyRequest(createTokenParams());
+    public Request verifyPassword(String cashPassword, final Callback1<String> callback) {
+        VerifyRequest request = new VerifyRequest(getToken());
         request.setPassword(cashPassword);
-        return new VerifyCall(request, new n.b() {
+        return new VerifyCall(request, new Response.Listener() {
             public void handleResponse(VerifyResponse response) {
                 if (isSuccess(response)) {
                     // A null flag counts as a failed check. Both outcomes arrive through onSuccess
@@ -557,10 +557,10 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
     }
 
     @Override
-    public l saveShareInfo(String shareInfo, final Callback1<String> callback) {
-        ShareInfoSaveRequest request = new ShareInfoSaveRequest(createTokenParams());
+    public Request saveShareInfo(String shareInfo, final Callback1<String> callback) {
+        ShareInfoSaveRequest request = new ShareInfoSaveRequest(getToken());
         request.setShareInfo(shareInfo);
-        return new ShareInfoSaveCall(request, new n.b() {
+        return new ShareInfoSaveCall(request, new Response.Listener() {
             public void handleResponse(SaveResponse response) {
                 if (isSuccess(response)) {
                     // Only a saveSuccess of true calls back. A false or null flag, or a failed
@@ -580,20 +580,20 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
     }
 
     @Override
-    public l collectOrCancel(boolean isCollect, Long productId, AccountKind accountKind, Callback1<Integer> callback) {
+    public Request collectOrCancel(boolean isCollect, Long productId, AccountKind accountKind, Callback1<Integer> callback) {
         // isCollect describes the current state. True cancels the existing collection and false
         // creates one. Both paths report 1 on success.
         return isCollect ? cancelCollect(productId, accountKind, callback) : collect(productId, accountKind, callback);
     }
 
     @Override
-    public l collect(Long productId, AccountKind accountKind, final Callback1<Integer> callback) {
-        CollectParams request = new CollectParams(createTokenParams());
+    public Request collect(Long productId, AccountKind accountKind, final Callback1<Integer> callback) {
+        CollectParams request = new CollectParams(getToken());
         // String.valueOf on a null Long yields "null" rather than throwing. The type code is null
         // for kinds toTypeCode does not map.
         request.setId(String.valueOf(productId));
         request.setType(toTypeCode(accountKind));
-        return new CollectRequest(request, new n.b() {
+        return new CollectRequest(request, new Response.Listener() {
             public void handleResponse(ResultResponse response) {
                 if (isSuccess(response)) {
                     callback.onSuccess(1);
@@ -610,7 +610,7 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
     }
 
     @Override
-    public l cancelCollect(Long markId, AccountKind accountKind, final Callback1<Integer> callback) {
+    public Request cancelCollect(Long markId, AccountKind accountKind, final Callback1<Integer> callback) {
         ApiRequest request = null;
         // Only service, merchant, commodity and shop build a request; any other kind falls to
         // default and the method returns null, so callers must handle a null result.
@@ -619,12 +619,12 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
                 break;
             case service:
             case merchant:
-                PlainMarkRequest plainMarkRequest = new PlainMarkRequest(createTokenParams());
+                PlainMarkRequest plainMarkRequest = new PlainMarkRequest(getToken());
                 plainMarkRequest.setId(markId);
                 // The service and merchant branch needs an integer type, parsed here from "5" or
                 // "6". The commodity and shop branch below sends the string code as is.
                 plainMarkRequest.setType(Integer.parseInt(toTypeCode(accountKind)));
-                request = new PlainMarkCall(plainMarkRequest, new n.b() {
+                request = new PlainMarkCall(plainMarkRequest, new Response.Listener() {
                     public void handleResponse(PlainResult response) {
                         if (isSuccess(response)) {
                             callback.onSuccess(1);
@@ -641,10 +641,10 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
                 break;
             case commodity:
             case shop:
-                EmptyMarkRequest emptyMarkRequest = new EmptyMarkRequest(createTokenParams());
+                EmptyMarkRequest emptyMarkRequest = new EmptyMarkRequest(getToken());
                 emptyMarkRequest.setId(markId);
                 emptyMarkRequest.setType(toTypeCode(accountKind));
-                request = new EmptyMarkCall(emptyMarkRequest, new n.b() {
+                request = new EmptyMarkCall(emptyMarkRequest, new Response.Listener() {
                     public void handleResponse(EmptyMarkData response) {
                         if (isSuccess(response)) {
                             callback.onSuccess(1);
@@ -664,7 +664,7 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
     }
 
     @Override
-    public l getFavaList(AccountKind accountKind, int pageIndex, int pageSize, final Callback1<?> callback) {
+    public Request getFavaList(AccountKind accountKind, int pageIndex, int pageSize, final Callback1<?> callback) {
         // Only service, merchant, shop and commodity build a request; any other kind returns null.
         // The list type handed to the callback depends on the kind: service gives
         // List<CouponEntity>, merchant List<ImageSpecEntity>, commodity List<CartItem> and shop
@@ -676,12 +676,12 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
             default:
                 break;
             case service:
-                FavaListRequest favaListRequest = new FavaListRequest(createTokenParams());
+                FavaListRequest favaListRequest = new FavaListRequest(getToken());
                 favaListRequest.setPageSize(pageSize);
                 // pageIndex is zero-based and the server counts pages from 1, so pageIndex 0
                 // requests page 1.
                 favaListRequest.setPageNum(pageIndex + 1);
-                request = new FavaListCall(favaListRequest, new n.b() {
+                request = new FavaListCall(favaListRequest, new Response.Listener() {
                     public void handleResponse(FavaResult response) {
                         if (isSuccess(response)) {
                             List<CouponEntity> couponEntities = new ArrayList<>();
@@ -712,14 +712,14 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
                 }, createErrorListener());
                 break;
             case merchant:
-                FavaStoreListRequest favaStoreListRequest = new FavaStoreListRequest(createTokenParams());
+                FavaStoreListRequest favaStoreListRequest = new FavaStoreListRequest(getToken());
                 favaStoreListRequest.setPageSize(pageSize);
                 favaStoreListRequest.setPageNum(pageIndex + 1);
                 // Store distances are computed from the location held in the inherited
                 // LocationParams.
                 favaStoreListRequest.setLongitude(getLongitude());
                 favaStoreListRequest.setLatitude(getLatitude());
-                request = new FavaStoreListCall(favaStoreListRequest, new n.b() {
+                request = new FavaStoreListCall(favaStoreListRequest, new Response.Listener() {
                     public void handleResponse(FavaStoreResult response) {
                         if (isSuccess(response)) {
                             List<ImageSpecEntity> imageSpecEntities = new ArrayList<>();
@@ -752,14 +752,14 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
                 break;
             case shop:
             case commodity:
-                SelfFavaListRequest selfFavaListRequest = new SelfFavaListRequest(createTokenParams());
+                SelfFavaListRequest selfFavaListRequest = new SelfFavaListRequest(getToken());
                 selfFavaListRequest.setPageNum(pageIndex + 1);
                 selfFavaListRequest.setPageSize(pageSize);
                 // Gives 3 for commodity and 4 for shop. It is final so the listener can branch on
                 // it after the switch has finished.
                 typeCode = Integer.parseInt(toTypeCode(accountKind));
                 selfFavaListRequest.setType(typeCode);
-                request = new SelfFavaListCall(selfFavaListRequest, new n.b() {
+                request = new SelfFavaListCall(selfFavaListRequest, new Response.Listener() {
                     public void handleResponse(SelfFavaData response) {
                         if (isSuccess(response)) {
                             if (typeCode == 3) {
@@ -811,8 +811,8 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
     }
 
     @Override
-    public l withdrawCash(float amount, AccountOperator operator, AccountPayType payType, String alipayAccount, String cardUserName, String bankName, String cardNo, String cashInfo, final Callback1<String> callback) {
-        CashWithdrawRequest request = new CashWithdrawRequest(createTokenParams());
+    public Request withdrawCash(float amount, AccountOperator operator, AccountPayType payType, String alipayAccount, String cardUserName, String bankName, String cardNo, String cashInfo, final Callback1<String> callback) {
+        CashWithdrawRequest request = new CashWithdrawRequest(getToken());
         // Alipay sends "alipay_app". Bank sends "chinabank" plus the holder and bank name. Any
         // other pay type sets no payment method.
         if (payType == AccountPayType.alipay) {
@@ -840,7 +840,7 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
         request.setCashAmount(Double.valueOf(amount));
         request.setCashPassword(cardNo);
 
-        return new CashWithdrawTask(request, new n.b() {
+        return new CashWithdrawTask(request, new Response.Listener() {
             public void handleResponse(BlankResult response) {
                 if (isSuccess(response)) {
                     callback.onSuccess("");
@@ -857,13 +857,13 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
     }
 
     @Override
-    public l getRelationLevelList(int pageIndex, int pageSize, int level, final Callback2<List<ExtraEntity>, int[]> callback) {
-        RelationLevelListRequest request = new RelationLevelListRequest(createTokenParams());
+    public Request getRelationLevelList(int pageIndex, int pageSize, int level, final Callback2<List<ExtraEntity>, int[]> callback) {
+        RelationLevelListRequest request = new RelationLevelListRequest(getToken());
         request.setPageSize(pageSize);
         request.setPageNum(pageIndex + 1);
         request.setLevel(level);
         Log.e("_____", request.toString());
-        return new RelationLevelListCall(request, new n.b() {
+        return new RelationLevelListCall(request, new Response.Listener() {
             public void handleResponse(RelationResponse response) {
                 if (isSuccess(response)) {
                     // The counts array always has three entries, levels one to three in order,
@@ -915,10 +915,10 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
     }
 
     @Override
-    public l getArticleMarkDetails(Long id, final Callback1<ProductNote> callback) {
-        ArticleMarkDetailsRequest request = new ArticleMarkDetailsRequest(createTokenParams());
+    public Request getArticleMarkDetails(Long id, final Callback1<ProductNote> callback) {
+        ArticleMarkDetailsRequest request = new ArticleMarkDetailsRequest(getToken());
         request.setId(id);
-        return new ArticleMarkDetailsTask(request, new n.b() {
+        return new ArticleMarkDetailsTask(request, new Response.Listener() {
             public void handleResponse(ArticleDetailResponse response) {
                 if (isSuccess(response)) {
                     ProductNote productNote = new ProductNote();

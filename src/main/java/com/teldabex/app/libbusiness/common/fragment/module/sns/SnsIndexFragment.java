@@ -28,14 +28,14 @@ public class SnsIndexFragment extends BannerTabBoardFragment {
     }
 
     @Override
-    public void getBannerItemsList(final BannerTabBoardFragment.BannerCallback callback) {
+    public void getBannerItemsList(final BannerTabBoardFragment.BannerItemsCallback callback) {
         final String param_group = "APP_GROUP_INDEX";
         sendRequest(mNetClient.getBannerApi().getBanners(param_group, new SnsBannerCallback(this, callback)));
     }
 
     @Override
-    public void getBoardItemsList(final BannerTabBoardFragment.BoardCallback callback) {
+    public void getBoardItemsList(final BannerTabBoardFragment.BoardItemsCallback callback) {
         // Reports an empty board at once, so no board request is sent.
-        callback.onItemsLoaded(new ArrayList<>());
+        callback.onBoardItemsLoaded(new ArrayList<>());
     }
 }

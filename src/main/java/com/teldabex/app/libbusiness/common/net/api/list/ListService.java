@@ -1,6 +1,6 @@
 package com.teldabex.app.libbusiness.common.net.api.list;
 
-import com.a.a.l;
+import com.android.volley.Request;
 import com.teldabex.app.libbusiness.common.net.api.ApiService;
 
 /**
@@ -8,14 +8,14 @@ import com.teldabex.app.libbusiness.common.net.api.ApiService;
  */
 public interface ListService {
 
-    l loadList(ApiService.Callback1<String> callback1);
+    Request loadList(ApiService.Callback1<String> callback1);
 
-    l loadListByKey(ApiService.Callback1<String> callback1, String key);
+    Request loadListByKey(ApiService.Callback1<String> callback1, String key);
 
-    l loadListByType(String type, ApiService.Callback1<String> callback1);
+    Request loadListByType(String type, ApiService.Callback1<String> callback1);
 
-    l loadDetail(ApiService.Callback1<String> callback1);
+    Request loadDetail(ApiService.Callback1<String> callback1);
 
-    l loadSummary(ApiService.Callback1<String> callback1);
+    Request loadSummary(ApiService.Callback1<String> callback1);
 
 }

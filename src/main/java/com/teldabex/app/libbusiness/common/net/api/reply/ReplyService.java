@@ -1,6 +1,6 @@
 package com.teldabex.app.libbusiness.common.net.api.reply;
 
-import com.a.a.l;
+import com.android.volley.Request;
 import com.teldabex.app.libbusiness.common.model.Attribute;
 import com.teldabex.app.libbusiness.common.model.CommentEntity;
 import com.teldabex.app.libbusiness.common.model.CouponEntity;
@@ -16,32 +16,32 @@ public interface ReplyService {
     /**
      * pageSize and workType are passed on as given. Results arrive as a list of strings.
      */
-    l loadTags(int pageSize, String workType, ApiService.Callback1<List<String>> callback);
+    Request loadTags(int pageSize, String workType, ApiService.Callback1<List<String>> callback);
 
-    l loadCategories(ApiService.Callback1<List<ImageEntity>> callback);
+    Request loadCategories(ApiService.Callback1<List<ImageEntity>> callback);
 
     /**
      * The Integer in Callback2 is the paginator value that comes with each page of comments.
      */
-    l loadComments(ReplyStatus replyStatus,
+    Request loadComments(ReplyStatus replyStatus,
                                          Long workId, int pageNumber, int pageSize,
                                          ApiService.Callback2<List<CommentEntity>, Integer> callback);
 
-    l loadReplies(Long thumbId, int pageNumber,
+    Request loadReplies(Long thumbId, int pageNumber,
                                         int pageSize, ApiService.Callback1<List<Attribute>> callback);
 
-    l loadRecords(Long replyId,
+    Request loadRecords(Long replyId,
                                         ApiService.Callback1<List<ImageEntity>> callback);
 
     /**
      * Results arrive through Callback3.onSuccess2 as the main entity, its props and a list page.
      */
-    l loadThread(
+    Request loadThread(
             Long replyId,
             ApiService.Callback3<CouponEntity, ImageSpecEntity, List<CouponEntity>> callback);
 
     /**
      * The answer arrives as a Boolean through onSuccess.
      */
-    l checkReplied(Long thumbId, ApiService.Callback1<Boolean> callback1);
+    Request checkReplied(Long thumbId, ApiService.Callback1<Boolean> callback1);
 }

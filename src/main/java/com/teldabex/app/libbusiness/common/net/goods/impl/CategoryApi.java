@@ -1,7 +1,7 @@
 package com.teldabex.app.libbusiness.common.net.goods.impl;
 
-import com.a.a.l;
-import com.a.a.n;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.h.a.model.GoodType;
 import com.server.api.request.CategoryRequest;
 import com.server.api.request.CategoryTask;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Category lookups. The requests are built from getBaseParams(), not from getTokenParams() as
+ * Category lookups. The requests are built from getExtra(), not from getToken() as
  * elsewhere in this package.
  */
 public class CategoryApi extends ApiServiceImpl.TokenParams implements OrderApi.FootprintApi {
@@ -24,11 +24,11 @@ public class CategoryApi extends ApiServiceImpl.TokenParams implements OrderApi.
      * with the given type id. Every answer reaches the callback: onSuccess with the mapped list,
      * or onError "-1" when the call fails or the list is null.
      */
-    private l requestCategories(int level, Long parentTypeId, final Callback1<List<ImageEntity>> callback) {
-        CategoryRequest httpRequest = new CategoryRequest(getBaseParams());
+    private Request requestCategories(int level, Long parentTypeId, final Callback1<List<ImageEntity>> callback) {
+        CategoryRequest httpRequest = new CategoryRequest(getExtra());
         httpRequest.setLevel(level);
         httpRequest.setParentId(parentTypeId);
-        CategoryTask httpTask = new CategoryTask(httpRequest, new n.b<GoodsClassResult>() {
+        CategoryTask httpTask = new CategoryTask(httpRequest, new Response.Listener<GoodsClassResult>() {
             @Override
             public void onResponse(GoodsClassResult response) {
                 if (isSuccess(response)) {
@@ -49,22 +49,22 @@ public class CategoryApi extends ApiServiceImpl.TokenParams implements OrderApi.
                     callback.onError("-1", response.getMessage());
                 }
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return httpTask;
     }
 
     @Override
-    public l getRootCategories(final Callback1<List<ImageEntity>> callback) {
+    public Request getRootCategories(final Callback1<List<ImageEntity>> callback) {
         return requestCategories(1, null, callback);
     }
 
     @Override
-    public l getSubCategories(Long typeId, final Callback1<List<ImageEntity>> callback) {
+    public Request getSubCategories(Long typeId, final Callback1<List<ImageEntity>> callback) {
         return requestCategories(2, typeId, callback);
     }
 
     @Override
-    public l getCategoryTree(Long typeId, final Callback1<List<ImageEntity>> callback) {
+    public Request getCategoryTree(Long typeId, final Callback1<List<ImageEntity>> callback) {
         return requestCategories(3, typeId, callback);
     }
 }

@@ -1,16 +1,16 @@
 package com.teldabex.app.libbusiness.common.net.goods.impl;
 
-import com.a.a.l;
-import com.a.a.n;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.h.a.model.Goods;
 import com.h.a.model.GoodsCase;
 import com.h.a.request.CaseListCall;
 import com.h.a.request.CaseListRequest;
 import com.mall.sdk.request.CategoryGoodsCall;
 import com.mall.sdk.request.CategoryGoodsRequest;
-import com.mall.sdk.response.CategoryGoodsResponse;
+import com.h.a.response.GoodsListResponse;
 import com.h.a.response.GoodsCaseListResponse;
-import com.teldabex.app.libbusiness.common.model.entity.CommodityEntity;
+import com.teldabex.app.libbusiness.common.data.model.CommodityEntity;
 import com.teldabex.app.libbusiness.common.model.Entity;
 import com.teldabex.app.libbusiness.common.model.PriceEntity;
 import com.teldabex.app.libbusiness.common.net.api.ApiService;
@@ -29,13 +29,13 @@ public class CategoryApi2 extends ApiServiceImpl.TokenParams implements OrderApi
     }
 
     @Override
-    public l fetchCategories(final ApiService.Callback1<List<Entity>> callback) {
+    public Request fetchCategories(final ApiService.Callback1<List<Entity>> callback) {
         CaseListRequest request = new CaseListRequest(getExtra());
         request.setPageNum(1);
         // Only the first page is requested, so at most four categories are returned.
         request.setPageSize(4);
 
-        n.b<GoodsCaseListResponse> listener = new n.b<GoodsCaseListResponse>() {
+        Response.Listener<GoodsCaseListResponse> listener = new Response.Listener<GoodsCaseListResponse>() {
             @Override
             public void onResponse(GoodsCaseListResponse result) {
                 // A failed result or a missing list calls neither callback; only transport errors
@@ -57,12 +57,12 @@ public class CategoryApi2 extends ApiServiceImpl.TokenParams implements OrderApi
     }
 
     @Override
-    public l fetchCategoryGoods(Long categoryId, final ApiService.Callback1<List<PriceEntity>> callback) {
+    public Request fetchCategoryGoods(Long categoryId, final ApiService.Callback1<List<PriceEntity>> callback) {
         CategoryGoodsRequest request = new CategoryGoodsRequest(getExtra());
         request.setCategoryId(categoryId);
-        n.b<CategoryGoodsResponse> listener = new n.b<CategoryGoodsResponse>() {
+        Response.Listener<GoodsListResponse> listener = new Response.Listener<GoodsListResponse>() {
             @Override
-            public void onResponse(CategoryGoodsResponse result) {
+            public void onResponse(GoodsListResponse result) {
                 if (isSuccess(result)) {
                     List<PriceEntity> prices = new ArrayList<PriceEntity>();
                     List<Goods> goodsList = result.getGoodsList();

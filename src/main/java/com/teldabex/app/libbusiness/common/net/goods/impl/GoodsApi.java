@@ -2,24 +2,24 @@ package com.teldabex.app.libbusiness.common.net.goods.impl;
 
 import android.text.TextUtils;
 
-import com.a.a.l;
-import com.a.a.n;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.jg.org.select.address.picker.ConvertUtils;
-import com.server.api.model.CartItem;
-import com.server.api.model.CouponDetail;
+import com.h.a.model.CartItem;
+import com.mall.sdk.model.CouponDetail;
 import com.h.a.model.CouponInfo;
 import com.h.a.model.Goods;
 import com.h.a.model.GoodsConsult;
 import com.server.api.model.GoodsPriceSpec;
 import com.h.a.model.GoodsSpecProperty;
 import com.h.a.model.GoodsSpecification;
-import com.server.api.model.OrderGroup;
+import com.mall.sdk.model.CartGroup;
 import com.h.a.model.OrderInfo;
 import com.h.a.model.ShopEvaluate;
 import com.h.a.model.StoreInfoBody;
 import com.h.a.model.TransItem;
 import com.h.a.model.UserAddress;
-import com.h.a.request.AbRequestTask;
+import com.h.a.request.GoodsConsultTask;
 import com.server.api.request.CancelOrderRequest;
 import com.server.api.request.CancelOrderTask;
 import com.server.api.request.CartCountRequest;
@@ -30,7 +30,7 @@ import com.server.api.request.FavoriteRemoveRequest;
 import com.server.api.request.FavoriteRemoveTask;
 import com.server.api.request.GoodsByIdsRequest;
 import com.server.api.request.GoodsByIdsTask;
-import com.server.api.request.GoodsConsultRequest;
+import com.h.a.request.GoodsConsultRequest;
 import com.h.a.request.GoodsDetailsRequest;
 import com.h.a.request.GoodsDetailsTask;
 import com.h.a.request.GoodsEvaluateRequest;
@@ -81,15 +81,15 @@ import java.util.List;
 
 /**
  * Goods, cart, review and order-form calls behind OrderApi.CommentApi. Every request carries
- * getTokenParams() except in getGoodsReviews and getBrands, which use getBaseParams(). Unless
+ * getToken() except in getGoodsReviews and getBrands, which use getExtra(). Unless
  * noted otherwise, an unsuccessful response reaches onError with code "-1" and the server message,
- * and transport errors go to getErrorListener().
+ * and transport errors go to createErrorListener().
  */
 public class GoodsApi extends ApiServiceImpl.TokenParams implements OrderApi.CommentApi {
     @Override
-    public l getGoodsCount(final Callback1<Integer> callback) {
-        CartCountRequest httpRequest = new CartCountRequest(getTokenParams());
-        CartCountTask httpTask = new CartCountTask(httpRequest, new n.b<ShopCartCountData>() {
+    public Request getGoodsCount(final Callback1<Integer> callback) {
+        CartCountRequest httpRequest = new CartCountRequest(getToken());
+        CartCountTask httpTask = new CartCountTask(httpRequest, new Response.Listener<ShopCartCountData>() {
             @Override
             public void onResponse(ShopCartCountData response) {
                 if (isSuccess(response)) {
@@ -99,14 +99,14 @@ public class GoodsApi extends ApiServiceImpl.TokenParams implements OrderApi.Com
                     callback.onError("-1", response.getMessage());
                 }
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return httpTask;
     }
 
     @Override
-    public l getGoodsGroups(final Callback4<List<CommodityEntity>, List<CommodityEntity>, List<CommodityEntity>, List<CommodityEntity>> callback) {
-        CartGroupsRequest httpRequest = new CartGroupsRequest(getTokenParams());
-        CartGroupsTask httpTask = new CartGroupsTask(httpRequest, new n.b<CartsData>() {
+    public Request getGoodsGroups(final Callback4<List<CommodityEntity>, List<CommodityEntity>, List<CommodityEntity>, List<CommodityEntity>> callback) {
+        CartGroupsRequest httpRequest = new CartGroupsRequest(getToken());
+        CartGroupsTask httpTask = new CartGroupsTask(httpRequest, new Response.Listener<CartsData>() {
             @Override
             public void onResponse(CartsData response) {
                 if (isSuccess(response)) {
@@ -125,16 +125,16 @@ public class GoodsApi extends ApiServiceImpl.TokenParams implements OrderApi.Com
                     callback.onError("-1", response.getMessage());
                 }
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return httpTask;
     }
 
     @Override
-    public l getGoodsPage(Long goodsTypeId, int pageNum, final Callback1<List<CommodityEntity>> callback) {
-        GoodsPageRequest httpRequest = new GoodsPageRequest(getTokenParams());
+    public Request getGoodsPage(Long goodsTypeId, int pageNum, final Callback1<List<CommodityEntity>> callback) {
+        GoodsPageRequest httpRequest = new GoodsPageRequest(getToken());
         httpRequest.setGoodsTypeId(goodsTypeId);
         httpRequest.setPageNum(pageNum);
-        GoodsPageTask httpTask = new GoodsPageTask(httpRequest, new n.b<CartItemsData>() {
+        GoodsPageTask httpTask = new GoodsPageTask(httpRequest, new Response.Listener<CartItemsData>() {
             @Override
             public void onResponse(CartItemsData response) {
                 if (isSuccess(response)) {
@@ -144,15 +144,15 @@ public class GoodsApi extends ApiServiceImpl.TokenParams implements OrderApi.Com
                     callback.onError("-1", response.getMessage());
                 }
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return httpTask;
     }
 
     @Override
-    public l isGoodsFavorite(Long goodsId, final Callback1<Boolean> callback) {
-        OrderBoughtRequest httpRequest = new OrderBoughtRequest(getTokenParams());
+    public Request isGoodsFavorite(Long goodsId, final Callback1<Boolean> callback) {
+        OrderBoughtRequest httpRequest = new OrderBoughtRequest(getToken());
         httpRequest.setGoodsId(goodsId);
-        OrderBoughtTask httpTask = new OrderBoughtTask(httpRequest, new n.b<IsBoughtResult>() {
+        OrderBoughtTask httpTask = new OrderBoughtTask(httpRequest, new Response.Listener<IsBoughtResult>() {
             @Override
             public void onResponse(IsBoughtResult response) {
                 if (isSuccess(response)) {
@@ -162,15 +162,15 @@ public class GoodsApi extends ApiServiceImpl.TokenParams implements OrderApi.Com
                     callback.onError("-1", response.getMessage());
                 }
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return httpTask;
     }
 
     @Override
-    public l getGoodsDetail(Long skuId, final Callback4<CommodityEntity, List<PriceSpec>, List<EntityGroup>, Boolean> callback) {
-        GoodsDetailsRequest httpRequest = new GoodsDetailsRequest(getTokenParams());
+    public Request getGoodsDetail(Long skuId, final Callback4<CommodityEntity, List<PriceSpec>, List<EntityGroup>, Boolean> callback) {
+        GoodsDetailsRequest httpRequest = new GoodsDetailsRequest(getToken());
         httpRequest.setGoodsId(skuId);
-        GoodsDetailsTask httpTask = new GoodsDetailsTask(httpRequest, new n.b<GoodsDetailsResult>() {
+        GoodsDetailsTask httpTask = new GoodsDetailsTask(httpRequest, new Response.Listener<GoodsDetailsResult>() {
             @Override
             public void onResponse(GoodsDetailsResult response) {
                 if (isSuccess(response)) {
@@ -236,13 +236,13 @@ public class GoodsApi extends ApiServiceImpl.TokenParams implements OrderApi.Com
                     callback.onError("-1", response.getMessage());
                 }
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return httpTask;
     }
 
     @Override
-    public l getGoodsReviews(Long goodsId, CommentTag tag, int pageIndex, int pageSize, final Callback2<List<CommentEntity>, Integer> callback) {
-        GoodsEvaluateRequest httpRequest = new GoodsEvaluateRequest(getBaseParams());
+    public Request getGoodsReviews(Long goodsId, CommentTag tag, int pageIndex, int pageSize, final Callback2<List<CommentEntity>, Integer> callback) {
+        GoodsEvaluateRequest httpRequest = new GoodsEvaluateRequest(getExtra());
         httpRequest.setEvaluateType("goods");
         httpRequest.setGoodsId(goodsId);
         httpRequest.setPageSize(pageSize);
@@ -267,7 +267,7 @@ public class GoodsApi extends ApiServiceImpl.TokenParams implements OrderApi.Com
                 break;
         }
         httpRequest.setGoodsEva(result);
-        GoodsEvaluateTask httpTask = new GoodsEvaluateTask(httpRequest, new n.b<ShopEvaluateResult>() {
+        GoodsEvaluateTask httpTask = new GoodsEvaluateTask(httpRequest, new Response.Listener<ShopEvaluateResult>() {
             @Override
             public void onResponse(ShopEvaluateResult response) {
                 if (isSuccess(response)) {
@@ -310,17 +310,17 @@ public class GoodsApi extends ApiServiceImpl.TokenParams implements OrderApi.Com
                 }
 
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return httpTask;
     }
 
     @Override
-    public l getGoodsStock(Long skuId, String upc, int count, final Callback1<CounterEntity> callback) {
-        GoodsStockRequest httpRequest = new GoodsStockRequest(getTokenParams());
+    public Request getGoodsStock(Long skuId, String upc, int count, final Callback1<CounterEntity> callback) {
+        GoodsStockRequest httpRequest = new GoodsStockRequest(getToken());
         httpRequest.setGoodsId(skuId);
         httpRequest.setCount(count);
         httpRequest.setUpc(upc);
-        GoodsStockTask task = new GoodsStockTask(httpRequest, new n.b<ShopCartSizeData>() {
+        GoodsStockTask task = new GoodsStockTask(httpRequest, new Response.Listener<ShopCartSizeData>() {
             @Override
             public void onResponse(ShopCartSizeData response) {
                 if (isSuccess(response)) {
@@ -332,17 +332,17 @@ public class GoodsApi extends ApiServiceImpl.TokenParams implements OrderApi.Com
                     callback.onError(response.getCode(), response.getMessage());
                 }
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return task;
     }
 
     @Override
-    public l getOrderForms(Long goodsId, String upc, int count, final Callback2<List<ProductEntity>, AddressEntity> callback) {
-        OrderFormsRequest httpRequest = new OrderFormsRequest(getTokenParams());
+    public Request getOrderForms(Long goodsId, String upc, int count, final Callback2<List<ProductEntity>, AddressEntity> callback) {
+        OrderFormsRequest httpRequest = new OrderFormsRequest(getToken());
         httpRequest.setGoodsId(goodsId);
         httpRequest.setUpc(upc);
         httpRequest.setCount(count);
-        OrderFormsTask httpTask = new OrderFormsTask(httpRequest, new n.b<OrderAmountData>() {
+        OrderFormsTask httpTask = new OrderFormsTask(httpRequest, new Response.Listener<OrderAmountData>() {
             @Override
             public void onResponse(OrderAmountData response) {
                 if (isSuccess(response)) {
@@ -361,13 +361,13 @@ public class GoodsApi extends ApiServiceImpl.TokenParams implements OrderApi.Com
                             addressEntity.telephone = address.getTelephone();
                             addressEntity.mobile = address.getMobile();
                         }
-                        // getGroups() is iterated without a null check, so a response that has an
+                        // getCartGroups() is iterated without a null check, so a response that has an
                         // order list must also carry its groups.
-                        Iterator<OrderGroup> iterator = list.getGroups().iterator();
+                        Iterator<CartGroup> iterator = list.getCartGroups().iterator();
                         while (iterator.hasNext()) {
-                            OrderGroup item = iterator.next();
+                            CartGroup item = iterator.next();
                             ProductEntity service = new ProductEntity();
-                            service.featured = DataConverter.toBoolean(item.getFeatured());
+                            service.featured = DataConverter.toBoolean(item.getSelected());
                             service.maxPrice = ConvertUtils.toFloat(item.getMaxPrice());
                             service.discount = ConvertUtils.toFloat(item.getDiscount());
                             service.weight = ConvertUtils.toFloat(item.getWeight());
@@ -382,12 +382,12 @@ public class GoodsApi extends ApiServiceImpl.TokenParams implements OrderApi.Com
                             service.allGoodsFree = ConvertUtils.toFloat(response.getAllGoodsFree());
                             service.freeShipAmount = response.getFreeShipAmount();
 
-                            StoreInfoBody seller = item.getStore();
+                            StoreInfoBody seller = item.getStoreInfo();
                             if (seller != null) {
                                 service.title = seller.getName();
                                 service.entityId = seller.getId();
                             }
-                            List<CartItem> productItems = item.getGoodsList();
+                            List<CartItem> productItems = item.getCartItems();
                             if (productItems != null) {
                                 int stock = 0;
                                 Iterator<CartItem> iterator2 = productItems.iterator();
@@ -396,7 +396,7 @@ public class GoodsApi extends ApiServiceImpl.TokenParams implements OrderApi.Com
                                     CommodityEntity entity = DataConverter.toCommodityEntity(product);
                                     // Every product in a group inherits the group's featured flag
                                     // as limited. A null flag counts as false.
-                                    entity.limited = item.getFeatured() == null ? false : item.getFeatured();
+                                    entity.limited = item.getSelected() == null ? false : item.getSelected();
                                     // service is replaced by whatever toOrderFormEntity returns.
                                     // All later writes for this group (specs, stock, transport and
                                     // coupon entries) go to that object.
@@ -413,7 +413,7 @@ public class GoodsApi extends ApiServiceImpl.TokenParams implements OrderApi.Com
                                 // Written only when the group lists its goods.
                                 service.stock = stock;
                             }
-                            List<TransItem> transList = item.getTransList();
+                            List<TransItem> transList = item.getTransItems();
                             if (transList != null) {
                                 Iterator<TransItem> iterator2 = transList.iterator();
                                 while (iterator2.hasNext()) {
@@ -424,7 +424,7 @@ public class GoodsApi extends ApiServiceImpl.TokenParams implements OrderApi.Com
                                     service.priceEntries.add(discount);
                                 }
                             }
-                            List<CouponInfo> couponInfoList = item.getCouponList();
+                            List<CouponInfo> couponInfoList = item.getCoupons();
                             if (couponInfoList != null) {
                                 Iterator<CouponInfo> iterator2 = couponInfoList.iterator();
                                 while (iterator2.hasNext()) {
@@ -453,15 +453,15 @@ public class GoodsApi extends ApiServiceImpl.TokenParams implements OrderApi.Com
                     callback.onError("-1", response.getMessage());
                 }
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return httpTask;
     }
 
     @Override
-    public l cancelOrder(Long entityId, String reason, final Callback1<Boolean> callback) {
-        CancelOrderRequest httpRequest = new CancelOrderRequest(getTokenParams());
+    public Request cancelOrder(Long entityId, String reason, final Callback1<Boolean> callback) {
+        CancelOrderRequest httpRequest = new CancelOrderRequest(getToken());
         httpRequest.setReason(reason);
-        CancelOrderTask httpTask = new CancelOrderTask(httpRequest, new n.b<EmptyPingData>() {
+        CancelOrderTask httpTask = new CancelOrderTask(httpRequest, new Response.Listener<EmptyPingData>() {
             @Override
             public void onResponse(EmptyPingData response) {
                 if (isSuccess(response)) {
@@ -470,17 +470,17 @@ public class GoodsApi extends ApiServiceImpl.TokenParams implements OrderApi.Com
                     callback.onError("-1", response.getMessage());
                 }
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return httpTask;
     }
 
     @Override
-    public l submitOrderComment(Long entityId, String content, String feedback, final Callback1<Boolean> callback) {
-        OrderCommentRequest httpRequest = new OrderCommentRequest(getTokenParams());
+    public Request submitOrderComment(Long entityId, String content, String feedback, final Callback1<Boolean> callback) {
+        OrderCommentRequest httpRequest = new OrderCommentRequest(getToken());
         httpRequest.setId(entityId);
         httpRequest.setContent(content);
         httpRequest.setFeedback(feedback);
-        OrderCommentTask httpTask = new OrderCommentTask(httpRequest, new n.b<EmptyBodyData>() {
+        OrderCommentTask httpTask = new OrderCommentTask(httpRequest, new Response.Listener<EmptyBodyData>() {
             @Override
             public void onResponse(EmptyBodyData response) {
                 if (isSuccess(response)) {
@@ -489,17 +489,17 @@ public class GoodsApi extends ApiServiceImpl.TokenParams implements OrderApi.Com
                     callback.onError("-1", response.getMessage());
                 }
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return httpTask;
     }
 
     @Override
-    public l getGoodsByIds(Long[] ids, final Callback1<List<CommodityEntity>> callback) {
+    public Request getGoodsByIds(Long[] ids, final Callback1<List<CommodityEntity>> callback) {
         GoodsByIdsTask httpTask = null;
         if (ids == null) {
             httpTask = null;
         } else {
-            GoodsByIdsRequest httpRequest = new GoodsByIdsRequest(getTokenParams());
+            GoodsByIdsRequest httpRequest = new GoodsByIdsRequest(getToken());
             String result = "";
             // Ids are joined with ",", so {4, 9} becomes "4,9". An empty array still sends a
             // request with an empty string, and a null element is appended as the text "null".
@@ -510,7 +510,7 @@ public class GoodsApi extends ApiServiceImpl.TokenParams implements OrderApi.Com
                 result += item;
             }
             httpRequest.setIds(result);
-            httpTask = new GoodsByIdsTask(httpRequest, new n.b<CartListData>() {
+            httpTask = new GoodsByIdsTask(httpRequest, new Response.Listener<CartListData>() {
                 @Override
                 public void onResponse(CartListData response) {
                     if (isSuccess(response)) {
@@ -521,17 +521,17 @@ public class GoodsApi extends ApiServiceImpl.TokenParams implements OrderApi.Com
                         callback.onError(response.getResultCode(), response.getMessage());
                     }
                 }
-            }, getErrorListener());
+            }, createErrorListener());
         }
         return httpTask;
     }
 
     @Override
-    public l getBrands(Long goodsTypeId, final Callback1<List<ImageDetailEntity>> callback) {
-        GoodsConsultRequest httpRequest = new GoodsConsultRequest(getBaseParams());
+    public Request getBrands(Long goodsTypeId, final Callback1<List<ImageDetailEntity>> callback) {
+        GoodsConsultRequest httpRequest = new GoodsConsultRequest(getExtra());
         httpRequest.setGoodsTypeId(goodsTypeId);
         httpRequest.setType(0);
-        AbRequestTask httpTask = new AbRequestTask(httpRequest, new n.b<GoodsConsultResult>() {
+        GoodsConsultTask httpTask = new GoodsConsultTask(httpRequest, new Response.Listener<GoodsConsultResult>() {
             @Override
             public void onResponse(GoodsConsultResult response) {
                 if (isSuccess(response)) {
@@ -557,16 +557,16 @@ public class GoodsApi extends ApiServiceImpl.TokenParams implements OrderApi.Com
                     callback.onError("-1", response.getMessage());
                 }
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return httpTask;
     }
 
     @Override
-    public l removeFavorite(Long entityId, String key, final Callback1<Boolean> callback) {
-        FavoriteRemoveRequest httpRequest = new FavoriteRemoveRequest(getTokenParams());
+    public Request removeFavorite(Long entityId, String key, final Callback1<Boolean> callback) {
+        FavoriteRemoveRequest httpRequest = new FavoriteRemoveRequest(getToken());
         httpRequest.setId(entityId);
         httpRequest.setKey(key);
-        FavoriteRemoveTask httpTask = new FavoriteRemoveTask(httpRequest, new n.b<EmptyPayloadData>() {
+        FavoriteRemoveTask httpTask = new FavoriteRemoveTask(httpRequest, new Response.Listener<EmptyPayloadData>() {
             @Override
             public void onResponse(EmptyPayloadData response) {
                 if (isSuccess(response)) {
@@ -575,7 +575,7 @@ public class GoodsApi extends ApiServiceImpl.TokenParams implements OrderApi.Com
                     callback.onError("-1", response.getMessage());
                 }
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return httpTask;
     }
 }

@@ -1,8 +1,8 @@
 package com.teldabex.app.libbusiness.common.net.goods.impl;
 
-import com.a.a.l;
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.h.a.model.Goods;
 import com.h.a.model.KeywordGoods;
 import com.h.a.request.LikeGoodsListApi;
@@ -14,7 +14,7 @@ import com.h.a.request.YunGouGoodsListRequest;
 import com.h.a.response.GoodsLikeResult;
 import com.h.a.response.GoodsListResponse;
 import com.h.a.response.KeywordGoodsResult;
-import com.teldabex.app.libbusiness.common.model.entity.CommodityEntity;
+import com.teldabex.app.libbusiness.common.data.model.CommodityEntity;
 import com.teldabex.app.libbusiness.common.model.FeedItem;
 import com.teldabex.app.libbusiness.common.model.PriceEntity;
 import com.teldabex.app.libbusiness.common.net.api.ApiService;
@@ -107,12 +107,12 @@ public class GoodsListApi extends ContentRemoteSource implements OrderApi.Recomm
 
 
     @Override
-    public l fetchRecommendGoods(int page, int pageSize, final ApiService.Callback1<List<PriceEntity>> callback) {
+    public Request fetchRecommendGoods(int page, int pageSize, final ApiService.Callback1<List<PriceEntity>> callback) {
         YunGouGoodsListRequest request = new YunGouGoodsListRequest(getToken());
         // Callers count pages from 0 and the server from 1: page 0 is sent as pageNum 1.
         request.setPageNum(page+1);
         request.setPageSize(pageSize);
-        n.b<GoodsListResponse> listener = new n.b<GoodsListResponse>() {
+        Response.Listener<GoodsListResponse> listener = new Response.Listener<GoodsListResponse>() {
             @Override
             public void onResponse(GoodsListResponse response) {
                 // The response is not checked with isSuccess; whatever list it carries, possibly
@@ -120,9 +120,9 @@ public class GoodsListApi extends ContentRemoteSource implements OrderApi.Recomm
                 callback.onSuccess(toItemList(response.getGoodsList()));
             }
         };
-        n.a errorListener = new n.a() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(s error) {
+            public void onErrorResponse(VolleyError error) {
                 // The code is the error object's hash code as text, so it differs for each error
                 // instance and carries no server meaning.
                 callback.onError(error.hashCode() + "", error.getMessage());
@@ -132,22 +132,22 @@ public class GoodsListApi extends ContentRemoteSource implements OrderApi.Recomm
     }
 
     @Override
-    public l searchGoods(int page, int pageSize, String keywords, final ApiService.Callback1<List<PriceEntity>> callback) {
+    public Request searchGoods(int page, int pageSize, String keywords, final ApiService.Callback1<List<PriceEntity>> callback) {
         YouLikeGoodsListApi goodsListApi = new YouLikeGoodsListApi(getExtra());
         // The keywords string is sent as the like ids.
         goodsListApi.setLikeIds(keywords);
         goodsListApi.setPageNum(page+1);
         goodsListApi.setPageSize(pageSize);
 
-        n.b<KeywordGoodsResult> listener = new n.b<KeywordGoodsResult>() {
+        Response.Listener<KeywordGoodsResult> listener = new Response.Listener<KeywordGoodsResult>() {
             @Override
             public void onResponse(KeywordGoodsResult response) {
                 callback.onSuccess(toGoodsItems(response.getKeywordGoodsList()));
             }
         };
-        n.a errorListener = new n.a() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(s error) {
+            public void onErrorResponse(VolleyError error) {
                 callback.onError(error.hashCode() + "", error.getMessage());
             }
         };
@@ -155,7 +155,7 @@ public class GoodsListApi extends ContentRemoteSource implements OrderApi.Recomm
     }
 
     @Override
-    public l fetchIndexGoods(final ApiService.Callback1<List<FeedItem>> callback) {
+    public Request fetchIndexGoods(final ApiService.Callback1<List<FeedItem>> callback) {
         // The feed key is fixed. nextId is dropped, so the callback gets no paging cursor.
         return searchItems("APP_SHOP_INDEX", new ApiService.Callback2<List<FeedItem>, String>() {
             @Override
@@ -171,7 +171,7 @@ public class GoodsListApi extends ContentRemoteSource implements OrderApi.Recomm
     }
 
     @Override
-    public l fetchGoodsByChannel(final ApiService.Callback1<List<FeedItem>> callback, String channelId) {
+    public Request fetchGoodsByChannel(final ApiService.Callback1<List<FeedItem>> callback, String channelId) {
         return searchItems(channelId, new ApiService.Callback2<List<FeedItem>, String>() {
             @Override
             public void onError(String code, String message) {
@@ -186,13 +186,13 @@ public class GoodsListApi extends ContentRemoteSource implements OrderApi.Recomm
     }
 
     @Override
-    public l fetchGuessOrPopularGoods(RecommendType type, String id, final ApiService.Callback1<List<PriceEntity>> callback) {
+    public Request fetchGuessOrPopularGoods(RecommendType type, String id, final ApiService.Callback1<List<PriceEntity>> callback) {
         // Only two types are handled; for any other type no request is made and the method returns
         // null.
         if (type == RecommendType.Type_GuessYouLike) {
             LikeGoodsListApi likeApi = new LikeGoodsListApi(getExtra());
             likeApi.setLikeIds(id);
-            n.b<GoodsLikeResult> listener = new n.b<GoodsLikeResult>() {
+            Response.Listener<GoodsLikeResult> listener = new Response.Listener<GoodsLikeResult>() {
                 @Override
                 public void onResponse(GoodsLikeResult result) {
                     // A failed result or a null list calls neither callback.
@@ -256,7 +256,7 @@ public class GoodsListApi extends ContentRemoteSource implements OrderApi.Recomm
     }
 
     @Override
-    public l fetchGoodsBySubject(String id, int page, int pageSize, final ApiService.Callback1<List<PriceEntity>> callback) {
+    public Request fetchGoodsBySubject(String id, int page, int pageSize, final ApiService.Callback1<List<PriceEntity>> callback) {
         YunGouGoodsListRequest request = new YunGouGoodsListRequest(getToken());
         // A zero-based page is sent as page + 1.
         request.setPageNum(page + 1);
@@ -267,15 +267,15 @@ public class GoodsListApi extends ContentRemoteSource implements OrderApi.Recomm
         }
 
         request.setPageSize(pageSize);
-        n.b<GoodsListResponse> listener = new n.b<GoodsListResponse>() {
+        Response.Listener<GoodsListResponse> listener = new Response.Listener<GoodsListResponse>() {
             @Override
             public void onResponse(GoodsListResponse response) {
                 callback.onSuccess(toItemList(response.getGoodsList()));
             }
         };
-        n.a errorListener = new n.a() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(s error) {
+            public void onErrorResponse(VolleyError error) {
                 callback.onError(error.hashCode() + "", error.getMessage());
             }
         };

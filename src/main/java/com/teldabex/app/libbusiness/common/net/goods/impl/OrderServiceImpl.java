@@ -3,12 +3,11 @@ package com.teldabex.app.libbusiness.common.net.goods.impl;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 
-import com.a.a.l;
-import com.a.a.n;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.h.a.model.ListItem;
 import com.h.a.model.OrderForfDetail;
-import com.shop.api.model.OrderForm;
-import com.shop.api.model.OrderItem;
+import com.h.a.model.OrderItem;
 import com.h.a.model.ReturnGoodsLog;
 import com.h.a.model.SelfEvaluation;
 import com.h.a.model.TransContent;
@@ -64,7 +63,7 @@ import com.teldabex.app.libbusiness.common.model.BaseEntity;
 import com.teldabex.app.libbusiness.common.model.CartItem;
 import com.teldabex.app.libbusiness.common.model.CommentEntity;
 import com.teldabex.app.libbusiness.common.model.Entity;
-import com.teldabex.app.libbusiness.common.entity.model.Order;
+import com.teldabex.app.libbusiness.common.model.Order;
 import com.teldabex.app.libbusiness.common.model.Placement;
 import com.teldabex.app.libbusiness.common.model.Refund;
 import com.teldabex.app.libbusiness.common.utils.DataConverter;
@@ -74,7 +73,7 @@ import java.util.List;
 
 /**
  * Order calls behind OrderListApi. Each method builds a request, returns its task wired to a
- * response listener and getErrorListener(), and reports every server-side failure as code "-1"
+ * response listener and createErrorListener(), and reports every server-side failure as code "-1"
  * with the response's error message.
  */
 public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements OrderListApi {
@@ -114,12 +113,12 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
     }
 
     @Override
-    public l getCommentList(int page, int pageSize, final ApiService.Callback1<List<CommentEntity>> callback) {
+    public Request getCommentList(int page, int pageSize, final ApiService.Callback1<List<CommentEntity>> callback) {
         CommentListRequest request = new CommentListRequest(getToken());
         // the server counts pages from 1
         request.setPageNum(page+1);
         request.setPageSize(pageSize);
-        return new CommentListTask(request, new n.b<SelfEvaluateData>() {
+        return new CommentListTask(request, new Response.Listener<SelfEvaluateData>() {
             @Override
             public void onResponse(SelfEvaluateData response) {
                 if (isSuccess(response)) {
@@ -154,16 +153,16 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
                 }
             }
 
-        }, getErrorListener());
+        }, createErrorListener());
     }
 
 
     @Override
-    public l getRegionList(final ApiService.Callback1<List<Entity>> callback) {
+    public Request getRegionList(final ApiService.Callback1<List<Entity>> callback) {
         // Built from getExtra() rather than getToken(), as in getLogisticsInfo.
         RegionListRequest request = new RegionListRequest(getExtra());
 
-        return new RegionListTask(request, new n.b<ListHolderData>(){
+        return new RegionListTask(request, new Response.Listener<ListHolderData>(){
             @Override
             public void onResponse(ListHolderData response) {
                 if (isSuccess(response)) {
@@ -185,7 +184,7 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
                 callback.onError("-1", response.getErrorMessage());
             }
 
-        }, getErrorListener());
+        }, createErrorListener());
     }
 
     /**
@@ -193,7 +192,7 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
      * are defaulted in place on that item before they are unboxed.
      */
     @Override
-    public l getOrderListByStatus(OrderStatus status, int page, int pageSize, final ApiService.Callback1<List<Order>> callback) {
+    public Request getOrderListByStatus(OrderStatus status, int page, int pageSize, final ApiService.Callback1<List<Order>> callback) {
         OrderListByStatusRequest request = new OrderListByStatusRequest(getToken());
 
         // Only these four statuses have a server key. Any other status, such as none, canceled or
@@ -221,17 +220,17 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
         // Pages are zero-based for callers and one-based on the server, so page 0 becomes pageNum
         // 1.
         request.setPageNum(page+1);
-        return new OrderListByStatusTask(request, new n.b<OrderListData>() {
+        return new OrderListByStatusTask(request, new Response.Listener<OrderListData>() {
             @Override
             public void onResponse(OrderListData response) {
                 if (isSuccess(response)) {
 
-                    List<OrderForm> mOrderData = response.getOrderList();
+                    List<com.h.a.model.Order> mOrderData = response.getOrderList();
 
                     if(mOrderData != null) {
 
                         List<Order> data = new ArrayList<Order>();
-                        for (OrderForm item : mOrderData) {
+                        for (com.h.a.model.Order item : mOrderData) {
                             Order order = new Order();
                             // Null flags are written back onto the server item so the unboxing in
                             // this loop cannot throw. selectable defaults to false and juanpiFlag
@@ -296,17 +295,17 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
                 callback.onError("-1",response.getErrorMessage());
             }
 
-        }, getErrorListener());
+        }, createErrorListener());
     }
 
     /**
      * 获取订单状态
      */
     @Override
-    public l getOrderStatus(Long orderId,final ApiService.Callback1<OrderStatus> callback) {
+    public Request getOrderStatus(Long orderId,final ApiService.Callback1<OrderStatus> callback) {
         ShopOrderStatusRequest request = new ShopOrderStatusRequest(getToken());
         request.setOrderId(orderId);
-        return new ShopOrderStatusGetRequest(request, new n.b<OrderStatusData>() {
+        return new ShopOrderStatusGetRequest(request, new Response.Listener<OrderStatusData>() {
             @Override
             public void onResponse(OrderStatusData response) {
                 if (isSuccess(response)) {
@@ -319,7 +318,7 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
                 }
             }
 
-        }, getErrorListener());
+        }, createErrorListener());
     }
 
     /**
@@ -327,11 +326,11 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
      * commented on. Both are handed to onSuccess. A null selfOrder goes to onError.
      */
     @Override
-    public l getOrderDetail(Long orderId, final ApiService.Callback2<Order,List<CartItem>> callback) {
+    public Request getOrderDetail(Long orderId, final ApiService.Callback2<Order,List<CartItem>> callback) {
         OrderDetailRequest request = new OrderDetailRequest(getToken());
         request.setOrderId(orderId);
 
-        return new OrderDetailTask(request, new n.b<SelfOrderData>() {
+        return new OrderDetailTask(request, new Response.Listener<SelfOrderData>() {
             @Override
             public void onResponse(SelfOrderData response) {
                 if (isSuccess(response)) {
@@ -355,12 +354,12 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
                         order.status = toOrderStatus(orderForfDetail.getOrderStatus());
                         order.totalPrice = DataConverter.toFloat(orderForfDetail.getAllygPrice());
                         order.freight=DataConverter.toFloat(orderForfDetail.getAllCashPrice());
-                        order.discountAmount = DataConverter.toFloat(orderForfDetail.getDiscountAmount());
+                        order.discountAmount = DataConverter.toFloat(orderForfDetail.getAllIntegral());
                         order.payAmount = DataConverter.toFloat(orderForfDetail.getActualygPrice());
                         order.tax = DataConverter.toFloat(orderForfDetail.getCommissionAmount());
                         // A null channel leaves order.channel at its default.
-                        if(orderForfDetail.getChannel()!=null)
-                            order.channel=orderForfDetail.getChannel();
+                        if(orderForfDetail.getOrderTypeFlag()!=null)
+                            order.channel=orderForfDetail.getOrderTypeFlag();
 
                         if (orderForfDetail.getAddTime() != null) {
                             // addTime is formatted with the pattern "yyyy-MM-dd HH:mm:ss". When
@@ -371,8 +370,8 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
                         // items that can still be commented on
                         List<CartItem> commentable = new ArrayList<CartItem>();
 
-                        List<OrderForm> orderFormList = orderForfDetail.getOrderFormList();
-                        for(OrderForm orderFormItem :orderFormList){
+                        List<com.h.a.model.Order> orderFormList = orderForfDetail.getOrderFormList();
+                        for(com.h.a.model.Order orderFormItem :orderFormList){
                             // Null entries in the package list are skipped.
                             if(orderFormItem!=null){
 
@@ -494,11 +493,11 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
                 callback.onError("-1",response.getErrorMessage());
             }
 
-        }, getErrorListener());
+        }, createErrorListener());
     }
 
     @Override
-    public l submitRefund(Long orderId,Long goodsId,String mobile,String reason,final ApiService.Callback1<Boolean> callback) {
+    public Request submitRefund(Long orderId,Long goodsId,String mobile,String reason,final ApiService.Callback1<Boolean> callback) {
 
         SubmitRefundRequest request = new SubmitRefundRequest(getToken());
         request.setOrderId(orderId);
@@ -506,7 +505,7 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
         request.setReason(reason);
         request.setDescription(mobile);
 
-        return new SubmitRefundTask(request, new n.b<EmptyOkData>() {
+        return new SubmitRefundTask(request, new Response.Listener<EmptyOkData>() {
             @Override
             public void onResponse(EmptyOkData response) {
                 if (isSuccess(response)) {
@@ -518,11 +517,11 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
                 }
             }
 
-        }, getErrorListener());
+        }, createErrorListener());
     }
 
     @Override
-    public l submitComment(Long orderId,Long goodsId,String content,final ApiService.Callback1<Integer> callback) {
+    public Request submitComment(Long orderId,Long goodsId,String content,final ApiService.Callback1<Integer> callback) {
 
 
         SubmitCommentRequest request = new SubmitCommentRequest(getToken());
@@ -530,7 +529,7 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
         request.setGoodsId(goodsId);
         request.setContent(content);
 
-        return new SubmitCommentTask(request, new n.b<EmptyNoticeData>() {
+        return new SubmitCommentTask(request, new Response.Listener<EmptyNoticeData>() {
             @Override
             public void onResponse(EmptyNoticeData response) {
                 if (isSuccess(response)) {
@@ -541,16 +540,16 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
                 }
             }
 
-        }, getErrorListener());
+        }, createErrorListener());
     }
 
     @Override
-    public l setOrderFlag(Long orderId, boolean flag, final ApiService.Callback1<Integer> callback) {
+    public Request setOrderFlag(Long orderId, boolean flag, final ApiService.Callback1<Integer> callback) {
         OrderFlagRequest request = new OrderFlagRequest(getToken());
         request.setOrderId(orderId);
         request.setFlag(flag);
 
-        return new OrderFlagTask(request, new n.b<EmptyCountData>() {
+        return new OrderFlagTask(request, new Response.Listener<EmptyCountData>() {
             @Override
             public void onResponse(EmptyCountData response) {
                 if (isSuccess(response)) {
@@ -561,11 +560,11 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
                 }
             }
 
-        }, getErrorListener());
+        }, createErrorListener());
     }
 
     @Override
-    public l confirmReceipt(String expressCode, Long expressId,Long returnGoodsLogId,final ApiService.Callback1<Boolean> callback) {
+    public Request confirmReceipt(String expressCode, Long expressId,Long returnGoodsLogId,final ApiService.Callback1<Boolean> callback) {
         // Sends the express code and express id for the return goods log identified by
         // returnGoodsLogId.
         ReturnShipSaveRequest request = new ReturnShipSaveRequest(getToken());
@@ -573,7 +572,7 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
         request.setExpressId(expressId);
         request.setReturnGoodsLogId(returnGoodsLogId);
 
-        return new ReturnShipSaveTask(request, new n.b<EmptyAckBData>() {
+        return new ReturnShipSaveTask(request, new Response.Listener<EmptyAckBData>() {
             @Override
             public void onResponse(EmptyAckBData response) {
                 if (isSuccess(response)) {
@@ -583,16 +582,16 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
                 }
             }
 
-        }, getErrorListener());
+        }, createErrorListener());
     }
 
     @Override
-    public l getLogisticsInfo(String expressCode, Long orderId, final ApiService.Callback2<String, List<BaseEntity>> callback) {
+    public Request getLogisticsInfo(String expressCode, Long orderId, final ApiService.Callback2<String, List<BaseEntity>> callback) {
         LogisticsInfoRequest request = new LogisticsInfoRequest(getExtra());
         request.setExpressCode(expressCode);
         request.setOrderId(orderId);
 
-        return new LogisticsInfoTask(request, new n.b<TransData>() {
+        return new LogisticsInfoTask(request, new Response.Listener<TransData>() {
             @Override
             public void onResponse(TransData response) {
                 if (isSuccess(response)) {
@@ -620,16 +619,16 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
                 callback.onError("-1",response.getErrorMessage());
             }
 
-        }, getErrorListener());
+        }, createErrorListener());
     }
 
     @Override
-    public l cancelOrder(Long orderId, final ApiService.Callback1<Integer> callback) {
+    public Request cancelOrder(Long orderId, final ApiService.Callback1<Integer> callback) {
         CancelOrderRequest request = new CancelOrderRequest(getToken());
         request.setOrderId(orderId);
         // The cancellation reason is a fixed string. Callers cannot supply one.
         request.setReason("no reason");
-        return new CancelOrderTask(request, new n.b<EmptyFlagData>() {
+        return new CancelOrderTask(request, new Response.Listener<EmptyFlagData>() {
             @Override
             public void onResponse(EmptyFlagData response) {
                 if (isSuccess(response)) {
@@ -639,15 +638,15 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
                 }
             }
 
-        }, getErrorListener());
+        }, createErrorListener());
     }
 
     @Override
-    public l getAfterSaleDetail(Long returnId,final ApiService.Callback2<Refund, AddressEntity> callback) {
+    public Request getAfterSaleDetail(Long returnId,final ApiService.Callback2<Refund, AddressEntity> callback) {
         ReturnViewRequest request = new ReturnViewRequest(getToken());
         request.setReturnId(returnId);
 
-        return new ReturnViewTask(request, new n.b<ReturnLogData>() {
+        return new ReturnViewTask(request, new Response.Listener<ReturnLogData>() {
             @Override
             public void onResponse(ReturnLogData response) {
                 if (isSuccess(response)) {
@@ -671,17 +670,17 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
                 callback.onError("-1",response.getErrorMessage());
             }
 
-        }, getErrorListener());
+        }, createErrorListener());
     }
 
     @Override
-    public l getAfterSaleList(int page, int pageSize, final ApiService.Callback1<List<Refund>> callback) {
+    public Request getAfterSaleList(int page, int pageSize, final ApiService.Callback1<List<Refund>> callback) {
         ReturnGoodsListRequest request = new ReturnGoodsListRequest(getToken());
         // Pages are one-based on the server, as in getCommentList.
         request.setPageNum(page+1);
         request.setPageSize(pageSize);
 
-        return new ReturnGoodsListTask(request, new n.b<ReturnLogListData>() {
+        return new ReturnGoodsListTask(request, new Response.Listener<ReturnLogListData>() {
             @Override
             public void onResponse(ReturnLogListData response) {
                 if (isSuccess(response)) {
@@ -726,17 +725,17 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
                 callback.onError("-1",response.getErrorMessage());
             }
 
-        }, getErrorListener());
+        }, createErrorListener());
     }
 
     @Override
-    public l rejectRefund(Long orderId, final ApiService.Callback1<Integer> callback) {
+    public Request rejectRefund(Long orderId, final ApiService.Callback1<Integer> callback) {
         OrderFlagRequest request = new OrderFlagRequest(getToken());
         request.setOrderId(orderId);
         // This sends the same request as setOrderFlag(orderId, false) and reports 1 on success.
         request.setFlag(false);
 
-        return new OrderFlagTask(request, new n.b<EmptyCountData>() {
+        return new OrderFlagTask(request, new Response.Listener<EmptyCountData>() {
             @Override
             public void onResponse(EmptyCountData response) {
                 if (isSuccess(response)) {
@@ -746,15 +745,15 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
                 }
             }
 
-        }, getErrorListener());
+        }, createErrorListener());
     }
 
     @Override
-    public l deleteOrder(Long orderId, final ApiService.Callback1<Boolean> callback) {
+    public Request deleteOrder(Long orderId, final ApiService.Callback1<Boolean> callback) {
         DeleteOrderRequest request = new DeleteOrderRequest(getToken());
         request.setOrderId(orderId);
 
-        return new DeleteOrderTask(request, new n.b<EmptyTokenData>() {
+        return new DeleteOrderTask(request, new Response.Listener<EmptyTokenData>() {
             @Override
             public void onResponse(EmptyTokenData response) {
                 // Success always reports true. Every failure goes through onError.
@@ -765,6 +764,6 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
                 }
             }
 
-        }, getErrorListener());
+        }, createErrorListener());
     }
 }

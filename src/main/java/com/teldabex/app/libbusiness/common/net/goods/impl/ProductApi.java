@@ -2,10 +2,10 @@ package com.teldabex.app.libbusiness.common.net.goods.impl;
 
 import android.text.TextUtils;
 
-import com.a.a.l;
-import com.a.a.n;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.mall.sdk.model.CartGroup;
-import com.mall.sdk.model.CartItem;
+import com.h.a.model.CartItem;
 import com.mall.sdk.model.CouponDetail;
 import com.h.a.model.CouponInfo;
 import com.h.a.model.OrderForm;
@@ -27,7 +27,7 @@ import com.h.a.response.PayModeData;
 import com.h.a.response.PayOrderData;
 import com.h.a.response.TransListData;
 import com.teldabex.app.libbusiness.common.model.AddressEntity;
-import com.teldabex.app.libbusiness.common.model.entity.CommodityEntity;
+import com.teldabex.app.libbusiness.common.data.model.CommodityEntity;
 import com.teldabex.app.libbusiness.common.model.Order;
 import com.teldabex.app.libbusiness.common.model.PriceEntity;
 import com.teldabex.app.libbusiness.common.model.ProductEntity;
@@ -70,7 +70,7 @@ public class ProductApi extends ApiServiceImpl.TokenParams implements OrderApi.R
      * setToken.
      */
     @Override
-    public l fetchProductDetail(Integer ksorflag, String productId, String productType, String orderType, String markets, Long earnestId, String categoryId, final ApiService.Callback1<Order> callback1) {
+    public Request fetchProductDetail(Integer ksorflag, String productId, String productType, String orderType, String markets, Long earnestId, String categoryId, final ApiService.Callback1<Order> callback1) {
         ProductDetailRequest request = new ProductDetailRequest(getToken());
         request.setAreaId(earnestId);
         request.setProductType(ksorflag);
@@ -80,7 +80,7 @@ public class ProductApi extends ApiServiceImpl.TokenParams implements OrderApi.R
         // Null and empty categoryId are both sent as null, so the two are treated alike.
         request.setColor(TextUtils.isEmpty(categoryId) ? null : categoryId);
         request.setToken(markets);
-        n.b<PayOrderData> listener = new n.b<PayOrderData>() {
+        Response.Listener<PayOrderData> listener = new Response.Listener<PayOrderData>() {
             @Override
             public void onResponse(PayOrderData response) {
                 // Only a successful response is mapped; any failure ends in onError with code
@@ -141,10 +141,10 @@ public class ProductApi extends ApiServiceImpl.TokenParams implements OrderApi.R
      * product id.
      */
     @Override
-    public l fetchProductDetailById(Long productType, final ApiService.Callback1<Order> callback1) {
+    public Request fetchProductDetailById(Long productType, final ApiService.Callback1<Order> callback1) {
         ProductByIdRequest request = new ProductByIdRequest(getToken());
         request.setProductId(productType);
-        n.b<PayModeData> listener = new n.b<PayModeData>() {
+        Response.Listener<PayModeData> listener = new Response.Listener<PayModeData>() {
             @Override
             public void onResponse(PayModeData response) {
                 if (isSuccess(response)) {
@@ -192,11 +192,11 @@ public class ProductApi extends ApiServiceImpl.TokenParams implements OrderApi.R
      * Yields one ProductEntity per cart group, in server order, plus the delivery address.
      */
     @Override
-    public l fetchCartItems(String productIds, final ApiService.Callback2<List<ProductEntity>, AddressEntity> callback) {
+    public Request fetchCartItems(String productIds, final ApiService.Callback2<List<ProductEntity>, AddressEntity> callback) {
         CartListRequest request = new CartListRequest(getToken());
         request.setCartIds(productIds);
         request.setStatusFilter("-1");
-        n.b<OrderFreeData> listener = new n.b<OrderFreeData>() {
+        Response.Listener<OrderFreeData> listener = new Response.Listener<OrderFreeData>() {
             @Override
             public void onResponse(OrderFreeData response) {
                 if (isSuccess(response)) {
@@ -281,14 +281,14 @@ public class ProductApi extends ApiServiceImpl.TokenParams implements OrderApi.R
                             List<CouponInfo> couponInfoList = cartGroup.getCoupons();
                             if (couponInfoList != null) {
                                 for (CouponInfo couponInfo : couponInfoList) {
-                                    CouponDetail couponDetail = couponInfo.getDetail();
+                                    CouponDetail couponDetail = couponInfo.getCoupon();
                                     PriceEntity priceEntity = new PriceEntity();
                                     priceEntity.entityId = couponInfo.getCouponId();
                                     // The title prefix "优惠券:" means "coupon:". The same code
                                     // string is parsed into price below.
-                                    priceEntity.title = "优惠券:" + couponDetail.getCode();
+                                    priceEntity.title = "优惠券:" + couponDetail.getAmount();
                                     priceEntity.description = couponDetail.getDescription();
-                                    priceEntity.price = DataConverter.toLong(couponDetail.getCode());
+                                    priceEntity.price = DataConverter.toLong(couponDetail.getAmount());
                                     orderDetailEntry.relatedEntries.add(priceEntity);
                                 }
                             }
@@ -309,12 +309,12 @@ public class ProductApi extends ApiServiceImpl.TokenParams implements OrderApi.R
      * Returns transport price options per store id for the given cart ids and area.
      */
     @Override
-    public l fetchPromotionGoods(String cartItems, Long areaId, final ApiService.Callback1<Map<Long, List<PriceEntity>>> callback) {
+    public Request fetchPromotionGoods(String cartItems, Long areaId, final ApiService.Callback1<Map<Long, List<PriceEntity>>> callback) {
         TransportGetRequest request = new TransportGetRequest(getToken());
         request.setCartIds(cartItems);
         request.setAreaId(areaId);
 
-        return new TransportGetTask(request, new n.b<TransListData>() {
+        return new TransportGetTask(request, new Response.Listener<TransListData>() {
             @Override
             public void onResponse(TransListData result) {
                 if (isSuccess(result)) {

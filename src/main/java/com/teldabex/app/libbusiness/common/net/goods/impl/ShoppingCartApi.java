@@ -2,8 +2,8 @@ package com.teldabex.app.libbusiness.common.net.goods.impl;
 
 import android.text.TextUtils;
 
-import com.a.a.l;
-import com.a.a.n;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.h.a.model.Address;
 import com.h.a.model.UserAddress;
 import com.h.a.request.AddressListRequest;
@@ -33,15 +33,15 @@ import java.util.List;
 
 /**
  * Address and cart-item calls behind OrderApi.OrderItemApi. Each method builds a request from
- * getTokenParams(), attaches a response listener and the shared getErrorListener(), and returns
+ * getToken(), attaches a response listener and the shared createErrorListener(), and returns
  * the task to the caller.
  */
 public class ShoppingCartApi extends ApiServiceImpl.TokenParams implements OrderApi.OrderItemApi {
     @Override
-    public l listCartItems(final Callback1<List<AddressEntity>> callback) {
-        AddressListRequest httpRequest = new AddressListRequest(getTokenParams());
+    public Request listCartItems(final Callback1<List<AddressEntity>> callback) {
+        AddressListRequest httpRequest = new AddressListRequest(getToken());
         httpRequest.setDefaultFlag(false);
-        AddressListTask httpTask = new AddressListTask(httpRequest, new n.b<AddressBookData>() {
+        AddressListTask httpTask = new AddressListTask(httpRequest, new Response.Listener<AddressBookData>() {
             @Override
             public void onResponse(AddressBookData response) {
                 if (isSuccess(response)) {
@@ -64,15 +64,15 @@ public class ShoppingCartApi extends ApiServiceImpl.TokenParams implements Order
                     }
                 }
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return httpTask;
     }
 
     @Override
-    public l listCartAddresses(Long step, final Callback1<List<Entity>> callback) {
-        UserAddressListRequest request = new UserAddressListRequest(getTokenParams());
+    public Request listCartAddresses(Long step, final Callback1<List<Entity>> callback) {
+        UserAddressListRequest request = new UserAddressListRequest(getToken());
         request.setParentId(step);
-        UserAddressListTask task = new UserAddressListTask(request, new n.b<AddressListData>() {
+        UserAddressListTask task = new UserAddressListTask(request, new Response.Listener<AddressListData>() {
             @Override
             public void onResponse(AddressListData response) {
                 if (isSuccess(response)) {
@@ -89,13 +89,13 @@ public class ShoppingCartApi extends ApiServiceImpl.TokenParams implements Order
                     }
                 }
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return task;
     }
 
     @Override
-    public l updateCartItem(AddressEntity address, final Callback1<Boolean> callback) {
-        AddressSaveRequest request = new AddressSaveRequest(getTokenParams());
+    public Request updateCartItem(AddressEntity address, final Callback1<Boolean> callback) {
+        AddressSaveRequest request = new AddressSaveRequest(getToken());
         // an id of 0 marks a new address
         if (address.entityId != null && address.entityId == 0) {
             // This writes back into the caller's entity, so it holds null instead of 0 once the
@@ -111,7 +111,7 @@ public class ShoppingCartApi extends ApiServiceImpl.TokenParams implements Order
         request.setAreaId(address.areaId);
         request.setZip(address.zip);
         request.setDefaultVal(address.isDefault);
-        AddressSaveTask task = new AddressSaveTask(request, new n.b<EmptyInfoData>() {
+        AddressSaveTask task = new AddressSaveTask(request, new Response.Listener<EmptyInfoData>() {
             @Override
             public void onResponse(EmptyInfoData response) {
                 if (isSuccess(response)) {
@@ -120,20 +120,20 @@ public class ShoppingCartApi extends ApiServiceImpl.TokenParams implements Order
                     callback.onError("-1", response.getMessage());
                 }
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return task;
     }
 
     @Override
-    public l deleteCartItems(Long[] entityIds, final Callback1<Boolean> callback) {
+    public Request deleteCartItems(Long[] entityIds, final Callback1<Boolean> callback) {
         CartItemsDeleteTask httpTask = null;
-        CartItemsDeleteRequest httpRequest = new CartItemsDeleteRequest(getTokenParams());
+        CartItemsDeleteRequest httpRequest = new CartItemsDeleteRequest(getToken());
         String users = DataConverter.toString(entityIds, ",");
         if (TextUtils.isEmpty(users)) {
             httpTask = null;
         } else {
             httpRequest.setIds(users);
-            httpTask = new CartItemsDeleteTask(httpRequest, new n.b<EmptyMessageData>() {
+            httpTask = new CartItemsDeleteTask(httpRequest, new Response.Listener<EmptyMessageData>() {
                 @Override
                 public void onResponse(EmptyMessageData response) {
                     if (isSuccess(response)) {
@@ -142,17 +142,17 @@ public class ShoppingCartApi extends ApiServiceImpl.TokenParams implements Order
                         callback.onError("-1", "error");
                     }
                 }
-            }, getErrorListener());
+            }, createErrorListener());
         }
         return httpTask;
     }
 
     @Override
-    public l removeCartItem(Long cartId, final Callback1<Boolean> callback) {
+    public Request removeCartItem(Long cartId, final Callback1<Boolean> callback) {
         CartItemRemoveTask httpTask = null;
-        CartItemRemoveRequest httpRequest = new CartItemRemoveRequest(getTokenParams());
+        CartItemRemoveRequest httpRequest = new CartItemRemoveRequest(getToken());
         httpRequest.setId(cartId);
-        httpTask = new CartItemRemoveTask(httpRequest, new n.b<EmptyResultData>() {
+        httpTask = new CartItemRemoveTask(httpRequest, new Response.Listener<EmptyResultData>() {
             @Override
             public void onResponse(EmptyResultData response) {
                 if (isSuccess(response)) {
@@ -161,7 +161,7 @@ public class ShoppingCartApi extends ApiServiceImpl.TokenParams implements Order
                     callback.onError("-1", "");
                 }
             }
-        }, getErrorListener());
+        }, createErrorListener());
         return httpTask;
     }
 }

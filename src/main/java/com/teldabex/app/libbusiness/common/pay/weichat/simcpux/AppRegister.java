@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tencent.a.b.g.c;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * On every broadcast, this passes whatever WxAppConfig.appId holds at that moment.
@@ -13,6 +13,6 @@ public class AppRegister extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		
-		c.a(context, null).a(WxAppConfig.appId);
+		WXAPIFactory.createWXAPI(context, null).registerApp(WxAppConfig.appId);
 	}
 }

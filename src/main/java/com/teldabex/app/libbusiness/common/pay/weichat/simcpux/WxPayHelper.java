@@ -3,13 +3,13 @@ package com.teldabex.app.libbusiness.common.pay.weichat.simcpux;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.tencent.a.b.g.c;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class WxPayHelper {
 
     /**
-     * Each argument is copied into its own field of req. For example, appId goes to c and
-     * signValue goes to i.
+     * Each argument is copied into its own field of req. For example, appId goes to appId and
+     * signValue goes to sign.
      */
     public static void sendPayRequest(Activity context,
                                       String appId,
@@ -19,28 +19,28 @@ public class WxPayHelper {
                                       String timeStamp,
                                       String packageValue,
                                       String signValue){
-        com.tencent.a.b.f.a req = new com.tencent.a.b.f.a();
-        req.c = appId;
-        req.e = partnerId;
-        req.h = packageValue;
-        req.f = prepayId;
-        req.d = nonceStr;
-        req.g = timeStamp;
-        req.i = signValue;
+        com.tencent.mm.opensdk.modelpay.PayReq req = new com.tencent.mm.opensdk.modelpay.PayReq();
+        req.appId = appId;
+        req.partnerId = partnerId;
+        req.packageValue = packageValue;
+        req.prepayId = prepayId;
+        req.nonceStr = nonceStr;
+        req.timeStamp = timeStamp;
+        req.sign = signValue;
 
         //生成Api并注册APPID
-        com.tencent.a.b.g.a msgApi =  c.a(context, null);
-        // req.c already holds appId, so this passes the appId argument.
-        msgApi.a(req.c);
+        com.tencent.mm.opensdk.openapi.IWXAPI msgApi =  WXAPIFactory.createWXAPI(context, null);
+        // req.appId already holds appId, so this passes the appId argument.
+        msgApi.registerApp(req.appId);
         //请求参数对象
         Bundle mBundle = new Bundle();
         // mBundle is filled here but is not passed on below.
-        req.a(mBundle);
-        msgApi.a(req);
+        req.toBundle(mBundle);
+        msgApi.sendReq(req);
     }
 
     /**
-     * This works the same as sendPayRequest, except that it also stores extData in req.j before
+     * This works the same as sendPayRequest, except that it also stores extData in req.extData before
      * sending.
      */
     public static void sendPayRequestWithExtra(Activity context,
@@ -52,24 +52,24 @@ public class WxPayHelper {
                                                String packageValue,
                                                String signValue,
                                                String extData){
-        com.tencent.a.b.f.a req = new com.tencent.a.b.f.a();
-        req.c = appId;
-        req.e = partnerId;
-        req.h = packageValue;
-        req.f = prepayId;
-        req.d = nonceStr;
-        req.g = timeStamp;
-        req.i = signValue;
+        com.tencent.mm.opensdk.modelpay.PayReq req = new com.tencent.mm.opensdk.modelpay.PayReq();
+        req.appId = appId;
+        req.partnerId = partnerId;
+        req.packageValue = packageValue;
+        req.prepayId = prepayId;
+        req.nonceStr = nonceStr;
+        req.timeStamp = timeStamp;
+        req.sign = signValue;
 
         //生成Api并注册APPID
-        com.tencent.a.b.g.a msgApi =  c.a(context, null);
-        msgApi.a(req.c);
+        com.tencent.mm.opensdk.openapi.IWXAPI msgApi =  WXAPIFactory.createWXAPI(context, null);
+        msgApi.registerApp(req.appId);
         //请求参数对象
         Bundle mBundle = new Bundle();
-        req.a(mBundle);
-        // This is set after req.a(mBundle), just before the request is sent.
-        req.j = extData;
-        msgApi.a(req);
+        req.toBundle(mBundle);
+        // This is set after req.toBundle(mBundle), just before the request is sent.
+        req.extData = extData;
+        msgApi.sendReq(req);
     }
 
 }

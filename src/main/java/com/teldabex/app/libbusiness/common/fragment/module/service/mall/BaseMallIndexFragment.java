@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.teldabex.app.libbusiness.R;
 import com.teldabex.app.libbusiness.common.adapter.GoodsPagerAdapter;
-import com.teldabex.app.libbusiness.common.adapter.GridPagerAdapter;
+import com.teldabex.app.libbusiness.common.adapter.ViewPagerAdapter;
 import com.teldabex.app.libbusiness.common.net.api.ApiService;
 import com.teldabex.app.libbusiness.common.c.a.c.c.RecommendType;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
@@ -190,7 +190,7 @@ public abstract class BaseMallIndexFragment extends BannerTabBoardFragment {
                             }
                         });
                     }
-                    mPager.setAdapter(new GridPagerAdapter(mPagerList));
+                    mPager.setAdapter(new ViewPagerAdapter(mPagerList));
                     // The page indicator is only worth showing with two or more pages.
                     if (pageCount > 1) {
                         setOvalLayout();

@@ -14,7 +14,7 @@ import com.teldabex.app.libbusiness.common.model.PriceEntity;
 import com.teldabex.app.libbusiness.common.model.ProductEntity;
 import com.teldabex.app.libbusiness.common.fragment.base.RootFragment;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
-import com.teldabex.app.libbusiness.common.navigation.constant.PageConstants;
+import com.teldabex.app.libbusiness.common.shop.ShopActions;
 import com.teldabex.app.libbusiness.common.net.api.ApiService;
 import com.teldabex.app.libbusiness.common.utils.DataConverter;
 import com.teldabex.app.libbusiness.common.utils.ListUtils;
@@ -537,7 +537,7 @@ public abstract class BaseOrderFormFragment extends BaseCommoditiesBaseFragment 
 	        	// is opened and the activity stays.
 	        	if(null!=activity){
 	        		Navigators.getInstance().openShopDetailWithCart(activity
-							,PageConstants.ShopType.mall
+							,ShopActions.ShopType.mall
 							, entity.entityId
 							, entity.title
 							, entity.price

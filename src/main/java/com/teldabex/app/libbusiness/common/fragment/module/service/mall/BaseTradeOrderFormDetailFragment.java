@@ -7,7 +7,7 @@ import com.teldabex.app.libbusiness.common.model.CartItem;
 import com.teldabex.app.libbusiness.common.model.Order;
 import com.teldabex.app.libbusiness.common.model.Placement;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
-import com.teldabex.app.libbusiness.common.navigation.pay.PayParams;
+import com.teldabex.app.libbusiness.common.shop.ShopActions;
 import com.teldabex.app.libbusiness.common.net.api.ApiService;
 import com.teldabex.app.libbusiness.common.fragment.base.RootFragment;
 
@@ -48,7 +48,7 @@ public abstract class BaseTradeOrderFormDetailFragment extends RootFragment {
                     tradeOrderFormEntityArrayList.add(tradeOrderFormEntity);
                     // "" + orderNo turns the order number into the String the pay page takes,
                     // whatever the field's type.
-                    Navigators.getQuickTestNavigator().gotoPayPage(getActivity(), PayParams.OrderType.mall, tradeOrderFormEntity.id, "" + tradeOrderFormEntity.orderNo, tradeOrderFormEntity.subject, false, tradeOrderFormEntity.payAmount, tradeOrderFormEntity.totalPrice, tradeOrderFormEntity.freight, tradeOrderFormEntity.discount, tradeOrderFormEntity.balance, tradeOrderFormEntityArrayList);
+                    Navigators.getQuickTestNavigator().gotoPayPage(getActivity(), ShopActions.ShopType.mall, tradeOrderFormEntity.id, "" + tradeOrderFormEntity.orderNo, tradeOrderFormEntity.subject, false, tradeOrderFormEntity.payAmount, tradeOrderFormEntity.totalPrice, tradeOrderFormEntity.freight, tradeOrderFormEntity.discount, tradeOrderFormEntity.balance, tradeOrderFormEntityArrayList);
                     // The busy state is cleared before the fragment finishes, so this detail page
                     // closes once the pay page has been opened.
                     requestDone();

@@ -7,7 +7,7 @@ import com.teldabex.app.libbusiness.common.model.CartItem;
 import com.teldabex.app.libbusiness.common.model.Order;
 import com.teldabex.app.libbusiness.common.model.Placement;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
-import com.teldabex.app.libbusiness.common.navigation.pay.PayParams;
+import com.teldabex.app.libbusiness.common.shop.ShopActions;
 import com.teldabex.app.libbusiness.common.net.api.ApiService;
 import com.teldabex.app.libbusiness.common.fragment.base.RootFragment;
 
@@ -55,7 +55,7 @@ public abstract class BaseTradeOrderFormJXZQDetailFragment extends RootFragment 
                     // alongside the order's individual fields.
                     tradeOrderFormEntityArrayList = new ArrayList<Order>();
                     tradeOrderFormEntityArrayList.add(tradeOrderFormEntity);
-                    Navigators.getQuickTestNavigator().gotoPayPage(getActivity(), PayParams.OrderType.mall, tradeOrderFormEntity.id, "" + tradeOrderFormEntity.orderNo, tradeOrderFormEntity.subject, false, tradeOrderFormEntity.payAmount, tradeOrderFormEntity.totalPrice, tradeOrderFormEntity.freight, tradeOrderFormEntity.discount, tradeOrderFormEntity.balance, tradeOrderFormEntityArrayList);
+                    Navigators.getQuickTestNavigator().gotoPayPage(getActivity(), ShopActions.ShopType.mall, tradeOrderFormEntity.id, "" + tradeOrderFormEntity.orderNo, tradeOrderFormEntity.subject, false, tradeOrderFormEntity.payAmount, tradeOrderFormEntity.totalPrice, tradeOrderFormEntity.freight, tradeOrderFormEntity.discount, tradeOrderFormEntity.balance, tradeOrderFormEntityArrayList);
                     // The busy state is cleared first, then the detail page closes behind the pay
                     // page it just opened.
                     requestDone();

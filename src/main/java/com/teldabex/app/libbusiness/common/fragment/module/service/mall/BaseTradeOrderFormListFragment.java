@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.teldabex.app.libbusiness.common.model.CartItem;
 import com.teldabex.app.libbusiness.common.model.Order;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
-import com.teldabex.app.libbusiness.common.navigation.pay.PayParams;
+import com.teldabex.app.libbusiness.common.shop.ShopActions;
 import com.teldabex.app.libbusiness.common.net.api.ApiService;
 import com.teldabex.app.libbusiness.common.c.a.c.c.OrderApi;
 import com.teldabex.app.libbusiness.common.fragment.base.BaseViewPagerFragment;
@@ -211,7 +211,7 @@ public abstract class BaseTradeOrderFormListFragment extends SubLayoutViewPagerF
                 // then skipped, but the busy state is still cleared.
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    Navigators.getQuickTestNavigator().gotoPayPage(activity, PayParams.OrderType.mall, tradeOrderFormEntity.id, "" + tradeOrderFormEntity.orderNo, tradeOrderFormEntity.subject, false, tradeOrderFormEntity.payAmount, tradeOrderFormEntity.totalPrice, tradeOrderFormEntity.freight, tradeOrderFormEntity.discount, tradeOrderFormEntity.balance, tradeOrderFormEntityArrayList);
+                    Navigators.getQuickTestNavigator().gotoPayPage(activity, ShopActions.ShopType.mall, tradeOrderFormEntity.id, "" + tradeOrderFormEntity.orderNo, tradeOrderFormEntity.subject, false, tradeOrderFormEntity.payAmount, tradeOrderFormEntity.totalPrice, tradeOrderFormEntity.freight, tradeOrderFormEntity.discount, tradeOrderFormEntity.balance, tradeOrderFormEntityArrayList);
                 }
                 requestDone();
             }

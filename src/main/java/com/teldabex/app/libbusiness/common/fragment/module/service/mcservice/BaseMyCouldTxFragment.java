@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.h.a.response.FreightResult;
 import com.h.a.response.PdRecordResponse;
 import com.teldabex.app.libbusiness.common.fragment.base.RootFragment;
-import com.teldabex.app.libbusiness.common.model.entity.ControlForm;
+import com.teldabex.app.libbusiness.common.model.cash.CloudPredepositCashEntity;
 import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback1;
 import com.teldabex.app.libbusiness.common.utils.DataConverter;
 import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
@@ -17,9 +17,9 @@ import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 public abstract class BaseMyCouldTxFragment extends RootFragment {
 
 	private void requestCloudQuery() {
-		sendRequest(mNetClient.getServiceApi().queryCloud(new Callback1<ControlForm>() {
+		sendRequest(mNetClient.getServiceApi().queryCloud(new Callback1<CloudPredepositCashEntity>() {
 			@Override
-			public void onSuccess(ControlForm data) {
+			public void onSuccess(CloudPredepositCashEntity data) {
 				getControlForm(data);
 				requestDone();
 			}
@@ -48,7 +48,7 @@ public abstract class BaseMyCouldTxFragment extends RootFragment {
 		}));
 	}
 
-	protected void saveDataforDailog(long cloudId, ControlForm controlForm) {
+	protected void saveDataforDailog(long cloudId, CloudPredepositCashEntity controlForm) {
 		sendRequest(mNetClient.getServiceApi().requestWithdraw(cloudId, controlForm, new Callback1<PdRecordResponse>() {
 			@Override
 			public void onSuccess(PdRecordResponse data) {
@@ -63,7 +63,7 @@ public abstract class BaseMyCouldTxFragment extends RootFragment {
 		}));
 	}
 
-	protected abstract void getControlForm(ControlForm data);
+	protected abstract void getControlForm(CloudPredepositCashEntity data);
 
 	protected abstract void queryFreeCount(float freeCount, Integer line);
 	

@@ -3,7 +3,7 @@ package com.teldabex.app.libbusiness.common.fragment.module.service.mcservice;
 import com.teldabex.app.libbusiness.R;
 import com.teldabex.app.libbusiness.common.model.CouponEntity;
 import com.teldabex.app.libbusiness.common.fragment.base.RootFragment;
-import com.teldabex.app.libbusiness.common.navigator.NavigatorManager;
+import com.teldabex.app.libbusiness.common.navigation.Navigators;
 
 public abstract class BaseSrvFavoriteServiceFragment extends RootFragment {
     protected String getEmptyViewText() {
@@ -14,6 +14,6 @@ public abstract class BaseSrvFavoriteServiceFragment extends RootFragment {
      * Hands the chosen coupon to the navigator's buy flow, started from the hosting activity.
      */
     protected void mcSrvRequestBuy(CouponEntity coupon) {
-        NavigatorManager.getNavigatorFactory().gotoBuy(getActivity(), coupon);
+        Navigators.getNavigatorFactory().gotoBuy(getActivity(), coupon);
     }
 }

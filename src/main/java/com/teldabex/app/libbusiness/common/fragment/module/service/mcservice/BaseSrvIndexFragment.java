@@ -11,9 +11,9 @@ import com.teldabex.app.libbusiness.common.entity.model.IconEntity;
 import com.teldabex.app.libbusiness.common.entity.model.MerchantInfo;
 import com.teldabex.app.libbusiness.common.entity.model.ServiceInfo;
 import com.teldabex.app.libbusiness.common.fragment.base.BannerTabBoardFragment;
-import com.teldabex.app.libbusiness.common.lbs.LocationManager;
-import com.teldabex.app.libbusiness.common.navigation.AppNavigator;
-import com.teldabex.app.libbusiness.common.navigation.PageTypes;
+import com.teldabex.app.libbusiness.common.lbs.LocationHelper;
+import com.teldabex.app.libbusiness.common.navigation.Navigators;
+import com.teldabex.app.libbusiness.common.shop.ShopActions;
 import com.teldabex.app.libbusiness.data.local.CityManager;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public abstract class BaseSrvIndexFragment extends BannerTabBoardFragment {
      * 转到城市选择页面
      */
     final void gotoCitySelectPage() {
-        AppNavigator.getInstance().gotoCitySelect(getActivity());
+        Navigators.getNavigatorFactory().gotoCitySelect(getActivity());
     }
 
     /**
@@ -45,7 +45,7 @@ public abstract class BaseSrvIndexFragment extends BannerTabBoardFragment {
         if (null != info && null != info.serviceId) {
             // The detail page is opened for the city currently stored in CityManager, not for
             // mCurrentCityId.
-            AppNavigator.getInstance().gotoServiceDetail(getActivity(), info.serviceId, CityManager.getCurrentCity(getActivity()).cityId);
+            Navigators.getNavigatorFactory().gotoServiceDetail(getActivity(), info.serviceId, CityManager.getCurrentCity(getActivity()).cityId);
         } else {
             showToast("服务ID为空");
         }
@@ -55,7 +55,7 @@ public abstract class BaseSrvIndexFragment extends BannerTabBoardFragment {
      * 获取首页顶部广告位列表
      */
     @Override
-    public void getBannerItemsList(final BannerCallback callback) {
+    public void getBannerItemsList(final BannerItemsCallback callback) {
         final String param_group = "APP_GROUP_INDEX";
         sendRequest(mNetClient.getBannerApi().getBannerList(param_group, true, new BannerListCallback(this, callback)));
     }
@@ -64,7 +64,7 @@ public abstract class BaseSrvIndexFragment extends BannerTabBoardFragment {
      *  获取推荐分类信息列表
      */
     @Override
-    public void getBoardItemsList(final BoardCallback callback) {
+    public void getBoardItemsList(final BoardItemsCallback callback) {
         sendRequest(mNetClient.getIconApi().getIconList(new BoardListCallback(this, callback)));
     }
 
@@ -157,16 +157,16 @@ public abstract class BaseSrvIndexFragment extends BannerTabBoardFragment {
         // ignored.
         if (mIconEntityList != null && index >= 0 && index < mIconEntityList.size()) {
             Long iconId = mIconEntityList.get(index).iconId;
-            AppNavigator.getInstance().gotoCategory(getActivity(), PageTypes.Category.Type.mc_service, iconId, index, getString(R.string.catetory));
+            Navigators.getNavigatorFactory().gotoCategory(getActivity(), ShopActions.ShopType.mc_service, iconId, index, getString(R.string.catetory));
         }
     }
 
     public void mcSrvGotoMorePromotionServicePage() {
-        AppNavigator.getInstance().gotoMorePromotionServices(getActivity());
+        Navigators.getNavigatorFactory().gotoMorePromotionServices(getActivity());
     }
 
     public void mcSrvGotoMerchantHomePage(MerchantInfo merchantInfo) {
-        AppNavigator.getInstance().gotoMerchantHome(getActivity(), merchantInfo.merchantId);
+        Navigators.getNavigatorFactory().gotoMerchantHome(getActivity(), merchantInfo.merchantId);
     }
 
     // 定位请求
@@ -174,7 +174,7 @@ public abstract class BaseSrvIndexFragment extends BannerTabBoardFragment {
         // Runs only when no city with an id above 0 is saved. It resolves the located city name to
         // a server-side city.
         if (!hasSetCurrentCity()) {
-            final String cityName = LocationManager.getLocatedCityName();
+            final String cityName = LocationHelper.getLocatedCityName();
             sendRequest(mNetClient.getServiceApi().getCityByName(cityName, new CityLookupCallback(this, cityName)));
         }
     }
@@ -214,9 +214,9 @@ public abstract class BaseSrvIndexFragment extends BannerTabBoardFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // 3 * 60 * 1000 = 180000 ms. Location runs only while the page is visible to the user.
-            LocationManager.getInstance().startLocation(3 * 60 * 1000);
+            LocationHelper.getInstance().startLocation(3 * 60 * 1000);
         } else {
-            LocationManager.getInstance().stopLocation();
+            LocationHelper.getInstance().stopLocation();
         }
     }
 

@@ -2,8 +2,8 @@ package com.teldabex.app.libbusiness.common.fragment.module.service.mcservice;
 
 import com.teldabex.app.libbusiness.common.model.CommentEntity;
 import com.teldabex.app.libbusiness.common.model.CouponEntity;
-import com.teldabex.app.libbusiness.common.entity.model.MerchantEntity;
-import com.teldabex.app.libbusiness.common.navigator.NavigatorManager;
+import com.teldabex.app.libbusiness.common.model.ImageSpecEntity;
+import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.common.net.api.RequestCallback;
 import com.teldabex.app.libbusiness.common.net.api.reply.ReplyStatus;
 import com.teldabex.app.libbusiness.common.shop.api.AccountApi;
@@ -19,16 +19,16 @@ import java.util.List;
  */
 public abstract class BaseSrvMerchantHomeFragment extends BaseMapPhoneFragment {
     protected Long mMerchantId;
-    private MerchantEntity mMerchantEntity;
+    private ImageSpecEntity mMerchantEntity;
     protected Long createUserId;
 
     @Override
     protected void initData() {
         // Only a positive id is requested. Otherwise nothing loads and no callback fires.
         if (mMerchantId != null && mMerchantId > 0) {
-            sendRequest(mNetClient.getShopService().getMerchantHome(mMerchantId, new RequestCallback.Triple<MerchantEntity, List<CouponEntity>, List<CouponEntity>>() {
+            sendRequest(mNetClient.getShopService().getMerchantHome(mMerchantId, new RequestCallback.Triple<ImageSpecEntity, List<CouponEntity>, List<CouponEntity>>() {
                 @Override
-                public void onSuccess2(MerchantEntity o, List<CouponEntity> list, List<CouponEntity> list2) {
+                public void onSuccess2(ImageSpecEntity o, List<CouponEntity> list, List<CouponEntity> list2) {
                     // requestDone runs first, even when the merchant comes back null.
                     requestDone();
                     mMerchantEntity = o;
@@ -39,7 +39,7 @@ public abstract class BaseSrvMerchantHomeFragment extends BaseMapPhoneFragment {
                         onSrvGetIsFavorite(FavoriteMgr.isExist(mMerchantEntity.entityId, FavoriteMgr.Type.type_merchant));
                         onSrvGetCashCoupons(list);
                         onSrvGetComboCoupons(list2);
-                        createUserId = o.createUserId;
+                        createUserId = o.fileSize;
                         // The comment request starts only after the merchant arrives, so
                         // subclasses always get the detail before the comment.
                         getComment();
@@ -79,14 +79,14 @@ public abstract class BaseSrvMerchantHomeFragment extends BaseMapPhoneFragment {
 
     protected void gotoPreferentialPayment() {
         // mMerchantEntity stays null until initData's reply arrives with a merchant.
-        NavigatorManager.getNavigatorFactory().gotoDiscountPayment(getActivity(), mMerchantEntity);
+        Navigators.getNavigatorFactory().gotoDiscountPayment(getActivity(), mMerchantEntity);
     }
 
     /**
      * Does nothing when checkToken returns false. The local FavoriteMgr record decides whether to
      * add or remove.
      */
-    protected void mcSrcChangeFovariteStatus(final MerchantEntity merchantEntity) {
+    protected void mcSrcChangeFovariteStatus(final ImageSpecEntity merchantEntity) {
         if (TokenChecker.checkToken(getActivity())) {
             if (!FavoriteMgr.isExist(merchantEntity.entityId, FavoriteMgr.Type.type_merchant)) {
                 sendRequest(
@@ -140,20 +140,20 @@ public abstract class BaseSrvMerchantHomeFragment extends BaseMapPhoneFragment {
     /**
      * Empty hook for subclasses to override.
      */
-    protected void mcSrvGotoShare(MerchantEntity mMerchantEntity2) {
+    protected void mcSrvGotoShare(ImageSpecEntity mMerchantEntity2) {
     }
 
     protected void mcSrvGotoCommentsListPage() {
-        NavigatorManager.getNavigatorFactory().gotoCommentsList(getActivity(), mMerchantId);
+        Navigators.getNavigatorFactory().gotoCommentsList(getActivity(), mMerchantId);
     }
 
     protected void mcSrvGotoEnvPhotoPage() {
-        NavigatorManager.getNavigatorFactory().gotoEnvPhotos(getActivity(), mMerchantId);
+        Navigators.getNavigatorFactory().gotoEnvPhotos(getActivity(), mMerchantId);
     }
 
     protected void mcSrvGotoServiceDetailPage(CouponEntity smallEntity) {
         // Needs a current city in SharePreference, whose entityId goes along with the service id.
-        NavigatorManager.getNavigatorFactory().gotoServiceDetail(getActivity(), smallEntity.entityId, SharePreference.getCurrentCity(getActivity()).entityId);
+        Navigators.getNavigatorFactory().gotoServiceDetail(getActivity(), smallEntity.entityId, SharePreference.getCurrentCity(getActivity()).entityId);
     }
 
     protected abstract void onSrvGetIsFavorite(boolean isFavorite);
@@ -167,7 +167,7 @@ public abstract class BaseSrvMerchantHomeFragment extends BaseMapPhoneFragment {
 
     protected abstract void onSrvGetComboCoupons(List<CouponEntity> entitys);
 
-    protected abstract void onSrvGetMerchantDetail(MerchantEntity merchantList);
+    protected abstract void onSrvGetMerchantDetail(ImageSpecEntity merchantList);
 
     public void setMerchantId(Long mMerchantId) {
         this.mMerchantId = mMerchantId;

@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.teldabex.app.libbusiness.R;
-import com.teldabex.app.libbusiness.common.entity.model.CategoryEntity;
-import com.teldabex.app.libbusiness.common.entity.model.FilterEntity;
-import com.teldabex.app.libbusiness.common.entity.model.MerchantEntity;
+import com.teldabex.app.libbusiness.common.model.ImageEntity;
+import com.teldabex.app.libbusiness.common.model.Entity;
+import com.teldabex.app.libbusiness.common.model.ImageSpecEntity;
 import com.teldabex.app.libbusiness.common.fragment.base.PullToRefreshListViewPagerFragment;
-import com.teldabex.app.libbusiness.common.navigator.NavigatorManager;
+import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.common.net.api.RequestCallback;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.List;
  * Merchant list filtered by category or keyword, area or distance, and sort order. After the first
  * successful page it loads the categories and then the city areas, once.
  */
-public abstract class BaseSrvMerchantsListFragment extends PullToRefreshListViewPagerFragment<MerchantEntity> {
+public abstract class BaseSrvMerchantsListFragment extends PullToRefreshListViewPagerFragment<ImageSpecEntity> {
     private int mDistance;
     private Long mCategoryId;
     private Long mSubCategoryId;
@@ -38,12 +38,12 @@ public abstract class BaseSrvMerchantsListFragment extends PullToRefreshListView
     }
 
     protected void initSortLayout() {
-        List<FilterEntity> sortTypes = new ArrayList<>(3);
+        List<Entity> sortTypes = new ArrayList<>(3);
         // All three entries share entityId 0. Only the tag tells them apart, and it becomes
         // mSortType.
-        sortTypes.add(new FilterEntity(0l, "智能排序", 0));
-        sortTypes.add(new FilterEntity(0l, "离我最近", 1));
-        sortTypes.add(new FilterEntity(0l, "评价最高", 2));
+        sortTypes.add(new Entity(0l, "智能排序", 0));
+        sortTypes.add(new Entity(0l, "离我最近", 1));
+        sortTypes.add(new Entity(0l, "评价最高", 2));
         onSrvGetSortTypes(sortTypes);
     }
 
@@ -52,7 +52,7 @@ public abstract class BaseSrvMerchantsListFragment extends PullToRefreshListView
         return getString(R.string.no_services);
     }
 
-    protected void mcSrvRequestSelectCategory(FilterEntity data) {
+    protected void mcSrvRequestSelectCategory(Entity data) {
         // A null selection is ignored. Otherwise the new sub category takes effect on the reload.
         if (data != null) {
             mSubCategoryId = data.entityId;
@@ -60,10 +60,10 @@ public abstract class BaseSrvMerchantsListFragment extends PullToRefreshListView
         }
     }
 
-    protected void mcSrvRequestSubCategories(final CategoryEntity data) {
+    protected void mcSrvRequestSubCategories(final ImageEntity data) {
         // data must be non-null because entityId is read without a check.
         sendRequest(mNetClient.getReplyService().loadSubCategories(data.entityId,new RequestCallback.Single(){
-            public void onResult(List<CategoryEntity> list) {
+            public void onResult(List<ImageEntity> list) {
                 onSrvGetSubCategories(data, list);
                 requestDone();
             }
@@ -84,9 +84,9 @@ public abstract class BaseSrvMerchantsListFragment extends PullToRefreshListView
     /**
      * callback may be null. requestDone still runs.
      */
-    protected void mcSrvRequestSubCategories(final CategoryEntity data, final SubCategoryCallback callback) {
+    protected void mcSrvRequestSubCategories(final ImageEntity data, final SubCategoryCallback callback) {
         sendRequest(mNetClient.getReplyService().loadSubCategories(data.entityId,new RequestCallback.Single(){
-            public void onResult(List<CategoryEntity> list) {
+            public void onResult(List<ImageEntity> list) {
                 if (callback != null)
                     callback.onSubCategoriesLoaded(data, list);
                 requestDone();
@@ -105,7 +105,7 @@ public abstract class BaseSrvMerchantsListFragment extends PullToRefreshListView
         }));
     }
 
-    protected void mcSrvRequestSelectArea(FilterEntity data) {
+    protected void mcSrvRequestSelectArea(Entity data) {
         if (data != null) {
             // Distance entries are recognized by title, so these strings must match those built in
             // mcSrvRequestSubAreas. Picking one clears mAreaId and copies its tag, e.g. "500m"
@@ -122,27 +122,27 @@ public abstract class BaseSrvMerchantsListFragment extends PullToRefreshListView
         }
     }
 
-    protected void mcSrvRequestSubAreas(CategoryEntity data) {
+    protected void mcSrvRequestSubAreas(ImageEntity data) {
         // -1 is the id of the "全城" entry that getCityAreas puts first. Only that entry gets the
         // distance list. Every other area gets null.
         if(data.entityId==-1)
         {
-            List<CategoryEntity> list=new ArrayList<>();
+            List<ImageEntity> list=new ArrayList<>();
             // The ids 0 to -4 only tell the entries apart. tag carries the value that
             // mcSrvRequestSelectArea copies into mDistance.
-            CategoryEntity item=new CategoryEntity(0l, "附近", null); 
+            ImageEntity item=new ImageEntity(0l, "附近", null); 
             item.tag=0;
             list.add(item);
-            item=new CategoryEntity(-1l, "200m", null); 
+            item=new ImageEntity(-1l, "200m", null); 
             item.tag=200;
             list.add(item);
-            item=new CategoryEntity(-2l, "500m", null); 
+            item=new ImageEntity(-2l, "500m", null); 
             item.tag=500;
             list.add(item);
-            item=new CategoryEntity(-3l, "1000m", null); 
+            item=new ImageEntity(-3l, "1000m", null); 
             item.tag=1000;
             list.add(item);
-            item=new CategoryEntity(-4l, "3000m", null);
+            item=new ImageEntity(-4l, "3000m", null);
             item.tag=3000;
             list.add(item);
             onSrvGetSubAreas(data,list);
@@ -151,16 +151,16 @@ public abstract class BaseSrvMerchantsListFragment extends PullToRefreshListView
             onSrvGetSubAreas(data,null);
     }
 
-    protected void mcSrvRequestSelectSortType(FilterEntity data) {
+    protected void mcSrvRequestSelectSortType(Entity data) {
         // data must be non-null, unlike in the other select methods.
         mSortType = data.tag;
         refresh();
     }
 
     @Override
-    protected void loadData(final int loadId, final int page, int pageSize, final DataLoaderListener<MerchantEntity> listener) {
+    protected void loadData(final int loadId, final int page, int pageSize, final DataLoaderListener<ImageSpecEntity> listener) {
         RequestCallback.Single callback = new RequestCallback.Single() {
-            public void onResult(List<MerchantEntity> list) {
+            public void onResult(List<ImageSpecEntity> list) {
                 listener.onDataLoaded(loadId, list, page);
                 requestDone();
                 // The flag keeps categories and areas to one load per fragment instance, after the
@@ -196,7 +196,7 @@ public abstract class BaseSrvMerchantsListFragment extends PullToRefreshListView
 
     private void getCategories() {
         sendRequest(mNetClient.getReplyService().loadCategories(new RequestCallback.Single() {
-            public void onResult(List<CategoryEntity> list) {
+            public void onResult(List<ImageEntity> list) {
                 // Passes the current ids so the subclass can mark the active selection.
                 onSrvGetCategories(list, mCategoryId, mSubCategoryId);
                 requestDone();
@@ -220,15 +220,15 @@ public abstract class BaseSrvMerchantsListFragment extends PullToRefreshListView
 
     private void getCityAreas() {
         sendRequest(mNetClient.getShopService().loadCityAreas(new RequestCallback.Single() {
-            public void onResult(List<FilterEntity> list) {
-                List<CategoryEntity> data = new ArrayList<>();
+            public void onResult(List<Entity> list) {
+                List<ImageEntity> data = new ArrayList<>();
                 // "全城" with id -1 always comes first, which mcSrvRequestSubAreas relies on.
-                data.add(new CategoryEntity(-1l, "全城", null));
+                data.add(new ImageEntity(-1l, "全城", null));
                 // A null list skips onSrvGetAreas entirely. An empty list still yields the single
                 // "全城" entry.
                 if (list != null) {
-                    for (FilterEntity item : list) {
-                        data.add(new CategoryEntity(item.entityId, item.title, null));
+                    for (Entity item : list) {
+                        data.add(new ImageEntity(item.entityId, item.title, null));
                     }
                     onSrvGetAreas(data);
                 }
@@ -249,22 +249,22 @@ public abstract class BaseSrvMerchantsListFragment extends PullToRefreshListView
     }
 
     @Override
-    protected void onListItemClick(int position, MerchantEntity data) {
+    protected void onListItemClick(int position, ImageSpecEntity data) {
         mcSrvGotoMerchantHomePage(data);
     }
 
-    protected abstract void onSrvGetSubCategories(CategoryEntity mainCategory, List<CategoryEntity> subCategories);
+    protected abstract void onSrvGetSubCategories(ImageEntity mainCategory, List<ImageEntity> subCategories);
 
-    protected abstract void onSrvGetAreas(List<CategoryEntity> areas);
+    protected abstract void onSrvGetAreas(List<ImageEntity> areas);
 
-    protected abstract void onSrvGetSortTypes(List<FilterEntity> sortTypes);
+    protected abstract void onSrvGetSortTypes(List<Entity> sortTypes);
 
-    protected abstract void onSrvGetCategories(List<CategoryEntity> categories, Long mMainCategoryId, Long mSubCategoryId);
+    protected abstract void onSrvGetCategories(List<ImageEntity> categories, Long mMainCategoryId, Long mSubCategoryId);
 
-    protected abstract void onSrvGetSubAreas(CategoryEntity mainArea, List<CategoryEntity> subAreas);
+    protected abstract void onSrvGetSubAreas(ImageEntity mainArea, List<ImageEntity> subAreas);
 
-    protected void mcSrvGotoMerchantHomePage(MerchantEntity entity) {
-        NavigatorManager.getNavigatorFactory().gotoMerchantHome(getActivity(), entity.entityId);
+    protected void mcSrvGotoMerchantHomePage(ImageSpecEntity entity) {
+        Navigators.getNavigatorFactory().gotoMerchantHome(getActivity(), entity.entityId);
     }
 
     /**
@@ -276,7 +276,7 @@ public abstract class BaseSrvMerchantsListFragment extends PullToRefreshListView
     }
 
     public interface SubCategoryCallback {
-        void onSubCategoriesLoaded(CategoryEntity mainCategory, List<CategoryEntity> subCategories);
+        void onSubCategoriesLoaded(ImageEntity mainCategory, List<ImageEntity> subCategories);
     }
 
     public void setKeyword(String keyword) {

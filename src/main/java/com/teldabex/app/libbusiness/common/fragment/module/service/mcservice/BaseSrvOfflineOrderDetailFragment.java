@@ -1,8 +1,8 @@
 package com.teldabex.app.libbusiness.common.fragment.module.service.mcservice;
 
 import com.teldabex.app.libbusiness.common.model.CouponEntity;
-import com.teldabex.app.libbusiness.common.entity.model.MerchantEntity;
-import com.teldabex.app.libbusiness.common.entity.model.OrderItemEntity;
+import com.teldabex.app.libbusiness.common.model.ImageSpecEntity;
+import com.teldabex.app.libbusiness.common.model.PriceEntity;
 import com.teldabex.app.libbusiness.common.net.api.RequestCallback;
 
 import java.util.List;
@@ -16,9 +16,9 @@ public abstract class BaseSrvOfflineOrderDetailFragment extends BaseMapPhoneFrag
 
     @Override
     protected void initData() {
-        sendRequest(mNetClient.getShopService().loadOfflineOrderDetail(mOrderId, new RequestCallback.Triple<CouponEntity, MerchantEntity, List<CouponEntity>>() {
+        sendRequest(mNetClient.getShopService().loadOfflineOrderDetail(mOrderId, new RequestCallback.Triple<CouponEntity, ImageSpecEntity, List<CouponEntity>>() {
             @Override
-            public void onSuccess2(CouponEntity o, MerchantEntity mMerchantEntity, List<CouponEntity> entitys2) {
+            public void onSuccess2(CouponEntity o, ImageSpecEntity mMerchantEntity, List<CouponEntity> entitys2) {
                 // The third reply value is dropped, so subclasses always get null for the item
                 // list.
                 onSrvGetOrderDetail(o, mMerchantEntity, null);
@@ -33,7 +33,7 @@ public abstract class BaseSrvOfflineOrderDetailFragment extends BaseMapPhoneFrag
         }));
     }
 
-    protected abstract void onSrvGetOrderDetail(CouponEntity orderEntity, MerchantEntity mMerchantEntity, List<OrderItemEntity> entityList);
+    protected abstract void onSrvGetOrderDetail(CouponEntity orderEntity, ImageSpecEntity mMerchantEntity, List<PriceEntity> entityList);
 
     public void setOrderId(Long mOrderId) {
         this.mOrderId = mOrderId;

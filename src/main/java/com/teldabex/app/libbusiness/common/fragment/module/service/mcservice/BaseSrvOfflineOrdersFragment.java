@@ -2,7 +2,7 @@ package com.teldabex.app.libbusiness.common.fragment.module.service.mcservice;
 
 import com.teldabex.app.libbusiness.common.model.CouponEntity;
 import com.teldabex.app.libbusiness.common.fragment.base.PullToRefreshListViewPagerFragment;
-import com.teldabex.app.libbusiness.common.navigator.NavigatorManager;
+import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.common.net.api.RequestCallback;
 
 import java.util.List;
@@ -38,6 +38,6 @@ public abstract class BaseSrvOfflineOrdersFragment extends PullToRefreshListView
     @Override
     protected void onListItemClick(int position, CouponEntity data) {
         // data must be non-null because entityId is read without a check.
-        NavigatorManager.getNavigatorFactory().gotoOfflineOrderDetail(getActivity(), data.entityId);
+        Navigators.getNavigatorFactory().gotoOfflineOrderDetail(getActivity(), data.entityId);
     }
 }

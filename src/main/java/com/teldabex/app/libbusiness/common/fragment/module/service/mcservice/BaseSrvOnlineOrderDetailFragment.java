@@ -1,9 +1,9 @@
 package com.teldabex.app.libbusiness.common.fragment.module.service.mcservice;
 
-import com.teldabex.app.libbusiness.common.entity.model.CommodityBillEntity;
+import com.teldabex.app.libbusiness.common.model.CartItem;
 import com.teldabex.app.libbusiness.common.model.CouponEntity;
-import com.teldabex.app.libbusiness.common.entity.model.MerchantEntity;
-import com.teldabex.app.libbusiness.common.navigator.NavigatorManager;
+import com.teldabex.app.libbusiness.common.model.ImageSpecEntity;
+import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.common.net.api.RequestCallback;
 
 import java.util.List;
@@ -21,9 +21,9 @@ public  abstract class BaseSrvOnlineOrderDetailFragment extends BaseMapPhoneFrag
     @Override
     protected void initData() {
         // Loads the detail through loadThread using the shared static mOrderId.
-        sendRequest(mNetClient.getReplyService().loadThread(mOrderId, new RequestCallback.Triple<CouponEntity, MerchantEntity, List<CouponEntity>>() {
+        sendRequest(mNetClient.getReplyService().loadThread(mOrderId, new RequestCallback.Triple<CouponEntity, ImageSpecEntity, List<CouponEntity>>() {
             @Override
-            public void onSuccess2(CouponEntity o, MerchantEntity mMerchantEntity, List<CouponEntity> entitys2) {
+            public void onSuccess2(CouponEntity o, ImageSpecEntity mMerchantEntity, List<CouponEntity> entitys2) {
                 // Kept so that later steps can reach the coupon.
                 mCouponEntity = o;
                 onSrvGetOrderDetail(o, mMerchantEntity, entitys2);
@@ -38,10 +38,10 @@ public  abstract class BaseSrvOnlineOrderDetailFragment extends BaseMapPhoneFrag
         }));
     }
 
-    protected abstract void onSrvGetOrderDetail(CouponEntity coupon, MerchantEntity mMerchantEntity, List<CouponEntity> couponList);
+    protected abstract void onSrvGetOrderDetail(CouponEntity coupon, ImageSpecEntity mMerchantEntity, List<CouponEntity> couponList);
 
-    protected void mallGotoReturnCommodityPage(Long returnCommodityId, CommodityBillEntity commodityBillEntity) {
-        NavigatorManager.getQuickTestNavigator().gotoReturnCommodity(getActivity(), returnCommodityId, commodityBillEntity);
+    protected void mallGotoReturnCommodityPage(Long returnCommodityId, CartItem commodityBillEntity) {
+        Navigators.getQuickTestNavigator().gotoReturnCommodity(getActivity(), returnCommodityId, commodityBillEntity);
     }
 
     public void setOrderId(Long mOrderId) {

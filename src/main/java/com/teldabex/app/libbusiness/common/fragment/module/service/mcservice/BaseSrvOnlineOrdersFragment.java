@@ -11,7 +11,7 @@ import com.teldabex.app.libbusiness.common.activity.service.mcservice.McSrvCommo
 import com.teldabex.app.libbusiness.common.fragment.base.PullToRefreshListViewPagerFragment;
 import com.teldabex.app.libbusiness.common.model.CouponEntity;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
-import com.teldabex.app.libbusiness.common.navigator.pay.PayParams;
+import com.teldabex.app.libbusiness.common.shop.ShopActions;
 import com.teldabex.app.libbusiness.common.net.api.RequestCallback.Callback1;
 import com.teldabex.app.libbusiness.common.net.api.RequestCallback.Callback3;
 import com.teldabex.app.libbusiness.common.order.api.OrderApi;
@@ -353,7 +353,7 @@ public abstract class BaseSrvOnlineOrdersFragment extends PullToRefreshListViewP
 			public void onSuccess2(Long orderId, String orderNumber, Float orderPrice) {
 				// The server returns the created order id, number and price, which the pay screen
 				// needs.
-				Navigators.getNavigatorFactory().gotoPay(getActivity(), PayParams.PaySource.mc_service, orderId, orderNumber, orderPrice, false);
+				Navigators.getNavigatorFactory().gotoPay(getActivity(), ShopActions.ShopType.mc_service, orderId, orderNumber, orderPrice, false);
 				requestDone();
 			}
 

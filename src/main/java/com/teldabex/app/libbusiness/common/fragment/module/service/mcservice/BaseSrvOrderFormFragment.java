@@ -3,7 +3,7 @@ package com.teldabex.app.libbusiness.common.fragment.module.service.mcservice;
 import com.teldabex.app.libbusiness.common.fragment.base.RootFragment;
 import com.teldabex.app.libbusiness.common.model.CouponEntity;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
-import com.teldabex.app.libbusiness.common.navigator.pay.PayParams;
+import com.teldabex.app.libbusiness.common.shop.ShopActions;
 import com.teldabex.app.libbusiness.common.net.api.RequestCallback.Callback3;
 
 /**
@@ -44,7 +44,7 @@ public abstract class BaseSrvOrderFormFragment extends RootFragment {
 
 			@Override
 			public void onSuccess2(Long orderId, String orderNumber, Float orderPrice) {
-				Navigators.getNavigatorFactory().gotoPay(getActivity(), PayParams.PaySource.mc_service, orderId, orderNumber, orderPrice, false);
+				Navigators.getNavigatorFactory().gotoPay(getActivity(), ShopActions.ShopType.mc_service, orderId, orderNumber, orderPrice, false);
 				requestDone();
 				// The form closes after the pay screen opens, so going back from payment does not
 				// return to it.

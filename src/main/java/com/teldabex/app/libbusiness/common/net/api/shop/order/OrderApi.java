@@ -1,6 +1,6 @@
 package com.teldabex.app.libbusiness.common.net.api.shop.order;
 
-import com.a.a.l;
+import com.android.volley.Request;
 import com.teldabex.app.libbusiness.R;
 import com.teldabex.app.libbusiness.common.model.AddressEntity;
 import com.teldabex.app.libbusiness.common.model.BaseEntity;
@@ -56,31 +56,31 @@ public interface OrderApi {
 
     interface OrderItemApi {
 
-        l loadOrderItems(Long skip, Callback1<List<Entity>> cb);
+        Request loadOrderItems(Long skip, Callback1<List<Entity>> cb);
 
-        l deleteItem(Long orderItemId, Callback1<Boolean> cb);
+        Request deleteItem(Long orderItemId, Callback1<Boolean> cb);
 
-        l deleteItems(Long[] ids, Callback1<Boolean> cb);
+        Request deleteItems(Long[] ids, Callback1<Boolean> cb);
 
-        l loadAddresses(Callback1<List<AddressEntity>> cb);
+        Request loadAddresses(Callback1<List<AddressEntity>> cb);
 
-        l saveAddress(AddressEntity address, Callback1<Boolean> cb);
+        Request saveAddress(AddressEntity address, Callback1<Boolean> cb);
     }
 
     interface FootprintApi {
 
-        l loadFootprints(Callback1<List<ImageEntity>> cb);
+        Request loadFootprints(Callback1<List<ImageEntity>> cb);
 
-        l loadFootprintsOf(Long skip, Callback1<List<ImageEntity>> cb);
+        Request loadFootprintsOf(Long skip, Callback1<List<ImageEntity>> cb);
 
-        l deleteFootprints(Long skip, Callback1<List<ImageEntity>> cb);
+        Request deleteFootprints(Long skip, Callback1<List<ImageEntity>> cb);
     }
 
     interface FavoriteApi {
 
-        l loadFavorites(Callback1<List<Entity>> cb);
+        Request loadFavorites(Callback1<List<Entity>> cb);
 
-        l loadFavoritePrices(Long skip, Callback1<List<PriceEntity>> cb);
+        Request loadFavoritePrices(Long skip, Callback1<List<PriceEntity>> cb);
     }
 
     /**
@@ -88,24 +88,24 @@ public interface OrderApi {
      */
     interface RecommendApi extends MessageApi {
 
-        l loadRecommendProducts(int w, int len, Callback1<List<PriceEntity>> cb);
+        Request loadRecommendProducts(int w, int len, Callback1<List<PriceEntity>> cb);
 
         /**
          * Differs from the overload above only by the trailing keyword. Passing null for keyword
          * still picks this overload, because the argument count differs.
          */
-        l loadRecommendProducts(int w, int len, String keyword, Callback1<List<PriceEntity>> cb);
+        Request loadRecommendProducts(int w, int len, String keyword, Callback1<List<PriceEntity>> cb);
 
-        l loadRecommendBySearch(String keyword, int w, int len, Callback1<List<PriceEntity>> cb);
+        Request loadRecommendBySearch(String keyword, int w, int len, Callback1<List<PriceEntity>> cb);
 
         /**
          * Unlike the other loaders here, the callback comes before the key parameter.
          */
-        l loadFeeds(Callback1<List<FeedItem>> cb, String key);
+        Request loadFeeds(Callback1<List<FeedItem>> cb, String key);
 
-        l loadFeedsOf(Callback1<List<FeedItem>> cb);
+        Request loadFeedsOf(Callback1<List<FeedItem>> cb);
 
-        l loadRecommendByType(RecommendType recommendType, String keyword, Callback1<List<PriceEntity>> cb);
+        Request loadRecommendByType(RecommendType recommendType, String keyword, Callback1<List<PriceEntity>> cb);
 
         /**
          * name() yields these identifiers exactly as written, so renaming a constant changes any
@@ -118,46 +118,46 @@ public interface OrderApi {
 
     interface CartApi {
 
-        l loadCartItems(Callback1<List<Entity>> cb);
+        Request loadCartItems(Callback1<List<Entity>> cb);
 
-        l loadCartItemsByOrder(Long userId, Callback1<List<OrderItemEntity>> cb);
+        Request loadCartItemsByOrder(Long userId, Callback1<List<OrderItemEntity>> cb);
 
-        l loadCartItemInfo(Long productId, Callback2<String, String> cb);
+        Request loadCartItemInfo(Long productId, Callback2<String, String> cb);
 
         /**
          * limit and offset are boxed Integer, so null can be passed, unlike the int w/len pairs
          * elsewhere.
          */
-        l loadReportItems(Long reportId, Integer limit, Integer offset, Callback2<ReportEntity, List<OrderItemEntity>> cb);
+        Request loadReportItems(Long reportId, Integer limit, Integer offset, Callback2<ReportEntity, List<OrderItemEntity>> cb);
 
-        l addToCart(Long productId, Long qty, Integer status, boolean flag, Callback1<String> cb);
+        Request addToCart(Long productId, Long qty, Integer status, boolean flag, Callback1<String> cb);
 
-        l submitReport(Long productId, String appraise, String level, String remark, Callback1<ReportEntity> cb);
+        Request submitReport(Long productId, String appraise, String level, String remark, Callback1<ReportEntity> cb);
 
-        l loadCartByKey(String key, Callback1<List<OrderItemEntity>> cb);
+        Request loadCartByKey(String key, Callback1<List<OrderItemEntity>> cb);
 
-        l loadCartItem(Long priceId, Callback1<OrderItemEntity> cb);
+        Request loadCartItem(Long priceId, Callback1<OrderItemEntity> cb);
 
-        l updateCartItem(Long itemId, Callback1<OrderItemEntity> cb);
+        Request updateCartItem(Long itemId, Callback1<OrderItemEntity> cb);
 
-        l removeCartItem(Long optId, Callback1<String> cb);
+        Request removeCartItem(Long optId, Callback1<String> cb);
 
-        l loadReports(Integer limit, Integer offset, Callback1<List<ReportEntity>> cb);
+        Request loadReports(Integer limit, Integer offset, Callback1<List<ReportEntity>> cb);
     }
 
     interface SortApi {
 
-        l loadSortTypes(Callback1<List<Entity>> cb);
+        Request loadSortTypes(Callback1<List<Entity>> cb);
 
-        l loadSortItems(Long typeId, Callback1<Map<Entity, List<ImageEntity>>> cb);
+        Request loadSortItems(Long typeId, Callback1<Map<Entity, List<ImageEntity>>> cb);
 
-        l loadSortedProducts(Long typeId, Long brandId, SortType sort, int w, int len, Callback1<List<PriceEntity>> cb);
+        Request loadSortedProducts(Long typeId, Long brandId, SortType sort, int w, int len, Callback1<List<PriceEntity>> cb);
 
         /**
          * eq, gt and lt are independent booleans, so any combination, including all or none, can
          * be passed.
          */
-        l loadSortedProductsByFilter(Long typeId, String search, Integer categoryId, String key, SortType type,
+        Request loadSortedProductsByFilter(Long typeId, String search, Integer categoryId, String key, SortType type,
                                      boolean eq, boolean gt, boolean lt, int w, int len, Callback1<List<PriceEntity>> cb);
 
         /**
@@ -171,35 +171,35 @@ public interface OrderApi {
 
     interface CommentApi {
 
-        l loadCommentCount(Callback1<Integer> cb);
+        Request loadCommentCount(Callback1<Integer> cb);
 
         /**
          * All four callback slots have the type List<CartItem>, so the compiler cannot catch them
          * delivered in the wrong order.
          */
-        l loadCommentSummary(Callback4<List<CartItem>, List<CartItem>, List<CartItem>, List<CartItem>> cb);
+        Request loadCommentSummary(Callback4<List<CartItem>, List<CartItem>, List<CartItem>, List<CartItem>> cb);
 
-        l loadComments(Long productId, int w, Callback1<List<CartItem>> cb);
+        Request loadComments(Long productId, int w, Callback1<List<CartItem>> cb);
 
-        l loadCommentsByIds(Long[] ids, Callback1<List<CartItem>> cb);
+        Request loadCommentsByIds(Long[] ids, Callback1<List<CartItem>> cb);
 
-        l loadCommentsByTag(Long productId, CommentTag tag, int w, int len, Callback2<List<CommentEntity>, Integer> cb);
+        Request loadCommentsByTag(Long productId, CommentTag tag, int w, int len, Callback2<List<CommentEntity>, Integer> cb);
 
-        l likeComment(Long commentId, Callback1<Boolean> cb);
+        Request likeComment(Long commentId, Callback1<Boolean> cb);
 
-        l addComment(Long orderItemId, Callback4<CartItem, List<PriceSpec>, List<EntityGroup>, Boolean> cb);
+        Request addComment(Long orderItemId, Callback4<CartItem, List<PriceSpec>, List<EntityGroup>, Boolean> cb);
 
-        l replyToComment(Long commentId, String content, String replyId, Callback1<Boolean> cb);
+        Request replyToComment(Long commentId, String content, String replyId, Callback1<Boolean> cb);
 
-        l updateComment(Long commentId, String content, Callback1<Boolean> cb);
+        Request updateComment(Long commentId, String content, Callback1<Boolean> cb);
 
-        l removeComment(Long commentId, String reason, Callback1<Boolean> cb);
+        Request removeComment(Long commentId, String reason, Callback1<Boolean> cb);
 
-        l loadCommentCounter(Long productId, String key, int w, Callback1<CounterEntity> cb);
+        Request loadCommentCounter(Long productId, String key, int w, Callback1<CounterEntity> cb);
 
-        l loadCommentProducts(Long productId, String key, int w, Callback2<List<ProductEntity>, AddressEntity> cb);
+        Request loadCommentProducts(Long productId, String key, int w, Callback2<List<ProductEntity>, AddressEntity> cb);
 
-        l loadCommentImages(Long id, Callback1<List<ImageDetailEntity>> cb);
+        Request loadCommentImages(Long id, Callback1<List<ImageDetailEntity>> cb);
 
         /**
          * none is ordinal 0 and img is ordinal 4. Reordering the constants shifts ordinal() for
@@ -212,7 +212,7 @@ public interface OrderApi {
 
     interface ReviewApi {
 
-        l loadPlacement(Long productId, Callback1<Placement> cb);
+        Request loadPlacement(Long productId, Callback1<Placement> cb);
     }
 
     interface RefundApi {
@@ -221,47 +221,47 @@ public interface OrderApi {
          * Five String parameters sit side by side, so passing them in the wrong order still
          * compiles.
          */
-        l applyRefund(Integer orderStatus, String orderIds, String productIds, String entities,
+        Request applyRefund(Integer orderStatus, String orderIds, String productIds, String entities,
                       String skuIds, Long id, String images, Callback1<Order> cb);
 
-        l loadRefund(Long orderNum, Callback1<Order> cb);
+        Request loadRefund(Long orderNum, Callback1<Order> cb);
 
-        l loadRefundProducts(String keyword, Callback2<List<ProductEntity>, AddressEntity> cb);
+        Request loadRefundProducts(String keyword, Callback2<List<ProductEntity>, AddressEntity> cb);
 
-        l loadRefundPrices(String keyword, Long userId, Callback1<Map<Long, List<PriceEntity>>> cb);
+        Request loadRefundPrices(String keyword, Long userId, Callback1<Map<Long, List<PriceEntity>>> cb);
     }
 
     interface OrderListApi {
 
-        l loadOrderStatuses(Callback1<List<Entity>> cb);
+        Request loadOrderStatuses(Callback1<List<Entity>> cb);
 
-        l loadOrdersByStatus(OrderStatus orderStatus, int w, int len, Callback1<List<Order>> cb);
+        Request loadOrdersByStatus(OrderStatus orderStatus, int w, int len, Callback1<List<Order>> cb);
 
-        l countOrders(Long userId, Callback1<Integer> cb);
+        Request countOrders(Long userId, Callback1<Integer> cb);
 
-        l countOrderItems(Long userId, Callback1<Integer> cb);
+        Request countOrderItems(Long userId, Callback1<Integer> cb);
 
-        l loadOrderStatus(Long productId, Callback1<OrderStatus> cb);
+        Request loadOrderStatus(Long productId, Callback1<OrderStatus> cb);
 
-        l loadOrderDetail(Long orderId, Callback2<Order, List<CartItem>> cb);
+        Request loadOrderDetail(Long orderId, Callback2<Order, List<CartItem>> cb);
 
-        l loadRefundDetail(Long nextPage, Callback2<Refund, AddressEntity> cb);
+        Request loadRefundDetail(Long nextPage, Callback2<Refund, AddressEntity> cb);
 
-        l loadOrders(int w, int len, Callback1<List<CommentEntity>> cb);
+        Request loadOrders(int w, int len, Callback1<List<CommentEntity>> cb);
 
-        l loadRefunds(int w, int len, Callback1<List<Refund>> cb);
+        Request loadRefunds(int w, int len, Callback1<List<Refund>> cb);
 
-        l submitOrder(Long productId, Long userId, String appraise, Callback1<Integer> cb);
+        Request submitOrder(Long productId, Long userId, String appraise, Callback1<Integer> cb);
 
-        l confirmOrder(Long orderId, Long userId, String appraise, String level, Callback1<Boolean> cb);
+        Request confirmOrder(Long orderId, Long userId, String appraise, String level, Callback1<Boolean> cb);
 
-        l updateOrderState(Long orderId, boolean isCancelled, Callback1<Integer> cb);
+        Request updateOrderState(Long orderId, boolean isCancelled, Callback1<Integer> cb);
 
-        l cancelOrder(Long orderId, Callback1<Boolean> cb);
+        Request cancelOrder(Long orderId, Callback1<Boolean> cb);
 
-        l loadOrderExtras(String key, Long orderId, Callback2<String, List<BaseEntity>> cb);
+        Request loadOrderExtras(String key, Long orderId, Callback2<String, List<BaseEntity>> cb);
 
-        l deleteOrder(String entities, Long skuIds, Long userId, Callback1<Boolean> cb);
+        Request deleteOrder(String entities, Long skuIds, Long userId, Callback1<Boolean> cb);
 
         /**
          * Each constant has its own getLabelRes body, which makes each one an anonymous subclass.

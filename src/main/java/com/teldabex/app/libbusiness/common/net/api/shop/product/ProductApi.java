@@ -1,6 +1,6 @@
 package com.teldabex.app.libbusiness.common.net.api.shop.product;
 
-import com.a.a.l;
+import com.android.volley.Request;
 import com.teldabex.app.libbusiness.common.model.Attribute;
 import com.teldabex.app.libbusiness.common.model.CartItem;
 import com.teldabex.app.libbusiness.common.model.ImageDisplayEntity;
@@ -17,47 +17,47 @@ import java.util.List;
 
 public interface ProductApi extends BaseApi {
 
-    l loadCategories(Callback1<List<Integer>> cb);
+    Request loadCategories(Callback1<List<Integer>> cb);
 
     /**
      * categoryId is a boxed Long, so callers can pass null. The primitive w and len cannot be
      * null.
      */
-    l loadProducts(Long categoryId, int w, int len, Callback1<List<PriceDetailEntity>> cb);
+    Request loadProducts(Long categoryId, int w, int len, Callback1<List<PriceDetailEntity>> cb);
 
-    l loadProduct(Long productId, Callback1<CartItem> cb);
+    Request loadProduct(Long productId, Callback1<CartItem> cb);
 
-    l loadBrands(int w, int len, Callback1<List<CartItem>> cb);
+    Request loadBrands(int w, int len, Callback1<List<CartItem>> cb);
 
-    l loadCoupons(int w, int len, Callback1<List<Order>> cb);
+    Request loadCoupons(int w, int len, Callback1<List<Order>> cb);
 
     @Override
-    l loadStockTrend(Long productId, Callback3<Long, String, Float> cb);
+    Request loadStockTrend(Long productId, Callback3<Long, String, Float> cb);
 
-    l loadPriceRange(String keyword, Callback3<Integer, Integer, Float> cb);
+    Request loadPriceRange(String keyword, Callback3<Integer, Integer, Float> cb);
 
-    l loadRecommendedProducts(String categoryId, Long productId, String name, Callback3<Long, String, Float> cb);
+    Request loadRecommendedProducts(String categoryId, Long productId, String name, Callback3<Long, String, Float> cb);
 
-    l checkStock(Long itemId, int qty, Callback2<Boolean, String> cb);
+    Request checkStock(Long itemId, int qty, Callback2<Boolean, String> cb);
 
     /**
      * w and len are both int and sit next to each other, so the compiler cannot catch them
      * swapped.
      */
-    l searchProducts(String key, boolean exclusive, String otherKey, String otherValue,
+    Request searchProducts(String key, boolean exclusive, String otherKey, String otherValue,
                      int w, int len, Callback1<List<ImageDisplayEntity>> cb);
 
-    l loadProductInfo(Long productId, Callback1<ProductInfo> cb);
+    Request loadProductInfo(Long productId, Callback1<ProductInfo> cb);
 
-    l loadKeywords(String keyword, Callback1<List<String>> cb);
+    Request loadKeywords(String keyword, Callback1<List<String>> cb);
 
-    l loadSearchCounts(String keyword, Callback1<HashMap<String, Integer>> cb);
+    Request loadSearchCounts(String keyword, Callback1<HashMap<String, Integer>> cb);
 
-    l setFollowed(Long followerId, Callback1<Boolean> cb);
+    Request setFollowed(Long followerId, Callback1<Boolean> cb);
 
-    l setFavorite(Long favoriteId, Callback1<Boolean> cb);
+    Request setFavorite(Long favoriteId, Callback1<Boolean> cb);
 
-    l loadPriceHistory(Long orderId, Callback3<Long, String, Float> cb);
+    Request loadPriceHistory(Long orderId, Callback3<Long, String, Float> cb);
 
     /**
      * A plain mutable holder. Reference fields start null, status and sales start at 0, and rating

@@ -1,0 +1,4 @@
+package com.h.a.model;
+
+public class CloudPredepositCash {
+}

@@ -1,0 +1,176 @@
+package com.melmera.teldabex.activity.circle;
+
+import android.text.TextUtils;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.h.a.model.Post;
+import com.h.a.model.PostEvaluate;
+import com.h.a.request.PostDetailCall;
+import com.h.a.request.PostDetailRequest;
+import com.h.a.request.PostEvaluateCall;
+import com.h.a.request.PostEvaluateRequest;
+import com.h.a.response.EvalData;
+import com.h.a.response.PostData;
+import com.teldabex.app.libbusiness.common.widget.NavigationBar;
+import com.melmera.teldabex.MyApplication;
+import com.melmera.teldabex.R;
+import com.melmera.teldabex.activity.BaseActivity;
+import com.melmera.teldabex.utils.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 圈子动态详情：一条动态（extra "id"）的内容及其评论列表，可发表评论。
+ */
+public class CircleDynamicDetailsListActivity extends BaseActivity {
+
+    private Long postId;
+    private TextView nicknameView;
+    private TextView timeView;
+    private TextView contentView;
+    private EditText commentEdit;
+    private ArrayAdapter<String> evaluateAdapter;
+
+    @Override
+    protected void initView() {
+        setContentView(R.layout.activity_circle_dynamic_details_list);
+    }
+
+    @Override
+    protected void initParameter() {
+        NavigationBar topBar = (NavigationBar) findViewById(R.id.simpleTopBar);
+        topBar.setOnBackNavigateListener(new NavigationBar.OnBackNavigateListener() {
+            @Override
+            public void onBackNavigate() {
+                finish();
+            }
+        });
+        nicknameView = (TextView) findViewById(R.id.tv_nickname);
+        timeView = (TextView) findViewById(R.id.tv_time);
+        contentView = (TextView) findViewById(R.id.tv_content);
+        commentEdit = (EditText) findViewById(R.id.et_comment);
+        ListView evaluateList = (ListView) findViewById(R.id.lv_evaluates);
+        evaluateAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
+        evaluateList.setAdapter(evaluateAdapter);
+        ((Button) findViewById(R.id.btn_send)).setOnClickListener(v -> sendComment());
+
+        postId = parseId(getIntent().getStringExtra("id"));
+        if (postId == null) {
+            showToast("动态不存在");
+            finish();
+            return;
+        }
+        loadPost();
+    }
+
+    /**
+     * The openers send the id as text; "null" or anything that is not a number means no post.
+     */
+    static Long parseId(String id) {
+        if (TextUtils.isEmpty(id)) {
+            return null;
+        }
+        try {
+            return Long.valueOf(id.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /**
+     * One list row: "from: content", or "from 回复 to: content" for a reply to someone.
+     */
+    static String evaluateText(PostEvaluate evaluate) {
+        String from = evaluate.getFromUserName() == null ? "" : evaluate.getFromUserName();
+        String to = evaluate.getToUserName();
+        String who = TextUtils.isEmpty(to) ? from : from + " 回复 " + to;
+        return who + "：" + (evaluate.getContent() == null ? "" : evaluate.getContent());
+    }
+
+    private void loadPost() {
+        showLoading(this, "加载中...");
+        PostDetailRequest request = new PostDetailRequest(MyApplication.getInstance().getToken());
+        request.setPostId(postId);
+        MyApplication.getInstance().addToRequestQueue(new PostDetailCall(request, new Response.Listener<PostData>() {
+            @Override
+            public void onResponse(PostData response) {
+                hideLoading();
+                CommonUtils.checkIsNeedLogin(CircleDynamicDetailsListActivity.this, response);
+                if (response.isSuccess() && response.getPost() != null) {
+                    showPost(response.getPost());
+                } else {
+                    showToast("获取动态失败:" + response.getMessage());
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                hideLoading();
+                showToast("网络连接失败");
+            }
+        }));
+    }
+
+    private void showPost(Post post) {
+        nicknameView.setText(post.getNickname());
+        timeView.setText(post.getAddTime() == null ? "" : android.text.format.DateFormat.format("yyyy-MM-dd HH:mm", post.getAddTime()));
+        contentView.setText(post.getContent());
+        evaluateAdapter.clear();
+        List<PostEvaluate> evaluates = post.getEvaluateList();
+        if (evaluates != null) {
+            for (PostEvaluate evaluate : evaluates) {
+                addEvaluate(evaluate);
+            }
+        }
+        evaluateAdapter.notifyDataSetChanged();
+    }
+
+    private void addEvaluate(PostEvaluate evaluate) {
+        evaluateAdapter.add(evaluateText(evaluate));
+        if (evaluate.getReplyList() != null) {
+            for (PostEvaluate reply : evaluate.getReplyList()) {
+                evaluateAdapter.add(evaluateText(reply));
+            }
+        }
+    }
+
+    private void sendComment() {
+        final String content = commentEdit.getText().toString().trim();
+        if (content.length() == 0) {
+            showToast("请输入评论内容");
+            return;
+        }
+        PostEvaluateRequest request = new PostEvaluateRequest(MyApplication.getInstance().getToken());
+        request.setPostId(postId);
+        request.setContent(content);
+        MyApplication.getInstance().addToRequestQueue(new PostEvaluateCall(request, new Response.Listener<EvalData>() {
+            @Override
+            public void onResponse(EvalData response) {
+                CommonUtils.checkIsNeedLogin(CircleDynamicDetailsListActivity.this, response);
+                if (response.isSuccess()) {
+                    commentEdit.setText("");
+                    if (response.getEvalBO() != null) {
+                        addEvaluate(response.getEvalBO());
+                        evaluateAdapter.notifyDataSetChanged();
+                    } else {
+                        loadPost();
+                    }
+                } else {
+                    showToast("评论失败:" + response.getMessage());
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                showToast("网络连接失败");
+            }
+        }));
+    }
+}
