@@ -2,6 +2,7 @@
 # Starts the app under Robolectric at this terminal (see README): commands come on standard input.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-mvn -B -q -ntp test-compile >&2
+b=${BUILD_DIR:-$PWD/target}
+mvn -B -q -ntp test-compile -Dbuild.dir="$b" >&2
 exec java -Drobolectric.usePreinstrumentedJars=false -Dfile.encoding=UTF-8 \
-  -cp "target/test-classes:target/classes:$(cat target/test-classpath.txt)" com.melmera.teldabex.AppStart
+  -cp "$b/test-classes:$b/classes:$(cat "$b/test-classpath.txt")" com.melmera.teldabex.AppStart

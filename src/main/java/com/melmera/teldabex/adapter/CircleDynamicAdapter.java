@@ -343,12 +343,12 @@ public class CircleDynamicAdapter extends BaseQuickAdapter<Post, BaseViewHolder>
             } else {
                 imgView.setNumColumns(1);
             }
-            GridViewDisplayAdapter gridViewDisplayAdapter = new GridViewDisplayAdapter(mContext, imageToGet);
+            ImageGridAdapter gridViewDisplayAdapter = new ImageGridAdapter(mContext, imageToGet);
             imgView.setAdapter(gridViewDisplayAdapter);
         } else {
             // An empty adapter is still set so a recycled grid drops the previous post's images.
             ArrayList<LabelHolder> imgs = new ArrayList<>();
-            GridViewDisplayAdapter gridViewDisplayAdapter = new GridViewDisplayAdapter(mContext, imgs);
+            ImageGridAdapter gridViewDisplayAdapter = new ImageGridAdapter(mContext, imgs);
             imgView.setAdapter(gridViewDisplayAdapter);
         }
 

@@ -1014,9 +1014,9 @@ private void initWeather() {
 				String cityName = LocationHelper.getCityName();
 				if (!TextUtils.isEmpty(cityName)) {
 					String cn = cityName.replace("市", "");
-					String cityCode = CityCodeMap.cityCodes.get(cn);
+					String cityCode = CityCodeMap.CODES.get(cn);
 					WeatherParser parser=new WeatherParser();
-					final WeatherInfo weatherInfo = parser.parse(cityCode);
+					final WeatherInfo weatherInfo = parser.query(cityCode);
 				    if(weatherInfo != null) {
 				    	
 				    final String date = CommonUtils.getCurrentDate();

@@ -550,7 +550,7 @@ public class MyPersonalFragment extends GetImageBlueFragment {
 	}
 
 	private void gotoQrCodeSharePage() {
-		sendRequest(mNetClient.getShopApi().getAccountApi().getInvitationCode(new ApiService.Callback<ProductItem>() {
+		sendRequest(mNetClient.getShopApi().getAccountApi().getInvitationCode(new ApiService.Callback1<ProductItem>() {
 			@Override
 			public void onSuccess(ProductItem entity) {
 				requestDone();
@@ -589,7 +589,7 @@ public class MyPersonalFragment extends GetImageBlueFragment {
 	}
 
 	private void initFavoriteDb(final ShopApi.AccountApi.AccountKind kind) {
-		sendRequest(mNetClient.getShopApi().getAccountApi().getFavorites(kind, 0, 1000, new ApiService.Callback<List<? extends Entity>>() {
+		sendRequest(mNetClient.getShopApi().getAccountApi().getFavorites(kind, 0, 1000, new ApiService.Callback1<List<? extends Entity>>() {
 			@Override
 			public void onSuccess(List<? extends Entity> entities) {
 				saveToFavoriteDb(entities, kind);
@@ -642,7 +642,7 @@ public class MyPersonalFragment extends GetImageBlueFragment {
 		initFavoriteDb(ShopApi.AccountApi.AccountKind.merchant);
 
 		// /更新购物车数量
-		sendRequest(mNetClient.getMallApi().getShoppingCartApi().getCommoditiesCount(new ApiService.Callback<Integer>() {
+		sendRequest(mNetClient.getMallApi().getShoppingCartApi().getCommoditiesCount(new ApiService.Callback1<Integer>() {
 			@Override
 			public void onSuccess(Integer entity) {
 				SharePreference.saveShoppingCartCommoditiesCount(getActivity(), entity);
@@ -883,7 +883,7 @@ public class MyPersonalFragment extends GetImageBlueFragment {
 			// Nothing is requested without a token. Any exception while sending is swallowed.
 			if (!TextUtils.isEmpty(MyApplication.getInstance().getToken())) {
 				// //获取个人云币数
-				sendRequest(mNetClient.getShopApi().getAccountApi().getYunCoin(new ApiService.Callback<ProductItem>() {
+				sendRequest(mNetClient.getShopApi().getAccountApi().getYunCoin(new ApiService.Callback1<ProductItem>() {
 					@Override
 					public void onSuccess(ProductItem entity) {
 						// 1.显示云币
@@ -901,7 +901,7 @@ public class MyPersonalFragment extends GetImageBlueFragment {
 				}), false);
 
 				// //获取个人积分
-				sendRequest(mNetClient.getShopApi().getAccountApi().getIntegral(new ApiService.Callback<UserIntegral>() {
+				sendRequest(mNetClient.getShopApi().getAccountApi().getIntegral(new ApiService.Callback1<UserIntegral>() {
 					@Override
 					public void onSuccess(UserIntegral entity) {
 						// 2.保存积分

@@ -731,7 +731,7 @@ public class NewNearByFragment extends BaseNearbyFragment {
 
     @Override
     public void getBoardItemsList(final BoardItemsCallback callback) {
-        sendRequest(mNetClient.getApiService().requestBoardItems(new ApiService.ListCallback() {
+        sendRequest(mNetClient.getApiService().requestBoardItems(new ApiService.Callback1() {
             @Override
             public void onSuccess(Object data) {
                 List<ImageEntity> imageEntityList = (List<ImageEntity>) data;

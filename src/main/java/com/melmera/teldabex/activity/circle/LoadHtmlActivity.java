@@ -37,8 +37,8 @@ import com.h.a.response.OrderStatusData;
 import com.h.a.response.PaymentStatusData;
 import com.h.a.response.WalletResponse;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.teldabex.app.libbusiness.common.net.api.shop.product.ProductInfo;
-import com.teldabex.app.libbusiness.common.c.a.c.c.OrderStatus;
+import com.teldabex.app.libbusiness.common.net.api.shop.product.ProductApi.ProductInfo;
+import com.teldabex.app.libbusiness.common.net.api.shop.order.OrderApi.OrderListApi.OrderStatus;
 import com.teldabex.app.libbusiness.common.shop.api.PaymentChannel;
 import com.teldabex.app.libbusiness.common.model.Attribute;
 import com.teldabex.app.libbusiness.common.model.DetailedEntity;
@@ -274,7 +274,7 @@ public class LoadHtmlActivity extends BaseActivity {
 						WeiXinPayment wxPayGetResponse = payOrderGetResponse.getWeiXinPaymet();
 						if (wxPayGetResponse != null) {
 							entity.address.timestamp = wxPayGetResponse.getTimestamp();
-							entity.address.package1 = wxPayGetResponse.getPackage1();
+							entity.address.packageValue = wxPayGetResponse.getPackage1();
 							entity.address.appid = wxPayGetResponse.getAppid();
 							entity.address.noncestr = wxPayGetResponse.getNoncestr();
 							entity.address.partnerid = wxPayGetResponse.getPartnerid();
@@ -423,7 +423,7 @@ public class LoadHtmlActivity extends BaseActivity {
 
 			if (entity.payType == PaymentChannel.wx && entity.signature != null) {
 				final String timestamp = entity.address.timestamp;
-				final String packageValue = entity.address.package1;
+				final String packageValue = entity.address.packageValue;
 				final String appid = entity.address.appid;
 				final String noncestr = entity.address.noncestr;
 				final String partnerid = entity.address.partnerid;

@@ -276,7 +276,7 @@ public class SettingsActivity extends BaseActivity {
                         boolean isUpdate = versionControl.isUpdate();
                         String description = versionControl.getDescription();
                         UpdateApp updateApp = new UpdateApp(SettingsActivity.this);
-                        updateApp.judgeVersion(versionDownload, isUpdate, versionCode, description);
+                        updateApp.judgeVersion(versionCode, isUpdate, description, versionDownload);
                     } else {
                         checkUpdate();
                     }

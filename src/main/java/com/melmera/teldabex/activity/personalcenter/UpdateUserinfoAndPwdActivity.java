@@ -103,7 +103,7 @@ public class UpdateUserinfoAndPwdActivity extends BaseActivity {
         public void onSubmitClicked(String newPassword, String confirmPassword, String verifyCode) {
             showLoading(UpdateUserinfoAndPwdActivity.this, "请稍后……");
             MyApplication.getInstance().addToRequestQueue(apiService.getGoodsService().getCartService()
-                    .resetCloudPassword(newPassword, verifyCode, confirmPassword, new ApiService.Callback<Integer>() {
+                    .resetCloudPassword(newPassword, verifyCode, confirmPassword, new ApiService.Callback1<Integer>() {
                         @Override
                         public void onSuccess(Integer result) {
                             showToast("修改云豆密码成功");
@@ -445,7 +445,7 @@ public class UpdateUserinfoAndPwdActivity extends BaseActivity {
 
         ApiServiceImpl apiService = ApiServiceImpl.getInstance();
         MyApplication.getInstance().addToRequestQueue(apiService.getGoodsService().getCartService()
-                .sendSmsCode(phoneNumber, verifyCode, new ApiService.Callback<String>() {
+                .sendSmsCode(phoneNumber, verifyCode, new ApiService.Callback1<String>() {
 
                     //获取验证码成功
                     @Override

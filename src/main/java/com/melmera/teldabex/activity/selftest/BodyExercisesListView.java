@@ -39,9 +39,14 @@ public class BodyExercisesListView extends ListView {
 	public void setBodyExercisesItems(int sex) {
 		adapter.loadExercises(sex);
 	}
+
+	/** Redraws the rows, so exercises done since show their tick. */
+	public void refresh() {
+		adapter.notifyDataSetChanged();
+	}
 	
 	class BodyExercisesAdapter extends BaseAdapter {
-		private TaskCatalog.Exercise[] exercises;
+		private TaskCatalog.TaskItem[] exercises;
 		private LayoutInflater inflater;
 		private int sex;
 		private final int[] stepImages = {
@@ -62,7 +67,7 @@ public class BodyExercisesListView extends ListView {
 			notifyDataSetChanged();
 		}
 		
-		public TaskCatalog.Exercise getExercise(int position) {
+		public TaskCatalog.TaskItem getExercise(int position) {
 			return exercises == null ? null : exercises[position];
 		}
 		

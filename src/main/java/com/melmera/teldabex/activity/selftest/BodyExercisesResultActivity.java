@@ -13,7 +13,7 @@ import com.teldabex.app.libbusiness.common.utils.AdvertManager;
 import com.teldabex.app.libbusiness.common.widget.NavigationBar;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.BaseActivity;
-import com.melmera.teldabex.activity.selftest.SelfTestUtils.ExerciseLink;
+import com.melmera.teldabex.activity.selftest.TaskCatalog.TaskItem;
 
 public class BodyExercisesResultActivity extends BaseActivity {
 
@@ -49,12 +49,12 @@ public class BodyExercisesResultActivity extends BaseActivity {
 
 	@OnClick(R.id.btn_next_exercises)
 	public void onNextBtnClicked(View v) {
-		ExerciseLink nextLink = SelfTestUtils.getNextExercise(this, type, name);
+		TaskItem nextLink = SelfTestUtils.getNextExercise(this, type, name);
 		
 		if (nextLink != null) {
 			Intent intent = new Intent(this, BodyExercisesWebActivity.class);
 			intent.putExtra("type", type);
-			intent.putExtra("name", nextLink.name);
+			intent.putExtra("name", nextLink.title);
 			intent.putExtra("url", nextLink.url);
 			startActivity(intent);
 		}

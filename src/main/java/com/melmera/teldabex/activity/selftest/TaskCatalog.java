@@ -7,8 +7,10 @@ import com.teldabex.app.libbusiness.common.config.UrlConfig;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Date;
 import java.util.HashMap;
 
@@ -126,6 +128,28 @@ public class TaskCatalog {
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * Records that the exercise titled uri of category cat was done now, in memory and in the
+	 * history file that loadDoneRecords reads.
+	 */
+	static void markDoneToday(Context context, int cat, String uri) {
+		if (lastDoneDates.size() == 0) {
+			loadDoneRecords(context);
+		}
+		lastDoneDates.put(cat + uri, new Date());
+		try {
+			ObjectOutputStream output = new ObjectOutputStream(new FileOutputStream(
+					context.getFilesDir().getAbsolutePath() + "/body_exercises_his.out"));
+			try {
+				output.writeObject(lastDoneDates);
+			} finally {
+				output.close();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public static TaskItem[] getTasks(int category) {

@@ -60,17 +60,18 @@ public class OfflineOrderDetailFragment extends BaseSrvOfflineOrderDetailFragmen
         orderInstruction.setText(getString(R.string.price_format_with_unit) + orderInfo.price);
 
         addrView.setTitle(getString(R.string.address_info));
-        // Only name, address and distance are set here; no phone number is shown, though tapping
-        // phone still dials.
-        addrView.setData(merchantDetail.name,merchantDetail.address,merchantDetail.distance);
+        // Only name, address and distance are set here (DataConverter.toMerchantEntity stores them
+        // in title, resolution and dpi); no phone number is shown, though tapping phone still
+        // dials.
+        addrView.setData(merchantDetail.title,merchantDetail.resolution,merchantDetail.dpi);
         addrView.setOnAddressViewClick(new AddressView.OnAddressViewClick() {
             @Override
             public void onPhoneClick() {
-                // The mobile number is preferred, falling back to the landline phone when mobile
-                // is null or empty.
-                String makeCallNum = merchantDetail.mobile;
+                // The store telephone is kept in colorMode, with a copy in format for when
+                // colorMode is null or empty.
+                String makeCallNum = merchantDetail.colorMode;
                 if(TextUtils.isEmpty(makeCallNum)){
-                    makeCallNum = merchantDetail.phone;
+                    makeCallNum = merchantDetail.format;
                 }
                 mcSrvRequestCall(makeCallNum);
             }
@@ -79,8 +80,9 @@ public class OfflineOrderDetailFragment extends BaseSrvOfflineOrderDetailFragmen
             }
             @Override
             public void onAddressClick() {
-                // Opens the map at the merchant's coordinates, not the user's.
-                mcSrvRequestMap(merchantDetail.latitude, merchantDetail.longitude);
+                // Opens the map at the merchant's coordinates (scaleX latitude, scaleY longitude),
+                // not the user's.
+                mcSrvRequestMap(merchantDetail.scaleX, merchantDetail.scaleY);
             }
         });
 

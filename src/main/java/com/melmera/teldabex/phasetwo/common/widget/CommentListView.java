@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.teldabex.app.libbusiness.common.adapter.BaseListAdapter;
 import com.teldabex.app.libbusiness.common.adapter.ViewHolder;
 import com.teldabex.app.libbusiness.common.model.CommentEntity;
-import com.teldabex.app.libbusiness.common.c.a.c.c.CommentApi;
+import com.teldabex.app.libbusiness.common.net.api.shop.order.OrderApi.CommentApi;
 import com.melmera.teldabex.R;
 
 public class CommentListView extends FrameLayout {

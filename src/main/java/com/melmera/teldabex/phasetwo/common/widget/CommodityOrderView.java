@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.teldabex.app.libbusiness.common.model.CartItem;
 import com.teldabex.app.libbusiness.common.model.Placement;
-import com.teldabex.app.libbusiness.common.c.a.c.c.OrderApi.OrderListApi.OrderStatus;
+import com.teldabex.app.libbusiness.common.net.api.shop.order.OrderApi.OrderListApi.OrderStatus;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.phasetwo.emall.fragment.TradeOrderFormJXZQDetailFragment.ReturnFilter;
 import com.teldabex.app.libbusiness.common.utils.ListUtils;

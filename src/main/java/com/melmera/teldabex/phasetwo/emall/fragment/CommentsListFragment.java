@@ -6,7 +6,7 @@ import android.view.View;
 import com.teldabex.app.libbusiness.common.adapter.BaseListAdapter;
 import com.teldabex.app.libbusiness.common.fragment.module.service.mall.BaseCommentsListFragment;
 import com.teldabex.app.libbusiness.common.model.CommentEntity;
-import com.teldabex.app.libbusiness.common.c.a.c.c.CommentTag;
+import com.teldabex.app.libbusiness.common.net.api.shop.order.OrderApi.CommentApi.CommentTag;
 import com.melmera.teldabex.phasetwo.common.widget.CommentListView;
 import com.melmera.teldabex.phasetwo.common.widget.CommodityCommentView;
 import com.melmera.teldabex.widget.PullToRefreshLayout;

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.shizhefei.view.coolrefreshview.CoolRefreshView;
 import com.teldabex.app.libbusiness.common.model.PriceEntity;
 import com.teldabex.app.libbusiness.common.fragment.module.service.mall.BaseCommoditiesListFragment;
-import com.teldabex.app.libbusiness.common.c.a.c.c.OrderApi;
+import com.teldabex.app.libbusiness.common.net.api.shop.order.OrderApi;
 import com.teldabex.app.libbusiness.common.utils.CommentUtil;
 import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 import com.melmera.teldabex.MyApplication;

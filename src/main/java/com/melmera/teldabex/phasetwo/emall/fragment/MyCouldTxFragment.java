@@ -819,7 +819,7 @@ public class MyCouldTxFragment extends BaseMyCouldTxFragment {
         // flag unset, so the request is made again on the next visit.
         if (TextUtils.isEmpty(SharePreference.getInfo(getActivity(), READ_TIXIAN_SHUOMING, ""))) {
             VolleyRequestQueue.getInstance().addRequest(ApiServiceImpl.getInstance().getListService().getCashExplanation(
-                    new ApiService.ResponseCallback<String>() {
+                    new ApiService.Callback1<String>() {
                         @Override
                         public void onSuccess(String text) {
                             tixianShuoming(text);

@@ -75,7 +75,7 @@ public class MyReportsList extends BaseMyReportsList {
 
     private void loadData() {
         sendRequest(mNetClient.getApiProvider().getReportApi()
-                .requestReports(pageSize, pageIndex, new ApiService.RequestCallback<List<ReportEntity>>() {
+                .requestReports(pageSize, pageIndex, new ApiService.Callback1<List<ReportEntity>>() {
                     @Override
                     public void onSuccess(List<ReportEntity> data) {
                         // A null result only stops the indicator and leaves the list as it was.

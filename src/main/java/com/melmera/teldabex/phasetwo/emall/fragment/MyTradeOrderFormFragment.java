@@ -11,7 +11,7 @@ import com.teldabex.app.libbusiness.common.model.Order;
 import com.teldabex.app.libbusiness.common.fragment.base.BaseViewPagerFragment;
 import com.teldabex.app.libbusiness.common.fragment.module.service.mall.BaseTradeOrderFormListFragment;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
-import com.teldabex.app.libbusiness.common.c.a.c.c.OrderApi.OrderListApi.OrderStatus;
+import com.teldabex.app.libbusiness.common.net.api.shop.order.OrderApi.OrderListApi.OrderStatus;
 import com.teldabex.app.libbusiness.common.utils.CommentUtil;
 import com.melmera.teldabex.MyApplication;
 import com.melmera.teldabex.activity.HotelActivity;

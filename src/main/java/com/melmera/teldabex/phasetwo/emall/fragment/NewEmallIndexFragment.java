@@ -31,7 +31,7 @@ import com.teldabex.app.libbusiness.common.model.PriceEntity;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.common.shop.ShopActions;
 import com.teldabex.app.libbusiness.common.net.api.ApiService;
-import com.teldabex.app.libbusiness.common.c.a.c.c.OrderApi;
+import com.teldabex.app.libbusiness.common.net.api.shop.order.OrderApi;
 import com.teldabex.app.libbusiness.common.utils.CommentUtil;
 import com.teldabex.app.libbusiness.common.utils.DataConverter;
 import com.teldabex.app.libbusiness.common.utils.ImageUtils;

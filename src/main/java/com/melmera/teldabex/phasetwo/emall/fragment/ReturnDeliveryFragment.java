@@ -14,7 +14,7 @@ import com.teldabex.app.libbusiness.common.model.Refund;
 import com.teldabex.app.libbusiness.common.fragment.module.service.mall.BaseReturnDeliveryFragment;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.phasetwo.common.widget.CategoryEnterBar;
-import com.melmera.teldabex.phasetwo.common.widget.ListPickerDialog;
+import com.teldabex.app.libbusiness.common.widget.BottomListDialog;
 import com.teldabex.app.libbusiness.common.utils.ListUtils;
 
 import java.util.ArrayList;
@@ -66,12 +66,12 @@ public class ReturnDeliveryFragment extends BaseReturnDeliveryFragment {
             public void onClick(View v) {
                 // The picker is built again on every click from the list captured when the
                 // companies were loaded.
-                final ListPickerDialog picker = new ListPickerDialog(getActivity());
+                final BottomListDialog picker = new BottomListDialog(getActivity());
                 List<String> names = new ArrayList<>();
                 for (Entity item : expressList) {
                     names.add(item.title);
                 }
-                picker.setOnItemSelectListener(new ListPickerDialog.OnItemSelectListener() {
+                picker.setOnItemSelectedListener(new BottomListDialog.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(int pos, String name) {
 
@@ -92,7 +92,7 @@ public class ReturnDeliveryFragment extends BaseReturnDeliveryFragment {
                         }
                     }
                 });
-                picker.setItems(names);
+                picker.setMenuList(names);
                 picker.show();
             }
         });

@@ -15,7 +15,7 @@ import com.teldabex.app.libbusiness.common.model.Entity;
 import com.teldabex.app.libbusiness.common.model.Order;
 import com.teldabex.app.libbusiness.common.model.Placement;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
-import com.teldabex.app.libbusiness.common.c.a.c.c.OrderApi;
+import com.teldabex.app.libbusiness.common.net.api.shop.order.OrderApi;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.phasetwo.common.widget.AddressView;
 import com.melmera.teldabex.phasetwo.common.widget.CommodityWithReturnView;

@@ -10,7 +10,7 @@ public class DetailedEntity extends Entity {
     /**
      * Defaults to none, not null.
      */
-    public ShopApi.PaymentChannel payType = ShopApi.PaymentChannel.none;
+    public ShopApi.PaymentApi.PaymentChannel payType = ShopApi.PaymentApi.PaymentChannel.none;
 
     //是否收藏
     public boolean flagged;
@@ -39,6 +39,13 @@ public class DetailedEntity extends Entity {
         public String province;
         //邮编
         public String zipCode;
+        //微信支付参数
+        public String appid;
+        public String partnerid;
+        public String prepayid;
+        public String noncestr;
+        public String timestamp;
+        public String packageValue;
 
     }
 

@@ -24,6 +24,12 @@ public class FeedItem extends ImageEntity implements Parcelable {
     public int sortIndex; // 用来排序的索引
     public int viewCount; // 商品浏览次数
     public Object payload;
+    public String itemId; // 广告对应的条目
+    public float bv;
+    public Integer isJuanpi;
+    public Integer isTuangou;
+    public String mobileTargetUrl;
+    public float tuanPrice;
 
     /**
      * Parceled by ordinal, so both sides must share the same constant order; reordering or

@@ -3,7 +3,7 @@ package com.teldabex.app.libbusiness.common.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.teldabex.app.libbusiness.common.c.a.c.c.OrderApi.OrderListApi.OrderStatus;
+import com.teldabex.app.libbusiness.common.net.api.shop.order.OrderApi.OrderListApi.OrderStatus;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -17,11 +17,11 @@ import com.teldabex.app.libbusiness.common.utils.DataConverter;
 import com.teldabex.app.libbusiness.common.widget.ViewPagerIndicator;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.phasetwo.physical.activity.PhysicalExamineActivity;
-import com.melmera.teldabex.phasetwo.physical.common.PhysicalConstants;
+import com.melmera.teldabex.phasetwo.physical.common.PhysicalDataRegistry;
 import com.melmera.teldabex.phasetwo.physical.common.dialog.ManualEditDialog;
 import com.melmera.teldabex.phasetwo.physical.common.view.LeftRightDatePickerView;
 import com.melmera.teldabex.phasetwo.physical.common.view.layout.PhysicalDataLayout;
-import com.melmera.teldabex.phasetwo.physical.common.view.layout.PhysicalDataLayout.ExamineItem;
+import com.melmera.teldabex.phasetwo.physical.common.view.layout.PhysicalDataLayout.DataItem;
 import com.melmera.teldabex.phasetwo.physical.common.view.layout.PhysicalIndexLayout;
 import com.melmera.teldabex.phasetwo.physical.result.api.PhysicalResultApi;
 
@@ -36,7 +36,7 @@ import java.util.Set;
 /**
  * 快速测量Fragment
  */
-public class PhysicalFragment extends Fragment implements LeftRightDatePickerView.OnDateSelectedListener {
+public class PhysicalFragment extends Fragment implements LeftRightDatePickerView.OnDatePickerSelectedListener {
 
     /**
      * Page 0 holds the index items and page 1 holds the examination data. The data page is kept
@@ -59,7 +59,7 @@ public class PhysicalFragment extends Fragment implements LeftRightDatePickerVie
         quickTest.setOnClickListener(new QuickTestClickListener(this));
 
         PhysicalIndexLayout physicalIndexLayout = PhysicalIndexLayout.create(getActivity(), header);
-        physicalIndexLayout.setListPhysicalItems(PhysicalConstants.indexItems);
+        physicalIndexLayout.setListPhysicalItems(PhysicalDataRegistry.indexItems);
         physicalIndexLayout.setOnItemClickListener(new IndexItemClickListener(this, physicalIndexLayout));
         return physicalIndexLayout;
     }
@@ -87,7 +87,7 @@ public class PhysicalFragment extends Fragment implements LeftRightDatePickerVie
      */
     private PhysicalDataLayout getRightLayout() {
         PhysicalDataLayout physicalDataLayout = PhysicalDataLayout.create(getActivity());
-        physicalDataLayout.setExamineDataList(PhysicalConstants.examineDataList);
+        physicalDataLayout.setExamineDataList(PhysicalDataRegistry.dataItems);
         physicalDataLayout.setOnEditOrStartClickListener(new EditOrStartClickListener(this));
         physicalDataLayout.setOnNormalOrLikeSelectedListener(new NormalOrLikeSelectedListener(this));
         physicalDataLayout.setOnDatePickerSelectedListener(this);
@@ -137,6 +137,11 @@ public class PhysicalFragment extends Fragment implements LeftRightDatePickerVie
 
     private Date mDate;
 
+    /** Reads the results of the selected day again, after one was submitted. */
+    final void reload() {
+        query(mDate);
+    }
+
     /**
      * A null list counts as empty. Every entry is reset first: keys "3" and "4" become PENDING,
      * the rest become NONE, and all values are cleared. Types missing from the list therefore show
@@ -146,15 +151,15 @@ public class PhysicalFragment extends Fragment implements LeftRightDatePickerVie
         if (list == null) {
             list = new ArrayList<PhysicalRecord>();
         }
-        Set<Map.Entry<String, ExamineItem>> entries = PhysicalConstants.examineItemMap.entrySet();
-        for (Map.Entry<String, ExamineItem> entry : entries) {
+        Set<Map.Entry<String, DataItem>> entries = PhysicalDataRegistry.dataItemsByKey.entrySet();
+        for (Map.Entry<String, DataItem> entry : entries) {
             String key = entry.getKey();
-            ExamineItem examineItem = entry.getValue();
+            DataItem examineItem = entry.getValue();
             if (key.equalsIgnoreCase("3") || key.equalsIgnoreCase("4")) {
-                examineItem.status = ExamineItem.ExamineStatus.PENDING;
+                examineItem.status = DataItem.DataStatus.PENDING;
             }
             else {
-                examineItem.status = ExamineItem.ExamineStatus.NONE;
+                examineItem.status = DataItem.DataStatus.NONE;
             }
             examineItem.value = "";
         }
@@ -162,7 +167,7 @@ public class PhysicalFragment extends Fragment implements LeftRightDatePickerVie
             int type = _body.getType();
             float high = DataConverter.toFloat(_body.getHigh());
             float low = DataConverter.toFloat(_body.getLow());
-            PhysicalConstants.updateExamineData(type, high, low);
+            PhysicalDataRegistry.updateData(String.valueOf(type), low, high);
         }
         refresh();
     }
@@ -173,14 +178,14 @@ public class PhysicalFragment extends Fragment implements LeftRightDatePickerVie
         startActivity(intent);
     }
 
-    private void startExamine(ExamineItem e) {
+    private void startExamine(DataItem e) {
         startExamine(e.type);
     }
 
     /**
      * 手动编辑
      */
-    final void startManualEdit(ExamineItem e) {
+    final void startManualEdit(DataItem e) {
         // -1 marks a type with no manual layout. Such types open no dialog.
         int layoutId = -1;
         switch (e.type) {
@@ -249,7 +254,7 @@ public class PhysicalFragment extends Fragment implements LeftRightDatePickerVie
     }
 
     @Override
-    public void onDateSelected(Date date) {
+    public void onDatePicked(Date date) {
         // Later submissions use this selected date.
         mDate = date;
         query(mDate);

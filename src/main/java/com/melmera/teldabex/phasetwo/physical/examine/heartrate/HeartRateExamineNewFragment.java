@@ -42,9 +42,9 @@ public class HeartRateExamineNewFragment extends SimpleExamineFragment {
         layoutRight.setNotice("请输入您的心率值");
 
         // A typed rate goes straight to the result screen, skipping measurement.
-        layoutRight.setOnHeartRateManualEditLayoutListener(new HeartRateManualEditLayout.OnHeartRateManualEditLayoutListener() {
+        layoutRight.setOnHeartRateManualEditLayoutListener(new HeartRateManualEditLayout.HeartRateManualEditListener() {
             @Override
-            public void onHeartRateEntered(int rate) {
+            public void onConfirm(int rate) {
                 gotoResultActivity(rate);
             }
         });

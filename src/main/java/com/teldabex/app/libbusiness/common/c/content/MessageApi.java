@@ -2,7 +2,10 @@ package com.teldabex.app.libbusiness.common.c.content;
 
 import com.android.volley.Request;
 import com.teldabex.app.libbusiness.common.model.FeedItem;
+import com.teldabex.app.libbusiness.common.model.Entity;
 import com.teldabex.app.libbusiness.common.net.api.ApiService;
+import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback1;
+import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback2;
 
 import java.util.List;
 
@@ -11,23 +14,24 @@ import java.util.List;
  */
 public interface MessageApi {
     //上传内容
-    Request sendMessage(Long topic, String content,MessageKind kind,ApiService.Callback1<String> callback);
+    Request queryItemStatus(Long itemId, String tipsType, MessageKind messageKind, Callback1<String> callback);
 
     //查询已发布内容
-    Request getMessageList(Integer topic,ApiService.Callback1<List<com.teldabex.app.libbusiness.common.model.Entity>> callback);
+    Request loadItemsByType(Integer type, Callback1<List<Entity>> callback);
 
 
-    Request getFeed(String id, ApiService.Callback2<List<FeedItem>,String> entityList1);
+    Request searchItems(String posCode, Callback2<List<FeedItem>, String> callback);
 
 
     /**
      * Same callback shape as getFeed: the list of items plus a String.
      */
-    Request getFeedDetail(String itemId, ApiService.Callback2<List<FeedItem>,String> entityList);
+    Request loadRecommendations(String posCode, Callback2<List<FeedItem>, String> callback);
 
 
     /**
      * posting is ordinal 0 and information is ordinal 1.
      */
     enum MessageKind {posting, information}
+
 }

@@ -30,8 +30,8 @@ import com.teldabex.app.libbusiness.common.model.Entity;
 import com.teldabex.app.libbusiness.common.model.FeedItem;
 import com.teldabex.app.libbusiness.common.model.ImageSpecEntity;
 import com.teldabex.app.libbusiness.common.net.api.ApiServiceImpl;
-import com.teldabex.app.libbusiness.common.net.api.Callbacks.Callback1;
-import com.teldabex.app.libbusiness.common.net.api.Callbacks.Callback2;
+import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback1;
+import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback2;
 import com.teldabex.app.libbusiness.common.c.content.MessageApi;
 import com.teldabex.app.libbusiness.common.utils.DataConverter;
 import com.teldabex.app.libbusiness.common.utils.ListUtils;
@@ -49,8 +49,8 @@ public class ContentRemoteSource extends ApiServiceImpl.LocationParams implement
         if (!ListUtils.isEmptyList(list)) {
             for (HumanBody humanBody : list) {
                 final Entity entity = new Entity();
-                entity.id = humanBody.getId();
-                entity.name = humanBody.getName();
+                entity.entityId = humanBody.getId();
+                entity.title = humanBody.getName();
                 entities.add(entity);
             }
         }
@@ -59,7 +59,7 @@ public class ContentRemoteSource extends ApiServiceImpl.LocationParams implement
 
     @Override
     public Request loadItemsByType(Integer type, final Callback1<List<Entity>> callback) {
-        final BodyListRequest request = new BodyListRequest(getDefaultParams());
+        final BodyListRequest request = new BodyListRequest(getExtra());
         request.setBodyType(type);
         final BodyListTask task = new BodyListTask(request, new Response.Listener<BoyListData>() {
             @Override
@@ -78,7 +78,7 @@ public class ContentRemoteSource extends ApiServiceImpl.LocationParams implement
      * list.
      */
     public Request loadItemsByParent(Long parentId, final Callback1<List<Entity>> callback) {
-        final FoodCaloriesListRequest request = new FoodCaloriesListRequest(getDefaultParams());
+        final FoodCaloriesListRequest request = new FoodCaloriesListRequest(getExtra());
         request.setClassId(parentId);
         final FoodCaloriesListTask task = new FoodCaloriesListTask(request,
                 new Response.Listener<FoodClassListResponse>() {
@@ -90,8 +90,8 @@ public class ContentRemoteSource extends ApiServiceImpl.LocationParams implement
                             if (foodClasses != null) {
                                 for (FoodClass foodClass : foodClasses) {
                                     final Entity entity = new Entity();
-                                    entity.id = foodClass.getId();
-                                    entity.name = foodClass.getName();
+                                    entity.entityId = foodClass.getId();
+                                    entity.title = foodClass.getName();
                                     entity.tag = DataConverter.toInt(foodClass.getTag());
                                     entities.add(entity);
                                 }
@@ -107,7 +107,7 @@ public class ContentRemoteSource extends ApiServiceImpl.LocationParams implement
 
     @Override
     public Request queryItemStatus(Long itemId, String tipsType, MessageKind messageKind, final Callback1<String> callback) {
-        final ReportSaveRequest request = new ReportSaveRequest(getUserParams());
+        final ReportSaveRequest request = new ReportSaveRequest(getToken());
         request.setTargetId(itemId);
         request.setTipsType(tipsType);
         // Only MessageKind.information maps to type 1. Every other kind is sent as 0. A null
@@ -148,10 +148,10 @@ public class ContentRemoteSource extends ApiServiceImpl.LocationParams implement
      * always takes this path.
      */
     public Request searchItemsWithLocation(final String posCode, final boolean wi, final Callback2<List<FeedItem>, String> callback) {
-        final RecommendListRequest request = new RecommendListRequest(getDefaultParams());
+        final RecommendListRequest request = new RecommendListRequest(getExtra());
         request.setPosCode(posCode);
         if (wi) {
-            request.setCityId(getCityId());
+            request.setCityId(getSessionId());
         }
         final RecommendListTask task = new RecommendListTask(request, new Response.Listener<AdvBannerResponse>() {
             @Override
@@ -172,16 +172,16 @@ public class ContentRemoteSource extends ApiServiceImpl.LocationParams implement
                                 if (advert.getBv() != null) {
                                     item.bv = DataConverter.toFloat(advert.getBv());
                                 }
-                                item.name = advert.getAdTitle();
+                                item.title = advert.getAdTitle();
                                 item.description = advert.getAdText();
-                                item.imageUrl = advert.getAdImgPath();
-                                item.url = advert.getAdUrl();
+                                item.iconUrl = advert.getAdImgPath();
+                                item.subtitle = advert.getAdUrl();
                                 // Prices are converted unconditionally. Whatever
                                 // DataConverter.toFloat returns for a missing price is stored as
                                 // is.
-                                item.currentPrice = DataConverter.toFloat(advert.getGoodsCurrentPrice());
-                                item.mobilePrice = DataConverter.toFloat(advert.getGoodsMobilePrice());
-                                item.hasMobilePrice = advert.getHasMobilePrice();
+                                item.minPrice = DataConverter.toFloat(advert.getGoodsCurrentPrice());
+                                item.maxPrice = DataConverter.toFloat(advert.getGoodsMobilePrice());
+                                item.featured = advert.getHasMobilePrice();
                                 if (advert.getIsJuanpi() != null) {
                                     item.isJuanpi = advert.getIsJuanpi();
                                 }
@@ -220,7 +220,7 @@ public class ContentRemoteSource extends ApiServiceImpl.LocationParams implement
                                     // app
                                     type = FeedItem.FeedType.app;
                                 }
-                                item.type = type;
+                                item.feedType = type;
                                 items.add(item);
                             }
                         }
@@ -239,7 +239,7 @@ public class ContentRemoteSource extends ApiServiceImpl.LocationParams implement
     }
 
     public Request loadCategories(final Callback1<List<Entity>> callback) {
-        final FoodListRequest request = new FoodListRequest(getDefaultParams());
+        final FoodListRequest request = new FoodListRequest(getExtra());
         // Page 0 with size 1000 fetches everything in one request. Only the first 1000 categories
         // can ever be returned, since no further page is asked for.
         request.setPageNum(0);
@@ -253,8 +253,8 @@ public class ContentRemoteSource extends ApiServiceImpl.LocationParams implement
                     if (foodClasses != null) {
                         for (FoodClass foodClass : foodClasses) {
                             final Entity entity = new Entity();
-                            entity.id = foodClass.getId();
-                            entity.name = foodClass.getName();
+                            entity.entityId = foodClass.getId();
+                            entity.title = foodClass.getName();
                             entities.add(entity);
                         }
                     }
@@ -271,8 +271,8 @@ public class ContentRemoteSource extends ApiServiceImpl.LocationParams implement
     public Request loadRecommendations(final String posCode, final Callback2<List<FeedItem>, String> callback) {
         // Unlike searchItemsWithLocation, this request always sends city id and coordinates along
         // with posCode.
-        final CrcListRequest request = new CrcListRequest(getDefaultParams());
-        request.setCityId(getCityId());
+        final CrcListRequest request = new CrcListRequest(getExtra());
+        request.setCityId(getSessionId());
         request.setLat((double) getLatitude());
         request.setLon((double) getLongitude());
         request.setPosCode(posCode);
@@ -288,10 +288,10 @@ public class ContentRemoteSource extends ApiServiceImpl.LocationParams implement
                         for (PositionAdvert advert : advList) {
                             final FeedItem item = new FeedItem();
                             item.itemId = advert.getItemId();
-                            item.name = advert.getAdTitle();
+                            item.title = advert.getAdTitle();
                             item.description = advert.getAdText();
-                            item.imageUrl = advert.getAdImgPath();
-                            item.url = advert.getAdUrl();
+                            item.iconUrl = advert.getAdImgPath();
+                            item.subtitle = advert.getAdUrl();
                             // Starts as none so that entries left unresolved are dropped below
                             // rather than shown with a guessed type.
                             FeedItem.FeedType type = FeedItem.FeedType.none;
@@ -308,9 +308,9 @@ public class ContentRemoteSource extends ApiServiceImpl.LocationParams implement
                                         // The ad's title and image replace the ones converted from
                                         // the goods record. The detail view then matches the
                                         // banner.
-                                        entity.name = item.name;
-                                        entity.imageUrl = item.imageUrl;
-                                        item.detailEntity = entity;
+                                        entity.title = item.title;
+                                        entity.iconUrl = item.iconUrl;
+                                        item.payload = entity;
                                         type = FeedItem.FeedType.commodity;
                                     }
                                 }
@@ -324,9 +324,9 @@ public class ContentRemoteSource extends ApiServiceImpl.LocationParams implement
                                         final ImageSpecEntity entity = DataConverter.toMerchantEntity(pStoreInfo);
                                         // As with goods, the ad's title and image override the
                                         // store's own values on the detail entity.
-                                        entity.name = item.name;
-                                        entity.imageUrl = item.imageUrl;
-                                        item.detailEntity = entity;
+                                        entity.title = item.title;
+                                        entity.iconUrl = item.iconUrl;
+                                        item.payload = entity;
                                         type = FeedItem.FeedType.merchant;
                                     }
                                 }
@@ -335,7 +335,7 @@ public class ContentRemoteSource extends ApiServiceImpl.LocationParams implement
                             }
                             // Only entries with a resolved type are delivered.
                             if (type != FeedItem.FeedType.none) {
-                                item.type = type;
+                                item.feedType = type;
                                 items.add(item);
                             }
                         }

@@ -58,9 +58,9 @@ import com.teldabex.app.libbusiness.common.model.CartItem;
 import com.teldabex.app.libbusiness.common.model.ImageDisplayEntity;
 import com.teldabex.app.libbusiness.common.model.Order;
 import com.teldabex.app.libbusiness.common.model.PriceDetailEntity;
-import com.teldabex.app.libbusiness.common.net.api.Callback1;
-import com.teldabex.app.libbusiness.common.net.api.Callback2;
-import com.teldabex.app.libbusiness.common.net.api.Callback3;
+import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback1;
+import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback2;
+import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback3;
 import com.teldabex.app.libbusiness.common.net.api.shop.product.ProductApi;
 import com.teldabex.app.libbusiness.common.network.business.BaseRequestHandler;
 import com.teldabex.app.libbusiness.common.utils.DataConverter;
@@ -97,10 +97,10 @@ public class MallApiClient extends BaseRequestHandler implements ProductApi {
                     if (integralBoList != null) {
                         for (IntegralListBo listBo: integralBoList) {
                             CartItem item = new CartItem();
-                            item.id = listBo.getId();
-                            item.name = listBo.getIgGoodsName();
+                            item.entityId = listBo.getId();
+                            item.title = listBo.getIgGoodsName();
                             item.integral = DataConverter.toInt(listBo.getIgGoodsIntegral());
-                            item.imageUrl = listBo.getIgGoodsImg();
+                            item.iconUrl = listBo.getIgGoodsImg();
                             cartItems.add(item);
                         }
                     }
@@ -182,9 +182,9 @@ public class MallApiClient extends BaseRequestHandler implements ProductApi {
                     if (hotList != null) {
                         for (HotSaleGoodsInfo info: hotList) {
                             PriceDetailEntity priceDetail = new PriceDetailEntity();
-                            priceDetail.id = info.getId();
+                            priceDetail.entityId = info.getId();
                             priceDetail.title = info.getAdTitle();
-                            priceDetail.imageUrl = info.getAdImgPath();
+                            priceDetail.iconUrl = info.getAdImgPath();
                             priceDetail.visits = info.getGoodsSalenum();
                             priceDetail.sales = info.getGoodsInventory();
                             // Each of the three price fields falls back to 0 when null, so every
@@ -309,9 +309,9 @@ public class MallApiClient extends BaseRequestHandler implements ProductApi {
                     if(details!=null){
                         Log.e("adsf", details.toString());
                         item.selected = details.getIgTimeType();
-                        item.id = details.getId();
-                        item.name = details.getIgGoodsName();
-                        item.imageUrl = details.getIgGoodsImg();
+                        item.entityId = details.getId();
+                        item.title = details.getIgGoodsName();
+                        item.iconUrl = details.getIgGoodsImg();
                         item.integral = details.getIgGoodsIntegral();
                         item.price = DataConverter.toFloat(details.getIgGoodsPrice());
                         item.shipPrice = DataConverter.toFloat(details.getIgTransfee());
@@ -467,9 +467,9 @@ public class MallApiClient extends BaseRequestHandler implements ProductApi {
                     List<IntegralListBo> lists =  response.getIntegralList();
                     for ( IntegralListBo integralListBo : lists) {
                         ImageDisplayEntity displayEntiry = new ImageDisplayEntity();
-                        displayEntiry.id = integralListBo.getId();
-                        displayEntiry.name = integralListBo.getIgGoodsName();
-                        displayEntiry.imageUrl = integralListBo.getIgGoodsImg();
+                        displayEntiry.entityId = integralListBo.getId();
+                        displayEntiry.title = integralListBo.getIgGoodsName();
+                        displayEntiry.iconUrl = integralListBo.getIgGoodsImg();
                         // Every entry is marked visible, and the goods' integral is carried in
                         // layer.
                         displayEntiry.visible = true;
@@ -508,7 +508,7 @@ public class MallApiClient extends BaseRequestHandler implements ProductApi {
                     if (listBOs != null) {
                         for (OrderListBO listBO: listBOs) {
                             Order order = new Order();
-                            order.id = listBO.getId();
+                            order.entityId = listBO.getId();
                             order.orderSn = listBO.getIgoOrderSn();
                             order.integral = DataConverter.toInt(listBO.getIgoTotalIntegral());
                             order.shipPrice = DataConverter.toFloat(listBO.getIgoTransFee());
@@ -519,9 +519,9 @@ public class MallApiClient extends BaseRequestHandler implements ProductApi {
                             if (orderBOs != null) {
                                 for (OrderBO orderBO: orderBOs) {
                                     CartItem item = new CartItem();
-                                    item.id = orderBO.getGoodsId();
-                                    item.name = orderBO.getGoodsName();
-                                    item.imageUrl = orderBO.getGoodsImg();
+                                    item.entityId = orderBO.getGoodsId();
+                                    item.title = orderBO.getGoodsName();
+                                    item.iconUrl = orderBO.getGoodsImg();
                                     item.integral = DataConverter.toInt(orderBO.getIgoTotalIntegral());
                                     item.position = orderBO.getGoodsCount();
                                     order.items.add(item);

@@ -2,10 +2,9 @@ package com.teldabex.app.libbusiness.common.net.api;
 
 import com.teldabex.app.libbusiness.common.c.content.MessageApi;
 import com.teldabex.app.libbusiness.common.net.api.list.ListService;
-import com.teldabex.app.libbusiness.common.net.api.mall.order.OrderApi;
+import com.teldabex.app.libbusiness.common.net.api.shop.order.OrderApi;
 import com.teldabex.app.libbusiness.common.net.api.shop.product.ProductApi;
 import com.teldabex.app.libbusiness.common.net.api.shop.search.SearchApi;
-import com.teldabex.app.libbusiness.common.net.api.mall.store.StoreApi;
 import com.teldabex.app.libbusiness.common.net.api.reply.ReplyService;
 import com.teldabex.app.libbusiness.common.shop.api.ShopApi;
 
@@ -39,7 +38,7 @@ public interface ApiService {
 
     ReplyService getReplyService();
 
-    StoreApi getShopService();
+    com.teldabex.app.libbusiness.common.order.api.OrderApi getShopService();
 
     ShopApi getGoodsService();
 

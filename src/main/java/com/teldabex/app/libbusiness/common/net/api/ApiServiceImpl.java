@@ -8,10 +8,9 @@ import com.app.api.base.BaseModel;
 import com.teldabex.app.libbusiness.common.lbs.LocationHelper;
 import com.teldabex.app.libbusiness.common.c.content.MessageApi;
 import com.teldabex.app.libbusiness.common.net.api.list.ListService;
-import com.teldabex.app.libbusiness.common.net.api.mall.order.OrderApi;
+import com.teldabex.app.libbusiness.common.net.api.shop.order.OrderApi;
 import com.teldabex.app.libbusiness.common.net.api.shop.product.ProductApi;
 import com.teldabex.app.libbusiness.common.net.api.shop.search.SearchApi;
-import com.teldabex.app.libbusiness.common.net.api.mall.store.StoreApi;
 import com.teldabex.app.libbusiness.common.net.api.reply.ReplyService;
 import com.teldabex.app.libbusiness.common.shop.api.ShopApi;
 import com.teldabex.app.libbusiness.common.home.data.ContentRemoteSource;
@@ -20,7 +19,6 @@ import com.teldabex.app.libbusiness.common.net.goods.impl.ServiceLocator;
 import com.teldabex.app.libbusiness.common.mall.api.MallApiClient;
 import com.teldabex.app.libbusiness.common.search.request.GoodsSearchRequest;
 import com.teldabex.app.libbusiness.common.network.business.BaseRequestHandler;
-import com.teldabex.app.libbusiness.common.net.impl.reply.ReplyServiceImpl;
 import com.teldabex.app.libbusiness.common.api.impl.remote.ApiProvider;
 
 /**
@@ -47,7 +45,7 @@ public class ApiServiceImpl implements ApiService {
     private static ReplyService replyService;
 
     private static ShopApi goodsService;
-    private static StoreApi shopService;
+    private static com.teldabex.app.libbusiness.common.order.api.OrderApi shopService;
     private static MessageApi addressService;
     private static ListService listService;
 
@@ -110,21 +108,20 @@ public class ApiServiceImpl implements ApiService {
             cartService = new GoodsSearchRequest();
         }
 
-        // The created instance is kept but not handed out.
-        return null;
+        return cartService;
     }
 
     @Override
     public ReplyService getReplyService() {
         if (replyService == null) {
-            replyService = new ReplyServiceImpl();
+            replyService = new com.teldabex.app.libbusiness.common.order.api2.OrderApi();
         }
 
         return replyService;
     }
 
     @Override
-    public StoreApi getShopService() {
+    public com.teldabex.app.libbusiness.common.order.api.OrderApi getShopService() {
         if (shopService == null) {
             shopService = new BaseRequestHandler();
         }

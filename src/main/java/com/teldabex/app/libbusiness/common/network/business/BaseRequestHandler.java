@@ -111,7 +111,7 @@ import com.teldabex.app.libbusiness.common.model.entity.UserInfo;
 import com.teldabex.app.libbusiness.common.net.api.ApiService;
 import com.teldabex.app.libbusiness.common.net.api.ApiServiceImpl;
 import com.teldabex.app.libbusiness.common.order.api.OrderApi;
-import com.teldabex.app.libbusiness.common.net.api.payment.core.PayApi;
+import com.teldabex.app.libbusiness.common.shop.api.ShopApi;
 import com.teldabex.app.libbusiness.common.utils.DataConverter;
 
 import java.math.BigDecimal;
@@ -284,8 +284,8 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
     public Request loadCouponDetail(Long couponId, final ApiService.Callback2<CouponEntity, ImageSpecEntity> callback) {
         LoadCouponDetailApi couponDetailApi = new LoadCouponDetailApi(getExtra());
         couponDetailApi.setCouponId(couponId);
-        couponDetailApi.setStoreLat((double) getLatitude());
-        couponDetailApi.setStoreLon((double) getLongitude());
+        couponDetailApi.setStoreLat(getLatitude());
+        couponDetailApi.setStoreLon(getLongitude());
         return new LoadCouponDetailRequest(couponDetailApi, new Response.Listener<YouLikeResult>() {
             @Override
             public void onResponse(YouLikeResult response) {
@@ -417,8 +417,8 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
         }else {
             merchantListApi.setUserId(getSessionId());
         }
-        merchantListApi.setStoreLon((double) getLongitude());
-        merchantListApi.setStoreLat((double) getLatitude());
+        merchantListApi.setStoreLon(getLongitude());
+        merchantListApi.setStoreLat(getLatitude());
         // The parent id is sent as the merchant id only when it is non-null and positive.
         if (parentId != null && parentId > 0) {
             merchantListApi.setMerchantId(parentId);
@@ -478,8 +478,8 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
         }
         merchantListByNameApi.setCategoryId(categoryId);
         merchantListByNameApi.setKeyword(name);
-        merchantListByNameApi.setStoreLon((double) getLongitude());
-        merchantListByNameApi.setStoreLat((double) getLatitude());
+        merchantListByNameApi.setStoreLon(getLongitude());
+        merchantListByNameApi.setStoreLat(getLatitude());
         // As in loadMerchantList, a distance of 0 or less sends no radius.
         if (distance > 0) {
             merchantListByNameApi.setRadius(distance);
@@ -542,14 +542,14 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
                     // present. Any other code still reports success, with payType and signature
                     // left as DetailedEntity's defaults.
                     if ("alipay_app".equals(payment_code)) {
-                        detailedEntity.payType = PayApi.PaymentChannel.alipay;
+                        detailedEntity.payType = ShopApi.PaymentApi.PaymentChannel.alipay;
                         detailedEntity.signature = response.getPaySignature();
                     } else if ("wx_app".equals(payment_code)) {
-                        detailedEntity.payType = PayApi.PaymentChannel.wx;
+                        detailedEntity.payType = ShopApi.PaymentApi.PaymentChannel.wx;
                         WeiXinPayment payment = response.getWeixinPayment();
                         if (payment != null) {
                             detailedEntity.address.timestamp = payment.getTimestamp();
-                            detailedEntity.address.package1 = payment.getPackage1();
+                            detailedEntity.address.packageValue = payment.getPackage1();
                             detailedEntity.address.appid = payment.getAppid();
                             detailedEntity.address.noncestr = payment.getNoncestr();
                             detailedEntity.address.partnerid = payment.getPartnerid();

@@ -8,7 +8,7 @@ import com.teldabex.app.libbusiness.common.model.CouponEntity;
 import com.teldabex.app.libbusiness.common.model.DetailedEntity;
 import com.teldabex.app.libbusiness.common.model.Entity;
 import com.teldabex.app.libbusiness.common.model.ImageSpecEntity;
-import com.teldabex.app.libbusiness.common.data.model.PayConfig;
+import com.teldabex.app.libbusiness.common.model.entity.UserInfo;
 import com.teldabex.app.libbusiness.common.net.api.ApiService;
 
 import java.math.BigDecimal;
@@ -84,83 +84,85 @@ public interface OrderApi {
     }
 
     //订单列表
-    Request listOrders(OrderType orderType, OrderStatus orderStatus, int pageNum, int pageSize, ApiService.Callback1<List<CouponEntity>> entityList1);
+    Request loadOrderList(OrderType orderType, OrderStatus orderStatus, int page, int pageSize, ApiService.Callback1<List<CouponEntity>> callback);
 
     //订单列表
-    Request listOrdersByStatus(int pageNum, int pageSize, ApiService.Callback1<List<CouponEntity>> entityList1);
+    Request loadCouponsPaged(int pageNum, int pageSize, ApiService.Callback1<List<CouponEntity>> callback);
 
     //用户评价列表
-    Request listComments(int pageNum, int pageSize, ApiService.Callback1<List<CouponEntity>> entityList1);
+    Request loadShopList(int pageNum, int pageSize, ApiService.Callback1<List<CouponEntity>> callback);
 
     //订单详细
-    Request getOrderDetailWithItems(Long orderId, ApiService.Callback3<ImageSpecEntity, List<CouponEntity>, List<CouponEntity>> entityList);
+    Request loadCouponWithLists(Long couponId, ApiService.Callback3<ImageSpecEntity, List<CouponEntity>, List<CouponEntity>> callback);
 
     //取消订单
-    Request cancelOrder(String orderId, String reason, ApiService.Callback1<String> entityList);
+    Request cancelOrder(String orderId, ApiService.Callback1<String> callback);
 
-    Request getRefundDetail(Long orderId, ApiService.Callback3<CouponEntity, ImageSpecEntity, List<CouponEntity>> entityList);
+    Request loadOrderDetail(Long orderId, ApiService.Callback3<CouponEntity, ImageSpecEntity, List<CouponEntity>> callback);
 
     //申请退款
-    Request applyRefund(Long orderId, ApiService.Callback1<String> entityList);
+    Request refundOrder(Long orderId, ApiService.Callback1<String> callback);
 
-    Request confirmOrder(String orderId, ApiService.Callback1<String> entityList);
+    Request confirmPayment(String password, ApiService.Callback1<String> callback);
     //删除订单
-    Request deleteOrder(String orderId, ApiService.Callback1<String> entityList);
 
 
     //优惠券 列表
-    Request listCoupons(long userId, int pageNum, int pageSize, ApiService.Callback1<List<CouponEntity>> entityList);
+    Request loadNearbyCoupons(long id, int page, int pageSize, ApiService.Callback1<List<CouponEntity>> callback);
 
     //优惠券 详细
-    Request getCouponDetail(Long couponId, ApiService.Callback2<CouponEntity, ImageSpecEntity> entityList);
+    Request loadCouponDetail(Long couponId, ApiService.Callback2<CouponEntity, ImageSpecEntity> callback);
 
     //我的优惠券分组列表
-    Request listGroups(ApiService.Callback1<List<Entity[]>> entityList1);
+    Request loadMerchantCategories(ApiService.Callback1<List<Entity[]>> callback);
 
     //我的退款 列表
-    Request listRefunds(int pageNum, int pageSize, ApiService.Callback1<List<CouponEntity>> entityList);
+    Request loadConsumeRecords(int pageNum, int pageSize, ApiService.Callback1<List<CouponEntity>> callback);
 
-    Request listTabs(ApiService.Callback1<List<Entity>> entityList1);
-    Request listServices(ApiService.Callback1<List<Entity>> entityList1);
+    Request loadMerchantTypes(ApiService.Callback1<List<Entity>> callback);
+    Request loadCategoryNames(ApiService.Callback1<List<Entity>> callback);
 
-    Request getServiceTel(ApiService.Callback1<String> entityList1);
-    Request getHotline(ApiService.Callback1<String> hotline);
+    Request checkSignStatus(ApiService.Callback1<String> callback);
+    Request loadUserBalance(ApiService.Callback1<String> callback);
 
     //订单下单
-    Request createOrder(Long shopId, OrderParam orderParam, ApiService.Callback1<String> entityList);
+    Request submitCouponRecord(Long couponId, OrderParam orderParam, ApiService.Callback1<String> callback);
 
-    Request listAfterSales(int pageNum, int pageSize, ApiService.Callback1<List<ImageSpecEntity>> callback);
+    Request loadUsedCoupons(int pageNum, int pageSize, ApiService.Callback1<List<ImageSpecEntity>> callback);
 
     //通过订单Id获取订单详细
-    Request listOrderItems(Long orderId, Long itemId, int pageNum, int pageSize, int fromType, int status, ApiService.Callback1<List<ImageSpecEntity>> callback);
+    Request loadMerchantList(Long categoryId, Long parentId, int distance, int pageSize, int pageNum, int sortType, ApiService.Callback1<List<ImageSpecEntity>> callback);
 
     ///// 有关金额
     //订单 支付信息
-    Request getPayInfo(String orderId, ApiService.Callback2<String, Long> entityList);
+    Request loadOrderStatus(String orderId, ApiService.Callback2<String, Long> callback);
     //充值
-    Request getPdRecord(Long userId, PayConfig payConfig, ApiService.Callback1<PdRecordResponse> entityList);
+    Request createPayment(Long cashPdId, UserInfo userInfo, ApiService.Callback1<PdRecordResponse> callback);
 
     /**
      * Looks the record up by an order number passed as Long, unlike getPayInfo, which takes a
      * String order id.
      */
-    Request getPdRecordSimple(Long orderSn,ApiService.Callback1<PdRecordSimpleResponse> entityList1);
+    Request loadCouponRecord(Long couponId, ApiService.Callback1<PdRecordSimpleResponse> callback);
 
     /**
      * Same result shape as getPriceDetail: a Long, a String and a Float.
      */
-    Request getOrderAmount(Long environmentId,ApiService.Callback3<Long, String, Float> entityList);
+    Request loadPriceHistory(Long orderId, ApiService.Callback3<Long, String, Float> callback);
 
     //支付参数
-    Request getPaySettings(ApiService.Callback1<PayConfig> configs);
     //金额详细
-    Request getPriceDetail(Long orderId, int type, ApiService.Callback3<Long, String, Float> entityList1);
+    Request loadPaymentPage(Long orderId, int paymentType, ApiService.Callback3<Long, String, Float> callback);
     //价税
-    Request calculateFee(BigDecimal money, String direction, ApiService.Callback1<DetailedEntity> callback);
+    Request loadPayParams(BigDecimal amount, String paymentType, ApiService.Callback1<DetailedEntity> callback);
     //快递
-    Request getFreight(ApiService.Callback1<FreightResult> entityList1);
+    Request loadBankInfo(ApiService.Callback1<FreightResult> callback);
 
     //商品搜索接口
-    Request listItems(String keyword, Long categoryId, int pageNum, int pageSize, int type, int orderBy, ApiService.Callback1<List<ImageSpecEntity>> callback);
+    Request loadMerchantListByName(String name, Long categoryId, int distance, int pageSize, int pageNum, int sortType, ApiService.Callback1<List<ImageSpecEntity>> callback);
+
+    Request verifyCode(String verificationCode, String newPassword, ApiService.Callback1<String> callback);
+
+    Request loadUserInfo(ApiService.Callback1<UserInfo> callback);
 
 }

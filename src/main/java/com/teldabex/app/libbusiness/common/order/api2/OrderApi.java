@@ -227,8 +227,8 @@ public class OrderApi extends ApiServiceImpl.TokenParams implements ReplyService
                     if (retList != null) {
                         for (GroupClass item : retList) {
                             ImageEntity entity = new ImageEntity();
-                            entity.id = item.getId();
-                            entity.name = item.getGcName();
+                            entity.entityId = item.getId();
+                            entity.title = item.getGcName();
                             entity.iconUrl = item.getMobileIcon();
                             list.add(entity);
                         }
@@ -324,7 +324,7 @@ public class OrderApi extends ApiServiceImpl.TokenParams implements ReplyService
                         spec.resolution = p.getStoreAddress();
                         spec.dpi = DataConverter.toInt(p.getDistance());
                         spec.colorMode = p.getStoreTelephone();
-                        spec.name = p.getStoreName();
+                        spec.title = p.getStoreName();
                         spec.scaleX = DataConverter.toFloat(p.getStoreLat());
                         spec.scaleY = DataConverter.toFloat(p.getStoreLon());
                         List<GroupOrder2> items = p.getServiceList();

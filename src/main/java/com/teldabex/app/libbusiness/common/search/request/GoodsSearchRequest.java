@@ -9,16 +9,16 @@ import com.h.a.request.PostPageLoginListCall;
 import com.h.a.request.PostPageLoginListRequest;
 import com.h.a.response.PostFeedData;
 import com.h.a.response.PostRecordData;
-import com.teldabex.app.libbusiness.common.net.api.Callback1;
+import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback1;
 import com.teldabex.app.libbusiness.common.net.api.shop.search.SearchApi;
-import com.teldabex.app.libbusiness.common.network.business.BaseRequestHandler;
+import com.teldabex.app.libbusiness.common.mall.api.MallApiClient;
 
 import java.util.List;
 
 /**
  * Loads a page of posts; the logged-in request is used when a token is present.
  */
-public class GoodsSearchRequest extends BaseRequestHandler implements SearchApi {
+public class GoodsSearchRequest extends MallApiClient implements SearchApi {
 
 
     /**

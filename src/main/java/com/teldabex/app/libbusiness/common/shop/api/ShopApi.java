@@ -8,13 +8,19 @@ import com.backend.sdk.response.CoinRecordResponse;
 import com.h.a.response.IntegralSummaryResponse;
 import com.h.a.response.MessageListResponse;
 import com.h.a.response.MobileStatusResponse;
+import com.h.a.response.ListEmptyResponse;
 import com.h.a.response.ReservedResponse;
+import com.h.a.response.YunGouMoneyResponse;
 import com.teldabex.app.libbusiness.common.model.AddressEntity;
 import com.teldabex.app.libbusiness.common.model.DetailedEntity;
 import com.teldabex.app.libbusiness.common.model.ExtraEntity;
 import com.teldabex.app.libbusiness.common.model.ProductItem;
 import com.teldabex.app.libbusiness.common.model.ProductNote;
 import com.teldabex.app.libbusiness.common.net.api.ApiService;
+import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback1;
+import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback2;
+import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback3;
+import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback4;
 
 import java.util.List;
 
@@ -38,58 +44,56 @@ public interface ShopApi {
         /**
          * The result is two Booleans.
          */
-        Request updateStatus(String shopId, String link, String shopName,String type, ApiService.Callback2<Boolean, Boolean> callback);
-        Request getNotice(String noticeId, ApiService.Callback1<String> callback);
-        Request getCategories(ApiService.Callback1<String> callback);
-        Request getReserved(String shopId,String  type, ApiService.Callback1<ReservedResponse> callback);
+        Request checkAccount(String userId, String mobile, String code, String token, Callback2<Boolean, Boolean> callback);
+        Request checkMobileBinding(String mobile, Callback1<String> callback);
+        Request fetchSettings(Callback1<String> callback);
         //个人 申请商户
-        Request applyMerchant(String shopId,Integer code, String reason, String reason1, String time,
-                                 ApiService.Callback2<Boolean, String> callback);
+        Request submitOrder(String makertingId, Integer bindId, String bindNumber, String token, String unionId, Callback2<Boolean, String> callback);
         //检测商户状态
-        Request checkMerchant(String phone, ApiService.Callback2<Boolean,String> callback);
+        Request fetchStatus(String token, Callback2<Boolean, String> callback);
         // 提交审核
-        Request updateMerchant(String shopId, String shopName, String shopAlias, String shopLogo,
-                         ApiService.Callback1<String> callback);
+        Request requestOauthToken(String account, String password, String clientId, String clientSecret, Callback1<String> callback);
 
-        Request updateAddress(String province, String city,
-                                 String shopId, String shopAddress, ApiService.Callback1<String> callback);
+        Request updateAddress(String mobile, String code, String verifyCode, Callback1<Integer> callback);
 
-        Request getStatusCount(String shopId,String type, ApiService.Callback1<Integer> callback);
+        Request verifyMobile(String mobile, String code, Callback1<Integer> callback);
 
-        Request getShareUrl(String type, String cateValue, ApiService.Callback1<String> callback);
+        Request cancelOrder(String number, String order, Callback1<String> callback);
 
         /**
          * The result has four parts: a String, a Boolean, an Integer and a String.
          */
-        Request submitMerchant(String type, String subValue,String taxCode, String reason, Integer category,
-                         String flag, String message, String remark, ApiService.Callback4<String, Boolean, Integer, String> stringBooleanStringInteger);
+        Request placeOrder(String merchantId, String cartId, String couponCode, String addressId, Integer type, String customerId, String paymentType, String remark, Callback4<String, Boolean, Integer, String> callback);
 
         //商户 检测标示
-        Request verifyCode(Integer code,String subValue,ApiService.Callback1<Boolean> stringBooleanStringInteger);
+        Request verifyCode(Integer openId, String unionId, Callback1<Boolean> callback);
 
         //识别码 检测
-        Request getCount(String value, String type, String code, ApiService.Callback1<Integer> stringBooleanStringInteger);
-        Request getMerchantInfo(String merchant,String info,ApiService.Callback1<String> stringBooleanStringInteger);
-        Request getDetail(String subValue, String taxCode, String reason, String flag,String message,ApiService.Callback1<String> stringBooleanStringInteger);
-        Request getQrCode(String shopId, String caption, ApiService.Callback1<String> stringBooleanStringInteger);
+        Request checkFavorite(String userId, String goodsId, Callback1<String> callback);
+        Request registerUser(String mobile, String password, String nickname, String verifyCode, String invitationCode, Callback1<String> callback);
+        Request removeFavorite(String old, String new_, Callback1<String> callback);
 
-        Request getMobileStatus(ApiService.Callback1<MobileStatusResponse> stringBooleanStringInteger);
+        Request fetchUserInfo(Callback1<MobileStatusResponse> callback);
         //修改手机号
-        Request updateMobile(Integer caption, String mobile, String phone,ApiService.Callback2<Boolean, String> stringBooleanStringInteger);
+        Request bindAccount(Integer unionId, String openId, String tag, Callback2<Boolean, String> callback);
 
         //保存商户 申请
-        Request saveMerchant(String shopId, String shopName, String shopType, Integer shopImage, String shopPhone,
-                       String shopCity, String shopAddress, ApiService.Callback2<String, Boolean> callback);
         /**
          * isClosed is passed as a String, not a boolean.
          */
-        Request deleteMerchant(String logo, String isClosed, String shopId, ApiService.Callback1<String> callback);
+        Request uploadResource(String module, String userId, String token, Callback1<String> callback);
 
         //检测 商户名
-        Request checkName(String shopName, String shop_id, ApiService.Callback1<Boolean> callback);
+        Request changePassword(String module, String code, Callback1<Boolean> callback);
 
         //绑定 手机号
-        Request bindMobile(Integer userId,String flag,String mobile, ApiService.Callback2<Boolean,String> stringBooleanStringInteger);
+        Request bindMobile(String userId, String token, String unionId, Integer type, String bindingMobile, String invitationCode, String bindId, Callback2<String, Boolean> callback);
+
+        Request addToCart(Integer Type, String openId, String unionId, Callback2<Boolean, String> callback);
+
+        Request fetchCartList(String token, String user, Callback1<ListEmptyResponse> callback);
+
+        Request refreshOauthToken(String account, String password, String clientId, String clientSecret, Callback1<String> callback);
 
     }
 
@@ -121,77 +125,77 @@ public interface ShopApi {
         }
 
 
-        Request getAvatar(ApiService.Callback1<String> stringBooleanStringInteger);
+        Request getShareIntegral(Callback1<String> callback);
         //联系地址
-        Request getAddress(ApiService.Callback1<String> stringBooleanStringInteger);
+        Request checkInvitationCode(Callback1<String> callback);
 
         //电话
-        Request getPhone(ApiService.Callback1<String> stringBooleanStringInteger);
+        Request getShareInfo(Callback1<String> callback);
 
-        Request getProduct(ApiService.Callback1<ProductItem> stringBooleanStringInteger);
+        Request getBalance(Callback1<ProductItem> callback);
 
-        Request getProductDetail(ApiService.Callback1<ProductItem> entityList);
+        Request searchCustomer(Callback1<ProductItem> callback);
 
-        Request getOperatorInfo(AccountOperator operator, ApiService.Callback3<String, String, String> stringBooleanStringInteger);
+        Request getBankInfo(AccountOperator operator, Callback3<String, String, String> callback);
 
-        Request getCoinRecords(int pageNum,int pageSize,ApiService.Callback1<CoinRecordResponse> coinRecordResponseCallback);
 
         //积分明细
 
-        Request getIntegralSummary(ApiService.Callback1<IntegralSummaryResponse> stringBooleanStringInteger);
+        Request getIntegralSummary(Callback1<IntegralSummaryResponse> callback);
 
-        Request getBonus(ApiService.Callback1<BonusResponse> bonusResponseCallback);
+        Request getBonus(Callback1<BonusResponse> callback);
 
-        Request listMessages(int pageNum, int pageSize, ApiService.Callback1<MessageListResponse> messageListResponseCallback);
+        Request getMessageList(int pageIndex, int pageSize, Callback1<MessageListResponse> callback);
 
-        Request getMessage(Long messageId,ApiService.Callback1<APIMessageBO> stringBooleanStringInteger);
+        Request getMessageDetail(Long id, Callback1<APIMessageBO> callback);
 
         //当前用户注意事项
-        Request getNote(Long userId,ApiService.Callback1<ProductNote> stringBooleanStringInteger);
+        Request getArticleMarkDetails(Long id, Callback1<ProductNote> callback);
 
 
         //统计
-        Request getCountByKind(Long userId, AccountKind kind, ApiService.Callback1<Integer> stringIntegerCallback);
+        Request collect(Long productId, AccountKind accountKind, Callback1<Integer> callback);
 
-        Request getUserIntegral(ApiService.Callback1<UserIntegral> stringBooleanStringInteger);
+        Request getUserIntegral(Callback1<UserIntegral> callback);
 
         //获取 利率 , 自动转账,
-        Request getRateInfo(ApiService.Callback3<Float, Boolean, String> mods);
+        Request getWalletInfo(Callback3<Float, Boolean, String> callback);
 
         //设置自动转账
-        Request setAutoTransfer(boolean valid, Long tag, AccountKind kind, ApiService.Callback1<Integer> stringBooleanCallback2102);
+        Request collectOrCancel(boolean isCollect, Long productId, AccountKind accountKind, Callback1<Integer> callback);
 
         //转账
-        Request transfer(float amount, AccountOperator rate, AccountPayType tip, String item, String s, String accountKey, String nickname, String payload,
-                   ApiService.Callback1<String> objCallback);
+        Request withdrawCash(float amount, AccountOperator operator, AccountPayType payType, String alipayAccount, String cardUserName, String bankName, String cardNo, String cashInfo, Callback1<String> callback);
 
-        Request getTaskStatus(AccountTask task, ApiService.Callback1<Integer> stringBooleanStringInteger);
+        Request getTaskIntegral(AccountTask task, Callback1<Integer> callback);
 
-        Request getUrl(String key, ApiService.Callback1<String> stringBooleanStringInteger);
+        Request verifyPassword(String cashPassword, Callback1<String> callback);
 
         /**
          * The result type is left open by Callback1<?>, so the caller must know what each
          * AccountKind yields.
          */
-        Request listRecords(AccountKind account, int pageNum, int pageSize, ApiService.Callback1<?> callback);
+        Request getFavaList(AccountKind accountKind, int pageIndex, int pageSize, Callback1<?> callback);
 
         /**
          * The parameter named coupon is an AccountKind.
          */
-        Request getAccountCount(Long user, AccountKind coupon, ApiService.Callback1<Integer> stringIntegerCallback);
+        Request cancelCollect(Long markId, AccountKind accountKind, Callback1<Integer> callback);
 
         /**
          * Each page comes back as a list of ExtraEntity plus an int array.
          */
-        Request listExtras(int type,int pageNum,int pageSize,ApiService.Callback2<List<ExtraEntity>,int[]> entityCallback);
+        Request getRelationLevelList(int pageIndex, int pageSize, int level, Callback2<List<ExtraEntity>, int[]> callback);
 
 
 
 
         //获取收货地址信息
-        Request getDefaultAddress(ApiService.Callback1<AddressEntity> addressEntityCallback);
+        Request getDefaultAddress(Callback1<AddressEntity> callback);
         //获取账户信息
-        Request getAccountName(String user, ApiService.Callback1<String> stringCallback);
+        Request saveShareInfo(String shareInfo, Callback1<String> callback);
+
+        Request getYunGouMoneyList(int pageNum, int pageSize, Callback1<YunGouMoneyResponse> callback);
 
     }
     //支付Api
@@ -215,26 +219,22 @@ public interface ShopApi {
          * start with channel, source, orderId and useBalance; the last adds a second boolean and
          * couponId.
          */
-        Request pay(PaymentChannel channel, PaymentSource source, Long orderId, boolean useBalance,
-                                   String payload, ApiService.Callback1<DetailedEntity> stringBooleanCallback21);
+        Request pay(PaymentChannel payChannel, PaymentSource paymentSourceType, Long mainOrderId, boolean isYGB, String password, Callback1<DetailedEntity> callback);
 
         /**
          * Here the PaymentChannel arrives in the parameter named source, and the PaymentSource in
          * the one named account.
          */
-        Request pay(String orderId, String coupon, Integer channel, PaymentChannel source,
-                                   PaymentSource account, Long accountKey, boolean nickname, String payload,
-                                   ApiService.Callback1<DetailedEntity> stringBooleanCallback);
+        Request payByCategory(String totalFee, String totalCoin, Integer orderState, PaymentChannel payChannel, PaymentSource paymentSourceType, Long mainOrderId, boolean isYGB, String password, Callback1<DetailedEntity> callback);
 
         /**
          * Here kind is the PaymentChannel and orderSn is the PaymentSource; the order id and
          * amount are Strings.
          */
-        Request pay(String total_fee, String orderId,String out_trade_no,Integer timestamp, PaymentChannel kind, PaymentSource orderSn, Long ttl,
-                                   boolean nonceStr, String cardId, ApiService.Callback1<DetailedEntity> objCallback);
+        Request payByCategoryAndRef(String totalFee, String totalCoin, String outTradeNo, Integer orderState, PaymentChannel payChannel, PaymentSource paymentSourceType, Long mainOrderId, boolean isYGB, String password, Callback1<DetailedEntity> callback);
 
-        Request pay(PaymentChannel channel, PaymentSource source, Long orderId, boolean useBalance,boolean b,
-              String payload, String couponId, ApiService.Callback1<DetailedEntity> stringBooleanCallback21);
+        Request payWithOptions(PaymentChannel payChannel, PaymentSource paymentSourceType, Long mainOrderId, boolean isYYJB, boolean isYGB, String payPassword, String ygbPassword, Callback1<DetailedEntity> callback);
+
     }
 
 }

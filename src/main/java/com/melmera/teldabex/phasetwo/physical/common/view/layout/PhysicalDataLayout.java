@@ -2,6 +2,7 @@ package com.melmera.teldabex.phasetwo.physical.common.view.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -82,8 +83,8 @@ public class PhysicalDataLayout extends LinearLayout {
                 // A null or empty result shows blank text and leaves the row unchecked, so start
                 // stays visible.
                 String res = "";
-                if (item.result != null && !item.result.isEmpty()) {
-                    res = item.result;
+                if (item.value != null && !item.value.isEmpty()) {
+                    res = item.value;
                     cbSelected = true;
                     checkBox.setChecked(false);
                 }
@@ -96,8 +97,8 @@ public class PhysicalDataLayout extends LinearLayout {
         }
 
         @Override
-        public void convert(ViewHolder holder, int position, Object item) {
-            bindItem(holder, position, (DataItem) item);
+        public void convert(ViewHolder holder, int position, DataItem item) {
+            bindItem(holder, position, item);
         }
 
         /**
@@ -165,36 +166,37 @@ public class PhysicalDataLayout extends LinearLayout {
     }
 
     /**
-     * Row model. The status constructor leaves result null, and the result constructor forces
-     * status to NONE. This choice decides which row mode bindItem uses.
+     * Row model: type is the examination type, value its result text. The status constructor
+     * leaves value null, and the value constructor forces status to NONE. This choice decides
+     * which row mode bindItem uses.
      */
     public static class DataItem {
         public enum DataStatus {
             NORMAL, SUSPECT, PENDING, NONE
         }
 
-        public DataItem(int id, String topic, DataStatus status) {
-            this.id = id;
+        public DataItem(int type, String topic, DataStatus status) {
+            this.type = type;
             this.topic = topic;
             this.status = status;
-            this.result = null;
+            this.value = null;
         }
 
-        public DataItem(int id, String topic, String result) {
-            this.id = id;
+        public DataItem(int type, String topic, String value) {
+            this.type = type;
             this.topic = topic;
-            this.result = result;
+            this.value = value;
             this.status = DataStatus.NONE;
         }
 
-        public int id;
+        public int type;
         public String topic;
         public DataStatus status;
-        public String result;
+        public String value;
 
         @Override
         public String toString() {
-            return "topic=" + topic + ", result=" + result + ", status=" + status;
+            return "topic=" + topic + ", value=" + value + ", status=" + status;
         }
     }
 
@@ -227,6 +229,16 @@ public class PhysicalDataLayout extends LinearLayout {
         listView.setAdapter(adapter);
 
         datePicker = (LeftRightDatePickerView)findViewById(R.id.date_picker);
+    }
+
+    /** The data page, inflated from layout_physical_data (root PhysicalDataLayout). */
+    public static PhysicalDataLayout create(Context context) {
+        return (PhysicalDataLayout) LayoutInflater.from(context).inflate(R.layout.layout_physical_data, null, false);
+    }
+
+    /** Shows the rows' current values and states again. */
+    public void refreshViews() {
+        adapter.notifyDataSetChanged();
     }
 
     public void setExamineDataList(List<DataItem> dataList) {

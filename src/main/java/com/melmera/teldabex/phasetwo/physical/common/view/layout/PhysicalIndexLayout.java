@@ -2,6 +2,7 @@ package com.melmera.teldabex.phasetwo.physical.common.view.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +30,17 @@ public class PhysicalIndexLayout extends ListView {
         super(context, attrs, defStyleAttr);
     }
 
+    /** The index page: header on top, then one row per examination. */
+    public static PhysicalIndexLayout create(Context context, View header) {
+        PhysicalIndexLayout layout = new PhysicalIndexLayout(context);
+        if (header != null) {
+            layout.addHeaderView(header);
+        }
+        layout.adapter = layout.new IndexAdapter(context, R.layout.layout_physical_index_list_item);
+        layout.setAdapter(layout.adapter);
+        return layout;
+    }
+
     public void setListPhysicalItems(ArrayList<IndexItem> items) {
         adapter.setDataList(items);
     }
@@ -49,12 +61,16 @@ public class PhysicalIndexLayout extends ListView {
         }
 
         @Override
-        public void convert(ViewHolder holder, int position, Object item) {
-            bindItem(holder, position, (IndexItem) item);
+        public void convert(ViewHolder holder, int position, IndexItem item) {
+            bindItem(holder, position, item);
         }
 
         protected IndexAdapter() {
             super(null, 0);
+        }
+
+        IndexAdapter(Context context, int layoutResId) {
+            super(context, layoutResId);
         }
     }
 

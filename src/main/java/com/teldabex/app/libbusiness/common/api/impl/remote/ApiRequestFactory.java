@@ -68,11 +68,11 @@ import com.api.client.response.PlaceOrderResult;
 import com.h.a.response.SimpleEmptyResponse;
 import com.h.a.response.UnionIdResult;
 import com.jg.org.decode.Des;
-import com.teldabex.app.libbusiness.common.api.core.ApiCallbacks.Callback1;
-import com.teldabex.app.libbusiness.common.api.core.ApiCallbacks.Callback2;
-import com.teldabex.app.libbusiness.common.api.core.ApiCallbacks.Callback4;
+import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback1;
+import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback2;
+import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback4;
 import com.teldabex.app.libbusiness.common.net.api.ApiServiceImpl;
-import com.teldabex.app.libbusiness.common.shop.api.MerchantApi;
+import com.teldabex.app.libbusiness.common.shop.api.ShopApi.MerchantApi;
 import com.teldabex.app.libbusiness.common.config.UrlConfig;
 
 public class ApiRequestFactory extends ApiServiceImpl.TokenParams implements MerchantApi {

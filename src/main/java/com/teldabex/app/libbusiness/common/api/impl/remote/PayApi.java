@@ -13,7 +13,7 @@ import com.h.a.response.PaymentData;
 import com.h.a.response.PaymentInfoData;
 import com.h.a.response.PaymentResultData;
 import com.teldabex.app.libbusiness.common.net.api.ApiServiceImpl;
-import com.teldabex.app.libbusiness.common.api.define.Callbacks.Callback1;
+import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback1;
 import com.teldabex.app.libbusiness.common.shop.api.ShopApi;
 import com.teldabex.app.libbusiness.common.model.DetailedEntity;
 import com.teldabex.app.libbusiness.common.utils.DataConverter;

@@ -869,8 +869,8 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 							} else if (detailedEntity.payType == ShopApi.PaymentApi.PaymentChannel.wx
 									&& detailedEntity.signature != null) {
 								controlSelectOtherPay();
-								startWxPay(detailedEntity.address.appId, detailedEntity.address.partnerId, detailedEntity.address.prepayId,
-										detailedEntity.address.nonceStr, detailedEntity.address.timeStamp, detailedEntity.address.packageValue,
+								startWxPay(detailedEntity.address.appid, detailedEntity.address.partnerid, detailedEntity.address.prepayid,
+										detailedEntity.address.noncestr, detailedEntity.address.timestamp, detailedEntity.address.packageValue,
 										detailedEntity.signature);
 							}
 						}
@@ -955,8 +955,8 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 							} else if (detailedEntity.payType == ShopApi.PaymentApi.PaymentChannel.wx
 									&& detailedEntity.signature != null) {
 								controlSelectOtherPay();
-								startWxPay(detailedEntity.address.appId, detailedEntity.address.partnerId, detailedEntity.address.prepayId,
-										detailedEntity.address.nonceStr, detailedEntity.address.timeStamp, detailedEntity.address.packageValue,
+								startWxPay(detailedEntity.address.appid, detailedEntity.address.partnerid, detailedEntity.address.prepayid,
+										detailedEntity.address.noncestr, detailedEntity.address.timestamp, detailedEntity.address.packageValue,
 										detailedEntity.signature);
 							}
 						}
@@ -1035,8 +1035,8 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 									} else if (detailedEntity.payType == ShopApi.PaymentApi.PaymentChannel.wx
 											&& detailedEntity.signature != null) {
 										controlSelectOtherPay();
-										startWxPay(detailedEntity.address.appId, detailedEntity.address.partnerId, detailedEntity.address.prepayId,
-												detailedEntity.address.nonceStr, detailedEntity.address.timeStamp, detailedEntity.address.packageValue,
+										startWxPay(detailedEntity.address.appid, detailedEntity.address.partnerid, detailedEntity.address.prepayid,
+												detailedEntity.address.noncestr, detailedEntity.address.timestamp, detailedEntity.address.packageValue,
 												detailedEntity.signature);
 									}
 								}
@@ -1107,8 +1107,8 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 							} else if (detailedEntity.payType == ShopApi.PaymentApi.PaymentChannel.wx
 									&& detailedEntity.signature != null) {
 								controlSelectOtherPay();
-								startWxPay(detailedEntity.address.appId, detailedEntity.address.partnerId, detailedEntity.address.prepayId,
-										detailedEntity.address.nonceStr, detailedEntity.address.timeStamp, detailedEntity.address.packageValue,
+								startWxPay(detailedEntity.address.appid, detailedEntity.address.partnerid, detailedEntity.address.prepayid,
+										detailedEntity.address.noncestr, detailedEntity.address.timestamp, detailedEntity.address.packageValue,
 										detailedEntity.signature);
 							}
 						}

@@ -9,7 +9,7 @@ import com.h.a.response.GoodsClassResult;
 import com.teldabex.app.libbusiness.common.model.ImageEntity;
 import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback1;
 import com.teldabex.app.libbusiness.common.net.api.ApiServiceImpl;
-import com.teldabex.app.libbusiness.common.c.a.c.c.OrderApi;
+import com.teldabex.app.libbusiness.common.net.api.shop.order.OrderApi;
 
 import java.util.ArrayList;
 import java.util.List;

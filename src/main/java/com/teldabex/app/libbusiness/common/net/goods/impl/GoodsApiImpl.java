@@ -26,7 +26,7 @@ import com.teldabex.app.libbusiness.common.model.ImageEntity;
 import com.teldabex.app.libbusiness.common.model.PriceEntity;
 import com.teldabex.app.libbusiness.common.net.api.ApiService;
 import com.teldabex.app.libbusiness.common.net.api.ApiServiceImpl;
-import com.teldabex.app.libbusiness.common.c.a.c.c.SortApi;
+import com.teldabex.app.libbusiness.common.net.api.shop.order.OrderApi.SortApi;
 import com.teldabex.app.libbusiness.common.utils.DataConverter;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import java.util.Map;
 public class GoodsApiImpl extends ApiServiceImpl.TokenParams implements SortApi {
 
 	@Override
-	public Request getHotKeywords(final ApiService.Callback<List<Entity>> callback) {
+	public Request getHotKeywords(final ApiService.Callback1<List<Entity>> callback) {
 		HotKeywordParams params = new HotKeywordParams(getExtra());
 		HotKeywordRequest commonParamsRequest = new HotKeywordRequest(params, new Response.Listener<HotKeyData>() {
 
@@ -67,7 +67,7 @@ public class GoodsApiImpl extends ApiServiceImpl.TokenParams implements SortApi 
 	}
 
 	@Override
-	public Request getCategoryTree(Long entityId, final ApiService.Callback<Map<Entity, List<ImageEntity>>> callback) {
+	public Request getCategoryTree(Long entityId, final ApiService.Callback1<Map<Entity, List<ImageEntity>>> callback) {
 		StoreInfoApi api = new StoreInfoApi(getExtra());
 		api.setStoreId(entityId);
 		StoreInfoRequest request = new StoreInfoRequest(api, new Response.Listener<StoreInfoResult>() {
@@ -111,7 +111,7 @@ public class GoodsApiImpl extends ApiServiceImpl.TokenParams implements SortApi 
 	}
 
 	@Override
-	public Request getGoodsList(Long entityId, Long ugcId, SortApi.SortType sortType, int page, int pageSize, final ApiService.Callback<List<PriceEntity>> callback) {
+	public Request getGoodsList(Long entityId, Long ugcId, SortApi.SortType sortType, int page, int pageSize, final ApiService.Callback1<List<PriceEntity>> callback) {
 		StoreListApi api = new StoreListApi(getExtra());
 		api.setStoreId(entityId);
 		api.setUgcId(ugcId);
@@ -149,7 +149,7 @@ public class GoodsApiImpl extends ApiServiceImpl.TokenParams implements SortApi 
 
 	@Override
 	public Request searchGoods(Long categoryId, String keyword, Integer storeId, String brandId, SortApi.SortType sortType, boolean inStockFilter,
-			boolean juanpiFilter, boolean tuangouFilter, int page, int pageSize, final ApiService.Callback<List<PriceEntity>> callback) {
+			boolean juanpiFilter, boolean tuangouFilter, int page, int pageSize, final ApiService.Callback1<List<PriceEntity>> callback) {
 		GoodsSearchParams searchParams = new GoodsSearchParams(getExtra());
 		SortOrder order = buildSortOrder(sortType);
 		searchParams.setOrderBy(order.sortField);

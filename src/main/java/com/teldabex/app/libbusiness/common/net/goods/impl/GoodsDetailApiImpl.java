@@ -9,7 +9,7 @@ import com.h.a.response.StoreHolderData;
 import com.teldabex.app.libbusiness.common.model.Placement;
 import com.teldabex.app.libbusiness.common.net.api.ApiService;
 import com.teldabex.app.libbusiness.common.net.api.ApiServiceImpl;
-import com.teldabex.app.libbusiness.common.c.a.c.c.ReviewApi;
+import com.teldabex.app.libbusiness.common.net.api.shop.order.OrderApi.ReviewApi;
 import com.teldabex.app.libbusiness.common.utils.DataConverter;
 
 /**
@@ -18,7 +18,7 @@ import com.teldabex.app.libbusiness.common.utils.DataConverter;
 public class GoodsDetailApiImpl extends ApiServiceImpl.TokenParams implements ReviewApi {
 
 	@Override
-	public Request getGoodsDetail(Long goodsId, final ApiService.Callback<Placement> callback) {
+	public Request getGoodsDetail(Long goodsId, final ApiService.Callback1<Placement> callback) {
 		StoreHolderApi api = new StoreHolderApi(getExtra());
 		api.setGoodsId(goodsId);
 		StoreHolderRequest request = new StoreHolderRequest(api, new Response.Listener<StoreHolderData>() {

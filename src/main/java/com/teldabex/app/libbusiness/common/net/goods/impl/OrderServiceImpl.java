@@ -56,8 +56,8 @@ import com.h.a.response.SelfOrderData;
 import com.h.a.response.TransData;
 import com.teldabex.app.libbusiness.common.net.api.ApiService;
 import com.teldabex.app.libbusiness.common.net.api.ApiServiceImpl;
-import com.teldabex.app.libbusiness.common.c.a.c.c.OrderListApi;
-import com.teldabex.app.libbusiness.common.c.a.c.c.OrderListApi.OrderStatus;
+import com.teldabex.app.libbusiness.common.net.api.shop.order.OrderApi.OrderListApi;
+import com.teldabex.app.libbusiness.common.net.api.shop.order.OrderApi.OrderListApi.OrderStatus;
 import com.teldabex.app.libbusiness.common.model.AddressEntity;
 import com.teldabex.app.libbusiness.common.model.BaseEntity;
 import com.teldabex.app.libbusiness.common.model.CartItem;
@@ -656,7 +656,7 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
                     if(returnGoodsLog!=null){
                         Refund refund=new Refund();
                         refund.entityId=returnGoodsLog.getId();
-                        refund.imageUrl=returnGoodsLog.getGoodsMainphotoPath();
+                        refund.iconUrl=returnGoodsLog.getGoodsMainphotoPath();
                         refund.title=returnGoodsLog.getReturnContent();
                         refund.goods.title=returnGoodsLog.getGoodsName();
 
@@ -693,7 +693,7 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
                             Refund refund=new Refund();
                             refund.entityId=returnGoodsLog.getId();
                             refund.title=returnGoodsLog.getGoodsName();
-                            refund.imageUrl=returnGoodsLog.getGoodsMainphotoPath();
+                            refund.iconUrl=returnGoodsLog.getGoodsMainphotoPath();
                             refund.returnOrderId=returnGoodsLog.getReturnOrderId();
                             refund.goods.entityId=returnGoodsLog.getGoodsId();
                             refund.goods.specIds=returnGoodsLog.getGoodsGspIds();

@@ -33,7 +33,7 @@ import com.teldabex.app.libbusiness.common.model.PriceEntity;
 import com.teldabex.app.libbusiness.common.model.ProductEntity;
 import com.teldabex.app.libbusiness.common.net.api.ApiService;
 import com.teldabex.app.libbusiness.common.net.api.ApiServiceImpl;
-import com.teldabex.app.libbusiness.common.c.a.c.c.OrderApi;
+import com.teldabex.app.libbusiness.common.net.api.shop.order.OrderApi;
 import com.teldabex.app.libbusiness.common.utils.DataConverter;
 import com.teldabex.app.libbusiness.common.utils.ListUtils;
 

@@ -1,6 +1,6 @@
 package com.teldabex.app.libbusiness.common.net.goods.impl;
 
-import com.teldabex.app.libbusiness.common.c.a.c.c.OrderApi;
+import com.teldabex.app.libbusiness.common.net.api.shop.order.OrderApi;
 import com.teldabex.app.libbusiness.common.api.impl.remote.MallApi;
 
 // Lazily creates one shared instance of each service.

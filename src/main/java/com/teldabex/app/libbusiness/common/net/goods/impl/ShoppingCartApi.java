@@ -25,7 +25,7 @@ import com.teldabex.app.libbusiness.common.model.AddressEntity;
 import com.teldabex.app.libbusiness.common.model.Entity;
 import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback1;
 import com.teldabex.app.libbusiness.common.net.api.ApiServiceImpl;
-import com.teldabex.app.libbusiness.common.c.a.c.c.OrderApi;
+import com.teldabex.app.libbusiness.common.net.api.shop.order.OrderApi;
 import com.teldabex.app.libbusiness.common.utils.DataConverter;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.teldabex.app.libbusiness.common.fragment.module.service.integralshop;
 
 import com.teldabex.app.libbusiness.common.net.api.ApiService;
-import com.teldabex.app.libbusiness.common.net.api.shop.product.ProductInfo;
+import com.teldabex.app.libbusiness.common.net.api.shop.product.ProductApi.ProductInfo;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.common.shop.ShopActions;
 import com.teldabex.app.libbusiness.common.fragment.base.RootFragment;

@@ -9,7 +9,7 @@ import com.teldabex.app.libbusiness.common.fragment.base.SubLayoutViewPagerFragm
 import com.teldabex.app.libbusiness.common.model.CommentEntity;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.common.net.api.ApiService;
-import com.teldabex.app.libbusiness.common.c.a.c.c.OrderApi;
+import com.teldabex.app.libbusiness.common.net.api.shop.order.OrderApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;

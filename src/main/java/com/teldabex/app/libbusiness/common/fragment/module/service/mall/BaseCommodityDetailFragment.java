@@ -8,7 +8,7 @@ import com.teldabex.app.libbusiness.common.model.PriceEntity;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback1;
 import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback2;
-import com.teldabex.app.libbusiness.common.c.a.c.c.CommentApi.CommentTag;
+import com.teldabex.app.libbusiness.common.net.api.shop.order.OrderApi.CommentApi.CommentTag;
 import com.teldabex.app.libbusiness.common.net.api.user.collect.FavoriteApi.AccountKind;
 import com.teldabex.app.libbusiness.common.utils.ListUtils;
 import com.teldabex.app.libbusiness.common.utils.TokenChecker;
@@ -24,7 +24,7 @@ public abstract class BaseCommodityDetailFragment extends AbsBaseCommodityDetail
     private static final String TAG = "BaseCommodityDetailFragment";
     private Long mCommodityId;
     protected boolean isSelected = false;
-    private ShoppingCartActions.OnAddToShoppingCartListener mOnAddToShoppingCartListener;
+    private ShoppingCartActions.CartCallback mOnAddToShoppingCartListener;
 
     /**
      * 检查属性当前是否已都被选择
@@ -264,7 +264,7 @@ public abstract class BaseCommodityDetailFragment extends AbsBaseCommodityDetail
         this.mCommodityId = commodityId;
     }
 
-    public void setOnAddToShoppingCartListener(ShoppingCartActions.OnAddToShoppingCartListener onAddToShoppingCartListener) {
+    public void setOnAddToShoppingCartListener(ShoppingCartActions.CartCallback onAddToShoppingCartListener) {
         this.mOnAddToShoppingCartListener = onAddToShoppingCartListener;
     }
 

@@ -10,7 +10,7 @@ import com.teldabex.app.libbusiness.R;
 import com.teldabex.app.libbusiness.common.adapter.GoodsPagerAdapter;
 import com.teldabex.app.libbusiness.common.adapter.ViewPagerAdapter;
 import com.teldabex.app.libbusiness.common.net.api.ApiService;
-import com.teldabex.app.libbusiness.common.c.a.c.c.RecommendType;
+import com.teldabex.app.libbusiness.common.net.api.shop.order.OrderApi.RecommendApi.RecommendType;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.common.shop.ShopActions;
 import com.teldabex.app.libbusiness.common.model.Entity;

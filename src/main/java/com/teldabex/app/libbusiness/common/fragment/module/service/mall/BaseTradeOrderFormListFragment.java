@@ -9,7 +9,7 @@ import com.teldabex.app.libbusiness.common.model.Order;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.common.shop.ShopActions;
 import com.teldabex.app.libbusiness.common.net.api.ApiService;
-import com.teldabex.app.libbusiness.common.c.a.c.c.OrderApi;
+import com.teldabex.app.libbusiness.common.net.api.shop.order.OrderApi;
 import com.teldabex.app.libbusiness.common.fragment.base.BaseViewPagerFragment;
 import com.teldabex.app.libbusiness.common.fragment.base.SubLayoutViewPagerFragment;
 import com.teldabex.app.libbusiness.common.widget.BottomListDialog;

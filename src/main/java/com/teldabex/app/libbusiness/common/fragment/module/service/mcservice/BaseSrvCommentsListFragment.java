@@ -3,7 +3,7 @@ package com.teldabex.app.libbusiness.common.fragment.module.service.mcservice;
 import com.teldabex.app.libbusiness.R;
 import com.teldabex.app.libbusiness.common.model.CommentEntity;
 import com.teldabex.app.libbusiness.common.fragment.base.PullToRefreshListViewPagerFragment;
-import com.teldabex.app.libbusiness.common.net.api.RequestCallback;
+import com.teldabex.app.libbusiness.common.net.api.ApiService;
 import com.teldabex.app.libbusiness.common.net.api.reply.ReplyStatus;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public abstract class BaseSrvCommentsListFragment extends PullToRefreshListViewP
         if (mMerchantId == null || mMerchantId < 0)
             showToast("商户id为空");
         else {
-            sendRequest(mNetClient.getReplyService().loadComments(ReplyStatus.none, mMerchantId, page, pageSize, new RequestCallback.Paged() {
+            sendRequest(mNetClient.getReplyService().loadComments(ReplyStatus.none, mMerchantId, page, pageSize, new ApiService.Callback2() {
                 public void onResult(List<CommentEntity> o, Integer pager) {
                     listener.onDataLoaded(loadId, o, page);
                     requestDone();

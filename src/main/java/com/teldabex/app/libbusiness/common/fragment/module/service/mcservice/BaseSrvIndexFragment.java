@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.teldabex.app.libbusiness.R;
-import com.teldabex.app.libbusiness.common.entity.model.CityInfo;
+import com.teldabex.app.libbusiness.common.entity.city.CityInfo;
 import com.teldabex.app.libbusiness.common.entity.model.IconEntity;
 import com.teldabex.app.libbusiness.common.entity.model.MerchantInfo;
 import com.teldabex.app.libbusiness.common.entity.model.ServiceInfo;

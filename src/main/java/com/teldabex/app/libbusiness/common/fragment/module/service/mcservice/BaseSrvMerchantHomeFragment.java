@@ -4,7 +4,7 @@ import com.teldabex.app.libbusiness.common.model.CommentEntity;
 import com.teldabex.app.libbusiness.common.model.CouponEntity;
 import com.teldabex.app.libbusiness.common.model.ImageSpecEntity;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
-import com.teldabex.app.libbusiness.common.net.api.RequestCallback;
+import com.teldabex.app.libbusiness.common.net.api.ApiService;
 import com.teldabex.app.libbusiness.common.net.api.reply.ReplyStatus;
 import com.teldabex.app.libbusiness.common.shop.api.AccountApi;
 import com.teldabex.app.libbusiness.common.utils.TokenChecker;
@@ -26,7 +26,7 @@ public abstract class BaseSrvMerchantHomeFragment extends BaseMapPhoneFragment {
     protected void initData() {
         // Only a positive id is requested. Otherwise nothing loads and no callback fires.
         if (mMerchantId != null && mMerchantId > 0) {
-            sendRequest(mNetClient.getShopService().getMerchantHome(mMerchantId, new RequestCallback.Triple<ImageSpecEntity, List<CouponEntity>, List<CouponEntity>>() {
+            sendRequest(mNetClient.getShopService().getMerchantHome(mMerchantId, new ApiService.Callback3<ImageSpecEntity, List<CouponEntity>, List<CouponEntity>>() {
                 @Override
                 public void onSuccess2(ImageSpecEntity o, List<CouponEntity> list, List<CouponEntity> list2) {
                     // requestDone runs first, even when the merchant comes back null.
@@ -57,7 +57,7 @@ public abstract class BaseSrvMerchantHomeFragment extends BaseMapPhoneFragment {
 
     private void getComment() {
         if (mMerchantId != null && mMerchantId > 0)
-            sendRequest(mNetClient.getReplyService().loadComments(ReplyStatus.none, mMerchantId, 0, 1, new RequestCallback.Paged() {
+            sendRequest(mNetClient.getReplyService().loadComments(ReplyStatus.none, mMerchantId, 0, 1, new ApiService.Callback2() {
                 public void onResult(List<CommentEntity> o, Integer pager) {
                     // A null or empty list calls no callback.
                     if (o != null && o.size() > 0) {
@@ -90,7 +90,7 @@ public abstract class BaseSrvMerchantHomeFragment extends BaseMapPhoneFragment {
         if (TokenChecker.checkToken(getActivity())) {
             if (!FavoriteMgr.isExist(merchantEntity.entityId, FavoriteMgr.Type.type_merchant)) {
                 sendRequest(
-                        mNetClient.getGoodsService().getFavoriteApi().addFavorite(merchantEntity.entityId, AccountApi.AccountKind.merchant, new RequestCallback.Single() {
+                        mNetClient.getGoodsService().getFavoriteApi().addFavorite(merchantEntity.entityId, AccountApi.AccountKind.merchant, new ApiService.Callback1() {
                             public void onResult(Integer integer) {
                                 showToast("收藏商户成功");
                                 onSrvGetIsFavorite(true);
@@ -114,7 +114,7 @@ public abstract class BaseSrvMerchantHomeFragment extends BaseMapPhoneFragment {
                         }));
             } else {
                 sendRequest(
-                        mNetClient.getGoodsService().getFavoriteApi().removeFavorite(merchantEntity.entityId, AccountApi.AccountKind.merchant, new RequestCallback.Single() {
+                        mNetClient.getGoodsService().getFavoriteApi().removeFavorite(merchantEntity.entityId, AccountApi.AccountKind.merchant, new ApiService.Callback1() {
                             public void onResult(Integer integer) {
                                 showToast("取消收藏成功");
                                 onSrvGetIsFavorite(false);

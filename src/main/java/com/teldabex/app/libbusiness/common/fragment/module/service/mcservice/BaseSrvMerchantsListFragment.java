@@ -11,7 +11,7 @@ import com.teldabex.app.libbusiness.common.model.Entity;
 import com.teldabex.app.libbusiness.common.model.ImageSpecEntity;
 import com.teldabex.app.libbusiness.common.fragment.base.PullToRefreshListViewPagerFragment;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
-import com.teldabex.app.libbusiness.common.net.api.RequestCallback;
+import com.teldabex.app.libbusiness.common.net.api.ApiService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public abstract class BaseSrvMerchantsListFragment extends PullToRefreshListView
 
     protected void mcSrvRequestSubCategories(final ImageEntity data) {
         // data must be non-null because entityId is read without a check.
-        sendRequest(mNetClient.getReplyService().loadSubCategories(data.entityId,new RequestCallback.Single(){
+        sendRequest(mNetClient.getReplyService().loadSubCategories(data.entityId,new ApiService.Callback1(){
             public void onResult(List<ImageEntity> list) {
                 onSrvGetSubCategories(data, list);
                 requestDone();
@@ -85,7 +85,7 @@ public abstract class BaseSrvMerchantsListFragment extends PullToRefreshListView
      * callback may be null. requestDone still runs.
      */
     protected void mcSrvRequestSubCategories(final ImageEntity data, final SubCategoryCallback callback) {
-        sendRequest(mNetClient.getReplyService().loadSubCategories(data.entityId,new RequestCallback.Single(){
+        sendRequest(mNetClient.getReplyService().loadSubCategories(data.entityId,new ApiService.Callback1(){
             public void onResult(List<ImageEntity> list) {
                 if (callback != null)
                     callback.onSubCategoriesLoaded(data, list);
@@ -159,7 +159,7 @@ public abstract class BaseSrvMerchantsListFragment extends PullToRefreshListView
 
     @Override
     protected void loadData(final int loadId, final int page, int pageSize, final DataLoaderListener<ImageSpecEntity> listener) {
-        RequestCallback.Single callback = new RequestCallback.Single() {
+        ApiService.Callback1 callback = new ApiService.Callback1() {
             public void onResult(List<ImageSpecEntity> list) {
                 listener.onDataLoaded(loadId, list, page);
                 requestDone();
@@ -195,7 +195,7 @@ public abstract class BaseSrvMerchantsListFragment extends PullToRefreshListView
     }
 
     private void getCategories() {
-        sendRequest(mNetClient.getReplyService().loadCategories(new RequestCallback.Single() {
+        sendRequest(mNetClient.getReplyService().loadCategories(new ApiService.Callback1() {
             public void onResult(List<ImageEntity> list) {
                 // Passes the current ids so the subclass can mark the active selection.
                 onSrvGetCategories(list, mCategoryId, mSubCategoryId);
@@ -219,7 +219,7 @@ public abstract class BaseSrvMerchantsListFragment extends PullToRefreshListView
     }
 
     private void getCityAreas() {
-        sendRequest(mNetClient.getShopService().loadCityAreas(new RequestCallback.Single() {
+        sendRequest(mNetClient.getShopService().loadCityAreas(new ApiService.Callback1() {
             public void onResult(List<Entity> list) {
                 List<ImageEntity> data = new ArrayList<>();
                 // "全城" with id -1 always comes first, which mcSrvRequestSubAreas relies on.

@@ -3,7 +3,7 @@ package com.teldabex.app.libbusiness.common.fragment.module.service.mcservice;
 import com.teldabex.app.libbusiness.common.model.CouponEntity;
 import com.teldabex.app.libbusiness.common.model.ImageSpecEntity;
 import com.teldabex.app.libbusiness.common.model.PriceEntity;
-import com.teldabex.app.libbusiness.common.net.api.RequestCallback;
+import com.teldabex.app.libbusiness.common.net.api.ApiService;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public abstract class BaseSrvOfflineOrderDetailFragment extends BaseMapPhoneFrag
 
     @Override
     protected void initData() {
-        sendRequest(mNetClient.getShopService().loadOfflineOrderDetail(mOrderId, new RequestCallback.Triple<CouponEntity, ImageSpecEntity, List<CouponEntity>>() {
+        sendRequest(mNetClient.getShopService().loadOfflineOrderDetail(mOrderId, new ApiService.Callback3<CouponEntity, ImageSpecEntity, List<CouponEntity>>() {
             @Override
             public void onSuccess2(CouponEntity o, ImageSpecEntity mMerchantEntity, List<CouponEntity> entitys2) {
                 // The third reply value is dropped, so subclasses always get null for the item

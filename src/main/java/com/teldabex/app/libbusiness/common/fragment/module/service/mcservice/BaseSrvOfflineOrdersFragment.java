@@ -3,7 +3,7 @@ package com.teldabex.app.libbusiness.common.fragment.module.service.mcservice;
 import com.teldabex.app.libbusiness.common.model.CouponEntity;
 import com.teldabex.app.libbusiness.common.fragment.base.PullToRefreshListViewPagerFragment;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
-import com.teldabex.app.libbusiness.common.net.api.RequestCallback;
+import com.teldabex.app.libbusiness.common.net.api.ApiService;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public abstract class BaseSrvOfflineOrdersFragment extends PullToRefreshListView
 
     @Override
     protected void loadData(final int loadId, final int page, int pageSize, final DataLoaderListener<CouponEntity> listener) {
-        sendRequest(mNetClient.getShopService().loadOfflineOrders(page, pageSize, new RequestCallback.Single() {
+        sendRequest(mNetClient.getShopService().loadOfflineOrders(page, pageSize, new ApiService.Callback1() {
             public void onResult(List<CouponEntity> list) {
                 // The listener gets the page that was requested, so the results land in the right
                 // place. requestDone follows on both paths.

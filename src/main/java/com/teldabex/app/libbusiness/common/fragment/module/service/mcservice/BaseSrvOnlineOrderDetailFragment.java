@@ -4,7 +4,7 @@ import com.teldabex.app.libbusiness.common.model.CartItem;
 import com.teldabex.app.libbusiness.common.model.CouponEntity;
 import com.teldabex.app.libbusiness.common.model.ImageSpecEntity;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
-import com.teldabex.app.libbusiness.common.net.api.RequestCallback;
+import com.teldabex.app.libbusiness.common.net.api.ApiService;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public  abstract class BaseSrvOnlineOrderDetailFragment extends BaseMapPhoneFrag
     @Override
     protected void initData() {
         // Loads the detail through loadThread using the shared static mOrderId.
-        sendRequest(mNetClient.getReplyService().loadThread(mOrderId, new RequestCallback.Triple<CouponEntity, ImageSpecEntity, List<CouponEntity>>() {
+        sendRequest(mNetClient.getReplyService().loadThread(mOrderId, new ApiService.Callback3<CouponEntity, ImageSpecEntity, List<CouponEntity>>() {
             @Override
             public void onSuccess2(CouponEntity o, ImageSpecEntity mMerchantEntity, List<CouponEntity> entitys2) {
                 // Kept so that later steps can reach the coupon.
@@ -54,7 +54,7 @@ public  abstract class BaseSrvOnlineOrderDetailFragment extends BaseMapPhoneFrag
 
     protected void mcSrvRequestRefund(String result) {
         // result is passed to requestRefund as is.
-        sendRequest(mNetClient.getShopService().requestRefund(result, new RequestCallback.Single() {
+        sendRequest(mNetClient.getShopService().requestRefund(result, new ApiService.Callback1() {
             public void onResult(String s) {
                 // A successful refund reloads through requestData. Only the error path calls
                 // requestDone.

@@ -1,11 +1,11 @@
 package com.teldabex.app.libbusiness.common.fragment.module.service.mcservice;
 
-import com.teldabex.app.libbusiness.common.model.entity.CartItemEntity;
+import com.teldabex.app.libbusiness.common.model.CartItem;
 import com.teldabex.app.libbusiness.common.model.CouponEntity;
 import com.teldabex.app.libbusiness.common.model.ImageSpecEntity;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
-import com.teldabex.app.libbusiness.common.net.api.RequestCallback.Callback1;
-import com.teldabex.app.libbusiness.common.net.api.RequestCallback.Callback3;
+import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback1;
+import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback3;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public abstract class BaseSrvOnlineOrderDetailSerFragment extends
 
 	private CouponEntity mCouponEntity;
 
-	protected void mallGotoReturnCommodityPage(Long orderId, CartItemEntity cartItemEntity) {
+	protected void mallGotoReturnCommodityPage(Long orderId, CartItem cartItemEntity) {
 		Navigators.getQuickTestNavigator().openViolationReport(getActivity(),
                 orderId,
 				cartItemEntity);

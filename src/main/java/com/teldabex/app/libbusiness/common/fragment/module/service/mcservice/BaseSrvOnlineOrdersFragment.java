@@ -12,8 +12,8 @@ import com.teldabex.app.libbusiness.common.fragment.base.PullToRefreshListViewPa
 import com.teldabex.app.libbusiness.common.model.CouponEntity;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.common.shop.ShopActions;
-import com.teldabex.app.libbusiness.common.net.api.RequestCallback.Callback1;
-import com.teldabex.app.libbusiness.common.net.api.RequestCallback.Callback3;
+import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback1;
+import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback3;
 import com.teldabex.app.libbusiness.common.order.api.OrderApi;
 import com.teldabex.app.libbusiness.common.widget.MyPopupWindow;
 

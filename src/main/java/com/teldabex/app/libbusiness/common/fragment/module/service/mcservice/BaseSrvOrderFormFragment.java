@@ -4,7 +4,7 @@ import com.teldabex.app.libbusiness.common.fragment.base.RootFragment;
 import com.teldabex.app.libbusiness.common.model.CouponEntity;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.common.shop.ShopActions;
-import com.teldabex.app.libbusiness.common.net.api.RequestCallback.Callback3;
+import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback3;
 
 /**
  * Order form for one coupon. setCouponEntity must be called before initData and before submitting.

@@ -3,7 +3,7 @@ package com.teldabex.app.libbusiness.common.fragment.module.service.mcservice;
 import com.teldabex.app.libbusiness.common.fragment.base.PullToRefreshListViewPagerFragment;
 import com.teldabex.app.libbusiness.common.model.CouponEntity;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
-import com.teldabex.app.libbusiness.common.net.api.RequestCallback.Callback1;
+import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback1;
 import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 
 import java.util.List;

@@ -20,6 +20,8 @@ import com.teldabex.app.libbusiness.common.model.PriceSpec;
 import com.teldabex.app.libbusiness.common.model.ProductEntity;
 import com.teldabex.app.libbusiness.common.model.Refund;
 import com.teldabex.app.libbusiness.common.model.ReportEntity;
+import com.teldabex.app.libbusiness.common.data.model.CommodityEntity;
+import com.teldabex.app.libbusiness.common.net.api.ApiService;
 import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback1;
 import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback2;
 import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback4;
@@ -56,31 +58,34 @@ public interface OrderApi {
 
     interface OrderItemApi {
 
-        Request loadOrderItems(Long skip, Callback1<List<Entity>> cb);
+        Request listCartAddresses(Long step, Callback1<List<Entity>> callback);
 
-        Request deleteItem(Long orderItemId, Callback1<Boolean> cb);
+        Request removeCartItem(Long cartId, Callback1<Boolean> callback);
 
-        Request deleteItems(Long[] ids, Callback1<Boolean> cb);
+        Request deleteCartItems(Long[] entityIds, Callback1<Boolean> callback);
 
-        Request loadAddresses(Callback1<List<AddressEntity>> cb);
+        Request listCartItems(Callback1<List<AddressEntity>> callback);
 
-        Request saveAddress(AddressEntity address, Callback1<Boolean> cb);
+        Request updateCartItem(AddressEntity address, Callback1<Boolean> callback);
+
     }
 
     interface FootprintApi {
 
-        Request loadFootprints(Callback1<List<ImageEntity>> cb);
+        Request getRootCategories(Callback1<List<ImageEntity>> callback);
 
-        Request loadFootprintsOf(Long skip, Callback1<List<ImageEntity>> cb);
+        Request getSubCategories(Long typeId, Callback1<List<ImageEntity>> callback);
 
-        Request deleteFootprints(Long skip, Callback1<List<ImageEntity>> cb);
+        Request getCategoryTree(Long typeId, Callback1<List<ImageEntity>> callback);
+
     }
 
     interface FavoriteApi {
 
-        Request loadFavorites(Callback1<List<Entity>> cb);
+        Request fetchCategories(ApiService.Callback1<List<Entity>> callback);
 
-        Request loadFavoritePrices(Long skip, Callback1<List<PriceEntity>> cb);
+        Request fetchCategoryGoods(Long categoryId, ApiService.Callback1<List<PriceEntity>> callback);
+
     }
 
     /**
@@ -88,24 +93,24 @@ public interface OrderApi {
      */
     interface RecommendApi extends MessageApi {
 
-        Request loadRecommendProducts(int w, int len, Callback1<List<PriceEntity>> cb);
+        Request fetchRecommendGoods(int page, int pageSize, ApiService.Callback1<List<PriceEntity>> callback);
 
         /**
          * Differs from the overload above only by the trailing keyword. Passing null for keyword
          * still picks this overload, because the argument count differs.
          */
-        Request loadRecommendProducts(int w, int len, String keyword, Callback1<List<PriceEntity>> cb);
+        Request searchGoods(int page, int pageSize, String keywords, ApiService.Callback1<List<PriceEntity>> callback);
 
-        Request loadRecommendBySearch(String keyword, int w, int len, Callback1<List<PriceEntity>> cb);
+        Request fetchGoodsBySubject(String id, int page, int pageSize, ApiService.Callback1<List<PriceEntity>> callback);
 
         /**
          * Unlike the other loaders here, the callback comes before the key parameter.
          */
-        Request loadFeeds(Callback1<List<FeedItem>> cb, String key);
+        Request fetchGoodsByChannel(ApiService.Callback1<List<FeedItem>> callback, String channelId);
 
-        Request loadFeedsOf(Callback1<List<FeedItem>> cb);
+        Request fetchIndexGoods(ApiService.Callback1<List<FeedItem>> callback);
 
-        Request loadRecommendByType(RecommendType recommendType, String keyword, Callback1<List<PriceEntity>> cb);
+        Request fetchGuessOrPopularGoods(RecommendType type, String id, ApiService.Callback1<List<PriceEntity>> callback);
 
         /**
          * name() yields these identifiers exactly as written, so renaming a constant changes any
@@ -114,51 +119,52 @@ public interface OrderApi {
         enum RecommendType {
             Type_GuessYouLike, Type_YouLike
         }
+
     }
 
     interface CartApi {
 
-        Request loadCartItems(Callback1<List<Entity>> cb);
+        Request fetchMembers(Callback1<List<Entity>> callback);
 
-        Request loadCartItemsByOrder(Long userId, Callback1<List<OrderItemEntity>> cb);
+        Request fetchSchedules(Long pid, Callback1<List<OrderItemEntity>> callback);
 
-        Request loadCartItemInfo(Long productId, Callback2<String, String> cb);
+        Request fetchStatus(Long pid, Callback2<String, String> callback);
 
         /**
          * limit and offset are boxed Integer, so null can be passed, unlike the int w/len pairs
          * elsewhere.
          */
-        Request loadReportItems(Long reportId, Integer limit, Integer offset, Callback2<ReportEntity, List<OrderItemEntity>> cb);
+        Request fetchPagedOrders(Long pid, Integer pos, Integer limit, Callback2<ReportEntity, List<OrderItemEntity>> callback);
 
-        Request addToCart(Long productId, Long qty, Integer status, boolean flag, Callback1<String> cb);
+        Request updateQuantity(Long orderId, Long itemId, Integer qty, boolean isText, Callback1<String> callback);
 
-        Request submitReport(Long productId, String appraise, String level, String remark, Callback1<ReportEntity> cb);
+        Request submitBooking(Long orderId, String name, String hname, String time, Callback1<ReportEntity> callback);
 
-        Request loadCartByKey(String key, Callback1<List<OrderItemEntity>> cb);
+        Request searchSchedules(String query, Callback1<List<OrderItemEntity>> callback);
 
-        Request loadCartItem(Long priceId, Callback1<OrderItemEntity> cb);
+        Request fetchDetail(Long slotId, Callback1<OrderItemEntity> callback);
 
-        Request updateCartItem(Long itemId, Callback1<OrderItemEntity> cb);
+        Request fetchSummary(Long pid, Callback1<OrderItemEntity> callback);
 
-        Request removeCartItem(Long optId, Callback1<String> cb);
+        Request cancelBooking(Long orderId, Callback1<String> callback);
 
-        Request loadReports(Integer limit, Integer offset, Callback1<List<ReportEntity>> cb);
+        Request fetchOrders(Integer pos, Integer limit, Callback1<List<ReportEntity>> callback);
+
     }
 
     interface SortApi {
 
-        Request loadSortTypes(Callback1<List<Entity>> cb);
+        Request getHotKeywords(ApiService.Callback1<List<Entity>> callback);
 
-        Request loadSortItems(Long typeId, Callback1<Map<Entity, List<ImageEntity>>> cb);
+        Request getCategoryTree(Long entityId, ApiService.Callback1<Map<Entity, List<ImageEntity>>> callback);
 
-        Request loadSortedProducts(Long typeId, Long brandId, SortType sort, int w, int len, Callback1<List<PriceEntity>> cb);
+        Request getGoodsList(Long entityId, Long ugcId, SortApi.SortType sortType, int page, int pageSize, ApiService.Callback1<List<PriceEntity>> callback);
 
         /**
          * eq, gt and lt are independent booleans, so any combination, including all or none, can
          * be passed.
          */
-        Request loadSortedProductsByFilter(Long typeId, String search, Integer categoryId, String key, SortType type,
-                                     boolean eq, boolean gt, boolean lt, int w, int len, Callback1<List<PriceEntity>> cb);
+        Request searchGoods(Long categoryId, String keyword, Integer storeId, String brandId, SortApi.SortType sortType, boolean inStockFilter, boolean juanpiFilter, boolean tuangouFilter, int page, int pageSize, ApiService.Callback1<List<PriceEntity>> callback);
 
         /**
          * valueOf() is case-sensitive and matches these lower-case names only. For example,
@@ -167,39 +173,40 @@ public interface OrderApi {
         enum SortType {
             synthetical, sales_volume, price_up, price_down
         }
+
     }
 
     interface CommentApi {
 
-        Request loadCommentCount(Callback1<Integer> cb);
+        Request getGoodsCount(Callback1<Integer> callback);
 
         /**
          * All four callback slots have the type List<CartItem>, so the compiler cannot catch them
          * delivered in the wrong order.
          */
-        Request loadCommentSummary(Callback4<List<CartItem>, List<CartItem>, List<CartItem>, List<CartItem>> cb);
+        Request getGoodsGroups(Callback4<List<CommodityEntity>, List<CommodityEntity>, List<CommodityEntity>, List<CommodityEntity>> callback);
 
-        Request loadComments(Long productId, int w, Callback1<List<CartItem>> cb);
+        Request getGoodsPage(Long goodsTypeId, int pageNum, Callback1<List<CommodityEntity>> callback);
 
-        Request loadCommentsByIds(Long[] ids, Callback1<List<CartItem>> cb);
+        Request getGoodsByIds(Long[] ids, Callback1<List<CommodityEntity>> callback);
 
-        Request loadCommentsByTag(Long productId, CommentTag tag, int w, int len, Callback2<List<CommentEntity>, Integer> cb);
+        Request getGoodsReviews(Long goodsId, CommentTag tag, int pageIndex, int pageSize, Callback2<List<CommentEntity>, Integer> callback);
 
-        Request likeComment(Long commentId, Callback1<Boolean> cb);
+        Request isGoodsFavorite(Long goodsId, Callback1<Boolean> callback);
 
-        Request addComment(Long orderItemId, Callback4<CartItem, List<PriceSpec>, List<EntityGroup>, Boolean> cb);
+        Request getGoodsDetail(Long skuId, Callback4<CommodityEntity, List<PriceSpec>, List<EntityGroup>, Boolean> callback);
 
-        Request replyToComment(Long commentId, String content, String replyId, Callback1<Boolean> cb);
+        Request submitOrderComment(Long entityId, String content, String feedback, Callback1<Boolean> callback);
 
-        Request updateComment(Long commentId, String content, Callback1<Boolean> cb);
+        Request cancelOrder(Long entityId, String reason, Callback1<Boolean> callback);
 
-        Request removeComment(Long commentId, String reason, Callback1<Boolean> cb);
+        Request removeFavorite(Long entityId, String key, Callback1<Boolean> callback);
 
-        Request loadCommentCounter(Long productId, String key, int w, Callback1<CounterEntity> cb);
+        Request getGoodsStock(Long skuId, String upc, int count, Callback1<CounterEntity> callback);
 
-        Request loadCommentProducts(Long productId, String key, int w, Callback2<List<ProductEntity>, AddressEntity> cb);
+        Request getOrderForms(Long goodsId, String upc, int count, Callback2<List<ProductEntity>, AddressEntity> callback);
 
-        Request loadCommentImages(Long id, Callback1<List<ImageDetailEntity>> cb);
+        Request getBrands(Long goodsTypeId, Callback1<List<ImageDetailEntity>> callback);
 
         /**
          * none is ordinal 0 and img is ordinal 4. Reordering the constants shifts ordinal() for
@@ -208,11 +215,13 @@ public interface OrderApi {
         enum CommentTag {
             none, good, middle, low, img
         }
+
     }
 
     interface ReviewApi {
 
-        Request loadPlacement(Long productId, Callback1<Placement> cb);
+        Request getGoodsDetail(Long goodsId, ApiService.Callback1<Placement> callback);
+
     }
 
     interface RefundApi {
@@ -221,47 +230,46 @@ public interface OrderApi {
          * Five String parameters sit side by side, so passing them in the wrong order still
          * compiles.
          */
-        Request applyRefund(Integer orderStatus, String orderIds, String productIds, String entities,
-                      String skuIds, Long id, String images, Callback1<Order> cb);
+        Request fetchProductDetail(Integer ksorflag, String productId, String productType, String orderType, String markets, Long earnestId, String categoryId, ApiService.Callback1<Order> callback1);
 
-        Request loadRefund(Long orderNum, Callback1<Order> cb);
+        Request fetchProductDetailById(Long productType, ApiService.Callback1<Order> callback1);
 
-        Request loadRefundProducts(String keyword, Callback2<List<ProductEntity>, AddressEntity> cb);
+        Request fetchCartItems(String productIds, ApiService.Callback2<List<ProductEntity>, AddressEntity> callback);
 
-        Request loadRefundPrices(String keyword, Long userId, Callback1<Map<Long, List<PriceEntity>>> cb);
+        Request fetchPromotionGoods(String cartItems, Long areaId, ApiService.Callback1<Map<Long, List<PriceEntity>>> callback);
+
     }
 
     interface OrderListApi {
 
-        Request loadOrderStatuses(Callback1<List<Entity>> cb);
+        Request getRegionList(ApiService.Callback1<List<Entity>> callback);
 
-        Request loadOrdersByStatus(OrderStatus orderStatus, int w, int len, Callback1<List<Order>> cb);
+        Request getOrderListByStatus(OrderStatus status, int page, int pageSize, ApiService.Callback1<List<Order>> callback);
 
-        Request countOrders(Long userId, Callback1<Integer> cb);
+        Request rejectRefund(Long orderId, ApiService.Callback1<Integer> callback);
 
-        Request countOrderItems(Long userId, Callback1<Integer> cb);
 
-        Request loadOrderStatus(Long productId, Callback1<OrderStatus> cb);
+        Request getOrderStatus(Long orderId, ApiService.Callback1<OrderStatus> callback);
 
-        Request loadOrderDetail(Long orderId, Callback2<Order, List<CartItem>> cb);
+        Request getOrderDetail(Long orderId, ApiService.Callback2<Order,List<CartItem>> callback);
 
-        Request loadRefundDetail(Long nextPage, Callback2<Refund, AddressEntity> cb);
+        Request getAfterSaleDetail(Long returnId, ApiService.Callback2<Refund, AddressEntity> callback);
 
-        Request loadOrders(int w, int len, Callback1<List<CommentEntity>> cb);
+        Request getCommentList(int page, int pageSize, ApiService.Callback1<List<CommentEntity>> callback);
 
-        Request loadRefunds(int w, int len, Callback1<List<Refund>> cb);
+        Request getAfterSaleList(int page, int pageSize, ApiService.Callback1<List<Refund>> callback);
 
-        Request submitOrder(Long productId, Long userId, String appraise, Callback1<Integer> cb);
+        Request submitComment(Long orderId, Long goodsId, String content, ApiService.Callback1<Integer> callback);
 
-        Request confirmOrder(Long orderId, Long userId, String appraise, String level, Callback1<Boolean> cb);
+        Request submitRefund(Long orderId, Long goodsId, String mobile, String reason, ApiService.Callback1<Boolean> callback);
 
-        Request updateOrderState(Long orderId, boolean isCancelled, Callback1<Integer> cb);
+        Request setOrderFlag(Long orderId, boolean flag, ApiService.Callback1<Integer> callback);
 
-        Request cancelOrder(Long orderId, Callback1<Boolean> cb);
+        Request cancelOrder(Long orderId, ApiService.Callback1<Integer> callback);
 
-        Request loadOrderExtras(String key, Long orderId, Callback2<String, List<BaseEntity>> cb);
+        Request getLogisticsInfo(String expressCode, Long orderId, ApiService.Callback2<String, List<BaseEntity>> callback);
 
-        Request deleteOrder(String entities, Long skuIds, Long userId, Callback1<Boolean> cb);
+        Request deleteOrder(Long orderId, ApiService.Callback1<Boolean> callback);
 
         /**
          * Each constant has its own getLabelRes body, which makes each one an anonymous subclass.
@@ -324,6 +332,8 @@ public interface OrderApi {
              */
             public abstract int getLabelRes();
         }
+
+        Request confirmReceipt(String expressCode, Long expressId, Long returnGoodsLogId, ApiService.Callback1<Boolean> callback);
 
     }
 }

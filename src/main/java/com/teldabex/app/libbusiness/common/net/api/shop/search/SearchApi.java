@@ -1,7 +1,7 @@
 package com.teldabex.app.libbusiness.common.net.api.shop.search;
 
 import com.android.volley.Request;
-import com.h.a.model.bj;
+import com.h.a.model.Post;
 import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback1;
 import com.teldabex.app.libbusiness.common.net.api.shop.base.BaseApi;
 
@@ -12,5 +12,5 @@ import java.util.List;
  */
 public interface SearchApi extends BaseApi {
 
-    Request loadItems(boolean q, int w, int len, Callback1<List<bj>> cb);
+    Request loadItems(boolean q, int w, int len, Callback1<List<Post>> cb);
 }
