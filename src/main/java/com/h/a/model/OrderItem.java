@@ -3,9 +3,9 @@ package com.h.a.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One order item as the API sends it.
+ * One line of an order: a cart item plus its comment and sale type.
  */
-public class OrderItem {
+public class OrderItem extends CartItem {
 
     @SerializedName("commentId")
     private String commentId;

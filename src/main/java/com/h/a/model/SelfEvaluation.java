@@ -31,7 +31,7 @@ public class SelfEvaluation {
     private Integer score;
 
     @SerializedName("status")
-    private Integer status;
+    private String status;
 
     @SerializedName("title")
     private String title;
@@ -67,7 +67,7 @@ public class SelfEvaluation {
         return score;
     }
 
-    public Integer getStatus() {
+    public String getStatus() {
         return status;
     }
 

@@ -606,7 +606,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
                     } else if ("7".equals(st)) {
                         feedItem.feedType = FeedItem.FeedType.app;
                     }
-                    feedItem.link = act.getAdsUrl();
+                    feedItem.itemId = act.getAdsUrl();
                     feedItem.title = act.getHotName();
                     routeAdTarget(feedItem);
                     break;
@@ -626,28 +626,28 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         switch (item.feedType) {
             // 商品
             case commodity:
-                Long commodityId = DataConverter.toLong(item.link);
+                Long commodityId = DataConverter.toLong(item.itemId);
                 Navigators.getQuickTestNavigator().openGoodsDetail(this, commodityId);
                 break;
             // 商家
             case merchant:
-                Long merchantId = DataConverter.toLong(item.link);
+                Long merchantId = DataConverter.toLong(item.itemId);
                 Navigators.getNavigatorFactory().openMerchantPage(this, merchantId);
                 break;
             // 服务
             case mc_service:
-                Long serviceId = DataConverter.toLong(item.link);
+                Long serviceId = DataConverter.toLong(item.itemId);
                 Navigators.getNavigatorFactory().openServicePage(this, serviceId, SharePreference.getCurrentCity(this).entityId);
                 break;
             // 资讯
             case news:
-                if (item.link.contains("YSJuanPiGoodsID")) {
+                if (item.itemId.contains("YSJuanPiGoodsID")) {
                     Intent int1 = new Intent(this, JuanPiActivity.class);
                     Bundle bl1 = new Bundle();
                     bl1.putString("title", "商品详情");
-                    bl1.putString("url", item.link + "&subchannel=" + MyApplication.getInstance().getAccountUserId());
+                    bl1.putString("url", item.itemId + "&subchannel=" + MyApplication.getInstance().getAccountUserId());
                     try {
-                        bl1.putString("proId", item.link.substring(item.link.lastIndexOf("=") + 1));
+                        bl1.putString("proId", item.itemId.substring(item.itemId.lastIndexOf("=") + 1));
                     } catch (Exception e) {
 
                     }
@@ -658,21 +658,21 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
                 Intent int1 = new Intent(this, HotelActivity.class);
                 Bundle bl1 = new Bundle();
                 bl1.putString("title", item.title);
-                bl1.putString("url", item.link);
+                bl1.putString("url", item.itemId);
                 bl1.putString("isBack", "isBack");
                 int1.putExtras(bl1);
                 startActivity(int1);
                 break;
             // 跳原生界面
             case app:
-                if (item.link.contains("chunyuyisheng")) {
+                if (item.itemId.contains("chunyuyisheng")) {
                     healthManageFragment.skipDoctorH5(true, item.title);
                 } else {
-                    if (item.link.toString().contains("yitiji")) {
+                    if (item.itemId.toString().contains("yitiji")) {
                         MobclickAgent.onEvent(this, "003");
                     }
 
-                    Intent intent = new Intent("action.teldabex.html." + item.link);
+                    Intent intent = new Intent("action.teldabex.html." + item.itemId);
                     startActivity(intent);
                 }
                 break;
@@ -1577,7 +1577,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
     }
 
     void updateCurrentCity(String cityName) {
-        VolleyRequestQueue.getInstance().add(ApiServiceImpl.getInstance().getShopService().queryCityId(cityName, new ApiService.Callback2<String, Long>() {
+        VolleyRequestQueue.getInstance().add(ApiServiceImpl.getInstance().getShopService().loadOrderStatus(cityName, new ApiService.Callback2<String, Long>() {
             @Override
             public void onSuccess(String s, Long cityId) {
                 if (cityId > 0L) {
@@ -1659,7 +1659,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
          * 加载城市列表
          */
         MyApplication.getInstance().addToRequestQueue(
-                ApiServiceImpl.getInstance().getShopService().queryCityList(
+                ApiServiceImpl.getInstance().getShopService().loadMerchantCategories(
                         new ApiService.Callback1<List<Entity[]>>() {
 
                             @Override

@@ -64,10 +64,10 @@ public class NearbyServiceActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                EmptyItem emptyItem = NearbyServiceActivity.this.adapter.getItem(position);
-                if (!emptyItem.header) {
+                EmptyItem emptyItem = (EmptyItem) NearbyServiceActivity.this.adapter.getItem(position);
+                if (!emptyItem.isHeader) {
                     if (position > 5) {
-                        FeedItem adItem = emptyItem.item;
+                        FeedItem adItem = emptyItem.t;
                         switch (adItem.feedType) {
                             case news_jg:
                                 Intent intent = new Intent("action.news_teldabex.detail");
@@ -143,12 +143,12 @@ public class NearbyServiceActivity extends BaseActivity {
                                 Long id = DataConverter.toLong(adItem.title);
                                 Navigators.getNavigatorFactory().openServicePage(NearbyServiceActivity
                                         .this, id, SharePreference.getCurrentCity
-                                        (NearbyServiceActivity.this).cityName);
+                                        (NearbyServiceActivity.this).entityId);
                                 break;
                         }
                     } else {
                         Navigators.getNavigatorFactory().openPage(NearbyServiceActivity
-                                .this, Integer.valueOf(emptyItem.item.gcType));
+                                .this, Integer.valueOf(emptyItem.t.gcType));
                     }
                 }
             }

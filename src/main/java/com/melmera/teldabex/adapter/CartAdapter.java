@@ -61,7 +61,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
                     for (int j = 0; j < group.getEntries().get(i).getPosition(); j++) {
                         totalPrice += group.getEntries().get(i).getProduct().price;
                     }
-                    selected.add(group.getEntries().get(i).getProduct().id);
+                    selected.add(group.getEntries().get(i).getProduct().entityId);
                     total++;
                 }
             }
@@ -178,15 +178,15 @@ public class CartAdapter extends BaseExpandableListAdapter {
             holder.cashTextView.setVisibility(View.GONE);
         }
 
-        holder.shopName.setText(product.productName);
+        holder.shopName.setText(product.title);
         // A null or blank spec gets a placeholder in description. specText always receives the raw
         // value.
-        if (product.spec != null && product.spec.trim().length() > 0) {
-            holder.description.setText(product.spec);
+        if (product.description != null && product.description.trim().length() > 0) {
+            holder.description.setText(product.description);
         } else {
             holder.description.setText("规格:暂无");
         }
-        holder.specText.setText(product.spec);
+        holder.specText.setText(product.description);
         holder.numView.setText("X" + groups.get(groupPosition).getEntries().get(childPosition).getPosition());
 
         holder.checkBox.setChecked(groups.get(groupPosition).getEntries().get(childPosition).isChecked());
@@ -228,7 +228,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
                 // The new count is stored locally and sent through addShop before the totals are
                 // recomputed.
                 groups.get(groupPosition).getEntries().get(childPosition).setPosition(no);
-                listener.addShop(groups.get(groupPosition).getEntries().get(childPosition).getProduct().id, no);
+                listener.addShop(groups.get(groupPosition).getEntries().get(childPosition).getProduct().entityId, no);
                 updateSelection();
                 notifyDataSetChanged();
             }
@@ -246,7 +246,7 @@ public class CartAdapter extends BaseExpandableListAdapter {
                 // The listener is told first, then the entry is removed locally. Emptying a group
                 // removes the group too, which shifts later group indices, so the full rebind
                 // below is required.
-                long shopId = groups.get(groupPosition).getEntries().get(childPosition).getProduct().id;
+                long shopId = groups.get(groupPosition).getEntries().get(childPosition).getProduct().entityId;
                 listener.deleteShop(shopId);
                 groups.get(groupPosition).getEntries().remove(childPosition);
                 if (groups.get(groupPosition).getEntries().size() == 0) {

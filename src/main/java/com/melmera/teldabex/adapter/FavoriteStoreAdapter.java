@@ -28,7 +28,7 @@ public class FavoriteStoreAdapter extends BaseQuickAdapter<ImageSpecEntity, Base
     protected void convert(BaseViewHolder helper, ImageSpecEntity item) {
         ImageView imageView = helper.getView(R.id.pic);
         ImageUtils.displayPngWidth(mContext, item.iconUrl, imageView, R.drawable.bg_placeholder_merchant);
-        ((TextView) helper.getView(R.id.title)).setText(item.name);
+        ((TextView) helper.getView(R.id.title)).setText(item.title);
         ((TextView) helper.getView(R.id.distance)).setText(DistanceUtils.distanceFormat(item.dpi));
         ((RatingBar) helper.getView(R.id.rating_bar)).setRating(item.heightPx);
         helper.addOnClickListener(R.id.cancel);

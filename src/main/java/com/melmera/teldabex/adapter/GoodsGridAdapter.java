@@ -28,7 +28,7 @@ public class GoodsGridAdapter extends BaseQuickAdapter{
     protected void convertGoods(BaseViewHolder holder, ImageEntity item) {
         // The passed item is not used; the shown goods are looked up through getGoods.
         final ImageEntity goods = getGoods(holder.getLayoutPosition());
-        holder.setText(R.id.textView, goods.name);
+        holder.setText(R.id.textView, goods.title);
         ImageView imageView = (ImageView) holder.getView(R.id.imageView);
 
         ImageUtils.displayPngWidth(mContext, goods.iconUrl,

@@ -89,8 +89,8 @@ public class HomeIndexAdapter extends BaseSectionQuickAdapter{
         // mobilePrice is used only when hasMobilePrice is set.
         priceView.setPrice(((PriceEntity) item.t).hasMobilePrice ? ((PriceEntity) item.t).mobilePrice : ((PriceEntity) item.t).price);
         TextView mName = helper.getView(R.id.name);
-        mName.setVisibility(TextUtils.isEmpty(((PriceEntity) item.t).name) ? View.GONE : View.VISIBLE);
-        mName.setText(((PriceEntity) item.t).name);
+        mName.setVisibility(TextUtils.isEmpty(((PriceEntity) item.t).title) ? View.GONE : View.VISIBLE);
+        mName.setText(((PriceEntity) item.t).title);
         // Only when both flags are 1 is the icon shown and the price text replaced by tuanPrice.
         // This runs after setPrice so it wins. Every other case hides the icon, which recycled
         // rows need.

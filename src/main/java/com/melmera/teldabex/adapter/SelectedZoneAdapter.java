@@ -50,8 +50,8 @@ public class SelectedZoneAdapter extends BaseQuickAdapter<PriceEntity, BaseViewH
         TextView originPrice = (TextView) helper.getView(R.id.originalPrice);
         ImageUtils.displayPngWidth(mContext, item.iconUrl, picture, R.drawable.bg_placeholder_emall_list);
         TextView name = (TextView) helper.getView(R.id.name);
-        name.setVisibility(TextUtils.isEmpty(item.productName) ? View.GONE : View.VISIBLE);
-        name.setText(item.productName);
+        name.setVisibility(TextUtils.isEmpty(item.title) ? View.GONE : View.VISIBLE);
+        name.setText(item.title);
         PriceView priceView = (PriceView) helper.getView(R.id.price);
         priceView.setTextColor(mContext.getResources().getColor(R.color.text_price_member));
         // The mobile price is used whenever hasMobilePrice is set, even when that price is zero.

@@ -44,7 +44,7 @@ public abstract class BaseNearbyFragment extends BaseAdFragment {
      */
     public void getNearServices(int pageNum, int pageSize) {
         // A null result is dropped silently, so the hook runs only with a list.
-        sendRequest(mNetClient.getShopService().requestNearServices(pageNum, pageSize, new ApiService.Callback1<List<CouponEntity>>() {
+        sendRequest(mNetClient.getShopService().loadShopList(pageNum, pageSize, new ApiService.Callback1<List<CouponEntity>>() {
             @Override
             public void onSuccess(List<CouponEntity> nearServices) {
                 requestDone();
@@ -63,7 +63,7 @@ public abstract class BaseNearbyFragment extends BaseAdFragment {
 
     public void getPromotionServices() {
         // Requests page 0 with 5 items. On success it then requests the recommended merchants.
-        sendRequest(mNetClient.getShopService().requestPromotionServices(0, 5, new ApiService.Callback1<List<CouponEntity>>() {
+        sendRequest(mNetClient.getShopService().loadCouponsPaged(0, 5, new ApiService.Callback1<List<CouponEntity>>() {
             @Override
             public void onSuccess(List<CouponEntity> promotionServices) {
                 requestDone();
@@ -81,7 +81,7 @@ public abstract class BaseNearbyFragment extends BaseAdFragment {
 
     public void getRecommendMerchants() {
         // Requests page 0 with 10 merchants.
-        sendRequest(mNetClient.getShopService().requestRecommendMerchants(0, 10, new ApiService.Callback1<List<ImageSpecEntity>>() {
+        sendRequest(mNetClient.getShopService().loadUsedCoupons(0, 10, new ApiService.Callback1<List<ImageSpecEntity>>() {
             @Override
             public void onSuccess(List<ImageSpecEntity> servers) {
                 requestDone();

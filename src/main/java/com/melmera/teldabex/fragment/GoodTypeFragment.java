@@ -90,9 +90,9 @@ public class GoodTypeFragment extends RootFragment {
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // Header rows do nothing on click. Other rows need a goodType with non-null
                 // parentId and id; for example, parent 12 and id 34 give "12_34".
-                if (!goodTypeSectionEntityList.get(i).header) {
-                    String typeStr = goodTypeSectionEntityList.get(i).goodType.getParentId().toString() + "_" + goodTypeSectionEntityList.get(i).goodType.getId().toString();
-                    Navigators.getQuickTestNavigator().openGoodsList(getActivity(), goodTypeSectionEntityList.get(i).goodType.getId(), typeStr);
+                if (!goodTypeSectionEntityList.get(i).isHeader) {
+                    String typeStr = goodTypeSectionEntityList.get(i).t.getParentId().toString() + "_" + goodTypeSectionEntityList.get(i).t.getId().toString();
+                    Navigators.getQuickTestNavigator().openGoodsList(getActivity(), goodTypeSectionEntityList.get(i).t.getId(), typeStr);
                 }
             }
         });

@@ -400,8 +400,8 @@ public class MyPersonalFragment extends GetImageBlueFragment {
 				SharePreference.saveInfo(getActivity(), "tv3Val", "0");
 				if (massageResponse != null && massageResponse.getMassageDetails() != null) {
 					if (massageResponse.getStatus() == 0) {
-						SharePreference.saveInfo(getActivity(), "tv1Val", String.valueOf(massageResponse.getMassageDetails().getTv1Val()));
-						SharePreference.saveInfo(getActivity(), "tv3Val", String.valueOf(massageResponse.getMassageDetails().getTv3Val()));
+						SharePreference.saveInfo(getActivity(), "tv1Val", String.valueOf(massageResponse.getMassageDetails().getTime()));
+						SharePreference.saveInfo(getActivity(), "tv3Val", String.valueOf(massageResponse.getMassageDetails().getTotalTime()));
 					}
 				}
 			} catch (JSONException e) {

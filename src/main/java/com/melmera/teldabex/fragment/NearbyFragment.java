@@ -176,7 +176,7 @@ public class NearbyFragment extends BaseNearbyFragment {
                     everyLinear.setLayoutParams(eveLayoutParams);
                     ImageEntity gral = imageEntity.get(i);
                     String content = gral.title;
-                    String typeface = gral.subTitle;
+                    String typeface = gral.description;
 //                    字体+字体->父布局
                     LinearLayout fahter = new LinearLayout(this.getContext());
                     // The container, both texts and the image all get id i, so ids repeat inside
@@ -205,7 +205,7 @@ public class NearbyFragment extends BaseNearbyFragment {
 
                     ImageView imageTitle = new ImageView(this.getContext());
                     imageTitle.setId(i);
-                    imageTitle.setImageResource(gral.imageResId);
+                    imageTitle.setImageResource(gral.iconWidth);
                     LinearLayout.LayoutParams imageTitleLayoutParams = new LinearLayout.LayoutParams
                             (ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     imageTitleLayoutParams.setMargins(20, 0, 0, 0);

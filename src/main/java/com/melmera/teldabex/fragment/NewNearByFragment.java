@@ -153,13 +153,13 @@ public class NewNearByFragment extends BaseNearbyFragment {
                 // for the current city.
                 MixedItem mixedItem = (MixedItem) adapter.getItem(position);
                 // type 1 is a section header and is not clickable
-                if (mixedItem == null || mixedItem.getViewType() == 1) {
+                if (mixedItem == null || mixedItem.getItemType() == 1) {
                     return;
                 }
-                if (mixedItem.getViewType() == 2) {
-                    Navigators.getNavigatorFactory().openMerchant(getActivity(), mixedItem.merchant.id);
+                if (mixedItem.getItemType() == 2) {
+                    Navigators.getNavigatorFactory().openMerchant(getActivity(), mixedItem.merchant.entityId);
                 } else {
-                    Navigators.getNavigatorFactory().openMcService(getActivity(), mixedItem.service.id, SharePreference.getCurrentCity(getActivity()).id);
+                    Navigators.getNavigatorFactory().openMcService(getActivity(), mixedItem.service.id, SharePreference.getCurrentCity(getActivity()).entityId);
                 }
             }
         });
@@ -196,17 +196,17 @@ public class NewNearByFragment extends BaseNearbyFragment {
                 // mc_service case below.
                 if (TextUtils.equals("6", positionAdvert.getAdType())) {
                     //商家服务
-                    Navigators.getNavigatorFactory().openMcService(getActivity(), Long.parseLong(TextUtils.isEmpty(positionAdvert.getItemId()) ? "0" : positionAdvert.getItemId()), SharePreference.getCurrentCity(getActivity()).id);
+                    Navigators.getNavigatorFactory().openMcService(getActivity(), Long.parseLong(TextUtils.isEmpty(positionAdvert.getItemId()) ? "0" : positionAdvert.getItemId()), SharePreference.getCurrentCity(getActivity()).entityId);
                 } else {
                     FeedItem item = new FeedItem();
                     item.itemId = positionAdvert.getItemId();
-                    item.name = positionAdvert.getAdTitle();
-                    item.text = positionAdvert.getAdText();
-                    item.imageUrl = positionAdvert.getAdImgPath();
-                    item.url = positionAdvert.getAdUrl();
-                    item.currentPrice = DataConverter.toFloat(positionAdvert.getGoodsCurrentPrice());
-                    item.mobilePrice = DataConverter.toFloat(positionAdvert.getGoodsMobilePrice());
-                    item.hasMobilePrice = positionAdvert.getHasMobilePrice();
+                    item.title = positionAdvert.getAdTitle();
+                    item.description = positionAdvert.getAdText();
+                    item.iconUrl = positionAdvert.getAdImgPath();
+                    item.subtitle = positionAdvert.getAdUrl();
+                    item.minPrice = DataConverter.toFloat(positionAdvert.getGoodsCurrentPrice());
+                    item.maxPrice = DataConverter.toFloat(positionAdvert.getGoodsMobilePrice());
+                    item.featured = positionAdvert.getHasMobilePrice();
                     // Unknown ad types, including "3", fall back to news.
                     FeedItem.FeedType feedType = FeedItem.FeedType.news;
                     String adType = positionAdvert.getAdType();
@@ -227,7 +227,7 @@ public class NewNearByFragment extends BaseNearbyFragment {
                     switch (feedType) {
                         case mc_service: {
                             final Long itemId = DataConverter.toLong(item.itemId);
-                            Navigators.getNavigatorFactory().openMcService(getActivity(), itemId, SharePreference.getCurrentCity(getActivity()).id);
+                            Navigators.getNavigatorFactory().openMcService(getActivity(), itemId, SharePreference.getCurrentCity(getActivity()).entityId);
                             break;
                         }
                         case commodity: {
@@ -245,13 +245,13 @@ public class NewNearByFragment extends BaseNearbyFragment {
                                     "action.news_teldabex.detail");
                             Bundle bundle = new Bundle();
                             bundle.putString("title",
-                                    item.name);
+                                    item.title);
                             // News links of this type are relative and are resolved against the
                             // API base address.
-                            bundle.putString("url", UrlConfig.apiBase + item.url);
+                            bundle.putString("url", UrlConfig.apiBase + item.subtitle);
                             bundle.putString("invitationId",
                                     item.itemId);
-                            bundle.putString("imgurl", item.imageUrl);
+                            bundle.putString("imgurl", item.iconUrl);
                             intent1.putExtra("from", 6);
                             intent1.putExtras(bundle);
                             getActivity().startActivity(
@@ -277,7 +277,7 @@ public class NewNearByFragment extends BaseNearbyFragment {
                             } else {
                                 Intent intent4 = new Intent(getContext(), HotelActivity.class);
                                 Bundle bundle1 = new Bundle();
-                                bundle1.putString("title", item.name);
+                                bundle1.putString("title", item.title);
                                 bundle1.putString("url", item.itemId);
                                 bundle1.putString("isBack", "isBack");
                                 intent4.putExtras(bundle1);
@@ -289,18 +289,18 @@ public class NewNearByFragment extends BaseNearbyFragment {
                         case app: {
                             // Links containing this marker go to the doctor page in the health
                             // fragment and skip the generic HTML action below.
-                            if (item.url.contains("chunyuyisheng")) {
-                                MainActivity.healthManageFragment.skipDoctorH5(true, item.name);
+                            if (item.subtitle.contains("chunyuyisheng")) {
+                                MainActivity.healthManageFragment.skipDoctorH5(true, item.title);
 
                                 break;
                             }
-                            if (item.url.toString().contains("yitiji")) {
+                            if (item.subtitle.toString().contains("yitiji")) {
                                 MobclickAgent.onEvent(getContext(), "003");
                             }
                             // The link itself is appended to the action name, so the target is
                             // resolved by intent action, not by class.
                             Intent intent = new Intent(
-                                    "action.teldabex.html." + item.url);
+                                    "action.teldabex.html." + item.subtitle);
                             startActivity(intent);
                             break;
                         }
@@ -410,12 +410,12 @@ public class NewNearByFragment extends BaseNearbyFragment {
                         for (GroupClassResponse.GroupClass e : groupClassTypeEntity.getGroupClassList()) {
 
                             ImageEntity current = new ImageEntity();
-                            current.id = (long) e.getGroupId();
-                            current.name = e.getGroupName();
-                            current.type = e.getGroupType();
-                            current.linkUrl = e.getLinkUrl();
-                            current.imageUrl = e.getMobileIconUrl();
-                            current.loginRequired = e.getLoginRequired();
+                            current.entityId = (long) e.getGroupId();
+                            current.title = e.getGroupName();
+                            current.gcType = e.getGroupType();
+                            current.extra = e.getLinkUrl();
+                            current.iconUrl = e.getMobileIconUrl();
+                            current.priority = e.getLoginRequired();
                             iconEntityList.add(current);
                         }
                         setClassData();
@@ -514,7 +514,7 @@ public class NewNearByFragment extends BaseNearbyFragment {
         // on the page, e.g. position 2 on page 1 gives 2 + 1 * 8 = 10. This depends on curIndex
         // matching the page that is showing.
         int pos = (position + curIndex * size);
-        onBoardItemClick(pos, iconEntityList.get(pos).type);
+        onBoardItemClick(pos, iconEntityList.get(pos).gcType);
     }
 
     static void onBannerPageClick(BGABanner banner, View itemView, Object model, int position) {
@@ -531,7 +531,7 @@ public class NewNearByFragment extends BaseNearbyFragment {
         }
         // A positive loginRequired puts the login check in front of the navigation. Without it,
         // the link opens straight away.
-        boolean needLogin = iconEntityList.get(position).loginRequired > 0;
+        boolean needLogin = iconEntityList.get(position).priority > 0;
         if (needLogin) {
             CommonUtils.popupLoginIfTokenInvalidatedOfList(getActivity(), new CommentUtil.OnLoginDialogCancelListListener() {
                 @Override
@@ -573,9 +573,9 @@ public class NewNearByFragment extends BaseNearbyFragment {
     }
 
     private void skipNearyType(int position, int type) {
-        Long id = iconEntityList.get(position).id;
-        String url = iconEntityList.get(position).linkUrl;
-        String title = iconEntityList.get(position).name;
+        Long id = iconEntityList.get(position).entityId;
+        String url = iconEntityList.get(position).extra;
+        String title = iconEntityList.get(position).title;
         // Only types 0 (service category) and 10 (web page) navigate. Any other type is ignored.
         switch (type) {
             case 0:
@@ -713,8 +713,8 @@ public class NewNearByFragment extends BaseNearbyFragment {
         // sent as areaId and cityId.
         Long cityId = -1L;
         Entity current = SharePreference.getChooseCity(getActivity());
-        if (current != null && !TextUtils.isEmpty(current.name)) {
-            cityId = current.id;
+        if (current != null && !TextUtils.isEmpty(current.title)) {
+            cityId = current.entityId;
         }
         return cityId;
     }

@@ -156,11 +156,11 @@ public class NewYungoubizhuangquFragment extends BaseAdFragment {
                 FeedItem feedItem = bannerItems.get(position);
                 switch (feedItem.feedType) {
                     case merchant:
-                        Long s_id = DataConverter.toLong(feedItem.target);
+                        Long s_id = DataConverter.toLong(feedItem.itemId);
                         Navigators.getNavigatorFactory().openMerchant(getActivity(), s_id);
                         break;
                     case commodity:
-                        Long p_id = DataConverter.toLong(feedItem.target);
+                        Long p_id = DataConverter.toLong(feedItem.itemId);
                         // Inside IntegralShopCommonActivity a commodity opens the integral-shop
                         // page; in any other host it opens the regular one.
                         if (!(getActivity() instanceof IntegralShopCommonActivity)) {
@@ -170,9 +170,9 @@ public class NewYungoubizhuangquFragment extends BaseAdFragment {
                         }
                         break;
                     case mc_service:
-                        Long service_id = DataConverter.toLong(feedItem.target);
+                        Long service_id = DataConverter.toLong(feedItem.itemId);
                         Navigators.getNavigatorFactory().openService(getActivity(), service_id,
-                                SharePreference.getCurrentCity(getActivity()).id);
+                                SharePreference.getCurrentCity(getActivity()).entityId);
                         break;
                     case app:
                         if (feedItem.subtitle.contains("chunyuyisheng")) {
@@ -188,17 +188,17 @@ public class NewYungoubizhuangquFragment extends BaseAdFragment {
                         }
                         break;
                     case news:
-                        if (feedItem.target.contains("YSJuanPiGoddsID")) {
+                        if (feedItem.itemId.contains("YSJuanPiGoddsID")) {
                             Intent intent = new Intent(getActivity(), JuanPiActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("title", "商品详情");
-                            // The user id is appended as subchannel, so target is expected to
+                            // The user id is appended as subchannel, so itemId is expected to
                             // already carry a query string.
-                            bundle.putString("url", feedItem.target + "&subchannel=" + MyApplication.getInstance().getAccountUserId());
+                            bundle.putString("url", feedItem.itemId + "&subchannel=" + MyApplication.getInstance().getAccountUserId());
                             try {
                                 // proId is whatever follows the last '=': "...&id=123" gives
-                                // "123". With no '=', the whole target is used.
-                                bundle.putString("proId", feedItem.target.substring(feedItem.target.lastIndexOf("=") + 1));
+                                // "123". With no '=', the whole itemId is used.
+                                bundle.putString("proId", feedItem.itemId.substring(feedItem.itemId.lastIndexOf("=") + 1));
                             } catch (Exception e) {
 
                             }
@@ -208,7 +208,7 @@ public class NewYungoubizhuangquFragment extends BaseAdFragment {
                             Intent intent = new Intent(getContext(), HotelActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("title", feedItem.title);
-                            bundle.putString("url", feedItem.target);
+                            bundle.putString("url", feedItem.itemId);
                             bundle.putString("isBack", "isBack");
                             intent.putExtras(bundle);
                             getActivity().startActivity(intent);
@@ -218,10 +218,10 @@ public class NewYungoubizhuangquFragment extends BaseAdFragment {
                         Intent intent = new Intent("action.news_teldabex.detail");
                         Bundle bundle = new Bundle();
                         bundle.putString("title", feedItem.title);
-                        // The page URL is the API base plus the subtitle path. target is passed on
+                        // The page URL is the API base plus the subtitle path. itemId is passed on
                         // as the invitation id.
                         bundle.putString("url", UrlConfig.apiBase + feedItem.subtitle);
-                        bundle.putString("invitationId", feedItem.target);
+                        bundle.putString("invitationId", feedItem.itemId);
                         bundle.putString("imgurl", feedItem.iconUrl);
                         intent.putExtra("from", 6);
                         intent.putExtras(bundle);
@@ -266,7 +266,7 @@ public class NewYungoubizhuangquFragment extends BaseAdFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // list is kept in the same order as the adapter's data, so the click position
                 // indexes it directly.
-                Long p_id = list.get(position).id;
+                Long p_id = list.get(position).entityId;
                 mallGotoDetailPage(p_id, true);
             }
         });

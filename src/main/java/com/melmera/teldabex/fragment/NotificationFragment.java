@@ -389,7 +389,7 @@ public class NotificationFragment extends BaseNotificationFragment
             case mc_service://商户服务
                 modofiedMessageState(getActivity(), message.getId().toString());
                 id = DataConverter.toLong(String.valueOf(message.getLinkUrl()));
-                Navigators.getNavigatorFactory().gotoServiceDetail(getActivity(), id, SharePreference.getCurrentCity(getActivity()).id);
+                Navigators.getNavigatorFactory().gotoServiceDetail(getActivity(), id, SharePreference.getCurrentCity(getActivity()).entityId);
                 break;
             case app:
                 // The link is matched by substring in this order. A link containing both

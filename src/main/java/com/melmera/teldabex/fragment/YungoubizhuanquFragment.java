@@ -65,7 +65,7 @@ public class YungoubizhuanquFragment extends BaseYungoubizhuanquFragment {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                mallGotoDetailPage(list.get(position).id, true);
+                mallGotoDetailPage(list.get(position).entityId, true);
             }
         });
     }
@@ -89,8 +89,8 @@ public class YungoubizhuanquFragment extends BaseYungoubizhuanquFragment {
                 ImageUtils.displayPngWidth(YungoubizhuanquFragment.this.getContext(), data.iconUrl, picture);
 
                 TextView name = (TextView) holder.getView(R.id.name);
-                name.setVisibility(TextUtils.isEmpty(data.name) ? View.GONE : View.VISIBLE);
-                name.setText(data.name);
+                name.setVisibility(TextUtils.isEmpty(data.title) ? View.GONE : View.VISIBLE);
+                name.setText(data.title);
 
                 PriceView priceView = (PriceView) holder.getView(R.id.price);
 

@@ -142,7 +142,7 @@ public class Hight17Js implements IJsInterface {
             case "6":
                 // 最新产品
                 Long proId = DataConverter.toLong(vlue);
-                Navigators.getPageCache().openProductDetail(context, proId, SharePreference.getCurrentCity(context).cityCode);
+                Navigators.getPageCache().openProductDetail(context, proId, SharePreference.getCurrentCity(context).entityId);
                 break;
             case "7":
                 switch ((vlue)) {

@@ -94,7 +94,7 @@ public class Low17Js implements IJsInterface {
                 break;
             case "6":
                 Long id4 = DataConverter.toLong(target);
-                Navigators.getNavigatorFactory().openByIdInCity(context, id4, SharePreference.getCurrentCity(context).cityCode);
+                Navigators.getNavigatorFactory().openByIdInCity(context, id4, SharePreference.getCurrentCity(context).entityId);
                 break;
             case "5":
                 Long id3 = DataConverter.toLong(target);

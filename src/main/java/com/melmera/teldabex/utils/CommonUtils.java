@@ -1051,7 +1051,7 @@ public class CommonUtils {
                     // When the ad needs login, skipSwitch runs only from onLoggedOn, which means
                     // after a token exists. Otherwise the dialog is dismissed and skipSwitch runs
                     // straight away.
-                    if (MainActivity.adConfig.needLogin) {
+                    if (MainActivity.adConfig.checked) {
                         CommonUtils.popupLoginIfTokenInvalidatedOfList(context, new CommentUtil.OnLoginDialogCancelListListener() {
                             public void onCancel(String value) {
                                 if ("1".equals(value)) {
@@ -1140,12 +1140,12 @@ public class CommonUtils {
      */
     public static void skipSwitch(Context context) {
         try {
-            switch (MainActivity.adConfig.adType) {
+            switch (MainActivity.adConfig.likeCount) {
                 case 1:
                     FeedItem feedItem = new FeedItem();
                     // adCategory codes map to feed types: "1" to news, "2" to commodity, "4" to
                     // news_jg, "5" to merchant, "6" to mc_service and "7" to app.
-                    String type = MainActivity.adConfig.adCategory.toString();
+                    String type = MainActivity.adConfig.shareCount.toString();
                     if ("1".equals(type)) {
                         feedItem.feedType = FeedType.news;
                     } else if ("2".equals(type)) {
@@ -1161,12 +1161,12 @@ public class CommonUtils {
                     }
                     // skipType reads the navigation target from title, so adUrl goes into title
                     // and not into a URL field.
-                    feedItem.title = MainActivity.adConfig.adUrl;
-                    feedItem.pageTitle = MainActivity.adConfig.adTitle;
+                    feedItem.title = MainActivity.adConfig.content;
+                    feedItem.adTitle = MainActivity.adConfig.iconUrl2;
                     skipType(context, feedItem);
                     return;
                 default:
-                    skipToAdAlert(context, MainActivity.adConfig.adTitle, MainActivity.adConfig.adUrl);
+                    skipToAdAlert(context, MainActivity.adConfig.iconUrl2, MainActivity.adConfig.content);
                     return;
             }
         } catch (Exception e) {
@@ -1205,7 +1205,7 @@ public class CommonUtils {
                 Navigators.getQuickTestNavigator().openCommodity(mContext, DataConverter.toLong(feedItem.title));
                 return;
             case mc_service:
-                Navigators.getNavigatorFactory().openMcService(mContext, DataConverter.toLong(feedItem.title), SharePreference.getCurrentCity(mContext).cityCode);
+                Navigators.getNavigatorFactory().openMcService(mContext, DataConverter.toLong(feedItem.title), SharePreference.getCurrentCity(mContext).entityId);
                 return;
             case merchant:
                 Navigators.getNavigatorFactory().openMerchant(mContext, DataConverter.toLong(feedItem.title));
@@ -1230,7 +1230,7 @@ public class CommonUtils {
                 }
                 Intent intent = new Intent(mContext, HotelActivity.class);
                 Bundle b = new Bundle();
-                b.putString("title", feedItem.pageTitle);
+                b.putString("title", feedItem.adTitle);
                 b.putString("url", feedItem.title);
                 b.putString("isBack", "isBack");
                 intent.putExtras(b);
@@ -1238,7 +1238,7 @@ public class CommonUtils {
                 return;
             case app:
                 if (feedItem.title.contains("chunyuyisheng")) {
-                    MainActivity.healthManageFragment.skipDoctorH5(true, feedItem.pageTitle);
+                    MainActivity.healthManageFragment.skipDoctorH5(true, feedItem.adTitle);
                     return;
                 }
                 // The "yitiji" event is logged and the intent below still fires. The analytics

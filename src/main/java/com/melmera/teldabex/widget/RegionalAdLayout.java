@@ -221,7 +221,7 @@ public class RegionalAdLayout extends FrameLayout {
             case 6:
                 id = DataConverter.toLong(content.getUrl());
                 // Type 6 also passes the code of the current city stored in SharePreference.
-                Navigators.getNavigatorFactory().openInCity(getContext(), id, SharePreference.getCurrentCity(getContext()).code);
+                Navigators.getNavigatorFactory().openInCity(getContext(), id, SharePreference.getCurrentCity(getContext()).entityId);
                 break;
             case 7:// 跳转到H5页面
                 // This marker is handled in-app by healthManageFragment and skips the intent

@@ -81,8 +81,8 @@ public class ShopTitleView extends LinearLayout {
 		if (commodity.stockLevel == 1 || commodity.stockLevel == 2 || commodity.stockLevel != 4) {
 
 		}
-		shopTitle.setText(commodity.name);
-		String title = commodity.name;
+		shopTitle.setText(commodity.title);
+		String title = commodity.title;
 		if (commodity.inStock) {
 			// The four spaces keep each tag apart from the name, so only the two tag characters
 			// are replaced by an icon.

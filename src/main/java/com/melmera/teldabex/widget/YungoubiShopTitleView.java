@@ -68,7 +68,7 @@ public class YungoubiShopTitleView extends ShopTitleView {
 		shopOriginalPrice.setText("零售价：");
 
 		shopOriginalPrice.append(CommodityUtils.oldPriceFFormat(getContext().getString(R.string.price_format, cartItem.originalPrice)));
-		shopTitle.setText(cartItem.productName);
+		shopTitle.setText(cartItem.title);
 		// The cast drops any fraction, so 12.9 shows as 12.
 		tvGWJFValue.setText(""+(int)cartItem.width);
  		tv_cash.setText(" + "+ cartItem.height + "元");

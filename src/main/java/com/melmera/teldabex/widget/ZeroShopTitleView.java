@@ -54,14 +54,14 @@ public class ZeroShopTitleView extends ShopTitleView {
 		shopOriginalPrice.setText("原价：");
 		shopOriginalPrice.append(CommodityUtils.oldPriceFFormat(getContext().getString(R.string.price_format, cartItem.originalPrice)));
 		// This plain title is overwritten below by the spannable version.
-		shopTitle.setText(cartItem.productName);
+		shopTitle.setText(cartItem.title);
 
-		String contest = cartItem.productName;
+		String contest = cartItem.title;
 
 		if (cartItem.inStock) {
 			// The four spaces keep the icon apart from the name. lastIndexOf targets this appended
 			// suffix even when the name itself contains 自营.
-			contest = cartItem.productName + "    自营";
+			contest = cartItem.title + "    自营";
 		}
 		SpannableString spannableString = new SpannableString(contest);
 		if (cartItem.inStock) {

@@ -469,8 +469,8 @@ public class HealthMachineActivity extends BaseActivity {
                 try {
                     IntegralResponse response = gson.fromJson(new JSONObject((String) msg.obj)
                             .toString(), IntegralResponse.class);
-                    if (response.getCode() != 0) {
-                        showToast(response.getMessage());
+                    if (response.getStatus() != 0) {
+                        showToast(response.getErrorMsg());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -95,7 +95,7 @@ public class JPushMessageReceiver extends BroadcastReceiver {
 				break;
 			case mc_service:
 				Long serviceId = DataConverter.toLong(targetUrl);
-				Navigators.getNavigatorFactory().openMcService(context, serviceId, SharePreference.getCurrentCity(context).cityName);
+				Navigators.getNavigatorFactory().openMcService(context, serviceId, SharePreference.getCurrentCity(context).entityId);
 				break;
 			default:
 				break;

@@ -1738,7 +1738,7 @@ public class IphoneSettingActivity extends BaseActivity {
                     // simply overwrites.
                     SharePreference.saveInfo(this, "tv1Val", "0");
                     SharePreference.saveInfo(this, "tv3Val", "0");
-                    saveTodayTime(myBleDataInfoEntity.getMassageDetails().getTodayTime());
+                    saveTodayTime(myBleDataInfoEntity.getMassageDetails().getTime());
                     saveCountTime(myBleDataInfoEntity.getMassageDetails().getTotalTime());
                     textViewAnim(ut1Val, "tv1Val", SharePreference.getInfo(this, "tv1Val", "0").trim());
                     textViewAnim(ut3Val, "tv3Val", SharePreference.getInfo(this, "tv3Val", "0").trim());

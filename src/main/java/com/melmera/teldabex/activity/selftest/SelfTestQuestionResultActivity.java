@@ -102,9 +102,9 @@ public class SelfTestQuestionResultActivity extends BaseActivity {
 		ImageSpecEntity item = new ImageSpecEntity();
 		if (s != null) {
 			// The id must be a numeric string, or Long.decode throws.
-			item.id = Long.decode(s.getId());
+			item.entityId = Long.decode(s.getId());
 			item.iconUrl = s.getStoreMainInfoPath();
-			item.name = s.getStoreName();
+			item.title = s.getStoreName();
 			if (s.getEvaluationAverage() != null) {
 				item.heightPx = DataConverter.toInt(s.getEvaluationAverage());
 			}
@@ -120,8 +120,8 @@ public class SelfTestQuestionResultActivity extends BaseActivity {
 	private PriceEntity toCommodityItem(RecommendGoods s) {
 		PriceEntity item = new PriceEntity();
 		if (s != null) {
-			item.id = Long.decode(s.getId());
-			item.name = s.getTitle();
+			item.entityId = Long.decode(s.getId());
+			item.title = s.getTitle();
 			item.iconUrl = s.getMainPhotoUrl();
 			// The price goes through its string form, so it must print as a number, or
 			// Float.valueOf throws.
@@ -289,7 +289,7 @@ public class SelfTestQuestionResultActivity extends BaseActivity {
 					// The payload is expected to be the PriceEntity built by toCommodityItems. Any
 					// other type fails the cast.
 					PriceEntity advertItem = (PriceEntity) advertFeedItem.payload;
-					Navigators.getQuickTestNavigator().openCommodityDetail(SelfTestQuestionResultActivity.this, advertItem.id);
+					Navigators.getQuickTestNavigator().openCommodityDetail(SelfTestQuestionResultActivity.this, advertItem.entityId);
 				}
 			}
 		});
@@ -302,7 +302,7 @@ public class SelfTestQuestionResultActivity extends BaseActivity {
 				FeedItem advertFeedItem = (FeedItem) parent.getItemAtPosition(position);
 				if (advertFeedItem != null) {
 					ImageSpecEntity advertItem = (ImageSpecEntity) advertFeedItem.payload;
-					Navigators.getNavigatorFactory().openMerchantDetail(SelfTestQuestionResultActivity.this, advertItem.id);
+					Navigators.getNavigatorFactory().openMerchantDetail(SelfTestQuestionResultActivity.this, advertItem.entityId);
 				}
 			}
 		});

@@ -69,7 +69,7 @@ public class IShopCommodityDetailFragment extends BaseIShopCommodityDetailFragme
         ((CommodityBannerView)findViewById(rootView, R.id.banner_view))
                 .setIconUrlList(cartItem.imgUrls);
 
-        ((TextView)findViewById(rootView, R.id.commodity_name)).setText(cartItem.commodityName);
+        ((TextView)findViewById(rootView, R.id.commodity_name)).setText(cartItem.title);
         ((TextView)findViewById(rootView, R.id.inventory)).setText(colorStr(R.string.inventory_format,
                 String.valueOf(cartItem.quantity), getResources().getColor(R.color.them_color)));
         ((TextView)findViewById(rootView, R.id.price)).setText(colorStr(R.string.market_price_format,

@@ -139,10 +139,10 @@ public class IShopOrderFormFragment extends BaseIShopOrderFormFragment {
             TextView commodityNum = (TextView) holder.getView(R.id.commodity_num);
             TextView commodityIntegral = (TextView) holder.getView(R.id.commodity_integral);
 
-            name.setText(commodity.name);
-            commodityNum.setText("X" + commodity.count);
+            name.setText(commodity.title);
+            commodityNum.setText("X" + commodity.position);
             // Shows the line total, the per-unit integral times the count, not the unit price.
-            commodityIntegral.setText("积分：" + commodity.integral * commodity.count);
+            commodityIntegral.setText("积分：" + commodity.integral * commodity.position);
         }
     }
 

@@ -107,18 +107,18 @@ public class IShopShoppingCartFragment extends BaseIShopShoppingCartFragment {
             holder.getView(R.id.not_edit_panel).setVisibility(editMode ? View.GONE : View.VISIBLE);
 
             ImageView icon = (ImageView) holder.getView(R.id.commodity_pic);
-            ImageUtils.display(getActivity(), commodity.imageUrl, icon);
+            ImageUtils.display(getActivity(), commodity.iconUrl, icon);
             TextView name = (TextView) holder.getView(R.id.commodity_name);
-            name.setText(commodity.name);
+            name.setText(commodity.title);
             TextView integral = (TextView) holder.getView(R.id.integral);
             integral.setText(getString(R.string.integral_need_format, String.valueOf(commodity.integral)));
             TextView commodityNum = (TextView) holder.getView(R.id.commodity_num);
-            commodityNum.setText("X" + commodity.count);
+            commodityNum.setText("X" + commodity.position);
 
             NumChooserView numChooserView = (NumChooserView) holder.getView(R.id.num_chooser);
             // The listener is replaced on each bind so a recycled row acts on its current item,
             // not one bound earlier.
-            numChooserView.setNum(commodity.count, commodity.maxCount);
+            numChooserView.setNum(commodity.position, commodity.quantity);
             numChooserView.setOnNumChangedListener(new NumChooserView.OnNumChangedListener() {
                 @Override
                 public void onNumChanged(int num) {

@@ -39,7 +39,7 @@ public class IShopTradeOrderListFragment extends BaseIShopTradeOrderListFragment
 				iShopGotoDetailPage(order);
 			}
 		});
-		tvOrderNumber.setText(getString(R.string.order_id_format, order.orderId));
+		tvOrderNumber.setText(getString(R.string.order_id_format, order.orderNo));
 
 		// Any status not listed below leaves the label empty and hides all three buttons.
 		String txt = "";
@@ -100,8 +100,8 @@ public class IShopTradeOrderListFragment extends BaseIShopTradeOrderListFragment
 		tvCommodityCount.setText(formatStr(R.string.commodity_total_count,
 				String.valueOf(order.items.size())));
 		tvIntegral.setText(formatStr(R.string.integral_consumed_format,
-				String.valueOf(order.integralConsumed)));
-		tvFee.setText(formatStr(R.string.fee_format, String.valueOf(order.fee)));
+				String.valueOf(order.integral)));
+		tvFee.setText(formatStr(R.string.fee_format, String.valueOf(order.shipPrice)));
 		viewholder.getView(R.id.cancel).setVisibility(
 				showCancel ? View.VISIBLE : View.GONE);
 		viewholder.getView(R.id.pay).setVisibility(showPay ? View.VISIBLE
@@ -155,12 +155,12 @@ public class IShopTradeOrderListFragment extends BaseIShopTradeOrderListFragment
 			ImageView siPic = (ImageView) viewHolder
 					.getView(R.id.integral_commodity_pic);
 			// Image loading is tied to the hosting activity.
-			ImageUtils.display(getActivity(), item.imageUrl, siPic);
+			ImageUtils.display(getActivity(), item.iconUrl, siPic);
 			((TextView) viewHolder.getView(R.id.integral_commodity_name))
-					.setText(item.name);
+					.setText(item.title);
 			((TextView) viewHolder.getView(R.id.integral_score)).setText(getString(
 					R.string.integral_score_format,
-					String.valueOf(item.integralScore)));
+					String.valueOf(item.integral)));
 			((TextView) viewHolder.getView(R.id.commodity_color)).setVisibility(View.GONE);
 			((TextView) viewHolder.getView(R.id.commodity_num)).setText("x"+item.position);
 		}

@@ -83,7 +83,7 @@ public class FavoriteServiceListFragment extends BaseSrvFavoriteServiceFragment 
                 CouponEntity coupon = (CouponEntity) favoriteServiceAdapter.getItem(position);
                 // Detail is opened with the coupon id and the id of the city currently stored in
                 // preferences.
-                Navigators.getNavigatorFactory().openServiceDetail(getActivity(), coupon.id, SharePreference.getCurrentCity(getActivity()).id);
+                Navigators.getNavigatorFactory().openServiceDetail(getActivity(), coupon.id, SharePreference.getCurrentCity(getActivity()).entityId);
             }
         });
 

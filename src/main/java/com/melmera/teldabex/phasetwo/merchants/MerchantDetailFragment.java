@@ -145,14 +145,14 @@ public class MerchantDetailFragment extends BaseSrvMerchantHomeFragment {
     protected void mcSrvGotoShare(final ImageSpecEntity detail) {
         // imageUrls is a semicolon-separated list, and only the first entry is used as the share
         // image.
-        final String[] images = detail.imageUrls.split(";");
+        final String[] images = detail.iconUrl.split(";");
         // Sharing goes ahead only with a bound mobile; otherwise the bind prompt is shown instead.
         BindMoble.checkMobileBinder(getActivity(), new BindMoble.ISBindMoble() {
             @Override
             public void bind() {
                 // The share link is storeUrl with the merchant id filled in, followed directly by
                 // this user's invitation code.
-                TiezeShare.startShare(getActivity(), -1L, detail.name, "我发现了一个专业健康品牌的商城，货真价值，轻松分享还能赚钱，打开看看", UrlConfig.storeUrl.replace("商户ID", detail.id + "") + SharePreference.getInvitationCode(getActivity()), images[0]);
+                TiezeShare.startShare(getActivity(), -1L, detail.title, "我发现了一个专业健康品牌的商城，货真价值，轻松分享还能赚钱，打开看看", UrlConfig.storeUrl.replace("商户ID", detail.entityId + "") + SharePreference.getInvitationCode(getActivity()), images[0]);
             }
 
             @Override
@@ -208,8 +208,8 @@ public class MerchantDetailFragment extends BaseSrvMerchantHomeFragment {
     @Override
     protected void onSrvGetMerchantDetail(final ImageSpecEntity detail) {
         // For example photoCount 12 shows "12张".
-        mTvPhotoCount.setText(detail.photoCount + "张");
-        ImageUtils.displayPngWidth(getActivity(), detail.imageUrls, mIvPhoto, R.drawable.bg_placeholder_merchant);
+        mTvPhotoCount.setText(detail.widthPx + "张");
+        ImageUtils.displayPngWidth(getActivity(), detail.iconUrl, mIvPhoto, R.drawable.bg_placeholder_merchant);
 
         mIvPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -218,23 +218,23 @@ public class MerchantDetailFragment extends BaseSrvMerchantHomeFragment {
             }
         });
 
-        mTvTitle.setText(detail.name);
+        mTvTitle.setText(detail.title);
 
-        mRatingBar.setRating(detail.rating);
-        mTvRating.setText(getString(R.string.merchant_rating, String.valueOf(detail.rating)));
+        mRatingBar.setRating(detail.heightPx);
+        mTvRating.setText(getString(R.string.merchant_rating, String.valueOf(detail.heightPx)));
 
         mTvDescription.setText(detail.description);
 
-        mAddrView.setData(detail.name, detail.address, detail.distance);
-        mAddrView.setPhoneNum(detail.phone);
+        mAddrView.setData(detail.title, detail.resolution, detail.dpi);
+        mAddrView.setPhoneNum(detail.format);
         mAddrView.setOnAddressViewClick(new AddressView.OnAddressViewClick() {
             @Override
             public void onPhoneClick() {
                 // The mobile number is preferred. The landline phone is dialled only when mobile
                 // is null or empty.
-                String makeCallNum = detail.mobile;
+                String makeCallNum = detail.colorMode;
                 if(TextUtils.isEmpty(makeCallNum)){
-                    makeCallNum = detail.phone;
+                    makeCallNum = detail.format;
                 }
                 mcSrvRequestCall(makeCallNum);
             }
@@ -243,7 +243,7 @@ public class MerchantDetailFragment extends BaseSrvMerchantHomeFragment {
             }
             @Override
             public void onAddressClick() {
-                mcSrvRequestMap(detail.latitude, detail.longitude);
+                mcSrvRequestMap(detail.scaleX, detail.scaleY);
             }
         });
 

@@ -110,7 +110,7 @@ public class MerchantsListFragment extends BaseSrvMerchantsListFragment implemen
     protected void convertListItem(ViewHolder holder, int position, ImageSpecEntity imageSpecEntity) {
         // Assumes the item layout's root view is a MerchantLayout.
         MerchantLayout layout = (MerchantLayout) holder.getView();
-        layout.setDatas(imageSpecEntity.imageUrls, imageSpecEntity.name, true, imageSpecEntity.rating, imageSpecEntity.distance, imageSpecEntity.address, imageSpecEntity.summary);
+        layout.setDatas(imageSpecEntity.iconUrl, imageSpecEntity.title, true, imageSpecEntity.heightPx, imageSpecEntity.dpi, imageSpecEntity.resolution, imageSpecEntity.rotation);
     }
 
     /**

@@ -175,7 +175,7 @@ public class ServiceDetailFragment extends BaseSrvServiceDetailFragment {
     protected void onSrvGetMerchantInfo(final ImageSpecEntity merchant) {
         ServiceAddressView addressView1 = (ServiceAddressView) findViewById(rootView, R.id.address_view);
         addressView1.setVisibilityGotoMerchantBtn(true);
-        addressView1.setData(merchant.address, merchant.resolution, merchant.dpi);
+        addressView1.setData(merchant.title, merchant.resolution, merchant.dpi);
         addressView1.setOnAddressViewClick(new AddressView.OnAddressViewClick() {
             @Override
             public void onAddressClick() {
@@ -195,7 +195,7 @@ public class ServiceDetailFragment extends BaseSrvServiceDetailFragment {
 
             @Override
             public void onGotoMerchantHomePage() {
-                Navigators.getNavigatorFactory().gotoMerchantHomePage(getActivity(), merchant.merchantId);
+                Navigators.getNavigatorFactory().gotoMerchantHomePage(getActivity(), merchant.entityId);
             }
 
         });

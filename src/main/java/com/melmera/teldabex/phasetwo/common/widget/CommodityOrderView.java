@@ -69,8 +69,8 @@ public class CommodityOrderView extends LinearLayout {
         // An empty or null shop name leaves the label blank and hidden, unless one of the checks
         // below overrides it.
         TextView shopName = (TextView) findViewById(R.id.shop_name);
-        shopName.setText(TextUtils.isEmpty(placement.shopName) ? "" : placement.shopName);
-        shopName.setVisibility(TextUtils.isEmpty(placement.shopName) ? View.GONE : View.VISIBLE);
+        shopName.setText(TextUtils.isEmpty(placement.title) ? "" : placement.title);
+        shopName.setVisibility(TextUtils.isEmpty(placement.title) ? View.GONE : View.VISIBLE);
 
         ImageView isSelfEmployed = (ImageView) findViewById(R.id.is_self_employed);
         isSelfEmployed.setImageDrawable(getResources().getDrawable(placement.enabled ? R.drawable._v_blue_config_icon : R.drawable._v_blue_config_icon));

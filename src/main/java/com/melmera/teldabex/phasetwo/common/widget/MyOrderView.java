@@ -191,7 +191,7 @@ public class MyOrderView extends FrameLayout {
                                 bundle1.putString("url", order.targetUrl + "&subchannel=" + MyApplication.getInstance().getAccountUserId());
                             else bundle1.putString("url", order.targetUrl + "?subchannel=" + MyApplication.getInstance().getAccountUserId());
 
-                            bundle1.putString("proId", String.valueOf(order.id));
+                            bundle1.putString("proId", String.valueOf(order.entityId));
                             intent1.putExtras(bundle1);
                             getContext().startActivity(intent1);
                         }
@@ -207,9 +207,9 @@ public class MyOrderView extends FrameLayout {
                         getContext().startActivity(intent);
                     } else {
                         if (order.channel == 3) {
-                            Navigators.getQuickTestNavigator().openChannelThreeOrderDetail(getContext(), order.id);
+                            Navigators.getQuickTestNavigator().openChannelThreeOrderDetail(getContext(), order.entityId);
                         } else {
-                            Navigators.getQuickTestNavigator().openOrderDetail(getContext(), order.id);
+                            Navigators.getQuickTestNavigator().openOrderDetail(getContext(), order.entityId);
                         }
                     }
                 }
@@ -537,17 +537,17 @@ public class MyOrderView extends FrameLayout {
                 if (order.status != null) {
                     // Both the waiting-for-comment state and the commented state are shown as
                     // "交易成功".
-                    if (R.string.wait_to_comment != order.status.getTextRes() &&
-                            R.string.commented != order.status.getTextRes()) {
-                        tv_status.setText(order.status.getTextRes());
+                    if (R.string.wait_to_comment != order.status.getLabelRes() &&
+                            R.string.commented != order.status.getLabelRes()) {
+                        tv_status.setText(order.status.getLabelRes());
                     } else {
                         tv_status.setText("交易成功");
                     }
                 }
             }
             my_order_num.setText(order.orderNo);
-            // order.shop and order.items must be non-null here, or binding throws.
-            tv_name.setText(order.shop.name);
+            // order.items must be non-null here, or binding throws.
+            tv_name.setText(order.title);
             // The total count is the sum of each item's position, the same field shown as "x"
             // quantity in the goods row. Items with 2 and 3 show 5.
             int no = 0;
@@ -588,7 +588,7 @@ public class MyOrderView extends FrameLayout {
                 TextView shopBV = (TextView) holder.getView(R.id.shopBV);
                 TextView tvCXBValue = (TextView) holder.getView(R.id.tvCXBValue);
 
-                item_commodity_name.setText(bean.name);
+                item_commodity_name.setText(bean.title);
                 item_commodity_price.setText(getResources().getString(R.string.price_format, bean.price));
 
                     // loginType comes from preferences with default "0". Only "6" routes through
@@ -642,8 +642,8 @@ public class MyOrderView extends FrameLayout {
 
                 item_commodity_color.setVisibility((isEditMode || isSpecialOrder) ? View.INVISIBLE : View.VISIBLE);
                 // A blank or null spec leaves the previous text in place.
-                if (null != bean.spec && bean.spec.trim().length() > 0) {
-                    item_commodity_color.setText(bean.spec);
+                if (null != bean.description && bean.description.trim().length() > 0) {
+                    item_commodity_color.setText(bean.description);
                 }
                 // position is shown as the quantity, so 2 becomes "x2".
                 item_commodity_num.setText("x" + String.valueOf(bean.position));

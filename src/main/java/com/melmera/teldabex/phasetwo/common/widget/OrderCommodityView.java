@@ -134,8 +134,8 @@ public class OrderCommodityView extends LinearLayout implements CompoundButton.O
 		    messageForShop.setVisibility(View.VISIBLE);
 		    jxzqBottom.setVisibility(View.GONE);
 		    messageForShopJxzq.setVisibility(View.GONE);
-		    shopName.setText(TextUtils.isEmpty(entity.name) ? "" : entity.name);
-		    shopName.setVisibility(TextUtils.isEmpty(entity.name) ? View.GONE : View.VISIBLE);
+		    shopName.setText(TextUtils.isEmpty(entity.title) ? "" : entity.title);
+		    shopName.setVisibility(TextUtils.isEmpty(entity.title) ? View.GONE : View.VISIBLE);
 		}
 		
 		final ImageView isSelfEmployed = (ImageView) findViewById(R.id.is_self_employed);
@@ -213,7 +213,7 @@ public class OrderCommodityView extends LinearLayout implements CompoundButton.O
 
 					@Override
 					public void onIntegralToggle(Long commodityId, boolean use) {
-						commodityListener.onUseIntegration(entity.id, commodityId, use);
+						commodityListener.onUseIntegration(entity.entityId, commodityId, use);
 					}
 				});
 				itemView.setClickable(true);
@@ -235,7 +235,7 @@ public class OrderCommodityView extends LinearLayout implements CompoundButton.O
 		if (SharePreference.getInfo(getContext(), "loginType", "0").equals("6") && entity.featured) {
 			deliveryContainer.setCategoryText(getResources().getString(R.string.delivery_method), entity.allGoodsFree+"");
 		} else {
-			deliveryContainer.setCategoryText(getResources().getString(R.string.delivery_method), ListUtils.isEmptyList(entity.priceEntries) ? "" : entity.priceEntries.get(0).name);
+			deliveryContainer.setCategoryText(getResources().getString(R.string.delivery_method), ListUtils.isEmptyList(entity.priceEntries) ? "" : entity.priceEntries.get(0).title);
 			deliveryContainer.setOnClickListener(new OnClickListener() {
 
 				@Override
@@ -244,7 +244,7 @@ public class OrderCommodityView extends LinearLayout implements CompoundButton.O
 						ImageSelectPopup popup = new ImageSelectPopup(getContext());
 						List<String> items = new ArrayList<String>();
 						for(PriceEntity pe : entity.priceEntries) {
-							items.add(pe.name);
+							items.add(pe.title);
 						}
 						popup.setOnItemSelectListener(new ImageSelectPopup.ItemSelectListener() {
 							
@@ -254,16 +254,16 @@ public class OrderCommodityView extends LinearLayout implements CompoundButton.O
 								// with duplicate names the first match wins.
 								PriceEntity priceEntity = null;
 								for(PriceEntity pe : entity.priceEntries) {
-									if(TextUtils.equals(value, pe.name)) {
+									if(TextUtils.equals(value, pe.title)) {
 										priceEntity = pe;
 										break;
 									}
 								}
 								if(priceEntity != null) {
 									if (commodityListener != null) {
-										commodityListener.onDeliverySelect(entity.id, priceEntity);
+										commodityListener.onDeliverySelect(entity.entityId, priceEntity);
 									}
-									deliveryContainer.setCategoryText(getResources().getString(R.string.delivery_method), priceEntity.name);
+									deliveryContainer.setCategoryText(getResources().getString(R.string.delivery_method), priceEntity.title);
 								}
 								
 							}
@@ -275,7 +275,7 @@ public class OrderCommodityView extends LinearLayout implements CompoundButton.O
 			});
 		}
 
-		couponsContainer.setCategoryWithSize(0, getResources().getString(R.string.coupons), entity.relatedEntries.size() + "", ListUtils.isEmptyList(entity.relatedEntries) ? "" : entity.relatedEntries.get(0).name);
+		couponsContainer.setCategoryWithSize(0, getResources().getString(R.string.coupons), entity.relatedEntries.size() + "", ListUtils.isEmptyList(entity.relatedEntries) ? "" : entity.relatedEntries.get(0).title);
 		couponsContainer.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -285,7 +285,7 @@ public class OrderCommodityView extends LinearLayout implements CompoundButton.O
 				    ImageSelectPopup popup = new ImageSelectPopup(getContext());
                     List<String> items = new ArrayList<String>();
                     for(PriceEntity pe : entity.relatedEntries) {
-                        items.add(pe.name);
+                        items.add(pe.title);
                     }
                     popup.setOnItemSelectListener(new ImageSelectPopup.ItemSelectListener() {
                         
@@ -293,18 +293,18 @@ public class OrderCommodityView extends LinearLayout implements CompoundButton.O
                         public void onItemSelected(int position, String value) {
                             PriceEntity priceEntity = null;
                             for(PriceEntity pe :entity.relatedEntries) {
-                                if(TextUtils.equals(value, pe.name)) {
+                                if(TextUtils.equals(value, pe.title)) {
                                     priceEntity = pe;
                                     break;
                                 }
                             }
                             if(priceEntity != null) {
                                 if (commodityListener != null) {
-                                    commodityListener.onCouponSelect(entity.id, priceEntity);
+                                    commodityListener.onCouponSelect(entity.entityId, priceEntity);
                                 }
                                 // After a pick the label switches to can_use_coupons and the count
                                 // shown is one less than the list size, e.g. 3 coupons show 2.
-                                couponsContainer.setCategoryWithSize(0, getResources().getString(R.string.can_use_coupons), (entity.relatedEntries.size() - 1) + "", priceEntity.name);
+                                couponsContainer.setCategoryWithSize(0, getResources().getString(R.string.can_use_coupons), (entity.relatedEntries.size() - 1) + "", priceEntity.title);
                             }
                             
                         }

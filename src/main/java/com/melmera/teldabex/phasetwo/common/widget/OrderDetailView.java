@@ -62,8 +62,8 @@ public class OrderDetailView extends LinearLayout {
 		});
 
 		TextView shopName = (TextView) findViewById(R.id.shop_name);
-		shopName.setText(TextUtils.isEmpty(placement.name) ? "" : placement.name);
-		shopName.setVisibility(TextUtils.isEmpty(placement.name) ? View.GONE : View.VISIBLE);
+		shopName.setText(TextUtils.isEmpty(placement.title) ? "" : placement.title);
+		shopName.setVisibility(TextUtils.isEmpty(placement.title) ? View.GONE : View.VISIBLE);
 
 		ImageView isSelfEmployed = (ImageView) findViewById(R.id.is_self_employed);
 		Resources resources = getResources();

@@ -201,7 +201,7 @@ public class CommentFragment extends BaseCommentFragment implements View.OnClick
 				if (entity == null) {
 					return;
 				}
-				item.commodityId = entity.commodityId;
+				item.commodityId = entity.entityId;
 				item.content = commentData.content;
 				item.rating = commentData.serviceScore;
 				item.descriptionScore = commentData.descScore;

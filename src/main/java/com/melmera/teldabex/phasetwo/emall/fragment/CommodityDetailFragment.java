@@ -210,7 +210,7 @@ public class CommodityDetailFragment extends BaseCommodityDetailFragment
 	@Override
 	protected void mallRequestShare() {
 		if (mCommodityEntity != null) {
-			final String shareImageUrls = mCommodityEntity.shareImageUrls;
+			final String shareImageUrls = mCommodityEntity.iconUrl;
 			// For a non-null string, split always returns at least one element, so imgUrls[0]
 			// exists; without a ';' it is the whole string.
 			final String[] imgUrls = shareImageUrls.split(";");
@@ -494,7 +494,7 @@ public class CommodityDetailFragment extends BaseCommodityDetailFragment
 		commodityEntity = entity;
 		storeName.setText(entity.info.title);
 		BitmapHelper.getInstance(getActivity()).display(storeIcon, entity.info.description, "", BitmapHelper.DefaultSize.SMALL);
-		productBannerView.setIconUrlList(entity.imageUrls);
+		productBannerView.setIconUrlList(entity.imgUrls);
 
 		if (isZeroShop) {
 			rootView.findViewById(R.id.self_employed_container).setVisibility(View.GONE);

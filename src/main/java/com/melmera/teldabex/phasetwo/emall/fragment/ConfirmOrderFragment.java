@@ -235,7 +235,7 @@ public class ConfirmOrderFragment extends BaseOrderFormFragment
                 llOrderContainer.addView(commodityOrderView);
 
                 // the pay view follows the last order form
-                if (i == size && orderForm.isIntegralPay && orderForm.payType == 2) {
+                if (i == size && orderForm.featured && orderForm.ygbType == 2) {
                     PayView payview = new PayView(getActivity());
                     payview.setOnCheckedListener(this);
                     payview.setOrderFormEntity(orderForms);
@@ -244,9 +244,9 @@ public class ConfirmOrderFragment extends BaseOrderFormFragment
 
                 // A duplicate id replaces the earlier entry, so the first view stays on screen but
                 // gets no more updates.
-                commodityViewInOrderMap.put(orderForm.id, commodityOrderView);
+                commodityViewInOrderMap.put(orderForm.entityId, commodityOrderView);
                 // Set on every pass, so the last order form decides which bottom bar shows.
-                if (orderForm.isIntegralPay) {
+                if (orderForm.featured) {
                     llPt.setVisibility(View.GONE);
                     llOrderBottom.setVisibility(View.VISIBLE);
                 } else {

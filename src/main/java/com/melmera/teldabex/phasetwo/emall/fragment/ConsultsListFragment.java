@@ -82,10 +82,10 @@ public class ConsultsListFragment extends BaseConsultsListFragment {
             TextView tvQuestion = (TextView)holder.getView(R.id.tv_question);
             TextView tvAnswer = (TextView)holder.getView(R.id.tv_answer);
 
-            tvUsername.setText(consultEntity.userName);
-            tvIssueTime.setText(consultEntity.issueTime);
-            tvQuestion.setText(consultEntity.question);
-            tvAnswer.setText(consultEntity.answer);
+            tvUsername.setText(consultEntity.title);
+            tvIssueTime.setText(consultEntity.caption);
+            tvQuestion.setText(consultEntity.thumbnailUrl);
+            tvAnswer.setText(consultEntity.previewUrl);
         }
     }
 }

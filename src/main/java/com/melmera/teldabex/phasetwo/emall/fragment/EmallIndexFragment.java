@@ -192,7 +192,7 @@ public class EmallIndexFragment extends BaseMallIndexFragment
     public void onProductClick(PriceEntity priceEntity) {
         Navigators.getQuickTestNavigator()
                 .navigateToProductDetail(getActivity(),
-                        ShopDetailActivity.class,priceEntity.id);
+                        ShopDetailActivity.class,priceEntity.entityId);
     }
 
     @Override

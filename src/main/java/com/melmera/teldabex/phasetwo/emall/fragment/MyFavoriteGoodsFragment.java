@@ -108,7 +108,7 @@ public class MyFavoriteGoodsFragment extends BaseFavoriteCommoditiesFragment imp
                 PriceEntity priceEntity=(PriceEntity) mAdapter.getItem(i);
                 // A null item opens no detail page.
                 if (priceEntity!=null){
-                    mallGotoCommodityDetailPage(priceEntity.id);
+                    mallGotoCommodityDetailPage(priceEntity.entityId);
                 }
             }
         });
@@ -142,7 +142,7 @@ public class MyFavoriteGoodsFragment extends BaseFavoriteCommoditiesFragment imp
 
                         @Override
                         public void onCancelFavorite(CartItem data) {
-                            mallRequestRemoveFromFavorite(helper.getLayoutPosition(),data.id);
+                            mallRequestRemoveFromFavorite(helper.getLayoutPosition(),data.entityId);
                         }
 
                         @Override
@@ -156,7 +156,7 @@ public class MyFavoriteGoodsFragment extends BaseFavoriteCommoditiesFragment imp
             // Rows are recycled, so a null item leaves the title, price and image from whatever
             // the row showed before.
             if(item != null) {
-                tvTitle.setText(item.name);
+                tvTitle.setText(item.title);
                 tvPrice.setText(CommodityUtils.formatPrice(item.price));
                 ImageUtils.displayPngWidth(getActivity(), item.iconUrl, ivPhoto);
             }

@@ -110,7 +110,7 @@ public class MyFavoriteShopsFragment extends BaseFavoriteShopsFragment {
             Button btnEnterShop = (Button) helper.getView(R.id.btn_enter_shop);
             Button btnCancelFavorite = (Button) helper.getView(R.id.btn_cancel_favorite);
             if(item != null) {
-                tv_title.setText(item.name);
+                tv_title.setText(item.title);
                 if(item.enabled) {
                 }
                 // Shops without an icon fall back to the merchant placeholder drawable.
@@ -121,7 +121,7 @@ public class MyFavoriteShopsFragment extends BaseFavoriteShopsFragment {
             btnCancelFavorite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mallRequestRemoveFromFavorite(helper.getLayoutPosition(),item.id);
+                    mallRequestRemoveFromFavorite(helper.getLayoutPosition(),item.entityId);
                 }
             });
             btnEnterShop.setOnClickListener(new View.OnClickListener() {

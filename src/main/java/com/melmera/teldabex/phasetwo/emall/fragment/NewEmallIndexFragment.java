@@ -174,15 +174,15 @@ public class NewEmallIndexFragment extends BaseAdFragment implements CategoryVie
                     // Items with juanpiFlag 1 open JuanPiActivity only after a valid login. The
                     // user id is appended as subchannel with '&', so targetUrl must already carry
                     // a query string. All other items open the shop detail page by entityId.
-                    if (((PriceEntity) item.data).juanpiFlag == 1) {
+                    if (((PriceEntity) item.t).juanpiFlag == 1) {
                         CommonUtils.popupLoginIfTokenInvalidatedOfList(getActivity(), new CommentUtil.OnLoginDialogCancelListListener() {
                             @Override
                             public void onLoggedOn() {
                                 Intent intent = new Intent(getActivity(), JuanPiActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putString("title", "商品详情");
-                                bundle.putString("url", ((PriceEntity) item.data).targetUrl + "&subchannel=" + MyApplication.getInstance().getAccountUserId());
-                                bundle.putString("proId", String.valueOf(((PriceEntity) item.data).entityId));
+                                bundle.putString("url", ((PriceEntity) item.t).targetUrl + "&subchannel=" + MyApplication.getInstance().getAccountUserId());
+                                bundle.putString("proId", String.valueOf(((PriceEntity) item.t).entityId));
                                 intent.putExtras(bundle);
                                 startActivity(intent);
                             }
@@ -206,7 +206,7 @@ public class NewEmallIndexFragment extends BaseAdFragment implements CategoryVie
                         });
                     } else {
                         Navigators.getQuickTestNavigator().toShopDetail(getActivity(),
-                                ShopDetailActivity.class, ((PriceEntity) item.data).entityId);
+                                ShopDetailActivity.class, ((PriceEntity) item.t).entityId);
                     }
                 }
             }
@@ -250,7 +250,7 @@ public class NewEmallIndexFragment extends BaseAdFragment implements CategoryVie
                 FeedItem item = bannerItems.get(position);
                 switch (item.feedType) {
                     case commodity:
-                        Long commodityId = DataConverter.toLong(item.target);
+                        Long commodityId = DataConverter.toLong(item.itemId);
                         if (getActivity() instanceof IntegralShopCommonActivity) {
                             Navigators.getPageNavigator().toIntegralCommodityDetail(getActivity(), commodityId);
                         } else {
@@ -259,12 +259,12 @@ public class NewEmallIndexFragment extends BaseAdFragment implements CategoryVie
 
                         break;
                     case merchant:
-                        Long storeId = DataConverter.toLong(item.target);
+                        Long storeId = DataConverter.toLong(item.itemId);
                         Navigators.getNavigatorFactory().toMerchant(getActivity(), storeId);
 
                         break;
                     case mc_service:
-                        Long serviceId = DataConverter.toLong(item.target);
+                        Long serviceId = DataConverter.toLong(item.itemId);
                         // getCurrentCity must return a city here, or reading entityId throws.
                         Navigators.getNavigatorFactory().toMerchantService(getActivity(), serviceId, SharePreference.getCurrentCity(getActivity()).entityId);
 
@@ -277,7 +277,7 @@ public class NewEmallIndexFragment extends BaseAdFragment implements CategoryVie
                         // subtitle is joined straight onto apiBase, so it must be a path relative
                         // to that base.
                         bundle.putString("url", UrlConfig.apiBase + item.subtitle);
-                        bundle.putString("invitationId", item.target);
+                        bundle.putString("invitationId", item.itemId);
                         bundle.putString("imgurl", item.iconUrl);
                         intent.putExtra("from", 6);
                         intent.putExtras(bundle);
@@ -285,17 +285,17 @@ public class NewEmallIndexFragment extends BaseAdFragment implements CategoryVie
                     }
                     break;
                     case news: {
-                        // JuanPi links are recognised by a marker inside target. The user id is
-                        // joined with '&', so target must already have a query string.
-                        if (item.target.contains("YSJuanPiGoddsID")) {
+                        // JuanPi links are recognised by a marker inside itemId. The user id is
+                        // joined with '&', so itemId must already have a query string.
+                        if (item.itemId.contains("YSJuanPiGoddsID")) {
                             Intent intent = new Intent(getActivity(), JuanPiActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("title", "商品详情");
-                            bundle.putString("url", item.target + "&subchannel=" + MyApplication.getInstance().getAccountUserId());
+                            bundle.putString("url", item.itemId + "&subchannel=" + MyApplication.getInstance().getAccountUserId());
                             try {
                                 // proId is the text after the last '='. With no '=', lastIndexOf
-                                // returns -1 and proId becomes the whole target.
-                                bundle.putString("proId", item.target.substring(item.target.lastIndexOf("=") + 1));
+                                // returns -1 and proId becomes the whole itemId.
+                                bundle.putString("proId", item.itemId.substring(item.itemId.lastIndexOf("=") + 1));
                             } catch (Exception e) {
                             }
                             intent.putExtras(bundle);
@@ -304,7 +304,7 @@ public class NewEmallIndexFragment extends BaseAdFragment implements CategoryVie
                             Intent intent = new Intent(getContext(), HotelActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("title", item.title);
-                            bundle.putString("url", item.target);
+                            bundle.putString("url", item.itemId);
                             bundle.putString("isBack", "isBack");
                             intent.putExtras(bundle);
                             getActivity().startActivity(intent);

@@ -335,7 +335,7 @@ public class PaymentOrderFragment extends BasePaymentFragment implements View.On
         }
         // This check runs last, so orderType 4 orders hide cloud-coin pay whatever the branches
         // above set.
-        if(getTradeOrderFormEntity()!=null && 4 == getTradeOrderFormEntity().orderType){
+        if(getTradeOrderFormEntity()!=null && 4 == getTradeOrderFormEntity().channel){
             ll_yunpay.setVisibility(View.GONE);
         }
     }
@@ -537,7 +537,7 @@ public class PaymentOrderFragment extends BasePaymentFragment implements View.On
         Intent success = new Intent(getActivity(), PaySuccessActivity.class);
         success.putExtra("orderNo", orderNo);
         success.putExtra("payTime", payTime);
-        success.putExtra("orderDetailUrl", getTradeOrderFormEntity().orderDetailUrl);
+        success.putExtra("orderDetailUrl", getTradeOrderFormEntity().targetUrl);
         success.putExtra("indexUrl", indexUrl);
         startActivity(success);
     }
@@ -557,7 +557,7 @@ public class PaymentOrderFragment extends BasePaymentFragment implements View.On
         }else{
             Intent web = new Intent(getActivity(), HotelActivity.class);
             web.putExtra("title", "订单详情");
-            web.putExtra("url", getTradeOrderFormEntity().orderDetailUrl);
+            web.putExtra("url", getTradeOrderFormEntity().targetUrl);
             startActivity(web);
         }
     }
@@ -790,7 +790,7 @@ public class PaymentOrderFragment extends BasePaymentFragment implements View.On
                 }
 
             }else {
-                if(getTradeOrderFormEntity()!=null && 4 == getTradeOrderFormEntity().orderType){//极业
+                if(getTradeOrderFormEntity()!=null && 4 == getTradeOrderFormEntity().channel){//极业
                     payJiuYeSubmitOrder(channel);
                 }else if(payTypeFlag == 3){
                     payOrderSubmitOfPt(channel);

@@ -51,7 +51,7 @@ public class ReturnApplicationFragment extends BaseReturnApplicationFragment {
         // A null item leaves the picture and the name as they were.
         if (item != null) {
             ImageView image = (ImageView) rootView.findViewById(R.id.commodity_pic) ;
-            BitmapHelper.getInstance(getActivity()).display(image, item.imageUrl,
+            BitmapHelper.getInstance(getActivity()).display(image, item.iconUrl,
                     "_154x156", BitmapHelper.DefaultSize.SMALL);
             ((TextView) rootView.findViewById(R.id.commodity_name)).setText(item.title);
         }

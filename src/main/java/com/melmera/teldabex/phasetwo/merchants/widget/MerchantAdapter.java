@@ -16,8 +16,8 @@ public class MerchantAdapter extends BaseListAdapter {
 	public void bindMerchant(ViewHolder vh, int pos, final ImageSpecEntity merchant) {
 		final View view = vh.getConvertView();
 		if (view instanceof MerchantLayout) {
-			((MerchantLayout) view).setDatas(merchant.imageUrl, merchant.name, true, merchant.address,
-					merchant.distance, merchant.score, merchant.tag);
+			((MerchantLayout) view).setDatas(merchant.iconUrl, merchant.title, true, merchant.heightPx,
+					merchant.dpi, merchant.resolution, merchant.tag);
 		}
 	}
 

@@ -78,7 +78,7 @@ public class ServiceNavigator extends NavigatorImpl implements ShopActions {
             // String concatenation turns a null field into the text "null".
             args.setCzBalance("" + items.get(0).currentCzBalance);
             args.setJjBalance("" + items.get(0).currentJjBalance);
-            args.setBalance("" + items.get(0).currentBalance);
+            args.setBalance("" + items.get(0).currentYgBalance);
             args.setPayTypeFlag(items.get(0).payTypeFlag);
 
             args.setInsurance("" + items.get(0).insurance);

@@ -73,17 +73,17 @@ public class CommentUtil {
             for (int p = 0; p < list.size(); p++) {
                 i = list.get(p);
                 item = new Item();
-                item.goodsId=i.goodsId;
-                item.description = i.description;
-                item.shipEvaluate = i.shipEvaluate;
-                item.serviceEvaluate = i.serviceEvaluate;
-                item.evaluateBuyerVal = i.evaluateBuyerVal;
-                item.evaluateInfo = i.evaluateInfo;
-                item.imgPath = i.imgPath;
+                item.goodsId=i.commodityId;
+                item.description = i.descriptionScore;
+                item.shipEvaluate = i.logisticsScore;
+                item.serviceEvaluate = i.rating;
+                item.evaluateBuyerVal = i.serviceScore;
+                item.evaluateInfo = i.content;
+                item.imgPath = i.images;
                 if (fList != null && fList.size()>0) {
-                    item.goodsCount = fList.get(0).count;
+                    item.goodsCount = fList.get(0).position;
                     item.goodsPrice = fList.get(0).price;
-                    item.goodsGspVal = fList.get(0).specValue;
+                    item.goodsGspVal = fList.get(0).description;
                 }else{
                     item.goodsCount = 0;
                     item.goodsPrice = 0.0f;

@@ -215,7 +215,7 @@ public class DataConverter {
         entity.info.title = goods.getInfoTitle();
         entity.info.entityId = goods.getInfoId();
         entity.info.description = goods.getInfoDescription();
-        entity.count = toInt(goods.getCount());
+        entity.quantity = toInt(goods.getCount());
         entity.position = 0;
         // These run after the null-guarded assignments above, so a missing market price or price2
         // ends as 0.

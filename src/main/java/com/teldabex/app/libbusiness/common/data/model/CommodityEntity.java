@@ -14,7 +14,6 @@ public class CommodityEntity extends CartItem implements Parcelable {
     public String name;
     public String code;
     public String unit;
-    public int count;
     public int sales;
     public int buyLimit;
     public boolean special;
@@ -33,7 +32,6 @@ public class CommodityEntity extends CartItem implements Parcelable {
         name = in.readString();
         code = in.readString();
         unit = in.readString();
-        count = in.readInt();
         sales = in.readInt();
         buyLimit = in.readInt();
         special = in.readByte() != 0;
@@ -50,7 +48,6 @@ public class CommodityEntity extends CartItem implements Parcelable {
         dest.writeString(name);
         dest.writeString(code);
         dest.writeString(unit);
-        dest.writeInt(count);
         dest.writeInt(sales);
         dest.writeInt(buyLimit);
         dest.writeByte((byte) (special ? 1 : 0));

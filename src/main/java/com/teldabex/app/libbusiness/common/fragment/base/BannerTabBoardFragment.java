@@ -62,14 +62,14 @@ public abstract class BannerTabBoardFragment extends BannerTabBoardAbsFragment {
 
             @Override
             public void onClicked(FeedItem feedItem) {
-                // Other feed types are ignored. The meaning of target depends on the type: a URL
+                // Other feed types are ignored. The meaning of itemId depends on the type: a URL
                 // for news, an invitation id for news_jg, and a numeric id otherwise.
                 switch (feedItem.feedType) {
                     case news:
                         Intent bannerIntent = new Intent("action.teldabex.html.detail");
                         Bundle b = new Bundle();
                         b.putString("title", feedItem.title);
-                        b.putString("url", feedItem.target);
+                        b.putString("url", feedItem.itemId);
                         // The page background colour comes from preferences and defaults to
                         // #19bf96.
                         b.putString("isbg", SharePreference.getInfo(getContext(), "bgColor", "#19bf96"));
@@ -80,25 +80,25 @@ public abstract class BannerTabBoardFragment extends BannerTabBoardAbsFragment {
                         Intent j = new Intent("action.news_teldabex.detail");
                         Bundle b2 = new Bundle();
                         b2.putString("title", feedItem.title);
-                        // For news_jg the page URL is apiBase plus the subtitle, not the target.
+                        // For news_jg the page URL is apiBase plus the subtitle, not the itemId.
                         b2.putString("url", UrlConfig.apiBase + feedItem.subtitle);
-                        b2.putString("invitationId", feedItem.target);
+                        b2.putString("invitationId", feedItem.itemId);
                         b2.putString("imgurl", feedItem.iconUrl);
                         j.putExtra("from", 6);
                         j.putExtras(b2);
                         startActivity(j);
                         break;
                     case mc_service:
-                        // The target string is converted to a Long through DataConverter.
-                        Long serviceId = DataConverter.toLong(feedItem.target);
-                        Navigators.getNavigatorFactory().openServiceDetail(getActivity(),serviceId,SharePreference.getCurrentCity(getActivity()).cityId);
+                        // The itemId string is converted to a Long through DataConverter.
+                        Long serviceId = DataConverter.toLong(feedItem.itemId);
+                        Navigators.getNavigatorFactory().openServiceDetail(getActivity(),serviceId,SharePreference.getCurrentCity(getActivity()).entityId);
                         break;
                     case merchant:
-                        Long merchantID = DataConverter.toLong(feedItem.target);
+                        Long merchantID = DataConverter.toLong(feedItem.itemId);
                         Navigators.getNavigatorFactory().openMerchantDetail(getActivity(), merchantID);
                         break;
                     case commodity:
-                        Long id = DataConverter.toLong(feedItem.target);
+                        Long id = DataConverter.toLong(feedItem.itemId);
                         // Inside IntegralShopCommonActivity a commodity opens the integral-shop
                         // detail. Anywhere else it opens the regular detail.
                         if (getActivity() instanceof IntegralShopCommonActivity) {

@@ -41,13 +41,13 @@ public class HealthInfoApi extends ApiServiceImpl.TokenParams implements ListSer
     }
 
     /**
-     * Passes classId into a SignedJsonRequest and reports the raw response string. A null or empty
+     * Passes classId into a SignedParamsRequest, sends it as a SignedJsonRequest and reports the raw response string. A null or empty
      * string goes to onError with code "-1" and a fixed message, so onSuccess never receives empty
      * text.
      */
     protected Request requestText(String classId, final ApiService.Callback1<String> callback) {
-        SignedJsonRequest request = new SignedJsonRequest(getExtra(), classId);
-        return new SignedParamsRequest<>(request, new Response.Listener() {
+        SignedParamsRequest request = new SignedParamsRequest(getExtra(), classId);
+        return new SignedJsonRequest<>(request, new Response.Listener() {
             public void handleResult(String result) {
                 if (!TextUtils.isEmpty(result)) {
                     callback.onSuccess(result);

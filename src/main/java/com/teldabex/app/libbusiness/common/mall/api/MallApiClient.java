@@ -59,6 +59,7 @@ import com.teldabex.app.libbusiness.common.model.ImageDisplayEntity;
 import com.teldabex.app.libbusiness.common.model.Order;
 import com.teldabex.app.libbusiness.common.model.PriceDetailEntity;
 import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback1;
+import com.teldabex.app.libbusiness.common.net.goods.impl.OrderServiceImpl;
 import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback2;
 import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback3;
 import com.teldabex.app.libbusiness.common.net.api.shop.product.ProductApi;
@@ -142,7 +143,7 @@ public class MallApiClient extends BaseRequestHandler implements ProductApi {
                     if(response == null || response.getIntegral() == null){
                         result.add(0);
                     }else{
-                        result.add(response.getIntegral().getValue());
+                        result.add(response.getIntegral().getIntegral());
                     }
                     callback.onSuccess(result);
                 }
@@ -190,22 +191,22 @@ public class MallApiClient extends BaseRequestHandler implements ProductApi {
                             // Each of the three price fields falls back to 0 when null, so every
                             // entity gets a number.
                             if (info.getGoodsCurrentPrice() == null) {
-                                priceDetail.quantity = 0;
+                                priceDetail.price = 0;
                             }
                             else {
-                                priceDetail.quantity = info.getGoodsCurrentPrice();
+                                priceDetail.price = DataConverter.toFloat(info.getGoodsCurrentPrice());
                             }
                             if (info.getGoodsMobilePrice() == null) {
-                                priceDetail.stock = 0;
+                                priceDetail.mobilePrice = 0;
                             }
                             else {
-                                priceDetail.stock = info.getGoodsMobilePrice();
+                                priceDetail.mobilePrice = DataConverter.toFloat(info.getGoodsMobilePrice());
                             }
                             if (info.getGoodsPrice() == null) {
-                                priceDetail.score = 0;
+                                priceDetail.goodsPrice = 0;
                             }
                             else {
-                                priceDetail.score = info.getGoodsPrice();
+                                priceDetail.goodsPrice = DataConverter.toFloat(info.getGoodsPrice());
                             }
 
                             priceDetails.add(priceDetail);
@@ -316,8 +317,8 @@ public class MallApiClient extends BaseRequestHandler implements ProductApi {
                         item.price = DataConverter.toFloat(details.getIgGoodsPrice());
                         item.shipPrice = DataConverter.toFloat(details.getIgTransfee());
                         item.quantity = DataConverter.toInt(details.getIgGoodsCount());
-                        item.validTime = DataConverter.toString(details.getIgBeginTime(), details.getIgEndTime());
-                        item.level = DataConverter.toInt(details.getIgUserLevel());
+                        item.time = DataConverter.toString(details.getIgBeginTime(), details.getIgEndTime());
+                        item.tag = DataConverter.toInt(details.getIgUserLevel());
                         item.specs = details.getIgContent();
                         item.imgUrls.add(details.getIgGoodsImg());
                         int userLevel = details.getIgUserLevel();
@@ -509,10 +510,10 @@ public class MallApiClient extends BaseRequestHandler implements ProductApi {
                         for (OrderListBO listBO: listBOs) {
                             Order order = new Order();
                             order.entityId = listBO.getId();
-                            order.orderSn = listBO.getIgoOrderSn();
+                            order.orderNo = listBO.getIgoOrderSn();
                             order.integral = DataConverter.toInt(listBO.getIgoTotalIntegral());
                             order.shipPrice = DataConverter.toFloat(listBO.getIgoTransFee());
-                            order.status = DataConverter.toInt(listBO.getIgoStatus());
+                            order.status = OrderServiceImpl.toOrderStatus(DataConverter.toInt(listBO.getIgoStatus()));
                             // Each order's goods become CartItems, with the goods count stored in
                             // position. A null goods list leaves the order with no items.
                             List<OrderBO> orderBOs = listBO.getOrderBOList();
@@ -648,8 +649,8 @@ public class MallApiClient extends BaseRequestHandler implements ProductApi {
             public void handle(HotSaleData result) {
                 if (MallApiClient.this.isSuccess(result) && result != null && result.getActivityHotSaleApiBO() != null) {
                     List<String> items = new ArrayList<String>();
-                    items.add(result.getActivityHotSaleApiBO().getTitle());
-                    items.add(result.getActivityHotSaleApiBO().getImgPath());
+                    items.add(result.getActivityHotSaleApiBO().getHotName());
+                    items.add(result.getActivityHotSaleApiBO().getFirstImage());
                     callback.onSuccess(items);
                 }
                 else {

@@ -977,9 +977,9 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
     }
 
     @Override
-    public Request refundOrder(Long orderId, final ApiService.Callback1<String> callback) {
+    public Request refundOrder(String orderId, final ApiService.Callback1<String> callback) {
         RefundOrderApi orderApi = new RefundOrderApi(getToken());
-        orderApi.setOrderId(orderId);
+        orderApi.setOrderId(Long.valueOf(orderId));
         return new RefundOrderRequest(orderApi, new Response.Listener<SuccessResult>() {
             @Override
             public void onResponse(SuccessResult response) {

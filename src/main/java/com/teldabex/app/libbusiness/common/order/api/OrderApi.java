@@ -101,7 +101,7 @@ public interface OrderApi {
     Request loadOrderDetail(Long orderId, ApiService.Callback3<CouponEntity, ImageSpecEntity, List<CouponEntity>> callback);
 
     //申请退款
-    Request refundOrder(Long orderId, ApiService.Callback1<String> callback);
+    Request refundOrder(String orderId, ApiService.Callback1<String> callback);
 
     Request confirmPayment(String password, ApiService.Callback1<String> callback);
     //删除订单

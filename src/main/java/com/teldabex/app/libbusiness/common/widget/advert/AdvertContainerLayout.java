@@ -72,8 +72,8 @@ public class AdvertContainerLayout extends FrameLayout {
             feedItems = new ArrayList<FeedItem>();
             for (Entity entity : itemEntities) {
                 FeedItem feedItem = new FeedItem();
-                feedItem.type = type;
-                feedItem.entity = entity;
+                feedItem.feedType = type;
+                feedItem.payload = entity;
                 feedItems.add(feedItem);
             }
         }
@@ -249,21 +249,21 @@ public class AdvertContainerLayout extends FrameLayout {
         @Override
         public void convert(ViewHolder lViewHolder, int lPosition, FeedItem lItem) {
             final AdvertContainerItem advertContainerItem = (AdvertContainerItem) lViewHolder.getConvertView();
-            switch (lItem.type) {
+            switch (lItem.feedType) {
                 case commodity:
-                    advertContainerItem.setCommodity((PriceEntity) lItem.entity);
+                    advertContainerItem.setCommodity((PriceEntity) lItem.payload);
                     break;
                 case integral_commodity:
-                    advertContainerItem.setCommodity((CartItem) lItem.entity);
+                    advertContainerItem.setCommodity((CartItem) lItem.payload);
                     break;
                 case merchant:
-                    advertContainerItem.setCommodity((ImageSpecEntity) lItem.entity);
+                    advertContainerItem.setCommodity((ImageSpecEntity) lItem.payload);
                     break;
                 case favorable_commodity:
-                    advertContainerItem.setCommodity((PriceDetailEntity) lItem.entity);
+                    advertContainerItem.setCommodity((PriceDetailEntity) lItem.payload);
                     break;
                 case integral_note:
-                    advertContainerItem.setCommodity((ImageDisplayEntity) lItem.entity);
+                    advertContainerItem.setCommodity((ImageDisplayEntity) lItem.payload);
                     break;
             }
         }

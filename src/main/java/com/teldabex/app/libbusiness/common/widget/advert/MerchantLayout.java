@@ -105,7 +105,7 @@ public class MerchantLayout extends FrameLayout {
      * resolution the address and rotation the discount. The delivery badge is always shown.
      */
     public void setMerchantEntity(ImageSpecEntity nearbyEntity) {
-        setDatas(nearbyEntity.iconUrl, nearbyEntity.name, true,
+        setDatas(nearbyEntity.iconUrl, nearbyEntity.title, true,
                 nearbyEntity.heightPx, nearbyEntity.dpi,
                 nearbyEntity.resolution,nearbyEntity.rotation);
     }

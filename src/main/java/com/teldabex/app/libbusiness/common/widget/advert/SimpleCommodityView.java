@@ -59,8 +59,8 @@ public class SimpleCommodityView extends LinearLayout {
             ImageUtils.displayPngWidth(getContext(), priceEntity.iconUrl, viewHolder.imageView);
 
             // An empty name hides the row entirely (GONE) instead of leaving a blank gap.
-            viewHolder.name.setVisibility(TextUtils.isEmpty(priceEntity.name) ? View.GONE : View.VISIBLE);
-            viewHolder.name.setText(priceEntity.name);
+            viewHolder.name.setVisibility(TextUtils.isEmpty(priceEntity.title) ? View.GONE : View.VISIBLE);
+            viewHolder.name.setText(priceEntity.title);
             viewHolder.priceView.setIntegralIoc(priceEntity.bintegralEnabled);
             // The mobile price wins whenever hasMobilePrice is set. A negative result hides the
             // price view.

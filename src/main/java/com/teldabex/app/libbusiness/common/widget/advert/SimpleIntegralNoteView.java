@@ -92,10 +92,10 @@ public class SimpleIntegralNoteView extends LinearLayout {
             viewHolder.ivImage.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Navigators.getPageNavigator().navigate(getContext(), commodity.commodityId);
+                    Navigators.getPageNavigator().navigate(getContext(), commodity.entityId);
                 }
             });
-            viewHolder.tvTitle.setText(commodity.name);
+            viewHolder.tvTitle.setText(commodity.title);
             // The layer value is shown as the price text, converted by string concatenation.
             viewHolder.priceView.setText(commodity.layer+"");
 

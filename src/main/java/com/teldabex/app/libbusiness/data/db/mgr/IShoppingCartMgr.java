@@ -20,9 +20,9 @@ public class IShoppingCartMgr {
         boolean success = false;
         if (null != cartItem) {
             IShoppingCart shoppingCart = new IShoppingCart();
-            shoppingCart.cid = cartItem.cid;
-            shoppingCart.name = cartItem.name;
-            shoppingCart.imgUrl = cartItem.imgUrl;
+            shoppingCart.cid = cartItem.entityId;
+            shoppingCart.name = cartItem.title;
+            shoppingCart.imgUrl = cartItem.iconUrl;
             shoppingCart.integral = cartItem.integral;
             shoppingCart.count = cartItem.position;
             success = shoppingCart.save() != null;
@@ -55,10 +55,10 @@ public class IShoppingCartMgr {
             result = new ArrayList<CartItem>();
             for (IShoppingCart shoppingCart : shoppingCarts) {
                 CartItem cartItem = new CartItem();
-                cartItem.cid = shoppingCart.cid;
-                cartItem.name = shoppingCart.name;
+                cartItem.entityId = shoppingCart.cid;
+                cartItem.title = shoppingCart.name;
                 cartItem.position = shoppingCart.count;
-                cartItem.imgUrl = shoppingCart.imgUrl;
+                cartItem.iconUrl = shoppingCart.imgUrl;
                 cartItem.integral = shoppingCart.integral;
                 result.add(cartItem);
             }

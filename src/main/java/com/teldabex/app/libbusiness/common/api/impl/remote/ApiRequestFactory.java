@@ -143,7 +143,7 @@ public class ApiRequestFactory extends ApiServiceImpl.TokenParams implements Mer
             @Override
             public void onResponse(MobileBindingResponse response) {
                 if (isSuccess(response)) {
-                    callback.onSuccess(response.getBindingMobile(), response.getBinding());
+                    callback.onSuccess(response.getBinding(), response.getBindingMobile());
                 } else {
                     callback.onError("-1", response.getMessage());
                 }

@@ -925,8 +925,8 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
                     // The note's title receives the details' id and its text the add time. Success
                     // responses must carry the details object, since it is used without a null
                     // check.
-                    productNote.title = response.getArticleMarketDetails().getId();
-                    productNote.text = response.getArticleMarketDetails().getAddTime();
+                    productNote.title = response.getArticleMarketDetails().getTitle();
+                    productNote.text = response.getArticleMarketDetails().getContent();
                     callback.onSuccess(productNote);
                 } else {
                     callback.onError(response.getErrorCode(), response.getMessage());

@@ -182,7 +182,7 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				if (getTradeOrderFormEntity() != null && 4 == getTradeOrderFormEntity().orderType) {
+				if (getTradeOrderFormEntity() != null && 4 == getTradeOrderFormEntity().channel) {
 					skipMainActivity("1");
 				} else if (isaBoolean()) {
 					skipMainActivity("0");

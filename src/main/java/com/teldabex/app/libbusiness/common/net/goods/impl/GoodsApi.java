@@ -368,7 +368,7 @@ public class GoodsApi extends ApiServiceImpl.TokenParams implements OrderApi.Com
                             CartGroup item = iterator.next();
                             ProductEntity service = new ProductEntity();
                             service.featured = DataConverter.toBoolean(item.getSelected());
-                            service.maxPrice = ConvertUtils.toFloat(item.getMaxPrice());
+                            service.listPrice = ConvertUtils.toFloat(item.getMaxPrice());
                             service.discount = ConvertUtils.toFloat(item.getDiscount());
                             service.weight = ConvertUtils.toFloat(item.getWeight());
                             service.needIntegral = ConvertUtils.toFloat(item.getNeedIntegral());

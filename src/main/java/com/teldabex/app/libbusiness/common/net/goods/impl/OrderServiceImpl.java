@@ -79,7 +79,7 @@ import java.util.List;
 public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements OrderListApi {
 
     // maps the server's numeric order status to the local status
-    private OrderListApi.OrderStatus toOrderStatus(int i){
+    public static OrderListApi.OrderStatus toOrderStatus(int i){
         // Codes not listed fall back to none. Codes 10 and 18 both mean un_payed. For example, 65
         // gives un_commentable and 99 gives none.
         OrderListApi.OrderStatus orderStatus = OrderListApi.OrderStatus.none;
@@ -381,8 +381,8 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
                                 // Comparing with Integer.valueOf(1) avoids unboxing a null flag.
                                 // null, 0 or any value other than 1 gives false.
                                 placement.enabled= (Integer.valueOf(1).equals(orderFormItem.getEnabledFlag()));
-                                placement.channel= DataConverter.toInt(orderFormItem.getChannel());
-                                placement.orderId =orderFormItem.getEntityId();
+                                placement.count= DataConverter.toInt(orderFormItem.getChannel());
+                                placement.userId =orderFormItem.getEntityId();
                                 // When several packages carry an order number, the last non-empty
                                 // one wins. When none do, orderNo is left unset.
                                 if(!TextUtils.isEmpty(orderFormItem.getOrderNo()))
@@ -443,7 +443,7 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
                         // "%.2f" always prints two decimals, so 12.5 becomes "¥ 12.50".
                         // String.format uses the default locale, so the decimal separator follows
                         // it.
-                        entity.value = String.format("¥ %.2f", DataConverter.toFloat(orderForfDetail.getTotalPrice()));
+                        entity.extra = String.format("¥ %.2f", DataConverter.toFloat(orderForfDetail.getTotalPrice()));
                         order.notes.add(entity);
 
                         if(orderForfDetail.getPayTypeFlag()!=null){
@@ -452,7 +452,7 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
                             if(orderForfDetail.getPayTypeFlag()==1){
                                 Entity entity1 = new Entity();
                                 entity1.title = "重消";
-                                entity1.value = String.format("¥ %.2f", DataConverter.toFloat(orderForfDetail.getAllygPrice()));
+                                entity1.extra = String.format("¥ %.2f", DataConverter.toFloat(orderForfDetail.getAllygPrice()));
                                 order.notes.add(entity1);
                             }
                             if(orderForfDetail.getPayTypeFlag()==2){
@@ -461,25 +461,25 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
                                 // The integral is cut to an int by the cast. The cash part is
                                 // printed with Float's own toString, not two decimals. For
                                 // example, 120.7 and 3.5 give "120 + 3.5元".
-                                entity1.value = (int)DataConverter.toFloat(orderForfDetail.getAllIntegral())+" + "+DataConverter.toFloat(orderForfDetail.getAllCashPrice())+"元";
+                                entity1.extra = (int)DataConverter.toFloat(orderForfDetail.getAllIntegral())+" + "+DataConverter.toFloat(orderForfDetail.getAllCashPrice())+"元";
                                 order.notes.add(entity1);
                             }
                             if(orderForfDetail.getPayTypeFlag()==3){
                                 Entity entity1 = new Entity();
                                 entity1.title = "积分 + 现金";
-                                entity1.value = (int)DataConverter.toFloat(orderForfDetail.getAllIntegral())+" + "+DataConverter.toFloat(orderForfDetail.getAllCashPrice())+"元";
+                                entity1.extra = (int)DataConverter.toFloat(orderForfDetail.getAllIntegral())+" + "+DataConverter.toFloat(orderForfDetail.getAllCashPrice())+"元";
                                 order.notes.add(entity1);
                             }
                         }
 
                         Entity postEntity = new Entity();
                         postEntity.title = "运费";
-                        postEntity.value = String.format("¥ %.2f", DataConverter.toFloat(orderForfDetail.getShipPrice()));
+                        postEntity.extra = String.format("¥ %.2f", DataConverter.toFloat(orderForfDetail.getShipPrice()));
                         order.notes.add(postEntity);
 
                         Entity paymentEntity = new Entity();
                         paymentEntity.title = "实付金额";
-                        paymentEntity.value = String.format("¥ %.2f", DataConverter.toFloat(orderForfDetail.getActualPrice()));
+                        paymentEntity.extra = String.format("¥ %.2f", DataConverter.toFloat(orderForfDetail.getActualPrice()));
                         order.notes.add(paymentEntity);
 
                         // commentable holds only the subset chosen above. It is empty when the
@@ -658,7 +658,7 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
                         refund.entityId=returnGoodsLog.getId();
                         refund.iconUrl=returnGoodsLog.getGoodsMainphotoPath();
                         refund.title=returnGoodsLog.getReturnContent();
-                        refund.goods.title=returnGoodsLog.getGoodsName();
+                        refund.item.title=returnGoodsLog.getGoodsName();
 
                         AddressEntity addressEntity=new AddressEntity();
                         addressEntity.address=returnGoodsLog.getSelfAddress();
@@ -694,9 +694,9 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
                             refund.entityId=returnGoodsLog.getId();
                             refund.title=returnGoodsLog.getGoodsName();
                             refund.iconUrl=returnGoodsLog.getGoodsMainphotoPath();
-                            refund.returnOrderId=returnGoodsLog.getReturnOrderId();
-                            refund.goods.entityId=returnGoodsLog.getGoodsId();
-                            refund.goods.specIds=returnGoodsLog.getGoodsGspIds();
+                            refund.refundId=returnGoodsLog.getReturnOrderId();
+                            refund.item.entityId=returnGoodsLog.getGoodsId();
+                            refund.item.specs=returnGoodsLog.getGoodsGspIds();
                             String goodsReturnStatus = returnGoodsLog.getGoodsReturnStatus();
                             // The return status arrives as a string code, and comparing the
                             // literal first is null-safe. Codes not listed here, or null, leave

@@ -106,17 +106,17 @@ public class ProductApi extends ApiServiceImpl.TokenParams implements OrderApi.R
                         order.payTypeFlag = response.getPayTypeFlag();
                     }
                     // Amounts from the payment mode replace the order's own ones
-                    if (response.getYgPayMode() != null && response.getYgPayMode().getItemCount() != null) {
+                    if (response.getYgPayMode() != null && response.getYgPayMode().getRes() != null) {
                         // The block is gated on itemCount alone, so once itemCount is present
                         // every amount below is overwritten from the pay mode.
-                        order.itemCount = response.getYgPayMode().getItemCount();
-                        order.freight = DataConverter.toFloat(response.getYgPayMode().getFreight());
-                        order.totalPrice = DataConverter.toFloat(response.getYgPayMode().getTotalPrice());
-                        order.currentCzBalance = DataConverter.toFloat(response.getYgPayMode().getCzBalance());
-                        order.currentJjBalance = DataConverter.toFloat(response.getYgPayMode().getJjBalance());
-                        order.pointsBalance = DataConverter.toFloat(response.getYgPayMode().getPointsBalance());
-                        order.insurance = DataConverter.toFloat(response.getYgPayMode().getInsurance());
-                        order.deposit = DataConverter.toFloat(response.getYgPayMode().getDeposit());
+                        order.itemCount = response.getYgPayMode().getRes();
+                        order.freight = DataConverter.toFloat(response.getYgPayMode().getActualygPrice());
+                        order.totalPrice = DataConverter.toFloat(response.getYgPayMode().getActualPrice());
+                        order.currentCzBalance = DataConverter.toFloat(response.getYgPayMode().getCurrentCzBalance());
+                        order.currentJjBalance = DataConverter.toFloat(response.getYgPayMode().getCurrentJjBalance());
+                        order.currentYgBalance = DataConverter.toFloat(response.getYgPayMode().getCurrentYgBalance());
+                        order.insurance = DataConverter.toFloat(response.getYgPayMode().getCurrentIntegralBalance());
+                        order.deposit = DataConverter.toFloat(response.getYgPayMode().getActualIntegralBalance());
                     }
                     // paid changes only when the server sends isygOrder.
                     if (orderResult.getIsygOrder() != null) {
@@ -163,15 +163,15 @@ public class ProductApi extends ApiServiceImpl.TokenParams implements OrderApi.R
                         order.payTypeFlag = orderResult.getPayTypeFlag();
                     }
                     // Amounts from the payment mode replace the order's own ones
-                    if (response.getYgPayMode() != null && response.getYgPayMode().getItemCount() != null) {
-                        order.itemCount = response.getYgPayMode().getItemCount();
-                        order.freight = DataConverter.toFloat(response.getYgPayMode().getFreight());
-                        order.totalPrice = DataConverter.toFloat(response.getYgPayMode().getTotalPrice());
-                        order.currentCzBalance = DataConverter.toFloat(response.getYgPayMode().getCzBalance());
-                        order.currentJjBalance = DataConverter.toFloat(response.getYgPayMode().getJjBalance());
-                        order.pointsBalance = DataConverter.toFloat(response.getYgPayMode().getPointsBalance());
-                        order.insurance = DataConverter.toFloat(response.getYgPayMode().getInsurance());
-                        order.deposit = DataConverter.toFloat(response.getYgPayMode().getDeposit());
+                    if (response.getYgPayMode() != null && response.getYgPayMode().getRes() != null) {
+                        order.itemCount = response.getYgPayMode().getRes();
+                        order.freight = DataConverter.toFloat(response.getYgPayMode().getActualygPrice());
+                        order.totalPrice = DataConverter.toFloat(response.getYgPayMode().getActualPrice());
+                        order.currentCzBalance = DataConverter.toFloat(response.getYgPayMode().getCurrentCzBalance());
+                        order.currentJjBalance = DataConverter.toFloat(response.getYgPayMode().getCurrentJjBalance());
+                        order.currentYgBalance = DataConverter.toFloat(response.getYgPayMode().getCurrentYgBalance());
+                        order.insurance = DataConverter.toFloat(response.getYgPayMode().getCurrentIntegralBalance());
+                        order.deposit = DataConverter.toFloat(response.getYgPayMode().getActualIntegralBalance());
                     }
                     if (orderResult.getIsygOrder() != null) {
                         order.paid = orderResult.getIsygOrder();
@@ -249,11 +249,11 @@ public class ProductApi extends ApiServiceImpl.TokenParams implements OrderApi.R
                                         // freeShipAmount are the same for the whole group, but
                                         // they are only set when the group has at least one item.
                                         orderDetailEntry.onSale = commodityEntity.inStock;
-                                        orderDetailEntry.commodityEntries.add(commodityEntity);
-                                        // maxPrice weights each bonus by quantity, while
+                                        orderDetailEntry.specs.add(commodityEntity);
+                                        // listPrice weights each bonus by quantity, while
                                         // bonusValue does not. Bonuses 1.5 × 4 and 2 × 1 give
-                                        // maxPrice 8 and bonusValue 3.5.
-                                        orderDetailEntry.maxPrice += commodityEntity.bonusValue * cartItem.getQuantity().intValue();
+                                        // listPrice 8 and bonusValue 3.5.
+                                        orderDetailEntry.listPrice += commodityEntity.bonusValue * cartItem.getQuantity().intValue();
                                         orderDetailEntry.bonusValue += commodityEntity.bonusValue;
                                         orderDetailEntry.weight = DataConverter.toFloat(cartGroup.getWeight());
                                         orderDetailEntry.discount = DataConverter.toFloat(cartGroup.getDiscount());

@@ -75,7 +75,7 @@ public abstract class BaseIShopOrderFormFragment extends RootFragment {
             for (CartItem cartItem : mCommodityEntityArrayList) {
                 try {
                     JSONObject jo = new JSONObject();
-                    jo.put("goodsId", cartItem.goodsId);
+                    jo.put("goodsId", cartItem.entityId);
                     jo.put("count", cartItem.position);
                     ja.put(jo);
                 } catch (JSONException e) {

@@ -45,7 +45,7 @@ public abstract class BaseIShopShoppingCartFragment extends RootFragment {
                 } else {
                     commoditiesDes.append(",");
                 }
-                commoditiesDes.append(String.valueOf(cartItem.goodsId));
+                commoditiesDes.append(String.valueOf(cartItem.entityId));
             }
 
             sendRequest(mNetClient.getIShopApi().getCommodityInventories(
@@ -62,8 +62,8 @@ public abstract class BaseIShopShoppingCartFragment extends RootFragment {
                                     // it keep their old quantity. Otherwise quantity becomes the
                                     // stock and position is clamped to it, e.g. position 5 with
                                     // stock 3 becomes 3.
-                                    if (stringIntegerHashMap.get(String.valueOf(cartItem.goodsId)) != null) {
-                                        cartItem.quantity = stringIntegerHashMap.get(String.valueOf(cartItem.goodsId));
+                                    if (stringIntegerHashMap.get(String.valueOf(cartItem.entityId)) != null) {
+                                        cartItem.quantity = stringIntegerHashMap.get(String.valueOf(cartItem.entityId));
                                         if (cartItem.position > cartItem.quantity) {
                                             cartItem.position = cartItem.quantity;
                                         }
@@ -94,7 +94,7 @@ public abstract class BaseIShopShoppingCartFragment extends RootFragment {
         for (CartItem cartItem : mCommodityEntityArrayList) {
             try {
                 JSONObject jo = new JSONObject();
-                jo.put("goodsId", cartItem.goodsId);
+                jo.put("goodsId", cartItem.entityId);
                 jo.put("count", cartItem.position);
                 ja.put(jo);
             } catch (JSONException e) {
@@ -128,14 +128,14 @@ public abstract class BaseIShopShoppingCartFragment extends RootFragment {
      */
     protected void iShopRequestDeleteCommodity(CartItem cartItem) {
         if (cartItem != null) {
-            IShoppingCartMgr.delete(cartItem.goodsId);
+            IShoppingCartMgr.delete(cartItem.entityId);
             requestData();
         }
     }
 
     protected void iShopRequestUpdateCount(CartItem cartItem, int count) {
         if (cartItem != null) {
-            IShoppingCartMgr.updateCount(cartItem.goodsId, count);
+            IShoppingCartMgr.updateCount(cartItem.entityId, count);
             requestData();
         }
     }

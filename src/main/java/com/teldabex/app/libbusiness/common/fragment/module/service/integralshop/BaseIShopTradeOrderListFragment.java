@@ -36,7 +36,7 @@ public abstract class BaseIShopTradeOrderListFragment extends PullToRefreshListV
     @Override
     protected void onListItemClick(int position, Order order) {
         // Row clicks and iShopGotoDetailPage open the same detail page.
-        Navigators.getIShopNavigator().gotoTradeOrderDetail(getActivity(), order.orderId);
+        Navigators.getIShopNavigator().gotoTradeOrderDetail(getActivity(), order.entityId);
     }
 
     /**
@@ -44,7 +44,7 @@ public abstract class BaseIShopTradeOrderListFragment extends PullToRefreshListV
      * payment page, and the list stays open.
      */
     protected void iShopRequestPay(Order order) {
-        sendRequest(mNetClient.getIShopApi().payTradeOrder(order.orderId, new ApiService.Callback3<Long, String, Float>() {
+        sendRequest(mNetClient.getIShopApi().payTradeOrder(order.entityId, new ApiService.Callback3<Long, String, Float>() {
             @Override
             public void onSuccess2(Long id, String orderNo, Float amount) {
                 Navigators.getOrderPayNavigator().gotoPay(getActivity(), ShopActions.ShopType.integral_shop, id, orderNo, amount, false);
@@ -63,7 +63,7 @@ public abstract class BaseIShopTradeOrderListFragment extends PullToRefreshListV
      * Cancel and sign refresh the list on any success response, whatever the Boolean value.
      */
     protected void iShopRequestCancel(final Order order) {
-        sendRequest(mNetClient.getIShopApi().cancelTradeOrder(order.orderId, new ApiService.Callback1<Boolean>() {
+        sendRequest(mNetClient.getIShopApi().cancelTradeOrder(order.entityId, new ApiService.Callback1<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 refresh();
@@ -79,7 +79,7 @@ public abstract class BaseIShopTradeOrderListFragment extends PullToRefreshListV
     }
 
     protected void iShopRequestSign(Order order) {
-        sendRequest(mNetClient.getIShopApi().signTradeOrder(order.orderId, new ApiService.Callback1<Boolean>() {
+        sendRequest(mNetClient.getIShopApi().signTradeOrder(order.entityId, new ApiService.Callback1<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 refresh();
@@ -95,7 +95,7 @@ public abstract class BaseIShopTradeOrderListFragment extends PullToRefreshListV
     }
 
     protected void iShopGotoDetailPage(Order order) {
-        Navigators.getIShopNavigator().gotoTradeOrderDetail(getActivity(), order.orderId);
+        Navigators.getIShopNavigator().gotoTradeOrderDetail(getActivity(), order.entityId);
     }
 
     protected void iShopGotoCommodityDetailPage(Long commodityId) {
@@ -107,7 +107,7 @@ public abstract class BaseIShopTradeOrderListFragment extends PullToRefreshListV
      * afterwards.
      */
     protected void integralDetailsPay(final Order order) {
-        sendRequest(mNetClient.getIShopApi().payIntegralOrder(order.orderId, new ApiService.Callback3<Long, String, Float>() {
+        sendRequest(mNetClient.getIShopApi().payIntegralOrder(order.entityId, new ApiService.Callback3<Long, String, Float>() {
 
             @Override
             public void onSuccess2(Long id, String orderNo, Float amount) {

@@ -112,7 +112,7 @@ public abstract class AbsBaseCommodityDetailFragment extends RootFragment {
                         // This must come after the lists and flags above are set, because
                         // computeSqu returns early if either list is null.
                         computeSqu();
-                        isYungoubiZhuanqu = commodityEntity.limitedYungoubi;
+                        isYungoubiZhuanqu = commodityEntity.limited;
                         if (propertiesOnly) {
                             onMallGetCommodityProperty(mCommodityPropertyEntityList);
                         } else {
@@ -199,7 +199,7 @@ public abstract class AbsBaseCommodityDetailFragment extends RootFragment {
                 // 9.9+100积分兑购)".
                 if (mHasExchangeIntegral && squEntity.minCount > 0
                         && Float.compare(squEntity.weight, 0) > 0) {
-                    mCommodityEntity.skuName = "(¥ " + squEntity.weight + "+"
+                    mCommodityEntity.itemName = "(¥ " + squEntity.weight + "+"
                             + squEntity.minCount + "积分兑购)";
                     mCommodityEntity.hasExchangeIntegral = true;
                 } else {

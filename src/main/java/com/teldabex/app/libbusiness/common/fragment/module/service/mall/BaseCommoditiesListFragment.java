@@ -98,16 +98,16 @@ public abstract class BaseCommoditiesListFragment extends SimplePageIndexFragmen
         TextView tvServer = (TextView) view.findViewById(R.id.tv_serve);
         TextView tvDeliver = (TextView) view.findViewById(R.id.tv_deliver);
 
-        tvShopName.setText(shopInfo.name);
+        tvShopName.setText(shopInfo.title);
         tvDescribe.setText(String.valueOf(shopInfo.offsetY));
         tvServer.setText(String.valueOf(shopInfo.offsetX));
         tvDeliver.setText(String.valueOf(shopInfo.scale));
-        ImageUtils.display(getActivity(), shopInfo.logo, ivLogo);
+        ImageUtils.display(getActivity(), shopInfo.iconUrl, ivLogo);
 
         /**
          * 判断店铺有没有加入收藏，并进行收藏
          */
-        boolean selected = FavoriteMgr.isExist(mShopEntity.id, FavoriteMgr.Type.type_shop);
+        boolean selected = FavoriteMgr.isExist(mShopEntity.entityId, FavoriteMgr.Type.type_shop);
         // The initial favorite state comes from the local FavoriteMgr store, keyed by
         // mShopEntity.id, not by the id in the fetched shopInfo.
         ivFavorite.setSelected(selected);
@@ -124,8 +124,8 @@ public abstract class BaseCommoditiesListFragment extends SimplePageIndexFragmen
                 // The local store is read again at click time to choose between remove and add.
                 // The store and the icon change only in onSuccess, so a failed request leaves both
                 // as they were.
-                if (FavoriteMgr.isExist(mShopEntity.id, FavoriteMgr.Type.type_shop)) {
-                    sendRequest(mNetClient.getGoodsService().getFavoriteApi().removeFavorite(shopInfo.id, AccountKind.shop,
+                if (FavoriteMgr.isExist(mShopEntity.entityId, FavoriteMgr.Type.type_shop)) {
+                    sendRequest(mNetClient.getGoodsService().getFavoriteApi().removeFavorite(shopInfo.entityId, AccountKind.shop,
                             new Callback1<Integer>() {
 
                                 @Override
@@ -137,14 +137,14 @@ public abstract class BaseCommoditiesListFragment extends SimplePageIndexFragmen
                                 @Override
                                 public void onSuccess(Integer result) {
                                     showToast("取消收藏店铺成功");
-                                    FavoriteMgr.delete(mShopEntity.id, FavoriteMgr.Type.type_shop);
+                                    FavoriteMgr.delete(mShopEntity.entityId, FavoriteMgr.Type.type_shop);
                                     ivFavorite.setSelected(false);
                                     requestDone();
                                 }
 
                             }));
                 } else {
-                    sendRequest(mNetClient.getGoodsService().getFavoriteApi().addFavorite(shopInfo.id, AccountKind.shop,
+                    sendRequest(mNetClient.getGoodsService().getFavoriteApi().addFavorite(shopInfo.entityId, AccountKind.shop,
                             new Callback1<Integer>() {
 
                                 @Override
@@ -156,7 +156,7 @@ public abstract class BaseCommoditiesListFragment extends SimplePageIndexFragmen
                                 @Override
                                 public void onSuccess(Integer result) {
                                     showToast("收藏店铺成功");
-                                    FavoriteMgr.save(mShopEntity.id, FavoriteMgr.Type.type_shop);
+                                    FavoriteMgr.save(mShopEntity.entityId, FavoriteMgr.Type.type_shop);
                                     ivFavorite.setSelected(true);
                                     requestDone();
                                 }
@@ -176,7 +176,7 @@ public abstract class BaseCommoditiesListFragment extends SimplePageIndexFragmen
         // mode with no shop entity it stays visible but empty.
         if (mType == ListType.shop_index) {
             if (mShopEntity != null) {
-                sendRequest(mNetClient.getProfileService().getShopApi().getShopInfo(mShopEntity.id,
+                sendRequest(mNetClient.getProfileService().getShopApi().getShopInfo(mShopEntity.entityId,
                         new Callback1<Placement>() {
 
                             @Override
@@ -265,7 +265,7 @@ public abstract class BaseCommoditiesListFragment extends SimplePageIndexFragmen
         }
         sendRequest(mNetClient.getProfileService()
                 .getCommodityApi()
-                .getShopCommodities(mShopEntity.id,
+                .getShopCommodities(mShopEntity.entityId,
                         mShopCategoryId, mSortType,
                         pageIndex, countOfOnePage, new Callback1<List<PriceEntity>>() {
 

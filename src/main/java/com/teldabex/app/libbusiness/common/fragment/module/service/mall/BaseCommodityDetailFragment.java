@@ -84,7 +84,7 @@ public abstract class BaseCommodityDetailFragment extends AbsBaseCommodityDetail
     }
 
     public String getCommodityPhotoUrl() {
-        return mCommodityEntity != null ? mCommodityEntity.photoUrl : null;
+        return mCommodityEntity != null ? mCommodityEntity.iconUrl : null;
     }
 
     /**
@@ -155,7 +155,7 @@ public abstract class BaseCommodityDetailFragment extends AbsBaseCommodityDetail
 
         String specIds = getPropertyEntityIdsStringSelected(); //获取已选规格的id拼接的字符串
         // 加入到购物车中
-        ShoppingCartActions.addToCart(this, mCommodityEntity.id, specIds, mCommodityEntity.count,
+        ShoppingCartActions.addToCart(this, mCommodityEntity.entityId, specIds, mCommodityEntity.position,
                 mOnAddToShoppingCartListener);
     }
 
@@ -178,7 +178,7 @@ public abstract class BaseCommodityDetailFragment extends AbsBaseCommodityDetail
 
     protected void mallGotoShopCommoditiesListPage(){
     	//通过导航器来导航到店铺商品列表页
-        Navigators.getQuickTestNavigator().gotoShopCommodities(getActivity(), mCommodityEntity.shopId);
+        Navigators.getQuickTestNavigator().gotoShopCommodities(getActivity(), mCommodityEntity.info.entityId);
     }
 
     /**
@@ -201,21 +201,21 @@ public abstract class BaseCommodityDetailFragment extends AbsBaseCommodityDetail
                         showToast("请选择产品规格");
                         return "1";
                     } else {
-                        if (mCommodityEntity.stock == 0) {
+                        if (mCommodityEntity.quantity == 0) {
                             showToast("当前产品库存为 0");
                             isSelected = false;
                             return "1";
                         }
-                        ShoppingCartActions.buyNow(this, mCommodityEntity.id, specIds, mCommodityEntity.count, null,isZeroShop);
+                        ShoppingCartActions.buyNow(this, mCommodityEntity.entityId, specIds, mCommodityEntity.position, null,isZeroShop);
                         return "2";
                     }
                 } else {
-                    if (mCommodityEntity.stock == 0) {
+                    if (mCommodityEntity.quantity == 0) {
                         showToast("当前产品库存为 0");
                         isSelected = false;
                         return "1";
                     }
-                    ShoppingCartActions.buyNow(this, mCommodityEntity.id, specIds, mCommodityEntity.count, null,isZeroShop);
+                    ShoppingCartActions.buyNow(this, mCommodityEntity.entityId, specIds, mCommodityEntity.position, null,isZeroShop);
                     return "2";
                 }
             }

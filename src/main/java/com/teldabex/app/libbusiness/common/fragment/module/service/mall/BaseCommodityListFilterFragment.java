@@ -12,6 +12,7 @@ import com.teldabex.app.libbusiness.common.utils.ListUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -45,7 +46,7 @@ public abstract class BaseCommodityListFilterFragment extends RootFragment {
                     Long id = DataConverter.toLong(idAndTitle[0]);
                     for (EntityGroup entityGroup : mCommodityPropertyEntityArrayList) {
                         if (entityGroup.entityId == id) {
-                            ArrayList<Entity> items = entityGroup.items;
+                            List<Entity> items = entityGroup.items;
                             for (Entity entity : items) {
                                 if (idAndTitle[1].equals(entity.title)) {
                                     mMapPropertyToEntity.put(entityGroup, entity);

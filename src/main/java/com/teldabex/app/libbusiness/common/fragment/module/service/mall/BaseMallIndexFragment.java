@@ -337,7 +337,7 @@ public abstract class BaseMallIndexFragment extends BannerTabBoardFragment {
             @Override
             public void onSuccess(List<FeedItem> data, String extra) {
                 if (data != null && data.size() > 0) {
-                    onGetIntegralShopBannerImage(data.get(0).imageUrl);
+                    onGetIntegralShopBannerImage(data.get(0).iconUrl);
                 }
                 requestDone();
             }
@@ -355,7 +355,7 @@ public abstract class BaseMallIndexFragment extends BannerTabBoardFragment {
             @Override
             public void onSuccess(List<FeedItem> data, String extra) {
                 if (data != null && data.size() > 0) {
-                    onGetYungoubiZhuanquInfo(data.get(0).imageUrl);
+                    onGetYungoubiZhuanquInfo(data.get(0).iconUrl);
                 }
                 requestDone();
             }

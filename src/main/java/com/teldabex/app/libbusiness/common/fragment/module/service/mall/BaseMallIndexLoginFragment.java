@@ -236,7 +236,7 @@ public abstract class BaseMallIndexLoginFragment extends BannerTabBoardFragment 
             @Override
             public void onSuccess(List<FeedItem> data, String extra) {
                 if (data != null && data.size() > 0) {
-                    onGetIntegralShopBannerImage(data.get(0).imageUrl);
+                    onGetIntegralShopBannerImage(data.get(0).iconUrl);
                 }
                 requestDone();
             }

@@ -340,11 +340,11 @@ public abstract class BaseOrderFormFragment extends BaseCommoditiesBaseFragment 
         }
 
         // Final price include product price + delivery price - coupon price
-        orderFormEntity.totalPrice = productPrice;
+        orderFormEntity.price = productPrice;
 
         // For featured forms the per-form price is reported only when needIntegral > 0.
         if (!orderFormEntity.featured || orderFormEntity.needIntegral > 0) {
-            onMallPriceUpdated(orderFormEntity.entityId, orderFormEntity.totalPrice);
+            onMallPriceUpdated(orderFormEntity.entityId, orderFormEntity.price);
         }
     }
 
@@ -419,7 +419,7 @@ public abstract class BaseOrderFormFragment extends BaseCommoditiesBaseFragment 
         if (mOrderFormEntityList != null) {
             float totalPrice = 0;
             for (ProductEntity orderFormEntity : mOrderFormEntityList) {
-                totalPrice += orderFormEntity.totalPrice;
+                totalPrice += orderFormEntity.price;
                 isYungoubi = orderFormEntity.featured;
             }
             if(!isYungoubi){

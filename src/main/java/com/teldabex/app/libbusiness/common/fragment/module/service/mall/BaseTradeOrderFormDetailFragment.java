@@ -48,7 +48,7 @@ public abstract class BaseTradeOrderFormDetailFragment extends RootFragment {
                     tradeOrderFormEntityArrayList.add(tradeOrderFormEntity);
                     // "" + orderNo turns the order number into the String the pay page takes,
                     // whatever the field's type.
-                    Navigators.getQuickTestNavigator().gotoPayPage(getActivity(), ShopActions.ShopType.mall, tradeOrderFormEntity.id, "" + tradeOrderFormEntity.orderNo, tradeOrderFormEntity.subject, false, tradeOrderFormEntity.payAmount, tradeOrderFormEntity.totalPrice, tradeOrderFormEntity.freight, tradeOrderFormEntity.discount, tradeOrderFormEntity.balance, tradeOrderFormEntityArrayList);
+                    Navigators.getQuickTestNavigator().gotoPayPage(getActivity(), ShopActions.ShopType.mall, tradeOrderFormEntity.entityId, "" + tradeOrderFormEntity.orderNo, tradeOrderFormEntity.price, false, tradeOrderFormEntity.payAmount, tradeOrderFormEntity.totalPrice, tradeOrderFormEntity.freight, tradeOrderFormEntity.paid, tradeOrderFormEntity.itemCount, tradeOrderFormEntityArrayList);
                     // The busy state is cleared before the fragment finishes, so this detail page
                     // closes once the pay page has been opened.
                     requestDone();
@@ -120,7 +120,7 @@ public abstract class BaseTradeOrderFormDetailFragment extends RootFragment {
      * 跳转商品详情
      */
     protected void mallGotoCommodityDetailPage(CartItem cartItem) {
-        Navigators.getQuickTestNavigator().gotoCommodityDetailPage(getActivity(), cartItem.id);
+        Navigators.getQuickTestNavigator().gotoCommodityDetailPage(getActivity(), cartItem.entityId);
     }
 
     /**
@@ -130,7 +130,7 @@ public abstract class BaseTradeOrderFormDetailFragment extends RootFragment {
         // Before the detail has loaded this does nothing. A placement with no promotion entry also
         // leads nowhere.
         if (mTradeOrderFormEntity != null) {
-            Order.Promotion promotionEntity = mTradeOrderFormEntity.promotions.get(xPlacement);
+            Order.Promotion promotionEntity = mTradeOrderFormEntity.promotionsByPackage.get(xPlacement);
             if (promotionEntity != null) {
                 Navigators.getQuickTestNavigator().gotoDeliveryInfoPage(getActivity(), promotionEntity.promotionName, promotionEntity.promotionId);
             }

@@ -55,7 +55,7 @@ public abstract class BaseTradeOrderFormJXZQDetailFragment extends RootFragment 
                     // alongside the order's individual fields.
                     tradeOrderFormEntityArrayList = new ArrayList<Order>();
                     tradeOrderFormEntityArrayList.add(tradeOrderFormEntity);
-                    Navigators.getQuickTestNavigator().gotoPayPage(getActivity(), ShopActions.ShopType.mall, tradeOrderFormEntity.id, "" + tradeOrderFormEntity.orderNo, tradeOrderFormEntity.subject, false, tradeOrderFormEntity.payAmount, tradeOrderFormEntity.totalPrice, tradeOrderFormEntity.freight, tradeOrderFormEntity.discount, tradeOrderFormEntity.balance, tradeOrderFormEntityArrayList);
+                    Navigators.getQuickTestNavigator().gotoPayPage(getActivity(), ShopActions.ShopType.mall, tradeOrderFormEntity.entityId, "" + tradeOrderFormEntity.orderNo, tradeOrderFormEntity.price, false, tradeOrderFormEntity.payAmount, tradeOrderFormEntity.totalPrice, tradeOrderFormEntity.freight, tradeOrderFormEntity.paid, tradeOrderFormEntity.itemCount, tradeOrderFormEntityArrayList);
                     // The busy state is cleared first, then the detail page closes behind the pay
                     // page it just opened.
                     requestDone();
@@ -124,7 +124,7 @@ public abstract class BaseTradeOrderFormJXZQDetailFragment extends RootFragment 
      * 跳转商品详情
      */
     protected void mallGotoCommodityDetailPage(CartItem cartItem) {
-        Navigators.getQuickTestNavigator().gotoCommodityDetailPage(getActivity(), cartItem.id);
+        Navigators.getQuickTestNavigator().gotoCommodityDetailPage(getActivity(), cartItem.entityId);
     }
 
     /**
@@ -134,7 +134,7 @@ public abstract class BaseTradeOrderFormJXZQDetailFragment extends RootFragment 
         if (mTradeOrderFormEntity != null) {
             // Promotions are looked up by placement. A placement with no entry gives null and no
             // navigation.
-            Order.Promotion promotionEntity = mTradeOrderFormEntity.promotions.get(xPlacement);
+            Order.Promotion promotionEntity = mTradeOrderFormEntity.promotionsByPackage.get(xPlacement);
             if (promotionEntity != null) {
                 Navigators.getQuickTestNavigator().gotoDeliveryInfoPage(getActivity(), promotionEntity.promotionName, promotionEntity.promotionId);
             }

@@ -211,7 +211,7 @@ public abstract class BaseTradeOrderFormListFragment extends SubLayoutViewPagerF
                 // then skipped, but the busy state is still cleared.
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    Navigators.getQuickTestNavigator().gotoPayPage(activity, ShopActions.ShopType.mall, tradeOrderFormEntity.id, "" + tradeOrderFormEntity.orderNo, tradeOrderFormEntity.subject, false, tradeOrderFormEntity.payAmount, tradeOrderFormEntity.totalPrice, tradeOrderFormEntity.freight, tradeOrderFormEntity.discount, tradeOrderFormEntity.balance, tradeOrderFormEntityArrayList);
+                    Navigators.getQuickTestNavigator().gotoPayPage(activity, ShopActions.ShopType.mall, tradeOrderFormEntity.entityId, "" + tradeOrderFormEntity.orderNo, tradeOrderFormEntity.price, false, tradeOrderFormEntity.payAmount, tradeOrderFormEntity.totalPrice, tradeOrderFormEntity.freight, tradeOrderFormEntity.paid, tradeOrderFormEntity.itemCount, tradeOrderFormEntityArrayList);
                 }
                 requestDone();
             }
@@ -234,7 +234,7 @@ public abstract class BaseTradeOrderFormListFragment extends SubLayoutViewPagerF
      */
     protected void mallRequestRemoveTraderOrder(Long tradeOrderFormId, Order tradeOrderFormEntity) {
         // The second argument is true only when the order's orderType equals 1.
-        sendRequest(mNetClient.getApi().getListService().removeTradeOrder(tradeOrderFormId, tradeOrderFormEntity.orderType == 1, new ApiService.Callback1() {
+        sendRequest(mNetClient.getApi().getListService().removeTradeOrder(tradeOrderFormId, tradeOrderFormEntity.channel == 1, new ApiService.Callback1() {
             public void onRemoved(Integer result) {
                 showToast("删除成功");
                 refresh();

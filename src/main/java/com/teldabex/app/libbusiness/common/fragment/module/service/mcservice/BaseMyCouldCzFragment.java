@@ -157,7 +157,7 @@ public abstract class BaseMyCouldCzFragment extends RootFragment {
 					} else if (data.payType == PaymentChannel.wx && data.signature != null) {
 						// The WeChat result comes back as the "action_wx_pay_broadcast" broadcast.
 						// PayAddMoneyReceiver handles it and starts polling.
-						startWxPay(data.address.appId, data.address.partnerId, data.address.prepayId, data.address.packageValue, data.address.nonceStr, data.address.timeStamp, data.signature);
+						startWxPay(data.address.appid, data.address.partnerid, data.address.prepayid, data.address.packageValue, data.address.noncestr, data.address.timestamp, data.signature);
 					} 
 				}
 				requestDone();

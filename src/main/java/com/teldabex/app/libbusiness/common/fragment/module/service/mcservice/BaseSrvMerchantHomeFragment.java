@@ -26,7 +26,7 @@ public abstract class BaseSrvMerchantHomeFragment extends BaseMapPhoneFragment {
     protected void initData() {
         // Only a positive id is requested. Otherwise nothing loads and no callback fires.
         if (mMerchantId != null && mMerchantId > 0) {
-            sendRequest(mNetClient.getShopService().getMerchantHome(mMerchantId, new ApiService.Callback3<ImageSpecEntity, List<CouponEntity>, List<CouponEntity>>() {
+            sendRequest(mNetClient.getShopService().loadCouponWithLists(mMerchantId, new ApiService.Callback3<ImageSpecEntity, List<CouponEntity>, List<CouponEntity>>() {
                 @Override
                 public void onSuccess2(ImageSpecEntity o, List<CouponEntity> list, List<CouponEntity> list2) {
                     // requestDone runs first, even when the merchant comes back null.

@@ -187,11 +187,11 @@ public abstract class BaseSrvMerchantsListFragment extends PullToRefreshListView
         // and the listener is never called.
         if (mSubCategoryId != null) {
             if (mSubCategoryId > 0)
-                sendRequest(mNetClient.getShopService().loadMerchants(mSubCategoryId, mAreaId, mDistance, mSortType, page, pageSize, callback));
+                sendRequest(mNetClient.getShopService().loadMerchantList(mSubCategoryId, mAreaId, mDistance, mSortType, page, pageSize, callback));
             else
-                sendRequest(mNetClient.getShopService().loadMerchants(mCategoryId, mAreaId, mDistance, mSortType, page, pageSize, callback));
+                sendRequest(mNetClient.getShopService().loadMerchantList(mCategoryId, mAreaId, mDistance, mSortType, page, pageSize, callback));
         } else if (!TextUtils.isEmpty(mKeyword))
-            sendRequest(mNetClient.getShopService().searchMerchants(mKeyword, mAreaId, mDistance, mSortType, page, pageSize, callback));
+            sendRequest(mNetClient.getShopService().loadMerchantListByName(mKeyword, mAreaId, mDistance, mSortType, page, pageSize, callback));
     }
 
     private void getCategories() {
@@ -219,7 +219,7 @@ public abstract class BaseSrvMerchantsListFragment extends PullToRefreshListView
     }
 
     private void getCityAreas() {
-        sendRequest(mNetClient.getShopService().loadCityAreas(new ApiService.Callback1() {
+        sendRequest(mNetClient.getShopService().loadMerchantTypes(new ApiService.Callback1() {
             public void onResult(List<Entity> list) {
                 List<ImageEntity> data = new ArrayList<>();
                 // "全城" with id -1 always comes first, which mcSrvRequestSubAreas relies on.

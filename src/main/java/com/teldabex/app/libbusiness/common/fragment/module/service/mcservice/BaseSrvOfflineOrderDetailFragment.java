@@ -16,7 +16,7 @@ public abstract class BaseSrvOfflineOrderDetailFragment extends BaseMapPhoneFrag
 
     @Override
     protected void initData() {
-        sendRequest(mNetClient.getShopService().loadOfflineOrderDetail(mOrderId, new ApiService.Callback3<CouponEntity, ImageSpecEntity, List<CouponEntity>>() {
+        sendRequest(mNetClient.getShopService().loadOrderDetail(mOrderId, new ApiService.Callback3<CouponEntity, ImageSpecEntity, List<CouponEntity>>() {
             @Override
             public void onSuccess2(CouponEntity o, ImageSpecEntity mMerchantEntity, List<CouponEntity> entitys2) {
                 // The third reply value is dropped, so subclasses always get null for the item

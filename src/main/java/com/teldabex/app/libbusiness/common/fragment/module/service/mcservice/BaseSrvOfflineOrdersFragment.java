@@ -14,7 +14,7 @@ public abstract class BaseSrvOfflineOrdersFragment extends PullToRefreshListView
 
     @Override
     protected void loadData(final int loadId, final int page, int pageSize, final DataLoaderListener<CouponEntity> listener) {
-        sendRequest(mNetClient.getShopService().loadOfflineOrders(page, pageSize, new ApiService.Callback1() {
+        sendRequest(mNetClient.getShopService().loadConsumeRecords(page, pageSize, new ApiService.Callback1() {
             public void onResult(List<CouponEntity> list) {
                 // The listener gets the page that was requested, so the results land in the right
                 // place. requestDone follows on both paths.

@@ -54,7 +54,7 @@ public  abstract class BaseSrvOnlineOrderDetailFragment extends BaseMapPhoneFrag
 
     protected void mcSrvRequestRefund(String result) {
         // result is passed to requestRefund as is.
-        sendRequest(mNetClient.getShopService().requestRefund(result, new ApiService.Callback1() {
+        sendRequest(mNetClient.getShopService().refundOrder(result, new ApiService.Callback1() {
             public void onResult(String s) {
                 // A successful refund reloads through requestData. Only the error path calls
                 // requestDone.

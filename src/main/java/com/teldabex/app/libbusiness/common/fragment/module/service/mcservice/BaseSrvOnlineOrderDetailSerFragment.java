@@ -58,7 +58,7 @@ public abstract class BaseSrvOnlineOrderDetailSerFragment extends
 	}
 
 	protected void mcSrvRequestRefund(String orderId) {
-		sendRequest(mNetClient.getShopService().requestRefund(orderId,
+		sendRequest(mNetClient.getShopService().refundOrder(orderId,
 				new Callback1() {
 					@Override
 					public void onError(String code, String message) {

@@ -47,7 +47,7 @@ public abstract class BaseSrvOnlineOrdersFragment extends PullToRefreshListViewP
             loadDataForHotelOrder(position, pageIndex, countOfOnePage,listener);
         }else if(position < 0 || position >= OrderApi.OrderStatus.values().length)return;
         else {
-            sendRequest(mNetClient.getShopService().getOrders(orderType,OrderApi.OrderStatus.values()[position], pageIndex,
+            sendRequest(mNetClient.getShopService().loadOrderList(orderType,OrderApi.OrderStatus.values()[position], pageIndex,
                     countOfOnePage, new Callback1() {
 
                         @Override
@@ -341,7 +341,7 @@ public abstract class BaseSrvOnlineOrdersFragment extends PullToRefreshListViewP
     }
 
 	protected void msSrvRequestPay(final CouponEntity couponEntity) {
-		sendRequest(mNetClient.getShopService().payOrder(couponEntity.id, new Callback3<Long, String, Float>() {
+		sendRequest(mNetClient.getShopService().loadPriceHistory(couponEntity.id, new Callback3<Long, String, Float>() {
 
 			@Override
 			public void onError(String code, String message) {

@@ -17,7 +17,7 @@ public abstract class BaseSrvPromotionServiceListFragment
 	@Override
 	protected void loadData(final int position, final int pageIndex,
 			final int countOfOnePage, final DataLoaderListener<CouponEntity> listener) {
-		sendRequest(mNetClient.getShopService().getPromotionServices(pageIndex, countOfOnePage,
+		sendRequest(mNetClient.getShopService().loadCouponsPaged(pageIndex, countOfOnePage,
 				new Callback1() {
 					@Override
 					public void onError(String code, String message) {
@@ -48,6 +48,6 @@ public abstract class BaseSrvPromotionServiceListFragment
 		// rather than the one the list was loaded for.
 		Navigators.getNavigatorFactory().gotoServiceDetail(getActivity(),
 				couponEntity.id, SharePreference
-                        .getCurrentCity(getActivity()).id);
+                        .getCurrentCity(getActivity()).entityId);
 	}
 }

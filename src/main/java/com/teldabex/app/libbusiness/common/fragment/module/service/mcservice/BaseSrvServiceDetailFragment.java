@@ -31,7 +31,7 @@ public abstract class BaseSrvServiceDetailFragment extends BaseMapPhoneFragment 
     protected void initData() {
         if (this.mCouponId != null && this.mCouponId.longValue() > 0) {
             showLoading(getActivity(), "请稍后...");
-            sendRequest(this.mNetClient.getShopService().getServiceDetail(this.mCouponId, new ApiService.Callback2() {
+            sendRequest(this.mNetClient.getShopService().loadCouponDetail(this.mCouponId, new ApiService.Callback2() {
                 public void onResult(CouponEntity entity, ImageSpecEntity imageSpec) {
                     BaseSrvServiceDetailFragment.this.hideLoading(BaseSrvServiceDetailFragment.this.getActivity());
                     // A null entity counts as a failure, so the stored entity and isOff are only
@@ -66,7 +66,7 @@ public abstract class BaseSrvServiceDetailFragment extends BaseMapPhoneFragment 
                 }
             }));
             // Asks for page 0 with a page size of 5 coupons for the current area.
-            sendRequest(this.mNetClient.getShopService().getServiceCoupons(this.areaid.longValue(), 0, 5, new ApiService.Callback1() {
+            sendRequest(this.mNetClient.getShopService().loadNearbyCoupons(this.areaid.longValue(), 0, 5, new ApiService.Callback1() {
                 public void onResult(List<CouponEntity> entities) {
                     BaseSrvServiceDetailFragment.this.onSrvGetServiceCoupons(entities);
                     BaseSrvServiceDetailFragment.this.requestDone();
