@@ -6,7 +6,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import static stubserver.StubServer.route;
 
@@ -63,11 +65,15 @@ final class Health {
             }
             JsonObject res = r.db.t("checkResults").add(J.o("uid", u.get("uid"), "groupId", g.get("id"), "title", J.s(g, "title"),
                     "resultScore", score, "description", text, "date", J.now()));
-            return J.o("resultId", res.get("id"), "integral", integral, "checkResult", text, "getDayIntegralFlag", first);
+            // getDayIntegralFlag: today's self-test points were already given; the app then shows m_errorMsg.
+            return J.o("resultId", res.get("id"), "integral", integral, "checkResult", text, "getDayIntegralFlag", !first,
+                    "m_errorMsg", first ? "" : "今天已获得过自测积分");
         });
         route("/v1/users/check/history", r -> J.o("checkResults", J.page(Shop.reversed(r.db.t("checkResults").by("uid", r.uid())), r)));
         route("/v1/sns/recommen_goods_and_store/list", r -> {
-            JsonObject g = r.db.t("checkGroups").need(r.needL("groupId", "自测ID"), "自测");
+            // The app sends the result id (CheckResultInfo.resultId) as groupId.
+            JsonObject result = r.db.t("checkResults").get(r.needL("groupId", "自测ID"));
+            JsonObject g = r.db.t("checkGroups").need(result != null ? J.l(result, "groupId") : r.l("groupId"), "自测");
             JsonArray goods = new JsonArray();
             JsonArray stores = new JsonArray();
             for (JsonElement id : g.getAsJsonArray("goodsIds")) {
@@ -127,6 +133,15 @@ final class Health {
                     "terminalType", r.s("terminalType", "1")));
             List<JsonObject> l = r.db.t("physicals").where(p -> J.s(u, "uid").equals(J.s(p, "uid")) && type.equals(J.s(p, "itemCode")));
             return J.o("physical", l.get(l.size() - 1), "physicalArr", J.arr(l));
+        });
+        route("/v1/physical/list", r -> {
+            String uid = String.valueOf(J.l(r.user(), "uid"));
+            String day = r.need("time", "日期");
+            Map<String, JsonObject> latest = new LinkedHashMap<>();
+            for (JsonObject p : r.db.t("physicals").where(x -> uid.equals(J.s(x, "uid")) && J.s(x, "time").startsWith(day))) {
+                latest.put(J.s(p, "itemCode"), J.o("type", Integer.parseInt(J.s(p, "itemCode")), "high", p.get("maxValue"), "low", p.get("minValue")));
+            }
+            return J.o("physicalRecords", J.arr(latest.values()));
         });
         route("/v1/today/steps", r -> {
             JsonObject u = r.user();
@@ -302,32 +317,37 @@ final class Health {
         return J.o("adContentBO", J.arr(l));
     }
 
+    /** The app opens the page URLs under its own bases: apiBase + url, apiBase + "/" + finishTaskURL. Guests (index2) get tasks and posts. */
     private static JsonObject healthIndex(Req r, boolean full) {
-        JsonObject u = r.user();
-        JsonObject q = r.db.t("questionnaires").first("uid", u.get("uid"));
+        JsonObject u = full ? r.user() : r.userOrNull();
+        long uid = u == null ? 0 : J.l(u, "uid");
         JsonArray tasks = new JsonArray();
         for (JsonObject t : r.db.t("healthTasks").all()) {
             JsonObject v = t.deepCopy();
-            v.addProperty("finishState", r.db.t("pointLogs").where(l -> J.l(l, "uid") == J.l(u, "uid") && J.s(t, "integralType").equals(J.s(l, "type"))
+            v.addProperty("finishState", u == null || r.db.t("pointLogs").where(l -> J.l(l, "uid") == uid && J.s(t, "integralType").equals(J.s(l, "type"))
                     && J.today().equals(J.s(l, "day"))).isEmpty() ? 0 : 1);
-            v.addProperty("finishTaskURL", StubServer.apiBase() + "/v1/ht/sign?userID=" + J.l(u, "uid") + "&taskID=" + J.l(t, "id"));
-            v.addProperty("yinDaoURL", StubServer.apiBase() + "/v1/ht/sysTaskList?userID=" + J.l(u, "uid"));
+            v.addProperty("finishTaskURL", "v1/ht/sign?userID=" + uid + "&taskID=" + J.l(t, "id"));
             tasks.add(v);
         }
         List<JsonObject> posts = Shop.reversed(r.db.t("posts").all());
         JsonArray pl = new JsonArray();
         Shop.pageOf(posts, r).forEach(p -> pl.add(Social.post(r, p, false)));
-        String base = StubServer.apiBase() + "/v1/wenjuan/questionnaire?userID=" + J.l(u, "uid");
-        JsonObject out = J.o("userCustomer", J.o("uid", u.get("uid"), "name", J.s(u, "name"), "nickName", J.s(u, "nickName"),
-                "headImgPath", J.s(u, "headImgPath"), "sex", J.l(u, "sex"), "integral", J.l(u, "integral"),
-                "currentRank", 1 + J.l(u, "integral") / 500, "highestRank", 10, "rankJiFen", String.valueOf(J.l(u, "integral") % 500)),
-                "userQuestionnaire", q, "todayTaskList", J.o("taskList", tasks),
-                "healthCircles", J.o("postList", pl, "totalCount", posts.size(), "islogin", 1, "userCustomer", Social.author(u)), "retestURL", base,
-                "defaultUrl", base, "redirectUrl", base);
+        String base = "/v1/wenjuan/questionnaire?userID=" + uid;
+        JsonObject out = J.o("todayTaskList", J.o("taskList", tasks),
+                "healthCircles", J.o("postList", pl, "totalCount", posts.size(), "islogin", u == null ? 0 : 1), "retestURL", base);
+        if (u != null) {
+            out.add("userCustomer", J.o("uid", u.get("uid"), "name", J.s(u, "name"), "nickName", J.s(u, "nickName"),
+                    "headImgPath", J.s(u, "headImgPath"), "sex", J.l(u, "sex"), "integral", J.l(u, "integral"),
+                    "currentRank", 1 + J.l(u, "integral") / 500, "highestRank", 10, "rankJiFen", String.valueOf(J.l(u, "integral") % 500)));
+            out.add("userQuestionnaire", r.db.t("questionnaires").first("uid", u.get("uid")));
+            out.getAsJsonObject("healthCircles").add("userCustomer", Social.author(u));
+            out.addProperty("defaultUrl", base);
+            out.addProperty("redirectUrl", base);
+        }
         if (full) {
-            out.addProperty("jiBingURL", StubServer.apiBase() + "/v1/ht/index?userID=" + J.l(u, "uid"));
-            out.addProperty("yangShengURL", StubServer.apiBase() + "/v1/ht/sysTaskList?userID=" + J.l(u, "uid"));
-            out.addProperty("shanShiURL", StubServer.apiBase() + "/v1/wenjuan/proposalDetai?userID=" + J.l(u, "uid"));
+            out.addProperty("jiBingURL", "/v1/ht/index?userID=" + uid);
+            out.addProperty("yangShengURL", "/v1/ht/sysTaskList?userID=" + uid);
+            out.addProperty("shanShiURL", "/v1/wenjuan/proposalDetai?userID=" + uid);
         }
         return out;
     }

@@ -26,6 +26,15 @@ final class Pages {
         TITLES.put("/v1/ht/sign", "健康任务签到 (health task sign-in)");
         TITLES.put("/v1/ht/sysTaskList", "健康任务列表 (health task list)");
         TITLES.put("/v1/ht/index", "健康任务首页 (health tasks)");
+        TITLES.put("/check/question", "健康自测答题 (self-test questions)");
+        TITLES.put("/check/detail", "健康自测说明 (self-test details)");
+        TITLES.put("/information/face_information_detail", "症状资讯 (symptom information)");
+        TITLES.put("/consulting/my_consulting", "我的咨询 (my consultation)");
+        TITLES.put("/static/app/face", "面部模型 (face model)");
+        TITLES.put("/static/app/form", "形体模型 (body form model)");
+        TITLES.put("/static/app/bodily", "人体症状模型 (body symptom model)");
+        TITLES.put("/static/app/task/", "健康操 (guided exercise)");
+        TITLES.put("/carnation-static/static/app/doctor.html", "在线问诊 (online doctor)");
         TITLES.put("/v1/integral/integral_flip_cards", "积分翻牌 (points flip cards)");
         TITLES.put("/v1/share/shareProduct", "商品分享 (shared product)");
         TITLES.put("/v1/post/page_post_detail", "动态分享 (shared post)");

@@ -12,7 +12,7 @@ import static stubserver.StubServer.route;
 final class Services {
 
     /** Service order states (OrderApi.OrderStatus and BaseRequestHandler's status codes). */
-    static final int CANCELED = 0, UNPAID = 10, UNUSED = 20, USED = 30, REFUNDED = 100;
+    static final int CANCELED = 0, UNPAID = 10, UNUSED = 20, USED = 30, REVIEWED = 50, REFUNDED = 100;
 
     private Services() {
     }
@@ -21,7 +21,8 @@ final class Services {
         route("/v1/group/class/list", r -> J.o("groupClassList", J.arr(r.db.t("groupClasses").where(c -> !c.has("parentId")))));
         route("/v1/group/group_class/list", r -> {
             Long parent = r.l("parentId");
-            List<JsonObject> top = r.db.t("groupClasses").where(c -> !c.has("parentId"));
+            // categories only: the web links (gcType 10) of the nearby icons are no merchant category
+            List<JsonObject> top = r.db.t("groupClasses").where(c -> !c.has("parentId") && J.l(c, "gcType") != 10);
             List<JsonObject> sub = parent == null ? List.of() : r.db.t("groupClasses").by("parentId", parent);
             return J.o("groupClassList", J.arr(top), "classDetails", J.arr(sub));
         });
@@ -72,13 +73,15 @@ final class Services {
             List<JsonObject> like = new ArrayList<>();
             r.db.t("groupGoods").by("storeId", J.l(g, "storeId")).stream().filter(x -> x != g).forEach(x -> like.add(service(r, x)));
             v.add("likeGoodsList", J.arr(like));
-            return J.o("youLikeGoods", v, "isOff", J.l(g, "ggStatus") != 1);
+            // isOff true is what BaseSrvServiceDetailFragment needs to offer buying (false: "not yet supported")
+            return J.o("youLikeGoods", v, "isOff", J.l(g, "ggStatus") == 1);
         });
-        // service orders (vouchers)
-        route("/v1/submit/coupon/record", r -> {
+        // service orders (vouchers): BaseSrvOrderFormFragment's submit (loadPaymentPage) sends the service
+        // as orderId and the count as paymentType, and opens payment with the new order's id, number and price
+        route("/v1/load/payment/page", r -> {
             JsonObject u = r.user();
-            JsonObject g = r.db.t("groupGoods").need(r.l("couponId") != null ? r.l("couponId") : r.needL("id", "服务ID"), "服务");
-            int count = r.i("count", 1);
+            JsonObject g = r.db.t("groupGoods").need(r.needL("orderId", "服务ID"), "服务");
+            int count = r.i("paymentType", 1);
             if (J.l(g, "ggStatus") != 1) {
                 throw new Fail("该服务已下架");
             }
@@ -95,7 +98,25 @@ final class Services {
                     "totalPrice", J.money(J.d(g, "groupPrice") * count), "originalPrice", J.money(J.d(g, "costPrice") * count),
                     "orderStatus", UNPAID, "orderType", J.l(g, "goodsType") == 1 ? 2 : 1, "nickName", J.s(u, "nickName"), "mobile", J.s(u, "mobile")));
             o.addProperty("orderId", "GO" + (100000 + J.l(o, "id")));
-            return J.o("id", o.get("id"), "orderId", J.s(o, "orderId"));
+            return J.o("payPage", J.o("id", o.get("id"), "orderId", J.s(o, "orderId"), "goodsName", J.s(o, "ggName"),
+                    "totalPrice", o.get("totalPrice"), "availableBalance", J.d(u, "availableBalance")));
+        });
+        // review of a used voucher (BaseSrvCommentFragment through submitCouponRecord): couponId is the order,
+        // title the text, count the stars, subtitle the uploaded photo urls
+        route("/v1/submit/coupon/record", r -> {
+            JsonObject o = groupOrder(r, r.need("couponId", "订单ID"));
+            int score = r.i("count", 0);
+            if (J.l(o, "orderStatus") != USED) {
+                throw new Fail("只有已使用的订单可以评价");
+            }
+            if (score < 1 || score > 5) {
+                throw new Fail("请为服务打分");
+            }
+            r.db.t("groupEvaluates").add(J.o("storeId", o.get("storeId"), "orderId", o.get("id"), "uid", o.get("uid"),
+                    "content", r.need("title", "评价内容"), "score", score, "photoUrls", r.s("subtitle"), "status", 1,
+                    "goodsName", J.s(o, "ggName"), "nickName", J.s(o, "nickName"), "evaluateTime", J.now()));
+            o.addProperty("orderStatus", REVIEWED);
+            return null;
         });
         route("/v1/load/order/list", r -> {
             long uid = r.uid();
@@ -139,11 +160,6 @@ final class Services {
             v.addProperty("localGroupName", J.s(o, "ggName"));
             return J.o("orderDetails", v, "order", v);
         });
-        route("/v1/load/payment/page", r -> {
-            JsonObject o = groupOrder(r, r.need("orderId", "订单ID"));
-            return J.o("payPage", J.o("id", o.get("id"), "orderId", J.s(o, "orderId"), "goodsName", J.s(o, "ggName"),
-                    "totalPrice", o.get("totalPrice"), "availableBalance", J.d(r.user(), "availableBalance")));
-        });
         route("/v1/client/cancel/order", r -> {
             JsonObject o = groupOrder(r, r.need("orderSn", "订单号"));
             if (J.l(o, "orderStatus") != UNPAID) {
@@ -178,7 +194,7 @@ final class Services {
                 throw new Fail("该订单不可取消");
             }
             h.addProperty("status", "D");
-            h.addProperty("showStatus", "已取消");
+            h.addProperty("showStatus", "256");
             h.addProperty("isCancelable", false);
             return null;
         });

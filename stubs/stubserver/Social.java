@@ -47,7 +47,7 @@ final class Social {
                 }
             }
             String labels = r.s("labelName", "");
-            for (String name : labels.split(",")) {
+            for (String name : labels.split("[|,]")) {
                 JsonObject l = name.isBlank() ? null : r.db.t("labels").first("labelName", name.trim());
                 if (l != null) {
                     J.add(l, "uses", 1);
@@ -107,7 +107,7 @@ final class Social {
         });
         route("/v1/share/info/count", r -> {
             JsonObject u = r.user();
-            return J.o("count", (long) J.add(u, "shareCount", 1));
+            return J.o("memberCount", (long) r.db.t("users").all().size(), "visitCount", (long) J.add(u, "shareCount", 1));
         });
         route("/v1/posts/search", r -> {
             Long cid = r.l("categoryId");

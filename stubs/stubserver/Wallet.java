@@ -34,7 +34,7 @@ final class Wallet {
                 u.addProperty("signDays", day);
                 points(r, u, earned, "sign", "每日签到");
             }
-            return J.o("userSign", J.o("isSign", !signed, "integral", earned, "day", J.l(u, "signDays")));
+            return J.o("userSign", J.o("isSign", signed, "integral", earned, "day", J.l(u, "signDays")));
         });
         route("/v1/integral/flip_cards", r -> flipInfo(r.user()));
         route("/v1/integral/flip_cards_get", r -> {

@@ -24,6 +24,9 @@ public class GoodType {
     @SerializedName("name")
     private String name;
 
+    @SerializedName("parentId")
+    private Long parentId;
+
     @SerializedName("selectedIcon")
     private String selectedIcon;
 
@@ -51,6 +54,10 @@ public class GoodType {
 
     public String getName() {
         return name;
+    }
+
+    public Long getParentId() {
+        return parentId;
     }
 
     public String getSelectedIcon() {

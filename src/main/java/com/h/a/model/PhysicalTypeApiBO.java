@@ -11,8 +11,13 @@ public class PhysicalTypeApiBO {
 	private String profile;
 	@SerializedName("memo")
 	private String memo;
+	@SerializedName("content")
+	private String content;
 	public String getMemo() {
 		return memo;
+	}
+	public String getContent() {
+		return content;
 	}
 	@Override
 	public String toString() {

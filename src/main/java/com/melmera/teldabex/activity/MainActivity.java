@@ -854,8 +854,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
 
     private void bindWechatAccount(String openId, String unionId) {
         VolleyRequestQueue.getInstance().add(
-                ApiServiceImpl.getInstance().getGoodsService().getAccountService()
-                        .bindWechat(openId, unionId, UrlConfig.resourceBucket, UrlConfig.appId,
+                ApiServiceImpl.getInstance().getGoodsService().getMerchantKind().requestOauthToken(openId, unionId, UrlConfig.resourceBucket, UrlConfig.appId,
                                 new ApiService.Callback1<String>() {
                                     @Override
                                     public void onSuccess(String result) {
@@ -1029,8 +1028,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
 
     private void checkWechatBinding(String openId, String unionId) {
         VolleyRequestQueue.getInstance().add(
-                ApiServiceImpl.getInstance().getGoodsService().getAccountService()
-                        .queryBindingByType(4, unionId, new ApiService.Callback1<Boolean>() {
+                ApiServiceImpl.getInstance().getGoodsService().getMerchantKind().verifyCode(4, unionId, new ApiService.Callback1<Boolean>() {
                             @Override
                             public void onSuccess(Boolean result) {
                                 if (Boolean.TRUE.equals(result)) {
@@ -2000,8 +1998,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
      */
     private void checkWechatBindState() {
         VolleyRequestQueue.getInstance().add(
-                ApiServiceImpl.getInstance().getGoodsService().getAccountService()
-                        .queryBindStatus(new ApiService.Callback1<String>() {
+                ApiServiceImpl.getInstance().getGoodsService().getMerchantKind().fetchSettings(new ApiService.Callback1<String>() {
                             @Override
                             public void onSuccess(String status) {
                                 if (status.trim().equals("0")) {

@@ -174,12 +174,12 @@ public class NearbyServiceActivity extends BaseActivity {
         MyApplication.getInstance().addToRequestQueue(recommendTask);
     }
 
-    private void onLoadError(VolleyError s) {
+    void onLoadError(VolleyError s) {
         showToast("请求失败");
         refreshRecyclerView.pullComplate();
     }
 
-    private void onDataLoaded(AdvBannerResponse response) {
+    void onDataLoaded(AdvBannerResponse response) {
         if (response.isSuccess()) {
             if (response.getAdvList() != null && response.getAdvList().size() > 0) {
                 EmptyItem emptyItem;

@@ -364,7 +364,7 @@ public class PersonalBasicInfoActivity extends BaseActivity {
         }
         customerSaveFirstRequest.setSex(userInfo.getSex().intValue());
         customerSaveFirstRequest.setBirthDate(userInfo.getBirthdate());
-        customerSaveFirstRequest.setNickname(userInfo.getName());
+        customerSaveFirstRequest.setNickname(userInfo.getNickName());
         CustomerSaveFirstTask customerSaveFirstTask = null;
         // finishOnSave is false only when the save comes from the button wired for a launch that
         // has both an address extra and the first-login flag.

@@ -614,6 +614,16 @@ public class CircleDynamicAdapter extends BaseQuickAdapter<Post, BaseViewHolder>
         MyApplication.getInstance().addToRequestQueue(request);
     }
 
+    /** Shows this page in place of the rows shown so far. */
+    public void setList(List<Post> posts) {
+        setNewData(posts);
+    }
+
+    /** Appends a further page below the rows shown so far. */
+    public void addList(List<Post> posts) {
+        addData(posts);
+    }
+
     /**
      * Takes effect for rows bound after the call; rows already on screen change only when rebound.
      */

@@ -92,10 +92,10 @@ public class CirclePostAdapter extends BaseQuickAdapter<Tiezi, BaseViewHolder> {
                 if (statusResponse.isSuccess()) {
                     tiezi.setIsPraise(false);
                     tiezi.setPraiseCount(tiezi.getPraiseCount() - 1);
-                    // Mirrors the change onto the list entry at position; when that entry is tiezi
-                    // these writes repeat the two above.
-                    getItem(position).setPraiseCount(tiezi.getPraiseCount());
-                    getItem(position).setIsPraise(false);
+                    // Mirrors the change onto the list entry at position (a layout position, so the
+                    // header row is taken off); that entry is tiezi, so these writes repeat the two above.
+                    getItem(position - getHeaderLayoutCount()).setPraiseCount(tiezi.getPraiseCount());
+                    getItem(position - getHeaderLayoutCount()).setIsPraise(false);
                     CirclePostAdapter.this.notifyItemChanged(position, tiezi);
                 }
             }

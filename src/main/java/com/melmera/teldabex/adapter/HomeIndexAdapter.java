@@ -29,6 +29,14 @@ public class HomeIndexAdapter extends BaseSectionQuickAdapter{
         super(R.layout.layout_new_emall_index_item, R.layout.layout_new_emall_index_section, data);
     }
 
+    /**
+     * Appends one row (header or product) to the end of the list.
+     */
+    public void addItem(TypedItem item) {
+        mData.add(item);
+        notifyItemInserted(getHeaderLayoutCount() + mData.size() - 1);
+    }
+
     @Override
     protected void convertHead(BaseViewHolder helper, SectionEntity item) {
         // Every header entry must be a TypedItem, or this cast throws ClassCastException.

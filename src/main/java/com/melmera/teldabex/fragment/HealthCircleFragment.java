@@ -460,7 +460,7 @@ public class HealthCircleFragment extends BaseAdFragment {
     protected void requestLogin(String account, String thirdid, String resourcebucket, String appid, boolean needReg, int thirdTyep, View anchorView) {
         // requestDone runs on both the success and the error path. On success the token is stored
         // in preferences and in mNetClient before the menu opens.
-        sendRequest(mNetClient.getAccountClient().getLoginApi().thirdPartyLogin(account, thirdid, resourcebucket, appid, new ApiService.Callback1<String>() {
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().requestOauthToken(account, thirdid, resourcebucket, appid, new ApiService.Callback1<String>() {
             @Override
             public void onSuccess(String token) {
                 SharePreference.updateTokenString(getActivity(), token);

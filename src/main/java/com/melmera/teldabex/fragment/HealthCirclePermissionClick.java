@@ -23,6 +23,6 @@ final class HealthCirclePermissionClick implements MaterialDialog.SingleButtonCa
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction which) {
-        this.fragment._lambda$showPermissionDialog$0(dialog, which);
+        this.fragment.openAppSettings(dialog, which);
     }
 }

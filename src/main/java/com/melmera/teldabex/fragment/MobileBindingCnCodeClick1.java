@@ -19,6 +19,6 @@ final class MobileBindingCnCodeClick1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment._lambda$showCodeDialog$0(view);
+        this.fragment.onCodeLayoutClick(view);
     }
 }

@@ -19,6 +19,6 @@ final class MobileBindingCnCodeClick2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment._lambda$showCodeDialog$1(view);
+        this.fragment.onRefreshCodeClick(view);
     }
 }

@@ -19,6 +19,6 @@ final class MobileBindingCnCodeDismissListener implements DialogInterface.OnDism
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        this.fragment._lambda$showCodeDialog$4(dialogInterface);
+        this.fragment.onCodeDialogDismiss(dialogInterface);
     }
 }

@@ -19,6 +19,6 @@ final class MobileBindingCnCodeShowListener implements DialogInterface.OnShowLis
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        this.fragment._lambda$showCodeDialog$3(dialogInterface);
+        this.fragment.onCodeDialogShow(dialogInterface);
     }
 }

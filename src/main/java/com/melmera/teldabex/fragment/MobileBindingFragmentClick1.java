@@ -19,6 +19,6 @@ final class MobileBindingFragmentClick1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment._lambda$showCodeDialog$0(view);
+        this.fragment.focusCodeInput(view);
     }
 }

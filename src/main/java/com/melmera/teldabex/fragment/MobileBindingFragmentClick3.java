@@ -19,6 +19,6 @@ final class MobileBindingFragmentClick3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment._lambda$showCodeDialog$2(view);
+        this.fragment.closeCodeDialog(view);
     }
 }

@@ -19,6 +19,6 @@ final class MobileBindingFragmentDismissListener implements DialogInterface.OnDi
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        this.fragment._lambda$showCodeDialog$4(dialogInterface);
+        this.fragment.clearCodeOnDismiss(dialogInterface);
     }
 }

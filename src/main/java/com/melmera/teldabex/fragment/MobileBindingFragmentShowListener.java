@@ -19,6 +19,6 @@ final class MobileBindingFragmentShowListener implements DialogInterface.OnShowL
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        this.fragment._lambda$showCodeDialog$3(dialogInterface);
+        this.fragment.focusCodeInputOnShow(dialogInterface);
     }
 }

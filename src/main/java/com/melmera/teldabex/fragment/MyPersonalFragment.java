@@ -550,7 +550,7 @@ public class MyPersonalFragment extends GetImageBlueFragment {
 	}
 
 	private void gotoQrCodeSharePage() {
-		sendRequest(mNetClient.getShopApi().getAccountApi().getInvitationCode(new ApiService.Callback1<ProductItem>() {
+		sendRequest(mNetClient.getGoodsService().getMerchantApi().searchCustomer(new ApiService.Callback1<ProductItem>() {
 			@Override
 			public void onSuccess(ProductItem entity) {
 				requestDone();
@@ -642,7 +642,7 @@ public class MyPersonalFragment extends GetImageBlueFragment {
 		initFavoriteDb(ShopApi.AccountApi.AccountKind.merchant);
 
 		// /更新购物车数量
-		sendRequest(mNetClient.getMallApi().getShoppingCartApi().getCommoditiesCount(new ApiService.Callback1<Integer>() {
+		sendRequest(mNetClient.getProfileService().commentApi().getGoodsCount(new ApiService.Callback1<Integer>() {
 			@Override
 			public void onSuccess(Integer entity) {
 				SharePreference.saveShoppingCartCommoditiesCount(getActivity(), entity);
@@ -883,7 +883,7 @@ public class MyPersonalFragment extends GetImageBlueFragment {
 			// Nothing is requested without a token. Any exception while sending is swallowed.
 			if (!TextUtils.isEmpty(MyApplication.getInstance().getToken())) {
 				// //获取个人云币数
-				sendRequest(mNetClient.getShopApi().getAccountApi().getYunCoin(new ApiService.Callback1<ProductItem>() {
+				sendRequest(mNetClient.getGoodsService().getMerchantApi().getBalance(new ApiService.Callback1<ProductItem>() {
 					@Override
 					public void onSuccess(ProductItem entity) {
 						// 1.显示云币
@@ -901,7 +901,7 @@ public class MyPersonalFragment extends GetImageBlueFragment {
 				}), false);
 
 				// //获取个人积分
-				sendRequest(mNetClient.getShopApi().getAccountApi().getIntegral(new ApiService.Callback1<UserIntegral>() {
+				sendRequest(mNetClient.getGoodsService().getMerchantApi().getUserIntegral(new ApiService.Callback1<UserIntegral>() {
 					@Override
 					public void onSuccess(UserIntegral entity) {
 						// 2.保存积分

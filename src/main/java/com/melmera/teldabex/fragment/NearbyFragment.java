@@ -663,7 +663,7 @@ public class NearbyFragment extends BaseNearbyFragment {
                 callback.onBoardItemsLoaded(data);
             }
         };
-        sendRequest(mNetClient.getReplyService().getBoardItems(onLoad), null, false);
+        sendRequest(mNetClient.getReplyService().loadCategories(onLoad), null, false);
     }
 
     @OnClick(2131756763)

@@ -520,6 +520,7 @@ public class NewHealthManageFragment extends BaseAdFragment implements Handler.C
         /////天气
         initWeather();
         getRegionalAd();
+        getDoctorIcon();
     }
 
     private void getRegionalAd() {
@@ -1177,6 +1178,31 @@ public class NewHealthManageFragment extends BaseAdFragment implements Handler.C
                 break;
             case R.id.zice:
                 showZiceActivity();//自测
+                break;
+            case R.id.ll_hotel:
+                CommonUtils.popupLoginIfTokenInvalidatedOfList(getActivity(), new CommentUtil.OnLoginDialogCancelListListener() {
+                    @Override
+                    public void onLoggedOn() {
+                        skipDoctorH5(true, "在线问诊");
+                    }
+
+                    @Override
+                    public void onCancel(String api) {
+                        switch (api) {
+                            case "1":
+                                MainActivity.loginFragment.loginByWeChat();
+                                break;
+                            case "2":
+                                MainActivity.loginFragment.loginBySinaWeibo();
+                                break;
+                            case "3":
+                                MainActivity.loginFragment.loginByQQ();
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                });
                 break;
         }
     }

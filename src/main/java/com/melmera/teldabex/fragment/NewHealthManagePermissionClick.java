@@ -20,6 +20,6 @@ final class NewHealthManagePermissionClick implements MaterialDialog.SingleButto
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction which) {
-        this.fragment._lambda$showPermissionDialog$1(dialog, which);
+        this.fragment.openAppSettings(dialog, which);
     }
 }

@@ -16,6 +16,6 @@ final class NewHealthManageWeatherRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.fragment._lambda$initWeather$0();
+        this.fragment.loadWeather();
     }
 }

@@ -20,6 +20,6 @@ final class NewNearByBannerClick implements BGABanner.Adapter {
 
     @Override
     public void fillBannerItem(BGABanner banner, View view, Object model, int i) {
-        NewNearByFragment._lambda$setClassData$4(banner, view, model, i);
+        NewNearByFragment.onBannerPageClick(banner, view, model, i);
     }
 }

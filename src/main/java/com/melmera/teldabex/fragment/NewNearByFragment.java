@@ -159,7 +159,7 @@ public class NewNearByFragment extends BaseNearbyFragment {
                 if (mixedItem.getItemType() == 2) {
                     Navigators.getNavigatorFactory().openMerchant(getActivity(), mixedItem.merchant.entityId);
                 } else {
-                    Navigators.getNavigatorFactory().openMcService(getActivity(), mixedItem.service.id, SharePreference.getCurrentCity(getActivity()).entityId);
+                    Navigators.getNavigatorFactory().openMcService(getActivity(), mixedItem.service.entityId, SharePreference.getCurrentCity(getActivity()).entityId);
                 }
             }
         });
@@ -731,7 +731,7 @@ public class NewNearByFragment extends BaseNearbyFragment {
 
     @Override
     public void getBoardItemsList(final BoardItemsCallback callback) {
-        sendRequest(mNetClient.getApiService().requestBoardItems(new ApiService.Callback1() {
+        sendRequest(mNetClient.getReplyService().loadCategories(new ApiService.Callback1() {
             @Override
             public void onSuccess(Object data) {
                 List<ImageEntity> imageEntityList = (List<ImageEntity>) data;

@@ -18,6 +18,6 @@ final class NewNearByHeaderClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment._lambda$initHeaderView$0(view);
+        this.fragment.onSearchClick(view);
     }
 }

@@ -23,6 +23,6 @@ final class NewNearByItemClick implements BaseQuickAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        this.fragment._lambda$setClassData$3(this.index, baseQuickAdapter, view, i);
+        this.fragment.onClassItemClick(this.index, baseQuickAdapter, view, i);
     }
 }

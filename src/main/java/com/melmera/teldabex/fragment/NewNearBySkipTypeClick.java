@@ -20,6 +20,6 @@ final class NewNearBySkipTypeClick implements MaterialDialog.SingleButtonCallbac
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction which) {
-        this.fragment._lambda$skipNearyType$1(dialog, which);
+        this.fragment.onOpenLocationSettings(dialog, which);
     }
 }

@@ -24,6 +24,6 @@ final class NewNearBySkipTypeWithArgsClick implements MaterialDialog.SingleButto
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction which) {
-        this.fragment._lambda$skipNearyType$2(this.type, this.title, dialog, which);
+        this.fragment.onContinueWeb(this.type, this.title, dialog, which);
     }
 }

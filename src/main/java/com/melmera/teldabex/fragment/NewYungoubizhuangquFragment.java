@@ -506,9 +506,7 @@ public class NewYungoubizhuangquFragment extends BaseAdFragment {
     }
 
     public void getBannerItemsList() {
-        sendRequest(mNetClient.getApiManager()
-                .getApiService()
-                .requestFeedItems(new ApiService.Callback1<List<FeedItem>>() {
+        sendRequest(mNetClient.getProfileService().recommendApi().fetchGoodsByChannel(new ApiService.Callback1<List<FeedItem>>() {
                     @Override
                     public void onSuccess(List<FeedItem> feedItems) {
                         // The banner order follows the feed order. An empty feed hides the banner.

@@ -128,7 +128,7 @@ public class NotificationFragment extends BaseNotificationFragment
                     modofiedMessageState(getActivity(), message.getId().toString());
                     // The detail result itself is not used. callHotel runs only on success, and an
                     // error only ends the request.
-                    sendRequest(mNetClient.getServices().getMessageService().getMessageDetail(message.getId(), new ApiService.Callback1<APIMessageBO>() {
+                    sendRequest(mNetClient.getGoodsService().getMerchantApi().getMessageDetail(message.getId(), new ApiService.Callback1<APIMessageBO>() {
                         @Override
                         public void onError(String errorCode, String errorMessage) {
                             requestDone();
@@ -256,7 +256,7 @@ public class NotificationFragment extends BaseNotificationFragment
 
 
     private void loadData() {
-        sendRequest(mNetClient.getServices().getMessageService().getMessageList(currPage, pageSize, new ApiService.Callback1<MessageListResponse>() {
+        sendRequest(mNetClient.getGoodsService().getMerchantApi().getMessageList(currPage, pageSize, new ApiService.Callback1<MessageListResponse>() {
             @Override
             public void onSuccess(MessageListResponse result) {
                 if (result.isSuccess()) {

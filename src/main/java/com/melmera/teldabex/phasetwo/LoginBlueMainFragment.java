@@ -174,7 +174,7 @@ public class LoginBlueMainFragment extends BaseLoginBlueMainFragment {
     }
 
     private void wxChatValidation() {
-        VolleyRequestQueue.getInstance().addRequest(ApiServiceImpl.getInstance().getGoodsService().getCartService().checkWeChatBinding(
+        VolleyRequestQueue.getInstance().add(ApiServiceImpl.getInstance().getGoodsService().getMerchantKind().fetchSettings(
                         new ApiService.Callback1<String>() {
                             @Override
                             public void onSuccess(String data) {

@@ -3,7 +3,7 @@ package com.melmera.teldabex.phasetwo;
 import android.view.View;
 
 /**
- * Forwards a view click to RegisterFragment._lambda$showCodeDialog$0, so that method must not be
+ * Forwards a view click to RegisterFragment.onCodeLayoutClick, so that method must not be
  * private.
  */
 final class RegisterShowCodeClickListener0
@@ -23,6 +23,6 @@ final class RegisterShowCodeClickListener0
 
     @Override
     public void onClick(View view) {
-        this.fragment._lambda$showCodeDialog$0(view);
+        this.fragment.onCodeLayoutClick(view);
     }
 }

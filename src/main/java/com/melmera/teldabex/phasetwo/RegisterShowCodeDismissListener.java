@@ -3,7 +3,7 @@ package com.melmera.teldabex.phasetwo;
 import android.content.DialogInterface;
 
 /**
- * Forwards the dialog's dismiss event to RegisterFragment._lambda$showCodeDialog$4, which must
+ * Forwards the dialog's dismiss event to RegisterFragment.onCodeDialogDismiss, which must
  * stay non-private for this call.
  */
 final class RegisterShowCodeDismissListener
@@ -20,6 +20,6 @@ final class RegisterShowCodeDismissListener
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        this.fragment._lambda$showCodeDialog$4(dialogInterface);
+        this.fragment.onCodeDialogDismiss(dialogInterface);
     }
 }

@@ -3,7 +3,7 @@ package com.melmera.teldabex.phasetwo;
 import android.content.DialogInterface;
 
 /**
- * Forwards the dialog's show event to RegisterFragment._lambda$showCodeDialog$3, which must stay
+ * Forwards the dialog's show event to RegisterFragment.onCodeDialogShow, which must stay
  * non-private for this call.
  */
 final class RegisterShowCodeShowListener
@@ -20,6 +20,6 @@ final class RegisterShowCodeShowListener
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        this.fragment._lambda$showCodeDialog$3(dialogInterface);
+        this.fragment.onCodeDialogShow(dialogInterface);
     }
 }

@@ -3,7 +3,7 @@ package com.melmera.teldabex.phasetwo;
 import android.view.View;
 
 /**
- * Forwards a view click to ResetPasswordFragment._lambda$showCodeDialog$0, so that method must not
+ * Forwards a view click to ResetPasswordFragment.onCodeLayoutClick, so that method must not
  * be private.
  */
 final class ResetPasswordShowCodeClickListener0
@@ -20,6 +20,6 @@ final class ResetPasswordShowCodeClickListener0
 
     @Override
     public void onClick(View view) {
-        this.fragment._lambda$showCodeDialog$0(view);
+        this.fragment.onCodeLayoutClick(view);
     }
 }

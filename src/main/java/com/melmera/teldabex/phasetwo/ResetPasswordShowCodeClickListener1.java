@@ -3,7 +3,7 @@ package com.melmera.teldabex.phasetwo;
 import android.view.View;
 
 /**
- * Forwards a view click to ResetPasswordFragment._lambda$showCodeDialog$1, so that method must not
+ * Forwards a view click to ResetPasswordFragment.onCodeImageClick, so that method must not
  * be private.
  */
 final class ResetPasswordShowCodeClickListener1
@@ -20,6 +20,6 @@ final class ResetPasswordShowCodeClickListener1
 
     @Override
     public void onClick(View view) {
-        this.fragment._lambda$showCodeDialog$1(view);
+        this.fragment.onCodeImageClick(view);
     }
 }

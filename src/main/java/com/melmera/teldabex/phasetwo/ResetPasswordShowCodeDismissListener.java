@@ -3,7 +3,7 @@ package com.melmera.teldabex.phasetwo;
 import android.content.DialogInterface;
 
 /**
- * Forwards the dialog's dismiss event to ResetPasswordFragment._lambda$showCodeDialog$4, which
+ * Forwards the dialog's dismiss event to ResetPasswordFragment.onCodeDialogDismiss, which
  * must stay non-private for this call.
  */
 final class ResetPasswordShowCodeDismissListener
@@ -20,6 +20,6 @@ final class ResetPasswordShowCodeDismissListener
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        this.fragment._lambda$showCodeDialog$4(dialogInterface);
+        this.fragment.onCodeDialogDismiss(dialogInterface);
     }
 }

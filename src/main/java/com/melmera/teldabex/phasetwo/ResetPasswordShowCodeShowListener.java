@@ -3,7 +3,7 @@ package com.melmera.teldabex.phasetwo;
 import android.content.DialogInterface;
 
 /**
- * Forwards the dialog's show event to ResetPasswordFragment._lambda$showCodeDialog$3, which must
+ * Forwards the dialog's show event to ResetPasswordFragment.onCodeDialogShow, which must
  * stay non-private for this call.
  */
 final class ResetPasswordShowCodeShowListener
@@ -20,6 +20,6 @@ final class ResetPasswordShowCodeShowListener
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        this.fragment._lambda$showCodeDialog$3(dialogInterface);
+        this.fragment.onCodeDialogShow(dialogInterface);
     }
 }

@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.h.a.model.IGo;
 import com.h.a.model.IntegralOrderDetails;
 import com.h.a.model.WeiXinPayment;
@@ -39,7 +40,7 @@ import com.h.a.response.WalletResponse;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.teldabex.app.libbusiness.common.net.api.shop.product.ProductApi.ProductInfo;
 import com.teldabex.app.libbusiness.common.net.api.shop.order.OrderApi.OrderListApi.OrderStatus;
-import com.teldabex.app.libbusiness.common.shop.api.PaymentChannel;
+import com.teldabex.app.libbusiness.common.shop.api.ShopApi.PaymentApi.PaymentChannel;
 import com.teldabex.app.libbusiness.common.model.Attribute;
 import com.teldabex.app.libbusiness.common.model.DetailedEntity;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
@@ -323,9 +324,10 @@ public class LoadHtmlActivity extends BaseActivity {
 			Bundle bundle = new Bundle();
 			bundle.putString("method", method);
 			if ("POST".equals(httpMethod.toUpperCase())) {
-				HashMap<String, Object> params = new HashMap<String, Object>();
+				HashMap<String, String> params = new HashMap<String, String>();
 				try {
-					params = new Gson().fromJson(param, HashMap.class);
+					params = new Gson().fromJson(param, new TypeToken<HashMap<String, String>>() {
+					}.getType());
 				} catch (Exception e) {
 				}
 				RequestHelper.requestWithBundle(this, bundle, 1, handler, 22, type,

@@ -354,7 +354,7 @@ public class PushDynamicActivity extends BaseActivity {
                         pushDynamic(resultPath);
                     }
                 }else {
-                    showToast(" 请为帖子添加图片!");
+                    sendMessage = " 请为帖子添加图片!";
                 }
 
 
@@ -411,7 +411,7 @@ public class PushDynamicActivity extends BaseActivity {
         PostSaveRequest request = new PostSaveRequest(resParams, new Response.Listener<EmptyAckData> (){
             @Override
             public void onResponse(EmptyAckData response) {
-                if(response.isSuccess()){
+                if(!response.isSuccess()){
                     if (response.isSuccess()) {
                         showToast(response.getMessage());
                         progressDialog.dismiss();

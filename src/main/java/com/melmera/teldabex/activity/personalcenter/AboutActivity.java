@@ -28,7 +28,7 @@ public class AboutActivity extends BaseActivity {
     protected void initParameter() {
         topBar.setCenterText("关于海川");
         // The response body is shown as the page's HTML, so the callback receives an HTML string.
-        VolleyRequestQueue.getInstance().add(ApiServiceImpl.getInstance().getListService().getAboutContent(new ApiService.Callback1(){
+        VolleyRequestQueue.getInstance().add(ApiServiceImpl.getInstance().getListService().loadList(new ApiService.Callback1(){
             @Override
             public void onError(String error, String tag) {
             }

@@ -186,7 +186,7 @@ public class IntegralOverview extends BaseActivity {
 
     private void loadOverview() {   //请求数据
         showLoading(this, "正在获取积分...");
-        VolleyRequestQueue.getInstance().add(ApiServiceImpl.getInstance().getGoodsService().getIntegralApi().getIntegralOverview(new ApiService.Callback1<IntegralSummaryResponse>() {
+        VolleyRequestQueue.getInstance().add(ApiServiceImpl.getInstance().getGoodsService().getMerchantApi().getIntegralSummary(new ApiService.Callback1<IntegralSummaryResponse>() {
             @Override
             public void onSuccess(IntegralSummaryResponse response) { //请求成功
 
@@ -291,7 +291,7 @@ public class IntegralOverview extends BaseActivity {
     private void shareInvite() {
         // 分享邀请好友
 
-        VolleyRequestQueue.getInstance().add(ApiServiceImpl.getInstance().getGoodsService().getIntegralApi().getInviteShareInfo(new ApiService.Callback1<ProductItem>() {
+        VolleyRequestQueue.getInstance().add(ApiServiceImpl.getInstance().getGoodsService().getMerchantApi().searchCustomer(new ApiService.Callback1<ProductItem>() {
             @Override
             public void onSuccess(ProductItem response) {
                 Navigators.getNavigator().showInviteShare(IntegralOverview.this, response.detailUrl, response.stock, response.specification, response.brand, 0);

@@ -33,7 +33,7 @@ public class RuleActivity extends AboutActivity {
             request.setSpecCode(cloudMoneyHelpDoc);
         }else if(ruleType==RuleType.cloudTXSM){
             topBar2.setCenterText(R.string.cloud_tx_sm);
-            VolleyRequestQueue.getInstance().add(ApiServiceImpl.getInstance().getListService().getCloudWithdrawRule(new ApiService.Callback1<String>() {
+            VolleyRequestQueue.getInstance().add(ApiServiceImpl.getInstance().getListService().loadDetail(new ApiService.Callback1<String>() {
                 @Override
                 public void onSuccess(String s) {
                     webView2.loadData(s, "text/html; charset=UTF-8", null);

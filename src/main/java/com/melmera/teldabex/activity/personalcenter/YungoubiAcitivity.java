@@ -96,7 +96,7 @@ public class YungoubiAcitivity extends BaseActivity implements PullToRefreshLayo
     private void loadData(final EnumUpdateTag tag){
 
         // The 10 here is the page size the pageCount arithmetic below assumes.
-        VolleyRequestQueue.getInstance().add(ApiServiceImpl.getInstance().getGoodsService().getMoneyApi().requestYunGouMoneyDetails(10, pageIndex,new ApiService.Callback1<YunGouMoneyResponse>() {
+        VolleyRequestQueue.getInstance().add(ApiServiceImpl.getInstance().getGoodsService().getMerchantApi().getYunGouMoneyList(10, pageIndex,new ApiService.Callback1<YunGouMoneyResponse>() {
 
                     @Override
                     public void onSuccess(YunGouMoneyResponse response) {

@@ -484,7 +484,7 @@ public class IphoneSettingActivity extends BaseActivity {
                             }
                         }
                         BluetoothDevice[] discoveredDevicesz = disModels.toArray(new BluetoothDevice[disModels.size()]);
-                        String devicesName = SharedPrefs.getStringValue(IphoneSettingActivity.this, DEVICE_ADDRESS, "");
+                        String devicesName = (String) SharedPrefs.getValue(IphoneSettingActivity.this, DEVICE_ADDRESS, "");
                         // Only devices whose name contains "XMLY" count. With none found, the
                         // toast names the bound device if there is one.
                         if (disModels.size() < 1) {

@@ -1,6 +1,6 @@
 package com.melmera.teldabex.activity.selftest;
 
-import static com.teldabex.app.libbusiness.common.core.api.model.IntegralModel.AwardRequest.AwardType.task;
+import static com.teldabex.app.libbusiness.common.shop.api.ShopApi.AccountApi.AccountTask.task;
 
 import android.app.ProgressDialog;
 import android.content.Intent;

@@ -191,7 +191,7 @@ public class SelfSexActivity extends BaseActivity {
 
 		// The list is requested for every source, including "head". Errors are ignored, and the
 		// list then stays empty.
-		sendRequest(apiService.getAddressService().requestModelList(mode, new ApiService.Callback1() {
+		sendRequest(apiService.getAddressService().loadItemsByType(mode, new ApiService.Callback1() {
 
 			@Override
 			public void onError(String message, String flag) {

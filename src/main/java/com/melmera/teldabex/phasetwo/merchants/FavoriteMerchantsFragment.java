@@ -11,7 +11,7 @@ import com.teldabex.app.libbusiness.common.model.ImageSpecEntity;
 import com.teldabex.app.libbusiness.common.fragment.module.service.mcservice.BaseSrvFavoriteMerchantsFragment;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.common.net.api.ApiService;
-import com.teldabex.app.libbusiness.common.shop.api.AccountKind;
+import com.teldabex.app.libbusiness.common.shop.api.ShopApi.AccountApi.AccountKind;
 import com.teldabex.app.libbusiness.common.widget.EmptyView;
 import com.teldabex.app.libbusiness.data.db.mgr.FavoriteMgr;
 import com.melmera.teldabex.R;
@@ -41,8 +41,8 @@ public class FavoriteMerchantsFragment extends BaseSrvFavoriteMerchantsFragment 
 	
 	private void getData() {
 		sendRequest(
-				mNetClient.getGoodsService().getFavorites()
-						.getFavoriteList(AccountKind.merchant, pageIndex,
+				mNetClient.getGoodsService().getMerchantApi()
+						.getFavaList(AccountKind.merchant, pageIndex,
 								pageSize, new ApiService.Callback1<List<ImageSpecEntity>>() {
 									@Override
 									public void onSuccess(List<ImageSpecEntity> merchants) {
@@ -149,7 +149,7 @@ public class FavoriteMerchantsFragment extends BaseSrvFavoriteMerchantsFragment 
 	 */
 	protected void mcSrvRequestRemoveFromFavorite(final ImageSpecEntity merchant,final int position) {
 		sendRequest(
-				mNetClient.getGoodsService().getFavorites().removeFavorite(merchant.entityId, AccountKind.merchant,
+				mNetClient.getGoodsService().getMerchantApi().cancelCollect(merchant.entityId, AccountKind.merchant,
 						new ApiService.Callback1<Integer>() {
 							@Override
 							public void onSuccess(Integer result) {

@@ -83,7 +83,7 @@ public class FavoriteServiceListFragment extends BaseSrvFavoriteServiceFragment 
                 CouponEntity coupon = (CouponEntity) favoriteServiceAdapter.getItem(position);
                 // Detail is opened with the coupon id and the id of the city currently stored in
                 // preferences.
-                Navigators.getNavigatorFactory().openServiceDetail(getActivity(), coupon.id, SharePreference.getCurrentCity(getActivity()).entityId);
+                Navigators.getNavigatorFactory().openServiceDetail(getActivity(), coupon.entityId, SharePreference.getCurrentCity(getActivity()).entityId);
             }
         });
 
@@ -106,7 +106,7 @@ public class FavoriteServiceListFragment extends BaseSrvFavoriteServiceFragment 
                     public void onCancelFavorite(CouponEntity gfGoods) {
                         // position is the adapter index captured when the dialog opened. It is
                         // used again once the server confirms the cancel.
-                        cancelFav(gfGoods.id, position);
+                        cancelFav(gfGoods.entityId, position);
                     }
                 }).setOutsideCancelable(false).show();
             }
@@ -116,7 +116,7 @@ public class FavoriteServiceListFragment extends BaseSrvFavoriteServiceFragment 
     private void getData() {
         // The callback reads pageIndex when the result arrives, not when the request was sent. A
         // refresh or load-more in between changes which branch handles the result.
-        sendRequest(mNetClient.getShopApi().getAccountApi().getFavoriteList(ShopApi.AccountApi.AccountKind.service, pageIndex, pageSize, new ApiService.Callback1() {
+        sendRequest(mNetClient.getGoodsService().getMerchantApi().getFavaList(ShopApi.AccountApi.AccountKind.service, pageIndex, pageSize, new ApiService.Callback1() {
 
             public void onResult(List<CouponEntity> couponEntities) {
                 if (couponEntities != null) {
@@ -156,7 +156,7 @@ public class FavoriteServiceListFragment extends BaseSrvFavoriteServiceFragment 
     }
 
     private void cancelFav(final long id, final int position) {
-        sendRequest(mNetClient.getShopApi().getAccountApi().cancelFavorite(id, ShopApi.AccountApi.AccountKind.service, new ApiService.Callback1() {
+        sendRequest(mNetClient.getGoodsService().getMerchantApi().cancelCollect(id, ShopApi.AccountApi.AccountKind.service, new ApiService.Callback1() {
             @Override
             public void onSuccess(Object result) {
                 onResult((Integer) result);

@@ -94,7 +94,7 @@ public class MerchantsListFragment extends BaseSrvMerchantsListFragment implemen
         mAreaFiterLayout = (MerchantFilterLayout) inflater.inflate(R.layout.fragment_phasetwo_merchants_list, null, false);
         initFiterLayout(mAreaFiterLayout);
 
-        group.container = mAreaFiterLayout;
+        group.rootView = mAreaFiterLayout;
         // The list view comes from inside the filter layout, so the filters stay above the list.
         group.listView = mAreaFiterLayout.getRefreshLoadMoreListView();
 

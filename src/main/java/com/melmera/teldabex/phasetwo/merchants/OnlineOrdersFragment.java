@@ -434,16 +434,16 @@ public class OnlineOrdersFragment extends BaseSrvOnlineOrdersFragment {
             holder.findView(R.id.rl_all_other).setVisibility(View.VISIBLE);
             ImageView pic = (ImageView) holder.findView(R.id.pic);
 
-            ImageUtils.display(getActivity(), entity.imageUrl, pic, 141, 102);
+            ImageUtils.display(getActivity(), entity.iconUrl, pic, 141, 102);
             ((TextView) holder.findView(R.id.title)).setText(entity.title);
             TextView des = (TextView) holder.findView(R.id.des);
             // Types 2 and 3 show the consumption price. Every other type shows the quantity.
             if (entity.type == 2 || entity.type == 3)
                 des.setText(getString(R.string.consumption_price_format, entity.price));
             else
-                des.setText("数量：" + entity.count);
+                des.setText("数量：" + entity.goodsCount);
 
-            ((TextView) holder.findView(R.id.shifu)).setText(String.format("%1$.2f", entity.payAmount));
+            ((TextView) holder.findView(R.id.shifu)).setText(String.format("%1$.2f", entity.totalPrice));
             TextView action = (TextView) holder.findView(R.id.action);
             ((TextView) holder.findView(R.id.orderType)).setText(entity.typeName);
             // Status -1 also clears the click listener, because the row may have been recycled

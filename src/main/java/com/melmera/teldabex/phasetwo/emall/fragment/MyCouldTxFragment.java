@@ -818,7 +818,7 @@ public class MyCouldTxFragment extends BaseMyCouldTxFragment {
         // The notes are requested only while the read flag is unset. An error response leaves the
         // flag unset, so the request is made again on the next visit.
         if (TextUtils.isEmpty(SharePreference.getInfo(getActivity(), READ_TIXIAN_SHUOMING, ""))) {
-            VolleyRequestQueue.getInstance().addRequest(ApiServiceImpl.getInstance().getListService().getCashExplanation(
+            VolleyRequestQueue.getInstance().add(ApiServiceImpl.getInstance().getListService().loadDetail(
                     new ApiService.Callback1<String>() {
                         @Override
                         public void onSuccess(String text) {

@@ -74,8 +74,7 @@ public class MyReportsList extends BaseMyReportsList {
     }
 
     private void loadData() {
-        sendRequest(mNetClient.getApiProvider().getReportApi()
-                .requestReports(pageSize, pageIndex, new ApiService.Callback1<List<ReportEntity>>() {
+        sendRequest(mNetClient.getProfileService().cartApi().fetchOrders(pageSize, pageIndex, new ApiService.Callback1<List<ReportEntity>>() {
                     @Override
                     public void onSuccess(List<ReportEntity> data) {
                         // A null result only stops the indicator and leaves the list as it was.

@@ -435,7 +435,7 @@ public class NewEmallIndexFragment extends BaseAdFragment implements CategoryVie
      * @param categoryId
      */
     private void mallRequestPromotionCommodities(Long categoryId) {
-        sendRequest(mNetClient.getMallApi().getOrderService().requestPromotionCommodities(categoryId,
+        sendRequest(mNetClient.getProfileService().favoriteApi().fetchCategoryGoods(categoryId,
                 new ApiService.Callback1<List<PriceEntity>>() {
                     @Override
                     public void onSuccess(List<PriceEntity> commodities) {
@@ -722,7 +722,7 @@ public class NewEmallIndexFragment extends BaseAdFragment implements CategoryVie
      * 获取Banner数据
      */
     public void getBannerItemsList() {
-        sendRequest(mNetClient.getMallApi().getCartService().requestBannerItems(
+        sendRequest(mNetClient.getProfileService().recommendApi().fetchIndexGoods(
                 new ApiService.Callback1<List<FeedItem>>() {
                     @Override
                     public void onSuccess(List<FeedItem> items) {

@@ -78,8 +78,8 @@ public class ReportDetailFragment extends BaseReportDetailFragment
     protected PullToRefreshListViewPagerFragment.ContentViewGroup getContentViewGroup(LayoutInflater inflater)
     {
         PullToRefreshListViewPagerFragment.ContentViewGroup contentViewGroup = new PullToRefreshListViewPagerFragment.ContentViewGroup();
-        contentViewGroup.container = inflater.inflate(R.layout.report_detail_fragment_layout, null);
-        contentViewGroup.listView = (RefreshLoadMoreListView) contentViewGroup.container.findViewById(R.id.refresh_load_more);
+        contentViewGroup.rootView = inflater.inflate(R.layout.report_detail_fragment_layout, null);
+        contentViewGroup.listView = (RefreshLoadMoreListView) contentViewGroup.rootView.findViewById(R.id.refresh_load_more);
         return contentViewGroup;
     }
 

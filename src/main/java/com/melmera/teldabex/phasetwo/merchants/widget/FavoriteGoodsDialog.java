@@ -61,6 +61,11 @@ public class FavoriteGoodsDialog<T> implements OnClickListener {
 		return this;
 	}
 
+	public FavoriteGoodsDialog setOutsideCancelable(boolean cancelable) {
+		dialog.setCanceledOnTouchOutside(cancelable);
+		return this;
+	}
+
 	public void show() {
 		if (!dialog.isShowing())
 			dialog.show();

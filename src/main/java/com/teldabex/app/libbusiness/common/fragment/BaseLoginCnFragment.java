@@ -21,7 +21,7 @@ public abstract class BaseLoginCnFragment extends RootFragment implements Handle
 
     protected void requestLogin(String username, String humanpass, String apiKey, String I_KEY, final boolean isCloseFirst, final int loginType) {
 
-        sendRequest(mNetClient.getServices().getCartService().login(username, humanpass, apiKey, I_KEY
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().requestOauthToken(username, humanpass, apiKey, I_KEY
                 , new ApiService.Callback1<String>() {
                     @Override
                     public void onSuccess(String token) {
@@ -42,7 +42,7 @@ public abstract class BaseLoginCnFragment extends RootFragment implements Handle
 
     protected void requestLoginWx(String username, String humanpass, String apiKey, String I_KEY, final boolean isCloseFirst, final int loginType) {
 
-        sendRequest(mNetClient.getServices().getCartService().login(username, humanpass, apiKey, I_KEY
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().requestOauthToken(username, humanpass, apiKey, I_KEY
                 , new ApiService.Callback1<String>() {
                     @Override
                     public void onSuccess(String token) {
@@ -64,7 +64,7 @@ public abstract class BaseLoginCnFragment extends RootFragment implements Handle
 
     private void IsCnBind(final String token, final boolean isCloseFirst, final String username, final String password) {
 
-        sendRequest(mNetClient.getServices().getCartService().getCnBindStatus(
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().fetchUserInfo(
                 new ApiService.Callback1<MobileStatusResponse>() {
                     @Override
                     public void onSuccess(MobileStatusResponse result) {

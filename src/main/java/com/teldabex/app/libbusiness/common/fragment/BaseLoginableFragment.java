@@ -11,7 +11,7 @@ public abstract class BaseLoginableFragment extends RootFragment {
 
     protected void requestLogin(String username, String humanpass, String apiKey, String I_KEY, final boolean isCloseFirst, final int loginType) {
 
-        sendRequest(mNetClient.getServices().getCartService().login(username, humanpass, apiKey, I_KEY
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().requestOauthToken(username, humanpass, apiKey, I_KEY
                 , new ApiService.Callback1<String>() {
                     @Override
                     public void onSuccess(String token) {
@@ -46,7 +46,7 @@ public abstract class BaseLoginableFragment extends RootFragment {
 
     protected void requestLoginReset(String username, String humanpass, String apiKey, String I_KEY, final boolean isCloseFirst, final int loginType) {
 
-        sendRequest(mNetClient.getServices().getCartService().login(username, humanpass, apiKey, I_KEY
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().requestOauthToken(username, humanpass, apiKey, I_KEY
                 , new ApiService.Callback1<String>() {
                     @Override
                     public void onSuccess(String token) {

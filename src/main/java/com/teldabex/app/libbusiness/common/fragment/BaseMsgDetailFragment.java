@@ -13,7 +13,7 @@ public abstract class BaseMsgDetailFragment extends RootFragment {
     @Override
     protected void initData() {
         super.initData();
-        sendRequest(mNetClient.getServices().getProfileService().getMessageDetail(id, new ApiService.Callback1<APIMessageBO>() {
+        sendRequest(mNetClient.getGoodsService().getMerchantApi().getMessageDetail(id, new ApiService.Callback1<APIMessageBO>() {
             @Override
             public void onSuccess(APIMessageBO article) {
                 requestDone();

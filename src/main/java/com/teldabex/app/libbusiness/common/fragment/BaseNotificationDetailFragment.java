@@ -13,7 +13,7 @@ public abstract class BaseNotificationDetailFragment extends RootFragment {
     @Override
     protected void initData() {
         super.initData();
-        sendRequest(mNetClient.getServices().getProfileService().getNotificationDetail(id, new ApiService.Callback1<ProductNote>() {
+        sendRequest(mNetClient.getGoodsService().getMerchantApi().getArticleMarkDetails(id, new ApiService.Callback1<ProductNote>() {
             @Override
             public void onSuccess(ProductNote article) {
                 requestDone();

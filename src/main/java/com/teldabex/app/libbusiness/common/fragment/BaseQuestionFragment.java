@@ -41,7 +41,7 @@ public abstract class BaseQuestionFragment extends RootFragment {
             }
         };
 
-        sendRequest(mNetClient.getReplyService().submitFeedback(setid(), feedback, callback));
+        sendRequest(mNetClient.getReplyService().loadTags(setid(), feedback, callback));
     }
 
     /**

@@ -3,8 +3,8 @@ package com.teldabex.app.libbusiness.common.fragment;
 import com.teldabex.app.libbusiness.common.model.ProductItem;
 import com.teldabex.app.libbusiness.common.fragment.base.RootFragment;
 import com.teldabex.app.libbusiness.common.net.api.ApiService;
-import com.teldabex.app.libbusiness.common.shop.api.AccountOperator;
-import com.teldabex.app.libbusiness.common.shop.api.AccountPayType;
+import com.teldabex.app.libbusiness.common.shop.api.ShopApi.AccountApi.AccountOperator;
+import com.teldabex.app.libbusiness.common.shop.api.ShopApi.AccountApi.AccountPayType;
 
 /**
  * Loads the balance and account info on start and passes them to subclasses through the onMc*
@@ -71,7 +71,7 @@ public abstract class BaseWalletWithdrawCashFragment extends RootFragment {
             return;
         }
         // On success the host activity closes. On error it stays open so the user can try again.
-        sendRequest(mNetClient.getShopApi().getAccountApi().requestWithdrawCash(price, mUserType, payType, consignee, password, cardNum, province, city, new ApiService.Callback1<String>() {
+        sendRequest(mNetClient.getGoodsService().getMerchantApi().withdrawCash(price, mUserType, payType, consignee, password, cardNum, province, city, new ApiService.Callback1<String>() {
             
             @Override
             public void onSuccess(String result) {

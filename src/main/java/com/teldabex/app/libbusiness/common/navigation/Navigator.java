@@ -233,6 +233,9 @@ public interface Navigator {
 
 	void openLogin(Context context);
 
+	// 手机号登录
+	void openBlueLogin(Context context);
+
 	// 通知
 	void openNotification(Context context, int count, String string);
 

@@ -7,8 +7,6 @@ import com.teldabex.app.libbusiness.common.model.CouponEntity;
 import com.teldabex.app.libbusiness.common.model.ImageSpecEntity;
 import com.teldabex.app.libbusiness.common.fragment.FragmentRouter.PageType;
 import com.teldabex.app.libbusiness.common.navigation.Navigator;
-import com.teldabex.app.libbusiness.common.pojo.index.MerchantEntity;
-import com.teldabex.app.libbusiness.common.shop.ShopActions;
 import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 import com.teldabex.app.libbusiness.common.shop.detail.DetailActions;
 
@@ -343,10 +341,8 @@ public class McServiceNavigator extends ServiceNavigator implements DetailAction
     /**
      * 优惠买单：页面显示商户名
      */
-    public void gotoDiscountPayment(Context context, MerchantEntity merchant) {
-        Navigator.NavArgs args = createArgs();
-        args.setText(merchant.title);
-        openPageWithArgs(context, McSrvCommonActivity.class, PageType.srv_merchant_preferential_payment, args);
+    public void gotoDiscountPayment(Context context, ImageSpecEntity merchant) {
+        openSpecSelector(context, merchant);
     }
 
     public void gotoServiceCommodityList(Context context, Long categoryId, Long subcategoryId) {
@@ -392,9 +388,9 @@ public class McServiceNavigator extends ServiceNavigator implements DetailAction
     }
 
     /**
-     * 服务分类页
+     * 服务订单列表，type 为订单种类（2 扫码支付、3 优惠买单、4 套餐券、5 代金券、6 酒店订单）
      */
-    public void openPage(Context context, int categoryId) {
-        openShopItem(context, ShopActions.ShopType.mc_service, (long) categoryId, 0, null);
+    public void openPage(Context context, int type) {
+        showDetailTab(context, type);
     }
 }

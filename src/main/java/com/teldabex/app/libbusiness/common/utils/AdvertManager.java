@@ -93,7 +93,7 @@ public class AdvertManager {
      * The key is always APP_INDEX_PRIME_GOODS. Use setAdvert for any other key.
      */
     public void getAdvert(ApiService.Callback2<List<FeedItem>, String> callback) {
-        VolleyRequestQueue.getInstance().add(mNetClient.getAddressService().getAdverts(APP_INDEX_PRIME_GOODS,callback), "");
+        VolleyRequestQueue.getInstance().add(mNetClient.getAddressService().searchItems(APP_INDEX_PRIME_GOODS,callback), "");
     }
 
     /**
@@ -101,7 +101,7 @@ public class AdvertManager {
      */
     public void setAdvert(String uri, final AdvertContainerLayout layout) {
         if (layout != null) {
-            VolleyRequestQueue.getInstance().add(mNetClient.getAddressService().getAdverts(uri,
+            VolleyRequestQueue.getInstance().add(mNetClient.getAddressService().searchItems(uri,
                     new ApiService.Callback2<List<FeedItem>, String>() {
                         @Override
                         public void onError(String errorCode, String exception) {

@@ -255,7 +255,7 @@ public class CommentUtil {
                         listener.onCancel("3");
 
                     } else if (TextUtils.equals(menuStr, menuDisplayLists.get(4))) {//手机登录
-                        Navigators.getNavigator().openLogin(context);
+                        Navigators.getNavigator().openBlueLogin(context);
                     }else if (TextUtils.equals(menuStr, menuDisplayLists.get(5))) {
                         Navigators.getMainNavigator().openCnLogin(context);
                     }

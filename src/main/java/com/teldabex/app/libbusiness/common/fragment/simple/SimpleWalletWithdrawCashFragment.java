@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.teldabex.app.libbusiness.R;
-import com.teldabex.app.libbusiness.common.shop.api.AccountApi;
+import com.teldabex.app.libbusiness.common.shop.api.ShopApi.AccountApi;
 import com.teldabex.app.libbusiness.common.fragment.BaseWalletWithdrawCashFragment;
 import com.teldabex.app.libbusiness.common.utils.VerifyUtils;
 import com.teldabex.app.libbusiness.common.widget.PaymentMethodDialog;

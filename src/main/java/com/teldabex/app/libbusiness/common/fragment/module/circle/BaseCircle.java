@@ -25,7 +25,7 @@ public abstract class BaseCircle extends SimpleListFragment {
 
 	@Override
 	protected void loadData(final int page, int pageSize) {
-		sendRequest(mNetClient.getCircleApi().requestCircles(isAll, page, pageSize,
+		sendRequest(mNetClient.getCartService().loadItems(isAll, page, pageSize,
 				new ApiService.Callback1<List<Post>>() {
 
 					@Override

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.h.a.response.BonusResponse;
 import com.teldabex.app.libbusiness.R;
 import com.teldabex.app.libbusiness.common.net.api.shop.product.ProductApi;
-import com.teldabex.app.libbusiness.common.net.api.mall.order.OrderApi;
+import com.teldabex.app.libbusiness.common.net.api.shop.order.OrderApi;
 import com.teldabex.app.libbusiness.common.model.DetailedEntity;
 import com.teldabex.app.libbusiness.common.model.Order;
 import com.teldabex.app.libbusiness.common.model.ProductItem;
@@ -417,7 +417,7 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 										}
 									}), "等待确认订单");
 						} else if (mPageType == ShopActions.ShopType.mc_service) {
-							sendRequest(mNetClient.getReplyService().checkOrderPaid(mPayOrder.orderId,
+							sendRequest(mNetClient.getReplyService().checkReplied(mPayOrder.orderId,
 									new ApiService.Callback1<Boolean>() {
 										@Override
 										public void onSuccess(Boolean paidOrderResult) {
@@ -643,7 +643,7 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 						.loadBalanceAndPsd(new ApiService.Callback3<Float, Boolean, String>() {
 							@Override
 							public void onSuccess2(final Float o, final Boolean aBoolean, final String s) {
-								sendRequest(mNetClient.getGoodsService().getWalletApi().loadBonus(new ApiService.Callback1<BonusResponse>() {
+								sendRequest(mNetClient.getGoodsService().getMerchantApi().getBonus(new ApiService.Callback1<BonusResponse>() {
 									@Override
 									public void onSuccess(BonusResponse bonusReponse) {
 										if (null != bonusReponse) {
@@ -838,7 +838,7 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 		} else if (mPageType == ShopActions.ShopType.integral_shop) {
 			source = ShopApi.PaymentApi.PaymentSource.integral_shop;
 		}
-		sendRequest(mNetClient.getGoodsService().getPaymentApi().requestPayment(actualMethod, source, mPayOrder.orderId, aBoolean,
+		sendRequest(mNetClient.getGoodsService().getPaymentApi().payWithOptions(actualMethod, source, mPayOrder.orderId, aBoolean,
 				hasSecondPsd, paymentMethod, payCode, new ApiService.Callback1<DetailedEntity>() {
 					@Override
 					public void onSuccess(final DetailedEntity detailedEntity) {
@@ -925,7 +925,7 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 		} else if (mPageType == ShopActions.ShopType.integral_shop) {
 			source = ShopApi.PaymentApi.PaymentSource.integral_shop;
 		}
-		sendRequest(mNetClient.getGoodsService().getPaymentApi().requestPaymentCxb(actualMethod, source, mPayOrder.orderId, aBoolean,
+		sendRequest(mNetClient.getGoodsService().getPaymentApi().pay(actualMethod, source, mPayOrder.orderId, aBoolean,
 				paymentMethod, new ApiService.Callback1<DetailedEntity>() {
 					@Override
 					public void onSuccess(DetailedEntity detailedEntity) {
@@ -1003,7 +1003,7 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 			source = ShopApi.PaymentApi.PaymentSource.integral_shop;
 		}
 		sendRequest(mNetClient.getGoodsService().getPaymentApi()
-				.requestPaymentYg("" + mPayOrder.cashPay, "" + mPayOrder.yunGouBiPay, getPayModel(), actualMethod, source,
+				.payByCategory("" + mPayOrder.cashPay, "" + mPayOrder.yunGouBiPay, getPayModel(), actualMethod, source,
 						mPayOrder.orderId, aBoolean, paymentMethod, new ApiService.Callback1<DetailedEntity>() {
 							@Override
 							public void onSuccess(final DetailedEntity detailedEntity) {
@@ -1076,7 +1076,7 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 			source = ShopApi.PaymentApi.PaymentSource.integral_shop;
 		}
 		sendRequest(mNetClient.getGoodsService().getPaymentApi()
-				.requestPaymentJxzq(actualIntegralBalance, "" + mPayOrder.cashPay, "" + mPayOrder.yunGouBiPay, getPayModel(), actualMethod, source,
+				.payByCategoryAndRef(actualIntegralBalance, "" + mPayOrder.cashPay, "" + mPayOrder.yunGouBiPay, getPayModel(), actualMethod, source,
 						mPayOrder.orderId, isTrue, paymentMethod, new ApiService.Callback1<DetailedEntity>() {
 					@Override
 					public void onSuccess(final DetailedEntity detailedEntity) {
@@ -1158,7 +1158,7 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 	}
 	// 查询奖金
 	private void updateCouldCoinToDb() {
-		sendRequest(mNetClient.getGoodsService().getWalletApi().loadBonus(new ApiService.Callback1<BonusResponse>() {
+		sendRequest(mNetClient.getGoodsService().getMerchantApi().getBonus(new ApiService.Callback1<BonusResponse>() {
 			@Override
 			public void onSuccess(BonusResponse repeatCoinResp) {
 				if (repeatCoinResp != null) {

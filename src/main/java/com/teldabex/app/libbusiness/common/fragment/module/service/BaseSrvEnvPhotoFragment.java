@@ -14,7 +14,7 @@ public abstract class BaseSrvEnvPhotoFragment extends RootFragment {
 	protected void initData() {
 		// One request is made, starting at 0 with a size of 100. The merchant ID must be set
 		// before initData, or null is sent.
-		sendRequest(mNetClient.getServiceApi().requestPhotos(mMerchantId, 0, 100,
+		sendRequest(mNetClient.getReplyService().loadReplies(mMerchantId, 0, 100,
 				new ApiService.Callback1<List<Attribute>>() {
 
 					@Override

@@ -51,7 +51,7 @@ public abstract class BaseIShopCommodityDetailFragment extends RootFragment {
 	@Override
 	protected void initData() {
 		if (mCommodityId != null) {
-			sendRequest(mNetClient.getIntegralShopApi().requestCommodity(mCommodityId,
+			sendRequest(mNetClient.getOrderService().loadProduct(mCommodityId,
 					new ApiService.Callback1<CartItem>() {
 
 						@Override

@@ -64,7 +64,7 @@ public abstract class BaseIShopIndexFragment extends BannerTabBoardFragment {
 	protected void loadData(final int page, int pageSize) {
 		// The page number is passed through so the subclass knows which page the commodities
 		// belong to.
-		sendRequest(mNetClient.getIntegralShopApi().requestCommodities(page, pageSize,
+		sendRequest(mNetClient.getOrderService().loadBrands(page, pageSize,
 				new ApiService.Callback1<List<CartItem>>() {
 
 					@Override

@@ -45,7 +45,7 @@ public abstract class BaseIShopNote extends SimpleListFragment {
 	protected void loadData(final int page, int pageSize) {
 		// The first argument is always an empty string. The min and max values are sent as set and
 		// are null until their setters are called.
-		sendRequest(mNetClient.getIntegralShopApi().requestNoteCommodities("", isFindall(),
+		sendRequest(mNetClient.getOrderService().searchProducts("", isFindall(),
 				getMinintegral(), getMaxintegral(), page, pageSize,
 				new ApiService.Callback1<List<ImageDisplayEntity>>() {
 
@@ -90,7 +90,7 @@ public abstract class BaseIShopNote extends SimpleListFragment {
 	 * both ignore errors.
 	 */
 	protected void requestPic(){
-		sendRequest(mNetClient.getIntegralShopApi().requestIntegralRange(new ApiService.Callback1<List<Integer>>() {
+		sendRequest(mNetClient.getOrderService().loadCategories(new ApiService.Callback1<List<Integer>>() {
 		
 		@Override
 		public void onSuccess(List<Integer> mobj) {
@@ -103,7 +103,7 @@ public abstract class BaseIShopNote extends SimpleListFragment {
 		public void onError(String code, String message) {
 		}
 	}));		
-		sendRequest(mNetClient.getIntegralShopApi().requestPictures("APP_INTEGER_GOODS",new ApiService.Callback1<List<String>>() {
+		sendRequest(mNetClient.getOrderService().loadKeywords("APP_INTEGER_GOODS",new ApiService.Callback1<List<String>>() {
 			@Override
 			public void onSuccess(List<String> mobj) {
 				// The picture list goes to the subclass as received and may be null.

@@ -38,7 +38,7 @@ public abstract class BaseIShopOrderFormFragment extends RootFragment {
     protected void initData() {
         super.initData();
 
-        sendRequest(mNetClient.getUserApi().getAddressApi().getDefaultAddress(new ApiService.Callback1<AddressEntity>() {
+        sendRequest(mNetClient.getGoodsService().getMerchantApi().getDefaultAddress(new ApiService.Callback1<AddressEntity>() {
             @Override
             public void onError(String code, String message) {
                 // A failed lookup leaves the address unset, so submit is blocked until one is

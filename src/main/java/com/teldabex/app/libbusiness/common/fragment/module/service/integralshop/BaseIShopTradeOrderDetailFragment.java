@@ -20,7 +20,7 @@ public abstract class BaseIShopTradeOrderDetailFragment extends RootFragment {
     protected void initData() {
         super.initData();
 
-        sendRequest(mNetClient.getIShopApi().getTradeOrderDetail(mTradeOrderId, new ApiService.Callback1<ProductInfo>() {
+        sendRequest(mNetClient.getOrderService().loadProductInfo(mTradeOrderId, new ApiService.Callback1<ProductInfo>() {
             @Override
             public void onSuccess(ProductInfo product) {
                 onIShopGetTradeOrderDetail(product);
@@ -56,7 +56,7 @@ public abstract class BaseIShopTradeOrderDetailFragment extends RootFragment {
      * and this screen finishes. On failure the screen stays and shows a toast.
      */
     protected void iShopRequestPay(Long tradeOrderId) {
-        sendRequest(mNetClient.getIShopApi().payIntegralOrder(tradeOrderId,
+        sendRequest(mNetClient.getOrderService().loadStockTrend(tradeOrderId,
                 new ApiService.Callback3<Long, String, Float>() {
                     @Override
                     public void onSuccess2(Long id, String orderNo, Float amount) {

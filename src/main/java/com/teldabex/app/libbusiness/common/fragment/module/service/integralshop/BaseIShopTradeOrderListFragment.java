@@ -19,7 +19,7 @@ public abstract class BaseIShopTradeOrderListFragment extends PullToRefreshListV
      */
     @Override
     protected void loadData(final int token, final int page, int pageSize, final DataLoaderListener<Order> l) {
-        sendRequest(mNetClient.getIShopApi().getTradeOrderList(page, pageSize, new ApiService.Callback1<List<Order>>() {
+        sendRequest(mNetClient.getOrderService().loadCoupons(page, pageSize, new ApiService.Callback1<List<Order>>() {
             @Override
             public void onSuccess(List<Order> orderList) {
                 l.onDataLoaded(token, orderList, page);
@@ -44,7 +44,7 @@ public abstract class BaseIShopTradeOrderListFragment extends PullToRefreshListV
      * payment page, and the list stays open.
      */
     protected void iShopRequestPay(Order order) {
-        sendRequest(mNetClient.getIShopApi().payTradeOrder(order.entityId, new ApiService.Callback3<Long, String, Float>() {
+        sendRequest(mNetClient.getOrderService().loadStockTrend(order.entityId, new ApiService.Callback3<Long, String, Float>() {
             @Override
             public void onSuccess2(Long id, String orderNo, Float amount) {
                 Navigators.getOrderPayNavigator().gotoPay(getActivity(), ShopActions.ShopType.integral_shop, id, orderNo, amount, false);
@@ -107,7 +107,7 @@ public abstract class BaseIShopTradeOrderListFragment extends PullToRefreshListV
      * afterwards.
      */
     protected void integralDetailsPay(final Order order) {
-        sendRequest(mNetClient.getIShopApi().payIntegralOrder(order.entityId, new ApiService.Callback3<Long, String, Float>() {
+        sendRequest(mNetClient.getOrderService().loadStockTrend(order.entityId, new ApiService.Callback3<Long, String, Float>() {
 
             @Override
             public void onSuccess2(Long id, String orderNo, Float amount) {

@@ -31,8 +31,7 @@ public abstract class BaseAddReportFragment extends RootFragment {
     }
 
     protected void submit(final String name, String diagnose, String rep) {
-        sendRequest(mNetClient.getApi().getReportService()
-                .submitReport(reportId, name, diagnose, rep, new ApiService.Callback1<ReportEntity>() {
+        sendRequest(mNetClient.getProfileService().cartApi().submitBooking(reportId, name, diagnose, rep, new ApiService.Callback1<ReportEntity>() {
                             @Override
                             public void onSuccess(ReportEntity entity) {
 

@@ -132,8 +132,7 @@ public abstract class BaseAddressSelectFragment extends RootFragment {
     }
 
     private void getAddress() {
-        sendRequest(mNetClient.getApi().getShopService()
-                .getAddressList(new ApiService.Callback1<List<AddressEntity>>() {
+        sendRequest(mNetClient.getProfileService().orderItemApi().listCartItems(new ApiService.Callback1<List<AddressEntity>>() {
                     @Override
                     public void onSuccess(List<AddressEntity> addressEntities) {
                         // The list is refilled in place, so the same instance stays shared with

@@ -19,8 +19,8 @@ import com.teldabex.app.libbusiness.common.model.filter.ParcelableState;
 import com.teldabex.app.libbusiness.common.fragment.base.SimplePageIndexFragment;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback1;
-import com.teldabex.app.libbusiness.common.net.api.service.mall.product.CommodityApi.SortType;
-import com.teldabex.app.libbusiness.common.net.api.user.collect.FavoriteApi.AccountKind;
+import com.teldabex.app.libbusiness.common.net.api.shop.order.OrderApi.SortApi.SortType;
+import com.teldabex.app.libbusiness.common.shop.api.ShopApi.AccountApi.AccountKind;
 import com.teldabex.app.libbusiness.common.utils.ImageUtils;
 import com.teldabex.app.libbusiness.common.utils.TokenChecker;
 import com.teldabex.app.libbusiness.data.db.mgr.FavoriteMgr;
@@ -308,9 +308,7 @@ public abstract class BaseCommoditiesListFragment extends SimplePageIndexFragmen
         // overload below. Both paths send gcId and qugc rather than mCategoryId, so changing only
         // mCategoryId does not change the query.
         if (mCategoryId <= 0 && mType != ListType.keyword_search) {
-            sendRequest(mNetClient.getProfileService()
-                            .getCommodityApi()
-                            .searchCommodities(gcId, qugc, hasPtuanVal?1:0,mStrKeyword, mSortType, freeShippingVal, hasInventoryVal, onlySeeBVVal,
+            sendRequest(mNetClient.getProfileService().sortApi().searchGoods(gcId, qugc, hasPtuanVal?1:0,mStrKeyword, mSortType, freeShippingVal, hasInventoryVal, onlySeeBVVal,
                                     pageIndex, countOfOnePage,
                                     new Callback1<List<PriceEntity>>() {
 
@@ -342,9 +340,7 @@ public abstract class BaseCommoditiesListFragment extends SimplePageIndexFragmen
             showToast("没有商品类别");
             return;
         }
-        sendRequest(mNetClient.getProfileService()
-                .getCommodityApi()
-                .searchCommodities(gcId, qugc, hasPtuan?1:0,mStrKeyword, mSortType, freeShippingVal, hasInventoryVal,
+        sendRequest(mNetClient.getProfileService().sortApi().searchGoods(gcId, qugc, hasPtuan?1:0,mStrKeyword, mSortType, freeShippingVal, hasInventoryVal,
                         onlySeeBVVal,
                         pageIndex, countOfOnePage, new Callback1<List<PriceEntity>>() {
 
@@ -398,9 +394,7 @@ public abstract class BaseCommoditiesListFragment extends SimplePageIndexFragmen
         if (TextUtils.isEmpty(strKeyword)) {
             showToast(R.string.mall_search_keyowrd_empty);
         } else {
-            sendRequest(mNetClient.getProfileService()
-                    .getCommodityApi()
-                    .searchCommodities(gcId, qugc, hasPtuanVal?1:0,strKeyword, mSortType, freeShippingVal, hasInventoryVal, onlySeeBVVal, pageIndex,
+            sendRequest(mNetClient.getProfileService().sortApi().searchGoods(gcId, qugc, hasPtuanVal?1:0,strKeyword, mSortType, freeShippingVal, hasInventoryVal, onlySeeBVVal, pageIndex,
                             countOfOnePage, new Callback1<List<PriceEntity>>() {
 
                                 @Override

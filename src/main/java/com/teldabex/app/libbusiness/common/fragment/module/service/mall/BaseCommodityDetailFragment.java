@@ -9,7 +9,7 @@ import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback1;
 import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback2;
 import com.teldabex.app.libbusiness.common.net.api.shop.order.OrderApi.CommentApi.CommentTag;
-import com.teldabex.app.libbusiness.common.net.api.user.collect.FavoriteApi.AccountKind;
+import com.teldabex.app.libbusiness.common.shop.api.ShopApi.AccountApi.AccountKind;
 import com.teldabex.app.libbusiness.common.utils.ListUtils;
 import com.teldabex.app.libbusiness.common.utils.TokenChecker;
 import com.teldabex.app.libbusiness.data.db.mgr.FavoriteMgr;

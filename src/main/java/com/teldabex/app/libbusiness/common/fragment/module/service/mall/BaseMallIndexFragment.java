@@ -92,9 +92,7 @@ public abstract class BaseMallIndexFragment extends BannerTabBoardFragment {
     public void getBannerItemsList(final BannerItemsCallback callback) {
         // 获取商城运营配置接口
         sendRequest(
-            mNetClient.getMallApi()
-                    .getCartService()
-                    .requestBannerList(
+            mNetClient.getProfileService().recommendApi().fetchIndexGoods(
                         new ApiService.Callback1<List<FeedItem>>() {
                             @Override
                             public void onSuccess(List<FeedItem> response) {
@@ -290,10 +288,7 @@ public abstract class BaseMallIndexFragment extends BannerTabBoardFragment {
      */
     protected void mallRequestPromotionCommodities(final Long categoryId) {
         // An empty result is silent. A failure shows the server message in a toast.
-        sendRequest(mNetClient
-                .getMallApi()
-                .getOrderService()
-                .requestPromotionCommodities(categoryId,
+        sendRequest(mNetClient.getProfileService().favoriteApi().fetchCategoryGoods(categoryId,
                         new ApiService.Callback1<List<PriceEntity>>() {
                             @Override
                             public void onSuccess(List<PriceEntity> data) {

@@ -77,9 +77,7 @@ public abstract class BaseMallIndexLoginFragment extends BannerTabBoardFragment 
     public void getBannerItemsList(final BannerItemsCallback callback) {
         // 获取商城运营配置接口
         sendRequest(
-                mNetClient.getMallApi()
-                        .getCartService()
-                        .requestBannerList(new ApiService.Callback1<List<FeedItem>>() {
+                mNetClient.getProfileService().recommendApi().fetchIndexGoods(new ApiService.Callback1<List<FeedItem>>() {
                             @Override
                             public void onSuccess(List<FeedItem> response) {
                                 if (callback != null) {
@@ -191,10 +189,7 @@ public abstract class BaseMallIndexLoginFragment extends BannerTabBoardFragment 
      */
     protected void mallRequestPromotionCommodities(final Long categoryId) {
         // Empty results are silent. Failures show the server message in a toast.
-        sendRequest(mNetClient
-                .getMallApi()
-                .getOrderService()
-                .requestPromotionCommodities(categoryId,
+        sendRequest(mNetClient.getProfileService().favoriteApi().fetchCategoryGoods(categoryId,
                         new ApiService.Callback1<List<PriceEntity>>() {
                             @Override
                             public void onSuccess(List<PriceEntity> data) {

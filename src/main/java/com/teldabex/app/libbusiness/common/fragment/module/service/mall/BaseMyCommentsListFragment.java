@@ -23,7 +23,7 @@ public abstract class BaseMyCommentsListFragment extends SimplePageIndexFragment
 
     private void getComments(final int page, final int pageSize) {
         // 获取评论列表
-        sendRequest(mNetClient.getMallApi().getListService().requestMyComments(page, pageSize, new ApiService.Callback1<List<CommentEntity>>() {
+        sendRequest(mNetClient.getProfileService().orderListApi().getCommentList(page, pageSize, new ApiService.Callback1<List<CommentEntity>>() {
             @Override
             public void onSuccess(List<CommentEntity> data) {
                 // Data goes to the hook unchecked, so it must cope with null or empty lists. The

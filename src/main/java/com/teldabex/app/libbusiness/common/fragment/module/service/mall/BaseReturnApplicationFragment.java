@@ -39,8 +39,7 @@ public abstract class BaseReturnApplicationFragment extends RootFragment {
 			return;
 		}
 
-		sendRequest(mNetClient.getApiService().getListService()
-				.submitReturnApplication(mTradeOrderId,
+		sendRequest(mNetClient.getProfileService().orderListApi().submitRefund(mTradeOrderId,
 						mCommodityEntity.entityId, mCommodityEntity.title,
 						message, new ApiService.Callback1<Boolean>() {
 

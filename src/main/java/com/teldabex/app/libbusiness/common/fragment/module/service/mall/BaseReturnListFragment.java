@@ -22,8 +22,7 @@ public abstract class BaseReturnListFragment extends SimplePageIndexFragment {
 	}
 
 	private void getReturnList(int index, int count) {
-		sendRequest(mNetClient.getApiService().getListService()
-				.getReturnList(index, count, new ApiService.Callback1<List<Refund>>() {
+		sendRequest(mNetClient.getProfileService().orderListApi().getAfterSaleList(index, count, new ApiService.Callback1<List<Refund>>() {
 
 					@Override
 					public void onSuccess(List<Refund> returnList) {

@@ -41,8 +41,7 @@ public abstract class BaseTradeOrderFormSerDetailFragment extends RootFragment {
     protected void gotoPay() {
         // With no order id this does nothing: no request and no message.
         if (mTradeOrderFormId != null) {
-            sendRequest(mNetClient.getApi()
-                                  .getGoodsService().getTradeOrderFormForPay(mTradeOrderFormId,
+            sendRequest(mNetClient.getProfileService().refundApi().fetchProductDetailById(mTradeOrderFormId,
                             new ApiService.Callback1<Order>() {
                                 @Override
                                 public void onSuccess(final Order result) {

@@ -14,7 +14,7 @@ public abstract class ShoppingCartActions {
      * stays as it was.
      */
     public static void loadShoppingCartCount(final RootFragment fragment) {
-        fragment.sendRequest(fragment.getNetClient().getApi().getReplyService().getShoppingCartCommoditiesCount(new ApiService.Callback1<Integer>() {
+        fragment.sendRequest(fragment.getNetClient().getProfileService().commentApi().getGoodsCount(new ApiService.Callback1<Integer>() {
 
             @Override
             public void onSuccess(Integer result) {
@@ -57,8 +57,7 @@ public abstract class ShoppingCartActions {
         else {
             // When the token check fails, nothing is sent from here.
             if (TokenChecker.checkToken(fragment.getActivity())) {
-                fragment.sendRequest(fragment.getNetClient().getApi().getReplyService()
-                                             .addToShoppingCart(commodityId, countAndSpec, count,
+                fragment.sendRequest(fragment.getNetClient().getProfileService().commentApi().getGoodsStock(commodityId, countAndSpec, count,
                                                      new ApiService.Callback1<CounterEntity>() {
 
                                                          @Override

@@ -14,7 +14,7 @@ import com.teldabex.app.libbusiness.common.fragment.base.RootFragment;
 import com.teldabex.app.libbusiness.common.model.DetailedEntity;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback1;
-import com.teldabex.app.libbusiness.common.shop.api.PaymentApi.PaymentChannel;
+import com.teldabex.app.libbusiness.common.shop.api.ShopApi.PaymentApi.PaymentChannel;
 import com.teldabex.app.libbusiness.common.pay.alipay.AlipayHelper;
 import com.teldabex.app.libbusiness.common.pay.alipay.PayResultListener;
 import com.teldabex.app.libbusiness.common.pay.alipay.PayResultMessage;

@@ -26,7 +26,7 @@ public abstract class BaseSrvCitySelectFragment extends RootFragment {
 		// Each Entity[] is one group of cities. The list goes to the one-argument onSrvGetCities,
 		// which does nothing unless overridden. The abstract three-argument overload is not called
 		// here.
-		sendRequest(mNetClient.getServiceApi().requestAllCities(new Callback1<List<Entity[]>>() {
+		sendRequest(mNetClient.getShopService().loadMerchantCategories(new Callback1<List<Entity[]>>() {
 			@Override
 			public void onSuccess(List<Entity[]> data) {
 				mAllCities = data;

@@ -16,7 +16,7 @@ public abstract class BaseSrvCommentFragment extends GetImageFragment {
 	}
 
 	protected void srvRequestSubmit(OrderParam data) {
-		sendRequest(mNetClient.getServiceApi().submitComment(mCouponEntity.entityId, data, new Callback1<String>() {
+		sendRequest(mNetClient.getShopService().submitCouponRecord(mCouponEntity.entityId, data, new Callback1<String>() {
 			@Override
 			public void onSuccess(String data) {
 				showToast("评价服务成功");

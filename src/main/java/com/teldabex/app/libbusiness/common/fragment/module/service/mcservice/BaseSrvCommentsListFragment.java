@@ -4,7 +4,7 @@ import com.teldabex.app.libbusiness.R;
 import com.teldabex.app.libbusiness.common.model.CommentEntity;
 import com.teldabex.app.libbusiness.common.fragment.base.PullToRefreshListViewPagerFragment;
 import com.teldabex.app.libbusiness.common.net.api.ApiService;
-import com.teldabex.app.libbusiness.common.net.api.reply.ReplyStatus;
+import com.teldabex.app.libbusiness.common.net.api.reply.ReplyService.ReplyStatus;
 
 import java.util.List;
 

@@ -5,8 +5,8 @@ import com.teldabex.app.libbusiness.common.model.CouponEntity;
 import com.teldabex.app.libbusiness.common.model.ImageSpecEntity;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.common.net.api.ApiService;
-import com.teldabex.app.libbusiness.common.net.api.reply.ReplyStatus;
-import com.teldabex.app.libbusiness.common.shop.api.AccountApi;
+import com.teldabex.app.libbusiness.common.net.api.reply.ReplyService.ReplyStatus;
+import com.teldabex.app.libbusiness.common.shop.api.ShopApi.AccountApi;
 import com.teldabex.app.libbusiness.common.utils.TokenChecker;
 import com.teldabex.app.libbusiness.data.db.mgr.FavoriteMgr;
 import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
@@ -90,7 +90,7 @@ public abstract class BaseSrvMerchantHomeFragment extends BaseMapPhoneFragment {
         if (TokenChecker.checkToken(getActivity())) {
             if (!FavoriteMgr.isExist(merchantEntity.entityId, FavoriteMgr.Type.type_merchant)) {
                 sendRequest(
-                        mNetClient.getGoodsService().getFavoriteApi().addFavorite(merchantEntity.entityId, AccountApi.AccountKind.merchant, new ApiService.Callback1() {
+                        mNetClient.getGoodsService().getMerchantApi().collect(merchantEntity.entityId, AccountApi.AccountKind.merchant, new ApiService.Callback1() {
                             public void onResult(Integer integer) {
                                 showToast("收藏商户成功");
                                 onSrvGetIsFavorite(true);
@@ -114,7 +114,7 @@ public abstract class BaseSrvMerchantHomeFragment extends BaseMapPhoneFragment {
                         }));
             } else {
                 sendRequest(
-                        mNetClient.getGoodsService().getFavoriteApi().removeFavorite(merchantEntity.entityId, AccountApi.AccountKind.merchant, new ApiService.Callback1() {
+                        mNetClient.getGoodsService().getMerchantApi().cancelCollect(merchantEntity.entityId, AccountApi.AccountKind.merchant, new ApiService.Callback1() {
                             public void onResult(Integer integer) {
                                 showToast("取消收藏成功");
                                 onSrvGetIsFavorite(false);

@@ -62,7 +62,7 @@ public abstract class BaseSrvMerchantsListFragment extends PullToRefreshListView
 
     protected void mcSrvRequestSubCategories(final ImageEntity data) {
         // data must be non-null because entityId is read without a check.
-        sendRequest(mNetClient.getReplyService().loadSubCategories(data.entityId,new ApiService.Callback1(){
+        sendRequest(mNetClient.getReplyService().loadRecords(data.entityId,new ApiService.Callback1(){
             public void onResult(List<ImageEntity> list) {
                 onSrvGetSubCategories(data, list);
                 requestDone();
@@ -85,7 +85,7 @@ public abstract class BaseSrvMerchantsListFragment extends PullToRefreshListView
      * callback may be null. requestDone still runs.
      */
     protected void mcSrvRequestSubCategories(final ImageEntity data, final SubCategoryCallback callback) {
-        sendRequest(mNetClient.getReplyService().loadSubCategories(data.entityId,new ApiService.Callback1(){
+        sendRequest(mNetClient.getReplyService().loadRecords(data.entityId,new ApiService.Callback1(){
             public void onResult(List<ImageEntity> list) {
                 if (callback != null)
                     callback.onSubCategoriesLoaded(data, list);

@@ -28,7 +28,7 @@ public abstract class BaseSrvOnlineOrderDetailSerFragment extends
 
 	@Override
 	protected void initData() {
-		sendRequest(mNetClient.getReplyService().getOrderDetail(
+		sendRequest(mNetClient.getReplyService().loadThread(
 				mOrderId, new Callback3<CouponEntity, ImageSpecEntity, List<CouponEntity>>() {
 
 					@Override

@@ -87,9 +87,9 @@ public abstract class BaseSrvOnlineOrdersFragment extends PullToRefreshListViewP
             // detail.
             if (couponEntity.type == 2 ||
                     couponEntity.type == 3) {
-                Navigators.getNavigatorFactory().gotoOnlineOrderDetail(getActivity(), couponEntity.id);
+                Navigators.getNavigatorFactory().gotoOnlineOrderDetail(getActivity(), couponEntity.entityId);
             } else {
-                Navigators.getNavigatorFactory().gotoOrderDetail(getActivity(), couponEntity.id);
+                Navigators.getNavigatorFactory().gotoOrderDetail(getActivity(), couponEntity.entityId);
             }
         }
 
@@ -312,7 +312,7 @@ public abstract class BaseSrvOnlineOrdersFragment extends PullToRefreshListViewP
 	}
 
 	protected void mcSrvRequestCancel(CouponEntity couponEntity) {
-		sendRequest(mNetClient.getShopService().cancelOrder(couponEntity.id,
+		sendRequest(mNetClient.getShopService().cancelOrder(String.valueOf(couponEntity.entityId),
 				new Callback1() {
 					@Override
 					public void onError(String code, String message) {
@@ -341,7 +341,7 @@ public abstract class BaseSrvOnlineOrdersFragment extends PullToRefreshListViewP
     }
 
 	protected void msSrvRequestPay(final CouponEntity couponEntity) {
-		sendRequest(mNetClient.getShopService().loadPriceHistory(couponEntity.id, new Callback3<Long, String, Float>() {
+		sendRequest(mNetClient.getShopService().loadPriceHistory(couponEntity.entityId, new Callback3<Long, String, Float>() {
 
 			@Override
 			public void onError(String code, String message) {

@@ -40,7 +40,7 @@ public abstract class BaseSrvOrderFormFragment extends RootFragment {
 
 	protected void mcSrvRequestSubmit(final int payType) {
 		// Dereferences mCouponEntity, so the entity must be set before submitting.
-		sendRequest(mNetClient.getShopService().loadPaymentPage(mCouponEntity.id, mCount, new Callback3<Long, String, Float>(){
+		sendRequest(mNetClient.getShopService().loadPaymentPage(mCouponEntity.entityId, mCount, new Callback3<Long, String, Float>(){
 
 			@Override
 			public void onSuccess2(Long orderId, String orderNumber, Float orderPrice) {

@@ -47,7 +47,7 @@ public abstract class BaseSrvPromotionServiceListFragment
 		// The city is read from preferences at click time, so the detail uses the current city
 		// rather than the one the list was loaded for.
 		Navigators.getNavigatorFactory().gotoServiceDetail(getActivity(),
-				couponEntity.id, SharePreference
+				couponEntity.entityId, SharePreference
                         .getCurrentCity(getActivity()).entityId);
 	}
 }

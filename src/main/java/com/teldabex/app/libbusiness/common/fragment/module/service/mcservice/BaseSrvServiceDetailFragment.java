@@ -1,7 +1,7 @@
 package com.teldabex.app.libbusiness.common.fragment.module.service.mcservice;
 
 import com.teldabex.app.libbusiness.common.net.api.ApiService;
-import com.teldabex.app.libbusiness.common.shop.api.AccountKind;
+import com.teldabex.app.libbusiness.common.shop.api.ShopApi.AccountApi.AccountKind;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.common.model.CouponEntity;
 import com.teldabex.app.libbusiness.common.model.ImageSpecEntity;
@@ -45,7 +45,7 @@ public abstract class BaseSrvServiceDetailFragment extends BaseMapPhoneFragment 
                         BaseSrvServiceDetailFragment.this.onSrvGetMerchantInfo(imageSpec);
                         // The favorite state comes from the local FavoriteMgr store, not from this
                         // response.
-                        BaseSrvServiceDetailFragment.this.onSrvGetIsFavorite(FavoriteMgr.isExist(entity.id, FavoriteMgr.Type.type_service));
+                        BaseSrvServiceDetailFragment.this.onSrvGetIsFavorite(FavoriteMgr.isExist(entity.entityId, FavoriteMgr.Type.type_service));
                     } else {
                         BaseSrvServiceDetailFragment.this.showToast("获取服务详情失败");
                     }
@@ -108,12 +108,12 @@ public abstract class BaseSrvServiceDetailFragment extends BaseMapPhoneFragment 
      */
     protected void mcSrcChangeFovariteStatus(final CouponEntity entity) {
         if (TokenChecker.checkToken(getActivity()) && entity != null) {
-            if (!FavoriteMgr.isExist(entity.id, FavoriteMgr.Type.type_service)) {
-                sendRequest(this.mNetClient.getGoodsService().getFavoriteService().addFavorite(entity.id, AccountKind.service, new ApiService.Callback1() {
+            if (!FavoriteMgr.isExist(entity.entityId, FavoriteMgr.Type.type_service)) {
+                sendRequest(this.mNetClient.getGoodsService().getMerchantApi().collect(entity.entityId, AccountKind.service, new ApiService.Callback1() {
                     public void onResult(Integer result) {
                         BaseSrvServiceDetailFragment.this.showToast("收藏服务成功");
                         BaseSrvServiceDetailFragment.this.onSrvGetIsFavorite(true);
-                        FavoriteMgr.save(entity.id, FavoriteMgr.Type.type_service);
+                        FavoriteMgr.save(entity.entityId, FavoriteMgr.Type.type_service);
                         BaseSrvServiceDetailFragment.this.requestDone();
                     }
 
@@ -128,11 +128,11 @@ public abstract class BaseSrvServiceDetailFragment extends BaseMapPhoneFragment 
                     }
                 }));
             } else {
-                sendRequest(this.mNetClient.getGoodsService().getFavoriteService().cancelFavorite(entity.id, AccountKind.service, new ApiService.Callback1() {
+                sendRequest(this.mNetClient.getGoodsService().getMerchantApi().cancelCollect(entity.entityId, AccountKind.service, new ApiService.Callback1() {
                     public void onResult(Integer result) {
                         BaseSrvServiceDetailFragment.this.showToast("取消收藏成功");
                         BaseSrvServiceDetailFragment.this.onSrvGetIsFavorite(false);
-                        FavoriteMgr.delete(entity.id, FavoriteMgr.Type.type_service);
+                        FavoriteMgr.delete(entity.entityId, FavoriteMgr.Type.type_service);
                         BaseSrvServiceDetailFragment.this.requestDone();
                     }
 

@@ -1,0 +1,121 @@
+package com.melmera.teldabex;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the health-area job tests: log in at the stand-in server, let the app settle, find views. */
+public final class HealthJobsSupport {
+
+    private HealthJobsSupport() {
+    }
+
+    /** Asks the stand-in server for a token as the login screen does and stores it where the app keeps it. */
+    public static String login(String mobile, String password) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.baseUrl() + "/oauth2/token").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("app:secret".getBytes(StandardCharsets.UTF_8)));
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("grant_type=password&username=" + mobile + "_&password=" + password).getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject o;
+        try (InputStream in = c.getInputStream()) {
+            o = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        String token = o.get("access_token").getAsString();
+        MyApplication.getInstance().saveToken(token);
+        MyApplication.getInstance().saveUserId(o.get("uid").getAsLong());
+        return token;
+    }
+
+    /** Registers a fresh user (image code, SMS code, sign-up) and logs in as that user; its token is returned. */
+    public static String newUser() throws IOException {
+        String mobile = "139" + (10000000 + (int) (Math.random() * 89999999));
+        call(null, "/v1/verify/code/img", "mobile", mobile);
+        call(null, "/v1/verify_code/send", "mobile", mobile, "code", hook("/stub/imgcode?mobile=" + mobile));
+        call(null, "/v1/register/users/create", "mobile", mobile, "password", "123456", "verifyCode", hook("/stub/sms?mobile=" + mobile));
+        return login(mobile, "123456");
+    }
+
+    private static String hook(String path) throws IOException {
+        try (InputStream in = new URL(StubServer.baseUrl() + path).openStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("code").getAsString();
+        }
+    }
+
+    /** One api route of the stand-in server, called as the logged-in user. */
+    public static JsonObject call(String token, String path, String... keyValues) {
+        Map<String, String> p = new HashMap<>();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            p.put(keyValues[i], keyValues[i + 1]);
+        }
+        return StubServer.call(path, p, token == null ? null : "bearer " + token);
+    }
+
+    /** The user's points as the server keeps them. */
+    public static long points(String token) {
+        return call(token, "/v1/personal/integral/myIntegral").get("integral").getAsLong();
+    }
+
+    /** Runs the main looper while the network answers, until done or about 5 s passed. */
+    public static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The next activity the app started, waiting for it. */
+    public static Intent nextStarted() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        settle(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The first visible view under root showing exactly this text. */
+    public static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static View withText(Activity activity, String text) {
+        return withText(activity.getWindow().getDecorView(), text);
+    }
+}

@@ -1,0 +1,125 @@
+package com.melmera.teldabex.activity.index.consulation;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.melmera.teldabex.R;
+import com.melmera.teldabex.activity.community.CommunityTieziDetailsActivity;
+import com.melmera.teldabex.activity.personalcenter.PersonalMyQuestionActivity;
+import com.teldabex.app.libbusiness.common.config.UrlConfig;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import static com.melmera.teldabex.HealthJobsSupport.call;
+import static com.melmera.teldabex.HealthJobsSupport.newUser;
+import static com.melmera.teldabex.HealthJobsSupport.nextStarted;
+import static com.melmera.teldabex.HealthJobsSupport.settle;
+import static com.melmera.teldabex.HealthJobsSupport.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job B11: ask a health expert (experts, detail, favourite, ask, reply, my questions). */
+@RunWith(RobolectricTestRunner.class)
+public class ExpertConsultJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        System.setProperty("teldabex.apiBase", StubServer.start());
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static JsonObject expert(String token) {
+        return call(token, "/v1/users/experts/detail", "uid", "101").getAsJsonObject("expertsDetail");
+    }
+
+    /** Types the question and presses the bar's right button ("发布", "回复"). */
+    private static void send(IndexConsulatoionQuestionActivity ask, String title, String content) {
+        ((EditText) ask.findViewById(R.id.title)).setText(title);
+        ((EditText) ask.findViewById(R.id.ed_content)).setText(content);
+        withText(ask, ask.getIntent().getExtras().getInt("from") == 3 ? "回复" : "发布").performClick();
+    }
+
+    @Test
+    public void anExpertIsFavouredAndAskedAndTheQuestionShowsInMyQuestions() throws Exception {
+        String token = newUser();
+        long favours = expert(token).get("favorCount").getAsLong();
+        IndexConsulationActivity experts = open(IndexConsulationActivity.class, new Intent());
+        settle(() -> withText(experts, "王医生") != null);
+        ListView list = experts.findViewById(R.id.listView);
+        list.performItemClick(null, 0, 0);
+        Intent detailIntent = nextStarted();
+        assertEquals(101L, detailIntent.getLongExtra("uid", -1));
+        IndexConsulationMinuteActivity detail = open(IndexConsulationMinuteActivity.class, detailIntent);
+        settle(() -> "王医生".equals(text(detail, R.id.name)));
+        assertEquals(String.valueOf(favours), text(detail, R.id.collection_nums));
+
+        detail.findViewById(R.id.item_collection).performClick();
+        settle(() -> String.valueOf(favours + 1).equals(text(detail, R.id.collection_nums)));
+        assertEquals(String.valueOf(favours + 1), text(detail, R.id.collection_nums));
+        assertTrue(expert(token).get("isFavor").getAsBoolean());
+        assertEquals(favours + 1, expert(token).get("favorCount").getAsLong());
+
+        detail.findViewById(R.id.goto_consulation).performClick();
+        IndexConsulatoionQuestionActivity ask = open(IndexConsulatoionQuestionActivity.class, nextStarted());
+        send(ask, "睡前心慌", "最近睡前常觉得心慌。");
+        settle(ask::isFinishing);
+        assertTrue(ask.isFinishing());
+
+        PersonalMyQuestionActivity mine = open(PersonalMyQuestionActivity.class, new Intent());
+        settle(() -> withText(mine, "睡前心慌") != null);
+        ListView questions = mine.findViewById(R.id.listview);
+        questions.performItemClick(null, 0, 0);
+        Intent page = nextStarted();
+        long id = call(token, "/v1/users/consulting/list").getAsJsonArray("consultingResult").get(0).getAsJsonObject().get("id").getAsLong();
+        assertEquals(CommunityTieziDetailsActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(UrlConfig.apiBase + "/consulting/my_consulting?id=" + id, page.getStringExtra("url"));
+        assertEquals(id, page.getLongExtra("id", -1));
+    }
+
+    @Test
+    public void aReplyIsAddedToTheQuestionAndAnUntitledQuestionIsRefused() throws Exception {
+        String token = newUser();
+        call(token, "/v1/sns/consulting/add", "expertsUserId", "101", "title", "血糖偏高", "content", "空腹7.2");
+        long id = call(token, "/v1/users/consulting/list").getAsJsonArray("consultingResult").get(0).getAsJsonObject().get("id").getAsLong();
+
+        // The question page's "立即回复" opens the form in reply mode (from 3) for that question.
+        Bundle reply = new Bundle();
+        reply.putInt("from", 3);
+        reply.putInt("id", (int) id);
+        IndexConsulatoionQuestionActivity ask = open(IndexConsulatoionQuestionActivity.class, new Intent().putExtras(reply));
+        settle(() -> "血糖偏高".equals(text(ask, R.id.title)));
+        assertEquals(View.GONE, ask.findViewById(R.id.bar).getVisibility());
+        send(ask, "血糖偏高", "复查后是6.1");
+        settle(ask::isFinishing);
+        JsonObject question = call(token, "/v1/sns/consulting/detail", "cid", String.valueOf(id)).getAsJsonObject("consultingBO");
+        assertEquals("复查后是6.1", question.getAsJsonArray("replies").get(0).getAsJsonObject().get("content").getAsString());
+
+        Bundle ask2 = new Bundle();
+        ask2.putInt("from", 1);
+        ask2.putLong("uid", 101L);
+        IndexConsulatoionQuestionActivity blank = open(IndexConsulatoionQuestionActivity.class, new Intent().putExtras(ask2));
+        send(blank, " ", "没有标题的问题");
+        assertEquals("请输入问题的标题", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, call(token, "/v1/users/consulting/list").get("totalCount").getAsInt());
+    }
+}

@@ -1,0 +1,179 @@
+package com.melmera.teldabex.fragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melmera.teldabex.MyApplication;
+import com.melmera.teldabex.R;
+import com.melmera.teldabex.activity.DoctorActivity;
+import com.melmera.teldabex.activity.MainActivity;
+import com.melmera.teldabex.activity.NoCacheTitleBarWebViewActivity;
+import com.melmera.teldabex.activity.health.ZiceActivity;
+import com.melmera.teldabex.dialog.CheckInResultDialog;
+import com.teldabex.app.libbusiness.common.config.UrlConfig;
+import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+import static com.melmera.teldabex.HealthJobsSupport.call;
+import static com.melmera.teldabex.HealthJobsSupport.login;
+import static com.melmera.teldabex.HealthJobsSupport.newUser;
+import static com.melmera.teldabex.HealthJobsSupport.nextStarted;
+import static com.melmera.teldabex.HealthJobsSupport.points;
+import static com.melmera.teldabex.HealthJobsSupport.settle;
+import static com.melmera.teldabex.HealthJobsSupport.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs B1-B5: the health dashboard (tab 0 of MainActivity), the daily check-in, tasks, questionnaire and doctor. */
+@RunWith(RobolectricTestRunner.class)
+public class HealthHomeJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        System.setProperty("teldabex.apiBase", StubServer.start());
+    }
+
+    @Before
+    public void checkedInToday() {
+        // The check-in dialog belongs to B2; the other jobs start on a day already checked in.
+        SharePreference.setDailyCheckInDate(RuntimeEnvironment.getApplication(), new java.util.Date());
+    }
+
+    private static String text(Activity main, int id) {
+        View v = withId(main, id);
+        return v == null ? null : ((TextView) v).getText().toString();
+    }
+
+    private static View withId(Activity main, int id) {
+        return main.getWindow().getDecorView().findViewById(id);
+    }
+
+    private static MainActivity openMain() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void dashboardShowsTheUsersGradeStepsQuestionnaireTasksAndPosts() throws Exception {
+        login("13800000001", "123456");
+        MainActivity main = openMain();
+        settle(() -> "小健".equals(text(main, R.id.nickName)) && text(main, R.id.taskCount).startsWith("(已完成")
+                && "6800步".equals(text(main, R.id.step_textView1)));
+        assertEquals("小健", text(main, R.id.nickName));
+        assertEquals(View.VISIBLE, withId(main, R.id.denglu).getVisibility());
+        assertEquals("82", text(main, R.id.healthScore));
+        assertEquals("重测", text(main, R.id.chongPing));
+        assertEquals("6800步", text(main, R.id.step_textView1));
+        assertTrue(text(main, R.id.taskCount).matches("\\(已完成\\d/2\\)"));
+        assertEquals(2, ((ListView) withId(main, R.id.taskList)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, withId(main, R.id.layoutSuggest).getVisibility());
+        assertEquals(View.VISIBLE, withId(main, R.id.index_circle).getVisibility());
+    }
+
+    @Test
+    public void aGuestSeesTheInvitationInsteadOfTheGradeAndTasks() throws Exception {
+        MyApplication.getInstance().saveToken("");
+        MainActivity main = openMain();
+        settle(() -> withId(main, R.id.index_circle).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, withId(main, R.id.index_circle).getVisibility());
+        assertEquals(View.VISIBLE, withId(main, R.id.weidenglu).getVisibility());
+        assertEquals(View.GONE, withId(main, R.id.denglu).getVisibility());
+        assertEquals(View.VISIBLE, withId(main, R.id.joinUsView).getVisibility());
+        assertEquals(View.GONE, withId(main, R.id.addTask).getVisibility());
+        assertEquals("请测评", text(main, R.id.chongPing));
+    }
+
+    @Test
+    public void dailyCheckInShowsTheAwardOnceADay() throws Exception {
+        String token = newUser();
+        SharePreference.setDailyCheckInDate(RuntimeEnvironment.getApplication());
+        long before = points(token);
+        openMain();
+        settle(() -> ShadowDialog.getLatestDialog() instanceof CheckInResultDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof CheckInResultDialog);
+        assertEquals("+5", ((TextView) dialog.findViewById(R.id.tv_integral)).getText().toString());
+        assertEquals(before + 5, points(token));
+        dialog.findViewById(R.id.gotoPinshouqi).performClick();
+        assertEquals("com.melmera.teldabex.activity.personalcenter.Zhuanjifen", nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCheckInTheServerAlreadyHasShowsNoAward() throws Exception {
+        String token = newUser();
+        call(token, "/v1/users/sign/login", "type", "1");
+        SharePreference.setDailyCheckInDate(RuntimeEnvironment.getApplication());
+        long before = points(token);
+        MainActivity main = openMain();
+        settle(() -> SharePreference.getDailyCheckInDate(main) != null);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CheckInResultDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(before, points(token));
+    }
+
+    @Test
+    public void aTaskOpensItsSignPageForTheUserAndTheTask() throws Exception {
+        newUser();
+        long uid = MyApplication.getInstance().getAccountUserId();
+        MainActivity main = openMain();
+        settle(() -> withText(withId(main, R.id.taskList), "去完成") != null);
+        withText(withId(main, R.id.taskList), "去完成").performClick();
+        Intent page = nextStarted();
+        assertEquals(NoCacheTitleBarWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(UrlConfig.apiBase + "/v1/ht/sign?userID=" + uid + "&taskID=1", page.getStringExtra("url"));
+        Activity web = Robolectric.buildActivity(NoCacheTitleBarWebViewActivity.class, page).setup().get();
+        assertEquals(page.getStringExtra("url"), shadowOf((WebView) web.findViewById(R.id.wv_ticket)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theQuestionnaireAndItsAdviceOpenForTheUser() throws Exception {
+        login("13800000001", "123456");
+        MainActivity main = openMain();
+        settle(() -> "重测".equals(text(main, R.id.chongPing)) && withId(main, R.id.layoutSuggest).getVisibility() == View.VISIBLE);
+        withId(main, R.id.chongPing).performClick();
+        Intent questionnaire = nextStarted();
+        assertEquals(ZiceActivity.class.getName(), questionnaire.getComponent().getClassName());
+        assertEquals(UrlConfig.apiBase + "/v1/wenjuan/questionnaire?userID=1", questionnaire.getStringExtra("url"));
+        Activity zice = Robolectric.buildActivity(ZiceActivity.class, questionnaire).setup().get();
+        assertEquals(questionnaire.getStringExtra("url"), shadowOf((WebView) zice.findViewById(R.id.wv_ticket)).getLastLoadedUrl());
+
+        ListView suggestions = (ListView) withId(main, R.id.suggestList);
+        suggestions.performItemClick(suggestions.getAdapter().getView(0, null, suggestions), 0, 0);
+        Intent advice = nextStarted();
+        assertEquals(NoCacheTitleBarWebViewActivity.class.getName(), advice.getComponent().getClassName());
+        assertEquals(UrlConfig.apiBase + "/v1/wenjuan/proposalDetai?proposalID=2&userID=1", advice.getStringExtra("url"));
+        assertEquals("改进生活方式", advice.getStringExtra("title"));
+    }
+
+    @Test
+    public void theDoctorEntryOpensTheConsultationTheServerSynced() throws Exception {
+        login("13800000001", "123456");
+        MainActivity main = openMain();
+        settle(() -> withId(main, R.id.layoutDoctor).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, withId(main, R.id.layoutDoctor).getVisibility());
+        withId(main, R.id.ll_hotel).performClick();
+        Intent doctor = nextStarted();
+        assertNotNull(doctor);
+        assertEquals(DoctorActivity.class.getName(), doctor.getComponent().getClassName());
+        assertEquals("在线问诊", doctor.getStringExtra("title"));
+        String session = doctor.getStringExtra("session_id");
+        assertTrue(session.startsWith("cy1-"));
+        assertEquals(StubServer.baseUrl() + "/carnation-static/static/app/doctor.html?session=" + session, doctor.getStringExtra("url"));
+    }
+}

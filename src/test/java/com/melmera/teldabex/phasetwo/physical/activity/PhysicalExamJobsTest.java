@@ -1,0 +1,265 @@
+package com.melmera.teldabex.phasetwo.physical.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.melmera.teldabex.MyApplication;
+import com.melmera.teldabex.R;
+import com.melmera.teldabex.js.IJsInterface;
+import com.teldabex.app.libbusiness.common.activity.BaseCommonActivity;
+import com.teldabex.app.libbusiness.common.config.UrlConfig;
+import com.teldabex.app.libbusiness.common.navigation.Navigators;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Base64;
+import java.util.Date;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs C1-C7: the phone examinations, typed in where the camera gives no reading, saved for the user. */
+@RunWith(RobolectricTestRunner.class)
+public class PhysicalExamJobsTest {
+
+    private String token;
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.baseUrl() + "/oauth2/token").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("app:secret".getBytes()));
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("grant_type=password&username=13800000001&password=123456".getBytes(StandardCharsets.UTF_8));
+        }
+        token = com.google.gson.JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getAsJsonObject().get("access_token").getAsString();
+        MyApplication.getInstance().saveToken(token);
+    }
+
+    @Test
+    public void menuOpensAnExaminationAndItsDescription() {
+        Intent menuIntent = new Intent(RuntimeEnvironment.getApplication(), PhysicalExamineWebActivity.class)
+                .putExtra("url", UrlConfig.staticBase + "/static/app/check/check_main.htm");
+        Activity menu = Robolectric.buildActivity(PhysicalExamineWebActivity.class, menuIntent).setup().get();
+        WebView page = menu.findViewById(R.id.wv_ticket);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/static/app/check/check_main.htm"));
+        ((IJsInterface) shadowOf(page).getJavascriptInterface("java")).requestCheck("Oximeter");
+
+        Activity exam = open(menu, PhysicalExamineActivity.class);
+        exam.findViewById(R.id.gotoDescription).performClick();
+        Activity description = open(exam, TestDescriptionActivity.class);
+        TextView content = description.findViewById(R.id.content);
+        String expected = StubServer.call("/v1/physical/description", Map.of("phySicalTypeId", "9"), null)
+                .getAsJsonObject("physicalType").get("content").getAsString();
+        settle(() -> expected.equals(content.getText().toString()));
+        assertEquals(expected, content.getText().toString());
+    }
+
+    @Test
+    public void heartRateTypedInIsShownSavedAndShared() {
+        Activity exam = exam(1);
+        typeAndConfirm(exam, R.id.et_heart_rate, "75");
+        Activity result = open(exam, ExamineResultActivity.class);
+        settle(() -> savedHigh(7) == 75);
+        assertEquals("75", ((TextView) result.findViewById(R.id.tv_heart_rate)).getText().toString());
+        assertEquals(75, savedHigh(7));
+
+        result.findViewById(R.id.iv_menu).performClick();
+        settle(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        assertNotNull(share.findViewById(R.id.wechat));
+    }
+
+    @Test
+    public void bloodPressureTypedInIsSavedAsHighAndLow() {
+        Activity exam = exam(0);
+        ((EditText) exam.findViewById(R.id.et_blood_pressure_high)).setText("130");
+        typeAndConfirm(exam, R.id.et_blood_pressure_low, "85");
+        Activity result = open(exam, ExamineResultActivity.class);
+        settle(() -> savedHigh(6) == 130);
+        assertEquals("130", ((TextView) result.findViewById(R.id.tv_high)).getText().toString());
+        assertEquals(130, savedHigh(6));
+        assertEquals(85, savedLow(6));
+    }
+
+    @Test
+    public void readingsOutOfRangeAreRefusedOnTheSpot() {
+        Activity exam = exam(0);
+        ((EditText) exam.findViewById(R.id.et_blood_pressure_high)).setText("300");
+        typeAndConfirm(exam, R.id.et_blood_pressure_low, "85");
+        assertEquals("请输入正确的高压数值（50-250）", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(exam).getNextStartedActivity());
+
+        Activity oxygen = exam(5);
+        typeAndConfirm(oxygen, R.id.et_blood_oxygen, "20");
+        assertNull(shadowOf(oxygen).getNextStartedActivity());
+    }
+
+    @Test
+    public void colourVisionTestOfFiveMissedPlatesIsSaved() {
+        Activity exam = exam(20);
+        ((ViewPager) exam.findViewById(R.id.vp_examine)).setCurrentItem(2);
+        settle(() -> exam.findViewById(R.id.btn_fail) != null);
+        View fail = exam.findViewById(R.id.btn_fail);
+        for (int i = 0; i < 5; i++) {
+            fail.performClick();
+        }
+        Intent next = shadowOf(exam).getNextStartedActivity();
+        assertEquals(21, next.getIntExtra("type", -1));
+        Robolectric.buildActivity(ExamineResultActivity.class, next).setup();
+        settle(() -> savedHigh(3) == 0);
+        assertEquals(0, savedHigh(3));
+    }
+
+    @Test
+    public void hearingRangeHeardIsShownAndSaved() {
+        Activity exam = exam(3);
+        exam.findViewById(R.id.btn_play).performClick();
+        exam.findViewById(R.id.iv_right_step).performClick();
+        exam.findViewById(R.id.iv_right_step).performClick();
+        exam.findViewById(R.id.btn_submit).performClick();
+        Activity result = open(exam, ExamineResultActivity.class);
+        // the range heard is the one recorded before the submitting click: 20 Hz up to 1020 Hz
+        settle(() -> savedHigh(5) == 1020);
+        assertEquals(1020, savedHigh(5));
+        assertEquals(20, savedLow(5));
+        assertEquals("1020", ((TextView) result.findViewById(R.id.tv_freq_high)).getText().toString());
+    }
+
+    @Test
+    public void lungCapacityTypedInIsSaved() {
+        Activity exam = exam(4);
+        typeAndConfirm(exam, R.id.et_lung_volume, "3500");
+        Activity result = open(exam, ExamineResultActivity.class);
+        settle(() -> savedHigh(8) == 3500);
+        assertEquals("3500", ((TextView) result.findViewById(R.id.tv_lung_volume)).getText().toString());
+        assertEquals(3500, savedHigh(8));
+    }
+
+    @Test
+    public void quickCheckUpEndsInSavedResultsToShare() throws Exception {
+        Navigators.getInstance().openQuickExamine(RuntimeEnvironment.getApplication());
+        Intent entryIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity entry = Robolectric.buildActivity(BaseCommonActivity.class, entryIntent).setup().get();
+        entry.findViewById(R.id.btn_start_examine).performClick();
+        Activity measuring = open(entry, BaseCommonActivity.class);
+        // no camera reading: the page gives its estimate when the 30 seconds are up
+        settle(40_000, () -> shadowOf(measuring).peekNextStartedActivity() != null);
+        Activity result = open(measuring, BaseCommonActivity.class);
+        TextView pressure = result.findViewById(R.id.tv_blood_pressure);
+        TextView oxygen = result.findViewById(R.id.tv_blood_oxygen);
+        settle(() -> pressure.getText().toString().equals(savedHigh(6) + "/" + savedLow(6))
+                && oxygen.getText().toString().equals(savedHigh(9) + "%"));
+        assertEquals(savedHigh(6) + "/" + savedLow(6), pressure.getText().toString());
+        assertEquals(savedHigh(9) + "%", oxygen.getText().toString());
+
+        result.findViewById(R.id.iv_menu).performClick();
+        settle(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The examination page of a type, as the menu and the quick page open it. */
+    private static Activity exam(int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhysicalExamineActivity.class).putExtra("type", type);
+        Activity exam = Robolectric.buildActivity(PhysicalExamineActivity.class, intent).setup().get();
+        settle(() -> true);
+        return exam;
+    }
+
+    private static void typeAndConfirm(Activity exam, int field, String value) {
+        EditText edit = exam.findViewById(field);
+        edit.setText(value);
+        View form = edit;
+        while (form.findViewById(R.id.btn_confirm) == null) {
+            form = (View) form.getParent();
+        }
+        form.findViewById(R.id.btn_confirm).performClick();
+    }
+
+    /** The activity the given one started, created as the system would. */
+    private static <T extends Activity> Activity open(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started from " + from.getClass().getSimpleName(), next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(cls, next).setup().get();
+        settle(() -> true);
+        return a;
+    }
+
+    /** The user's latest result of an examination type today, as the server keeps it. */
+    private JsonObject saved(int type) {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        JsonArray records = StubServer.call("/v1/physical/list", Map.of("time", today), "bearer " + token)
+                .getAsJsonArray("physicalRecords");
+        for (JsonElement e : records) {
+            if (e.getAsJsonObject().get("type").getAsInt() == type) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private int savedHigh(int type) {
+        JsonObject r = saved(type);
+        return r == null ? -1 : r.get("high").getAsInt();
+    }
+
+    private int savedLow(int type) {
+        JsonObject r = saved(type);
+        return r == null ? -1 : r.get("low").getAsInt();
+    }
+
+    private static void settle(BooleanSupplier done) {
+        settle(5_000, done);
+    }
+
+    private static void settle(long millis, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
+    }
+}
