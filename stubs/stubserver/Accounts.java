@@ -137,7 +137,7 @@ final class Accounts {
             checkSms(r, mobile, r.need("code", "验证码"));
             JsonObject u = r.db.t("users").first("mobile", mobile);
             if (u == null) {
-                u = newUser(r.db, mobile, "用户" + mobile.substring(mobile.length() - 4), referee(r, r.s("token")));
+                u = newUser(r.db, mobile, "用户" + mobile.substring(mobile.length() - 4), null);
                 u.addProperty("password", r.need("password", "密码"));
             }
             JsonObject t = third(r, openId, r.s("unionId"));
@@ -259,9 +259,15 @@ final class Accounts {
         name = name.endsWith("_") ? name.substring(0, name.length() - 1) : name;
         String password = p.get("password");
         JsonObject u = db.t("users").first("mobile", name);
+        if (u == null && name.startsWith("CN")) {
+            // A CN partner member signs in as "CN" + member number; here the number is the member's mobile.
+            JsonObject m = db.t("users").first("mobile", name.substring(2));
+            u = m != null && m.has("isCn") && m.get("isCn").getAsBoolean() ? m : null;
+        }
         boolean ok = u != null && matches(password, J.s(u, "password"));
         if (u == null) {
             JsonObject t = db.t("thirdAccounts").first("openId", name);
+            t = t != null ? t : db.t("thirdAccounts").first("unionId", name);
             u = t == null ? null : db.t("users").get(t.get("uid").getAsLong());
             ok = u != null && (matches(password, name) || matches(password, J.s(u, "password")));
         }
@@ -375,7 +381,7 @@ final class Accounts {
         String mobile = mobile(r);
         String img = r.db.imgCodes.get(mobile);
         if (img == null || !img.equalsIgnoreCase(r.need("code", "图形验证码"))) {
-            throw new Fail("图形验证码错误");
+            throw new Fail(1, "4000", "图形验证码错误");
         }
         if (mustExist && r.db.t("users").first("mobile", mobile) == null) {
             throw new Fail("该手机号未注册");

@@ -151,10 +151,14 @@ final class Health {
         // health examination reports
         route("/v1/report/add", r -> {
             JsonObject u = r.user();
-            JsonObject rep = r.s("replyId") == null ? r.db.t("reports").add(J.o("uid", u.get("uid"), "status", 0, "details", new JsonArray()))
+            JsonObject rep = r.s("replyId") == null ? r.db.t("reports").add(J.o("uid", u.get("uid"), "status", 1, "details", new JsonArray()))
                     : report(r, r.l("replyId"));
             rep.addProperty("name", r.need("reportName", "报告名称"));
-            rep.addProperty("createTime", r.need("time", "检查时间"));
+            try {
+                rep.addProperty("createTime", J.date(new java.text.SimpleDateFormat("yyyy-M-d").parse(r.need("time", "检查时间"))));
+            } catch (java.text.ParseException e) {
+                throw new Fail("检查时间格式不正确");
+            }
             rep.addProperty("hospital", r.s("hospital", ""));
             rep.addProperty("reportNo", "RP" + (100000 + J.l(rep, "id")));
             return J.o("report", report(rep));
@@ -169,7 +173,7 @@ final class Health {
             JsonObject rep = report(report(r, r.needL("id", "报告ID")));
             List<JsonObject> d = new ArrayList<>();
             rep.getAsJsonArray("details").forEach(e -> d.add(e.getAsJsonObject()));
-            rep.add("details", J.page(d, r));
+            rep.add("resultDetails", J.page(d, r));
             return J.o("report", rep);
         });
         route("/v1/report/details", r -> {
@@ -206,14 +210,16 @@ final class Health {
                 d = J.o("id", r.db.t("reportDetails").add(new JsonObject()).get("id"));
                 rep.getAsJsonArray("details").add(d);
             }
+            // as the app reads a detail: referenceValue is the entered value, value the reference, result "0" normal
+            d.addProperty("itemId", J.l(item, "id"));
             d.addProperty("physicalName", J.s(item, "itemName"));
             d.addProperty("minVale", J.s(item, "minValue"));
             d.addProperty("maxValue", J.s(item, "maxValue"));
             d.addProperty("unit", J.s(item, "unit"));
             d.addProperty("type", J.l(item, "type"));
-            d.addProperty("value", value);
-            d.addProperty("referenceValue", J.s(item, "minValue") + "-" + J.s(item, "maxValue"));
-            d.addProperty("result", judge(item, value));
+            d.addProperty("referenceValue", value);
+            d.addProperty("value", J.l(item, "type") == 0 ? J.s(item, "minValue") + "-" + J.s(item, "maxValue") + J.s(item, "unit") : J.s(item, "referenceValue"));
+            d.addProperty("result", judge(item, value).equals("正常") ? "0" : "1");
             d.addProperty("positive", judge(item, value).equals("正常") ? "0" : "1");
             return null;
         });
@@ -222,7 +228,7 @@ final class Health {
             if (rep.getAsJsonArray("details").size() == 0) {
                 throw new Fail("请先录入检查结果");
             }
-            rep.addProperty("status", 1);
+            rep.addProperty("status", 2);
             return null;
         });
         // health machine (all-in-one) and massage chair
@@ -352,16 +358,20 @@ final class Health {
         return out;
     }
 
-    /** A report as the app's Report reads it: resultDetails sums up the entered results. */
+    /** A report as the app's Report reads it: resultDetails holds the entered results. */
     private static JsonObject report(JsonObject rep) {
         JsonObject v = rep.deepCopy();
-        StringBuilder b = new StringBuilder();
-        for (JsonElement e : rep.getAsJsonArray("details")) {
-            JsonObject d = e.getAsJsonObject();
-            b.append(b.length() == 0 ? "" : "；").append(J.s(d, "physicalName")).append(" ").append(J.s(d, "value")).append(" ").append(J.s(d, "result"));
-        }
-        v.addProperty("resultDetails", b.toString());
+        v.add("resultDetails", rep.getAsJsonArray("details").deepCopy());
         return v;
+    }
+
+    /** The doctor has read a committed report: it is processed (status 3). */
+    static JsonObject process(Db db, String id) {
+        JsonObject rep = id == null || !id.matches("\\d+") ? null : db.t("reports").get(Long.parseLong(id));
+        if (rep != null && J.l(rep, "status") == 2) {
+            rep.addProperty("status", 3);
+        }
+        return rep;
     }
 
     private static JsonObject report(Req r, Long id) {
@@ -374,6 +384,9 @@ final class Health {
 
     /** 正常 within the item's range, else 偏高 / 偏低 (text values: 正常 when they equal the reference). */
     private static String judge(JsonObject item, String value) {
+        if (J.l(item, "type") == 1) {
+            return value.equals(J.s(item, "referenceValue")) ? "正常" : "异常";
+        }
         try {
             double v = Double.parseDouble(value);
             if (v < Double.parseDouble(J.s(item, "minValue"))) {

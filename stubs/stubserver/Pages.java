@@ -38,6 +38,7 @@ final class Pages {
         TITLES.put("/v1/integral/integral_flip_cards", "积分翻牌 (points flip cards)");
         TITLES.put("/v1/share/shareProduct", "商品分享 (shared product)");
         TITLES.put("/v1/post/page_post_detail", "动态分享 (shared post)");
+        TITLES.put("/circle/look_invitation", "帖子详情 (circle post)");
         TITLES.put("/v1/elong_hotel_detail.htm", "酒店详情 (hotel detail)");
         TITLES.put("/v1/elong_hotel_list.htm", "酒店列表 (hotel list)");
         TITLES.put("/v1/elong/order/toPay.htm", "酒店订单支付 (hotel order payment; outside payment stays unpaid)");
@@ -94,6 +95,8 @@ final class Pages {
         JsonObject row = null;
         if (path.contains("/post/page_post_detail")) {
             row = db.t("posts").get(num(p.get("Id")));
+        } else if (path.contains("/circle/look_invitation")) {
+            row = db.t("topics").get(num(p.get("invitationId")));
         } else if (path.contains("/goods_")) {
             row = db.t("goods").get(num(path.replaceAll(".*/goods_(\\d+).*", "$1")));
         } else if (path.contains("/group/view_")) {

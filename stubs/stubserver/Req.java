@@ -100,7 +100,7 @@ final class Req {
     }
 
     int pageNum() {
-        return Math.max(1, i("pageNum", i("pageNo", i("pageIndex", 1))));
+        return Math.max(1, i("pageNum", i("pageNo", i("pageIndex", i("page", 1)))));
     }
 
     int pageSize() {

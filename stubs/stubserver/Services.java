@@ -38,7 +38,7 @@ final class Services {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject g : r.db.t("groupGoods").where(g -> J.l(g, "ggStatus") == 1)) {
                 JsonObject s = r.db.t("groupStores").get(J.l(g, "storeId"));
-                if (r.s("cityId") == null || r.s("cityId").equals(J.s(s, "cityId"))) {
+                if (r.l("cityId", 0) <= 0 || r.l("cityId", 0) == J.l(s, "cityId")) {
                     l.add(service(r, g));
                 }
             }
@@ -46,7 +46,22 @@ final class Services {
             return J.o("groupGoodsBOs", J.page(l, r));
         });
         route("/v1/personal/recomm_store/list", r -> J.o("recommStoreInfo", J.page(stores(r, r.l("areaId"), null, null), r)));
-        route("/v1/personal/away_store/list", r -> J.o("awayStoreList", J.page(stores(r, r.l("areaId"), null, null), r)));
+        // the services nearest to the user (the nearby home's "nearest me" rows open each as a service)
+        route("/v1/personal/away_store/list", r -> {
+            long area = r.l("areaId", 0);
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject g : r.db.t("groupGoods").where(g -> J.l(g, "ggStatus") == 1)) {
+                JsonObject st = r.db.t("groupStores").get(J.l(g, "storeId"));
+                if (area <= 0 || J.l(st, "cityId") == area || J.l(st, "areaId") == area) {
+                    JsonObject v = service(r, g);
+                    l.add(J.o("id", g.get("id"), "title", J.s(g, "ggName"), "iconUrl", J.s(g, "groupAccPath"), "storeName", J.s(st, "storeName"),
+                            "price", g.get("groupPrice"), "originalPrice", g.get("costPrice"), "groupPrice", g.get("groupPrice"),
+                            "goodsCount", g.get("selledCount"), "count", g.get("groupCount"), "distance", v.get("distance")));
+                }
+            }
+            l.sort(Comparator.comparingDouble(x -> J.d(x, "distance")));
+            return J.o("awayStoreList", J.page(l, r));
+        });
         route("/v1/load/merchant/list", r -> J.o("searchStoreList", J.page(stores(r, null, r.l("categoryId"), null), r)));
         route("/v1/load/merchant/list/by/name", r -> J.o("keyWordList", J.page(stores(r, null, r.l("categoryId"), r.need("keyword", "关键字")), r)));
         route("/v1/personal/store/info", r -> {
@@ -58,11 +73,15 @@ final class Services {
             }
             return J.o("storeInfo", J.o("storeInfoBO", s, "packageList", J.arr(packages), "cashList", J.arr(cash)));
         });
+        // services the user may like: on sale in the area (the city; the service detail sends its areaId only), not gId
         route("/v1/personal/youlike_store/list", r -> {
-            JsonObject g = r.db.t("groupGoods").need(r.needL("gId", "服务ID"), "服务");
+            long gId = r.l("gId", 0), area = r.l("areaId", 0);
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject x : r.db.t("groupGoods").where(x -> J.l(x, "id") != J.l(g, "id") && J.l(x, "ggStatus") == 1)) {
-                l.add(service(r, x));
+            for (JsonObject x : r.db.t("groupGoods").where(x -> J.l(x, "id") != gId && J.l(x, "ggStatus") == 1)) {
+                JsonObject st = r.db.t("groupStores").get(J.l(x, "storeId"));
+                if (area <= 0 || J.l(st, "cityId") == area || J.l(st, "areaId") == area) {
+                    l.add(service(r, x));
+                }
             }
             l.sort(Comparator.comparingDouble(x -> J.d(x, "distance")));
             return J.o("youLike", J.arr(l.subList(0, Math.min(5, l.size()))));
@@ -121,7 +140,9 @@ final class Services {
         route("/v1/load/order/list", r -> {
             long uid = r.uid();
             int st = r.i("orderStatus", -1);
-            int type = r.i("orderType", 0);
+            // the list's kinds (OrderApi.OrderType): 4 package vouchers and 5 cash vouchers, kept as orderType 1 and 2
+            int kind = r.i("orderType", 0);
+            int type = kind == 4 ? 1 : kind == 5 ? 2 : kind;
             List<JsonObject> l = r.db.t("groupOrders").where(o -> J.l(o, "uid") == uid && (st < 0 || J.l(o, "orderStatus") == st)
                     && (type == 0 || J.l(o, "orderType") == type));
             List<JsonObject> out = new ArrayList<>();
@@ -142,9 +163,13 @@ final class Services {
             return J.o("myselfOrderLineList", J.page(out, r));
         });
         route("/v1/group/order/get", r -> J.o("orderStatus", J.l(groupOrder(r, r.need("orderId", "订单ID")), "orderStatus")));
+        // the located city by name (MainActivity.updateCurrentCity through the facade's loadOrderStatus, key orderSn):
+        // "北京" or "北京市" gives 北京市 and its id; an unknown city gives no areaBO
         route("/v1/load/order/status", r -> {
-            JsonObject o = groupOrder(r, r.need("orderSn", "订单号"));
-            return J.o("areaBO", J.o("id", J.l(o, "orderStatus"), "areaName", J.s(o, "orderId"), "firstChar", J.s(o, "groupSn")));
+            String name = r.need("orderSn", "城市名").replaceAll("市$", "");
+            JsonObject c = r.db.t("areas").where(a -> J.l(a, "level") == 2 && J.s(a, "areaName").replaceAll("市$", "").equals(name))
+                    .stream().findFirst().orElse(null);
+            return c == null ? null : J.o("areaBO", J.pick(c, "id", "areaName", "firstChar"));
         });
         route("/v1/personal/unUsedorder/details", r -> {
             JsonObject o = groupOrder(r, r.need("orderId", "订单ID"));
@@ -267,7 +292,7 @@ final class Services {
     private static List<JsonObject> stores(Req r, Long areaId, Long classId, String keyword) {
         List<JsonObject> l = new ArrayList<>();
         int radius = r.i("radius", 0);
-        for (JsonObject s : r.db.t("groupStores").where(s -> (areaId == null || J.l(s, "areaId") == areaId || J.l(s, "cityId") == areaId)
+        for (JsonObject s : r.db.t("groupStores").where(s -> (areaId == null || areaId <= 0 || J.l(s, "areaId") == areaId || J.l(s, "cityId") == areaId)
                 && (classId == null || classId == 0 || J.l(s, "gcId") == classId) && J.contains(s, "storeName", keyword))) {
             JsonObject v = storeView(r, s);
             v.addProperty("entityId", J.l(s, "id"));

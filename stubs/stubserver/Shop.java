@@ -4,9 +4,11 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -58,10 +60,18 @@ final class Shop {
             return J.o("goodsClassList", classes(r, level <= 1 ? null : r.needL("parentId", "上级分类")));
         });
         route("/v1/goods/jingxuan/seller/class", r -> J.o("goodsClassList", classes(r, null)));
-        route("/v1/category/list/all", r -> J.o("goodsClassList", classes(r, null)));
-        route("/v1/goods/brand/list", r -> {
-            Long cls = r.l("goodsTypeId");
-            return J.o("goodsConsultList", J.arr(r.db.t("brands").where(b -> cls == null || b.getAsJsonArray("classIds").contains(J.GSON.toJsonTree(cls)))));
+        route("/v1/category/list/all", r -> J.o("categories", classes(r, null)));
+        // questions about one goods: name = who asked, thumbnailUrl = the question, previewUrl = the answer, caption/altText = asked/answered at
+        route("/v1/goods/consult/list", r -> {
+            long gid = r.needL("goodsId", "商品ID");
+            return J.o("goodsConsultList", J.arr(reversed(r.db.t("goodsConsults").where(c -> J.l(c, "goodsId") == gid))));
+        });
+        route("/v1/goods/consult/save", r -> {
+            JsonObject u = r.user();
+            JsonObject g = r.db.t("goods").need(r.needL("goodsId", "商品ID"), "商品");
+            r.db.t("goodsConsults").add(J.o("goodsId", g.get("id"), "uid", u.get("uid"), "name", J.s(u, "nickName"),
+                    "thumbnailUrl", r.need("content", "咨询内容"), "previewUrl", "", "caption", J.now()));
+            return null;
         });
         route("/v1/case/list", r -> J.o("goodsCaseList", J.page(r.db.t("goodsCases").all(), r)));
         route("/v1/merch/store/list", r -> {
@@ -79,10 +89,7 @@ final class Shop {
             cls.forEach(c -> types.add(goodType(r.db.t("goodsClasses").get(c))));
             return J.o("storeInfo", J.arr(List.of(J.o("entityId", st.get("id"), "title", J.s(st, "storeName"), "goodTypes", types))));
         });
-        route("/v1/store/holder", r -> {
-            JsonObject g = r.db.t("goods").need(r.needL("goodsId", "商品ID"), "商品");
-            return J.o("storeInfo", storeBody(r.db.t("stores").get(J.l(g, "storeId"))));
-        });
+        route("/v1/store/holder", r -> J.o("storeInfo", storeBody(r.db.t("stores").need(r.needL("storeId", "店铺ID"), "店铺"))));
         route("/v1/salePromotion/activityAd/mainInfos", r -> J.o("actList", J.arr(r.db.t("hotSales").all())));
         route("/v1/salePromotion/ad/info", r -> {
             JsonObject a = r.db.t("hotSales").first("vcode", r.need("actCode", "活动编码"));
@@ -114,7 +121,18 @@ final class Shop {
         });
         route("/v1/goods/getOrderIsBought", r -> J.o("isBought", bought(r, r.needL("goodsId", "商品ID"))));
         route("/v1/submit/comment", r -> comment(r, myOrder(r, r.needL("orderId", "订单ID")), r.l("goodsId"), r.need("content", "评价内容"), null));
-        route("/v1/order/comment", r -> comment(r, myOrder(r, r.needL("id", "订单ID")), null, r.need("content", "评价内容"), r.s("feedback")));
+        route("/v1/order/comment", r -> {
+            JsonObject ev = r.db.t("evaluations").need(r.needL("id", "评价ID"), "评价");
+            if (J.l(ev, "uid") != r.uid()) {
+                throw new Fail(1, "F0008", "评价不存在");
+            }
+            if (ev.has("appendContent")) {
+                throw new Fail("已追加过评价");
+            }
+            ev.addProperty("appendContent", r.need("content", "追加内容"));
+            ev.addProperty("appendTime", J.now());
+            return null;
+        });
         route("/v1/comment/list", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject e : Shop.reversed(r.db.t("evaluations").by("uid", r.uid()))) {
@@ -207,6 +225,18 @@ final class Shop {
         });
         route("/v1/cart/items/delete", r -> removeCart(r, ids(r, "ids")));
         route("/v1/cart/item/remove", r -> removeCart(r, ids(r, "id")));
+        route("/v1/cart/item/count", r -> {
+            JsonObject c = myCart(r, r.needL("id", "购物车ID"));
+            int count = r.i("count", 0);
+            if (count <= 0) {
+                throw new Fail("购买数量必须大于0");
+            }
+            if (count > J.l(r.db.t("goods").get(J.l(c, "goodsId")), "goodsInventory")) {
+                throw new Fail("库存不足");
+            }
+            c.addProperty("count", count);
+            return null;
+        });
         route("/v1/shop/transport/get", r -> {
             JsonArray out = new JsonArray();
             for (Map.Entry<Long, List<JsonObject>> e : byStore(r, cartRows(r, r.need("cartIds", "购物车ID"))).entrySet()) {
@@ -222,12 +252,13 @@ final class Shop {
             JsonObject u = r.user();
             JsonObject addr = myAddress(r, r.needL("addressId", "收货地址"));
             List<JsonObject> rows = cartRows(r, r.need("cartId", "购物车ID"));
-            List<String> orders = new ArrayList<>();
+            List<JsonObject> orders = new ArrayList<>();
             for (Map.Entry<Long, List<JsonObject>> e : byStore(r, rows).entrySet()) {
-                orders.add(J.s(placeOrder(r, u, addr, e.getKey(), e.getValue()), "orderId"));
+                orders.add(placeOrder(r, u, addr, e.getKey(), e.getValue()));
             }
             rows.forEach(c -> r.db.t("cart").remove(J.l(c, "id")));
-            return J.o("data", String.join(",", orders), "status", true);
+            return J.o("data", String.join(",", orders.stream().map(o -> J.s(o, "orderId")).toArray(String[]::new)), "status", true,
+                    "orderId", orders.get(0).get("id"), "totalPrice", J.money(orders.stream().mapToDouble(o -> J.d(o, "totalPrice")).sum()));
         });
         route("/v1/order/list/by/status", r -> {
             long uid = r.uid();
@@ -268,7 +299,9 @@ final class Shop {
             return null;
         });
         route("/v1/logistics/info", r -> {
-            JsonObject o = myOrder(r, orderId(r));
+            // a shipment is looked up by its express code alone (the app asks without a token), else by the user's order
+            JsonObject byCode = r.s("expressCode") == null ? null : r.db.t("orders").first("shipCode", r.s("expressCode"));
+            JsonObject o = byCode != null ? byCode : myOrder(r, orderId(r));
             if (J.l(o, "orderStatus") < SHIPPED) {
                 throw new Fail(1, "F0008", "订单尚未发货");
             }
@@ -315,7 +348,19 @@ final class Shop {
             ret.addProperty("goodsReturnStatus", "6");
             return null;
         });
-        route("/v1/user/customer/coupon", r -> J.o("couponInfos", J.page(r.db.t("coupons").by("uid", r.uid()), r)));
+        route("/v1/user/customer/coupon", r -> {
+            // CouponInfo: the coupon's card under "coupon"; its status 1 unused, 0 used, 2 expired
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : r.db.t("coupons").by("uid", r.uid())) {
+                JsonObject st = r.db.t("stores").get(J.l(c, "storeId"));
+                int status = J.l(c, "status") != 0 ? 0 : J.now().compareTo(J.s(c, "endTime")) > 0 ? 2 : 1;
+                out.add(J.o("id", c.get("id"), "couponId", c.get("couponId"), "coupon", J.o("description", J.s(c, "couponName"),
+                        "amount", String.valueOf(J.l(c, "couponAmount")), "type", st == null ? 0 : 1, "status", status,
+                        "shopName", st == null ? null : J.s(st, "storeName"), "limitAmount", String.valueOf(J.l(c, "couponOrderAmount")),
+                        "startTime", J.s(c, "beginTime"), "endTime", J.s(c, "endTime"))));
+            }
+            return J.o("couponInfos", J.page(out, r));
+        });
         // addresses and regions
         route("/v1/shop/user_address/all", r -> {
             List<JsonObject> l = r.db.t("addresses").by("uid", r.uid());
@@ -349,6 +394,21 @@ final class Shop {
             }
             return null;
         });
+        route("/v1/address/delete", r -> {
+            Set<Long> ids = ids(r, "ids");
+            if (ids.isEmpty()) {
+                throw new Fail(1, "F0002", "请选择地址");
+            }
+            for (long id : ids) {
+                r.db.t("addresses").remove(J.l(myAddress(r, id), "id"));
+            }
+            return null;
+        });
+        route("/v1/address/default", r -> {
+            JsonObject a = myAddress(r, r.needL("id", "地址ID"));
+            r.db.t("addresses").by("uid", r.uid()).forEach(x -> x.addProperty("defaultVal", x == a));
+            return null;
+        });
         route("/v1/zbs/set/address", r -> {
             JsonObject a = myAddress(r, r.needL("id", "地址ID"));
             String link = r.need("type", "消息");
@@ -367,9 +427,9 @@ final class Shop {
             children(r, r.l("parentId")).forEach(a -> out.add(J.o("id", a.get("id"), "name", J.s(a, "areaName"))));
             return J.o("addressList", J.arr(out));
         });
-        route("/v1/region/list", r -> {
+        route("/v1/express/company/list", r -> {
             List<JsonObject> out = new ArrayList<>();
-            r.db.t("areas").all().forEach(a -> out.add(J.o("entityId", a.get("id"), "title", J.s(a, "areaName"), "parentId", a.get("parentId"))));
+            r.db.t("expressCompanies").all().forEach(e -> out.add(J.o("entityId", e.get("id"), "title", J.s(e, "name"))));
             return J.o("list", J.arr(out));
         });
         route("/v1/personal/all_city/list", r -> {
@@ -649,12 +709,35 @@ final class Shop {
             throw new Fail("订单当前状态不能评价");
         }
         JsonObject u = r.user();
+        Map<Long, JsonObject> perGoods = new HashMap<>();
+        if (content.startsWith("{")) {
+            // the whole order at once: {"id":orderId,"evaluate":[{"goodsId":..,"evaluateInfo":..,"imgPath":..,"evaluateBuyerVal":..}]}
+            try {
+                for (JsonElement e : JsonParser.parseString(content).getAsJsonObject().getAsJsonArray("evaluate")) {
+                    perGoods.put(J.l(e.getAsJsonObject(), "goodsId"), e.getAsJsonObject());
+                }
+            } catch (RuntimeException ex) {
+                throw new Fail(1, "F0003", "评价内容格式不正确");
+            }
+        }
         for (JsonElement e : o.getAsJsonArray("items")) {
             JsonObject it = e.getAsJsonObject();
-            if (goodsId == null || goodsId == J.l(it, "goodsId")) {
+            JsonObject one = perGoods.get(J.l(it, "goodsId"));
+            if (perGoods.isEmpty() ? goodsId == null || goodsId == J.l(it, "goodsId") : one != null) {
+                if (it.has("commentId")) {
+                    throw new Fail("该商品已评价");
+                }
+                String text = one == null ? content : J.s(one, "evaluateInfo");
+                if (text == null || text.trim().isEmpty()) {
+                    throw new Fail("请填写评论内容");
+                }
                 JsonObject ev = r.db.t("evaluations").add(J.o("goodsId", it.get("goodsId"), "orderId", o.get("id"), "uid", u.get("uid"),
-                        "userName", J.s(u, "nickName"), "avatarUrl", J.s(u, "headImgPath"), "content", content, "rating", "1",
+                        "userName", J.s(u, "nickName"), "avatarUrl", J.s(u, "headImgPath"), "content", text,
+                        "rating", one == null ? "1" : String.valueOf(J.l(one, "evaluateBuyerVal")),
                         "specInfo", J.s(it, "spec"), "feedback", feedback));
+                if (one != null && J.s(one, "imgPath") != null) {
+                    ev.addProperty("photos", J.s(one, "imgPath"));
+                }
                 it.addProperty("commentId", J.s(ev, "id"));
             }
         }
@@ -734,7 +817,6 @@ final class Shop {
 
     static List<JsonObject> cartItems(Req r, List<JsonObject> rows) {
         List<JsonObject> out = new ArrayList<>();
-        int pos = 0;
         for (JsonObject c : rows) {
             JsonObject g = r.db.t("goods").get(J.l(c, "goodsId"));
             if (g == null) {
@@ -742,7 +824,7 @@ final class Shop {
             }
             out.add(J.o("id", c.has("id") ? c.get("id") : g.get("id"), "entityId", c.has("id") ? c.get("id") : g.get("id"),
                     "goodsId", g.get("id"), "goods", goods(r, g), "count", c.get("count"), "quantity", c.get("count"),
-                    "upc", J.s(c, "upc"), "infoTitle", J.s(c, "upc"), "description", J.s(g, "goodsName"), "position", pos++,
+                    "upc", J.s(c, "upc"), "infoTitle", J.s(c, "upc"), "description", J.s(g, "goodsName"), "position", c.get("count"),
                     "price", price(g, J.s(c, "upc")), "mobilePrice", J.d(g, "mobilePrice"), "integral", J.l(g, "integral"),
                     "integralPrice", J.d(g, "integralPrice"), "storeId", g.get("storeId"), "selected", c.has("selected") && c.get("selected").getAsBoolean()));
         }
@@ -895,7 +977,9 @@ final class Shop {
         v.addProperty("entityId", J.l(o, "id"));
         v.addProperty("orderNo", J.s(o, "orderId"));
         v.addProperty("price", J.d(o, "totalPrice"));
-        v.addProperty("createTime", J.s(o, "addTime"));
+        // the app's Order reads the shipment under these keys: createTime the express company, remark the express code
+        v.add("createTime", o.get("expressCompanyId"));
+        v.add("remark", o.get("shipCode"));
         v.addProperty("timestamp", J.l(o, "created"));
         v.addProperty("title", J.s(o, "storeName"));
         v.addProperty("skuTitle", J.s(rows.get(0), "goodsName"));
@@ -924,7 +1008,7 @@ final class Shop {
     }
 
     private static List<JsonObject> children(Req r, Long parent) {
-        List<JsonObject> l = r.db.t("areas").where(a -> parent == null ? !a.has("parentId") : J.l(a, "parentId") == parent);
+        List<JsonObject> l = r.db.t("areas").where(a -> parent == null || parent == 0 ? !a.has("parentId") : J.l(a, "parentId") == parent);
         List<JsonObject> out = new ArrayList<>();
         l.forEach(a -> out.add(J.pick(a, "id", "areaName", "firstChar", "parentId", "level")));
         return out;

@@ -201,7 +201,7 @@ public final class StubServer {
         return inspect(path, p);
     }
 
-    /** Lets a tester read what a person would get by other means: the last SMS or image code sent to a mobile, and do the seller's part: ship a paid order (kind=integral for a points order, kind=group to mark a voucher used). */
+    /** Lets a tester read what a person would get by other means: the last SMS or image code sent to a mobile, and do the seller's part: ship a paid order (kind=integral for a points order, kind=group to mark a voucher used); and the doctor's: process a committed check-up report (/stub/report?id=). */
     private static JsonObject inspect(String path, Map<String, String> p) {
         JsonObject o = envelope(0, "", "");
         String mobile = p.get("mobile");
@@ -218,6 +218,8 @@ public final class StubServer {
             } catch (Fail | NumberFormatException f) {
                 return envelope(1, "F0001", f.getMessage());
             }
+        } else if (path.equals("/stub/report")) {
+            o.add("report", Health.process(db, p.get("id")));
         }
         return o;
     }

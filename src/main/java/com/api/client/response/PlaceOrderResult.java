@@ -14,11 +14,25 @@ public class PlaceOrderResult extends BaseModel {
     @SerializedName("status")
     private Boolean status;
 
+    @SerializedName("orderId")
+    private Long orderId;
+
+    @SerializedName("totalPrice")
+    private Double totalPrice;
+
     public String getData() {
         return data;
     }
 
     public Boolean getStatus() {
         return status;
+    }
+
+    public Long getOrderId() {
+        return orderId;
+    }
+
+    public Double getTotalPrice() {
+        return totalPrice;
     }
 }

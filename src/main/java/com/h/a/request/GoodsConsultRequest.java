@@ -6,7 +6,7 @@ import com.h.a.response.GoodsConsultResult;
 import java.util.Map;
 
 /**
- * Parameters of the brand list of a goods type; the reply is GoodsConsultResult.
+ * Parameters of the questions asked about one goods (with their answers); the reply is GoodsConsultResult.
  */
 public class GoodsConsultRequest extends ApiParams {
 
@@ -27,7 +27,7 @@ public class GoodsConsultRequest extends ApiParams {
 
     @Override
     public String getPath() {
-        return "/v1/goods/brand/list";
+        return "/v1/goods/consult/list";
     }
 
     @Override
@@ -38,7 +38,7 @@ public class GoodsConsultRequest extends ApiParams {
     @Override
     public Map<String, String> getParams() {
         if (goodsTypeId != null) {
-            putParam("goodsTypeId", toParamValue(goodsTypeId));
+            putParam("goodsId", toParamValue(goodsTypeId));
         }
         if (type != null) {
             putParam("type", toParamValue(type));

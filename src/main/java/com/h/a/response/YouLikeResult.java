@@ -21,11 +21,4 @@ public class YouLikeResult extends BaseModel {
     public Boolean getOff() {
         return off;
     }
-
-    @SerializedName("checksum")
-    private String checksum;
-
-    public String getChecksum() {
-        return checksum;
-    }
 }

@@ -330,7 +330,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
             /**
              * 获取用户信息
              */
-            VolleyRequestQueue.getInstance().add(ApiServiceImpl.getInstance().getGoodsService().getProfileService().fetchProfile(new ApiService.Callback1<AccountProfile>() {
+            VolleyRequestQueue.getInstance().add(ApiServiceImpl.getInstance().getGoodsService().getMerchantApi().fetchProfile(new ApiService.Callback1<AccountProfile>() {
                         @Override
                         public void onSuccess(AccountProfile accountProfile) {
                             /***
@@ -571,7 +571,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         }
     }
 
-    private void openAppSettings(MaterialDialog dialog, DialogAction which) {
+    void openAppSettings(MaterialDialog dialog, DialogAction which) {
         Uri packageURI = Uri.parse("package:" + getPackageName());
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
         startActivity(intent);
@@ -685,7 +685,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
     /***
      * 重置城市
      */
-    private void resetChosenCity(Long cityId, MaterialDialog dialog, DialogAction view) {
+    void resetChosenCity(Long cityId, MaterialDialog dialog, DialogAction view) {
         Long c = 0L;
         SharePreference.updateChooseCity(this, c, "");
         ApiServiceImpl.getInstance().setUserIds(c, cityId);
@@ -811,7 +811,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         return BitmapFactory.decodeStream(is, null, options);
     }
 
-    private void openAppSettingsFromDialog(MaterialDialog dialog, DialogAction which) {
+    void openAppSettingsFromDialog(MaterialDialog dialog, DialogAction which) {
         Uri packageURI = Uri.parse("package:" + getPackageName());
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
         startActivity(intent);
@@ -2027,8 +2027,8 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
      */
     private void bindWechatWithUnionId(final String unionId) {
         VolleyRequestQueue.getInstance().add(
-                ApiServiceImpl.getInstance().getGoodsService().getAccountService()
-                        .verifyUnionId(unionId, new ApiService.Callback2<Boolean, String>() {
+                ApiServiceImpl.getInstance().getGoodsService().getMerchantKind()
+                        .bindAccount(4, unionId, unionId, new ApiService.Callback2<Boolean, String>() {
                             @Override
                             public void onSuccess(Boolean result, String message) {
                                 bindWechatAccount(unionId, unionId);
@@ -2248,7 +2248,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
             /**
              * 获取用户信息
              */
-            VolleyRequestQueue.getInstance().add(ApiServiceImpl.getInstance().getGoodsService().getProfileService().fetchProfile(new ApiService.Callback1<AccountProfile>() {
+            VolleyRequestQueue.getInstance().add(ApiServiceImpl.getInstance().getGoodsService().getMerchantApi().fetchProfile(new ApiService.Callback1<AccountProfile>() {
                         @Override
                         public void onSuccess(AccountProfile accountProfile) {
                             SharePreference.saveUserId(MainActivity.this, "" + accountProfile.userId); //保存userId

@@ -47,7 +47,7 @@ public class MedicalReportAdapter extends BaseQuickAdapter<ReportEntity, BaseVie
         TextView titleTV = holder.getView(R.id.title);
         TextView statusTV = holder.getView(R.id.status);
         ImageView statusIV = holder.getView(R.id.status_icon);
-        titleTV.setText(item.title);
+        titleTV.setText(item.name);
         setStatus(item.status, statusTV, statusIV);
         // Uses the device's default time zone and locale.
         GregorianCalendar gc = (GregorianCalendar) GregorianCalendar.getInstance();

@@ -41,7 +41,7 @@ public class NearbyServiceAdapter extends BaseSectionQuickAdapter {
 
     protected void bindService(BaseViewHolder helper, EmptyItem item) {
         // The EmptyItem's t must hold a FeedItem.
-        helper.setText(R.id.tv_name, ((FeedItem) item.t).title);
+        helper.setText(R.id.tv_name, ((FeedItem) item.t).adTitle);
         // fall back to the alternative image when no icon url is set
         if (Utils.isEmpty(((FeedItem) item.t).iconUrl)) {
             ImageUtils.displayPngWidth(mContext, ((FeedItem) item.t).iconWidth, (ImageView) helper.getView(R.id.iv_icon));

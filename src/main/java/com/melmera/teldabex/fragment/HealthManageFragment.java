@@ -192,7 +192,7 @@ public class HealthManageFragment extends RootFragment implements Handler.Callba
 	@ViewInject(R.id.ivDoctor)
 	ImageView ivDoctor;
 	private void getDoctorIcon(){
-		sendRequest(mNetClient.getApiService().getFeedItems("APP_DOCTOR",new ApiService.Callback2() {
+		sendRequest(mNetClient.getAddressService().searchItems("APP_DOCTOR",new ApiService.Callback2() {
 			
 			@Override
 			public void onSuccess(Object content1, Object content2) {

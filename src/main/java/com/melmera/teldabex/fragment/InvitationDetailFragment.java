@@ -114,7 +114,7 @@ public class InvitationDetailFragment extends BaseInvitationDetailFragment {
 
     private void loadData() {
         // Level th1 is sent as 1 and th2 as 2. Any other level, including th3, is sent as 3.
-        sendRequest(mNetClient.getUserApi().getInvitationApi().getInvitationList(pageIndex, pageSize, whoInvitation == InvitationLevel.th1 ? 1 : whoInvitation == InvitationLevel.th2 ? 2 : 3, new ApiService.Callback2() {
+        sendRequest(mNetClient.getGoodsService().getMerchantApi().getRelationLevelList(pageIndex, pageSize, whoInvitation == InvitationLevel.th1 ? 1 : whoInvitation == InvitationLevel.th2 ? 2 : 3, new ApiService.Callback2() {
             public void onDataLoaded(List<ExtraEntity> datas, int... totals) {
                 onTotalCount(totals);
                 // A null list leaves the rows as they are, but the pull still finishes below.

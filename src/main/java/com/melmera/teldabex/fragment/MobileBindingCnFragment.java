@@ -549,7 +549,7 @@ public class MobileBindingCnFragment extends BaseMobileBindingCnFragment {
 
 
     protected void requestLogins(String ddbunionid, String unionid, String phone, String password, final boolean isLogin, final int loginType) {
-        sendRequest(mNetClient.getApiProvider().getAccountApi().login(ddbunionid, unionid, phone, password, new ApiService.Callback1() {
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().requestOauthToken(ddbunionid, unionid, phone, password, new ApiService.Callback1() {
 
             public void onTokenReceived(String token) {
                 // A failure writing the token is ignored, so the client token, flags and

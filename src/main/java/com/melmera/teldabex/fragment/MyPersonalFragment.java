@@ -589,7 +589,7 @@ public class MyPersonalFragment extends GetImageBlueFragment {
 	}
 
 	private void initFavoriteDb(final ShopApi.AccountApi.AccountKind kind) {
-		sendRequest(mNetClient.getShopApi().getAccountApi().getFavorites(kind, 0, 1000, new ApiService.Callback1<List<? extends Entity>>() {
+		sendRequest(mNetClient.getGoodsService().getMerchantApi().getFavaList(kind, 0, 1000, new ApiService.Callback1<List<? extends Entity>>() {
 			@Override
 			public void onSuccess(List<? extends Entity> entities) {
 				saveToFavoriteDb(entities, kind);

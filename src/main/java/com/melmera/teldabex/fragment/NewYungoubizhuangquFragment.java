@@ -295,9 +295,8 @@ public class NewYungoubizhuangquFragment extends BaseAdFragment {
     }
 
     private void loadData() {
-        sendRequest(mNetClient.getApiManager()
-                .getApiService()
-                .requestGoodsList(classId, page_index, PAGE_SIZE, new ApiService.Callback1<List<PriceEntity>>() {
+        sendRequest(mNetClient.getProfileService().recommendApi()
+                .fetchGoodsBySubject(classId, page_index, PAGE_SIZE, new ApiService.Callback1<List<PriceEntity>>() {
                     @Override
                     public void onSuccess(List<PriceEntity> rt) {
                         requestDone();

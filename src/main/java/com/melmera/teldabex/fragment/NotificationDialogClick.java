@@ -20,6 +20,6 @@ final class NotificationDialogClick implements MaterialDialog.SingleButtonCallba
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction which) {
-        this.fragment._lambda$null$0(dialog, which);
+        this.fragment.confirmMarkAllRead(dialog, which);
     }
 }

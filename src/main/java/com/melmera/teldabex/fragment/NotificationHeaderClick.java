@@ -19,6 +19,6 @@ final class NotificationHeaderClick implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment._lambda$initLayout$1(view);
+        this.fragment.showMarkAllReadDialog(view);
     }
 }

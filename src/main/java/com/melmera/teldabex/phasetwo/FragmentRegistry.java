@@ -21,6 +21,7 @@ import com.melmera.teldabex.phasetwo.emall.fragment.AddressEditorFragment;
 import com.melmera.teldabex.phasetwo.emall.fragment.AddressSelectFragment;
 import com.melmera.teldabex.phasetwo.emall.fragment.AddressSetFragment;
 import com.melmera.teldabex.phasetwo.emall.fragment.CategoryFragment;
+import com.melmera.teldabex.phasetwo.emall.fragment.EmallIndexFragment;
 import com.melmera.teldabex.phasetwo.emall.fragment.CommentAppendFragment;
 import com.melmera.teldabex.phasetwo.emall.fragment.CommentFragment;
 import com.melmera.teldabex.phasetwo.emall.fragment.CommentsListFragment;
@@ -111,6 +112,7 @@ public class FragmentRegistry {
         FragmentRouter.getInstance().registerFragment(MyPersonalFragment.class);
         FragmentRouter.getInstance().registerFragment(NewYungoubizhuangquFragment.class);
         // Mall browsing, cart, address and checkout screens from the emall package.
+        FragmentRouter.getInstance().registerFragment(EmallIndexFragment.class);
         FragmentRouter.getInstance().registerFragment(CategoryFragment.class);
         FragmentRouter.getInstance().registerFragment(MallCommoditiesListFragment.class);
         FragmentRouter.getInstance().registerFragment(CommodityDetailFragment.class);

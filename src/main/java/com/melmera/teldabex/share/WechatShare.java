@@ -58,7 +58,7 @@ public class WechatShare extends BaseShareListener {
             public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
                 // after a successful share, request the points gained and show them
                 MyApplication.getInstance().addToRequestQueue(
-                        ApiServiceImpl.getInstance().getGoodsService().getProfileService().getListService(new ApiService.Callback1(){
+                        ApiServiceImpl.getInstance().getGoodsService().getMerchantApi().getShareIntegral(new ApiService.Callback1(){
 
                     // No toast when points is empty; otherwise it shows for 3000 ms.
                     public void onPointsObtained(String points) {

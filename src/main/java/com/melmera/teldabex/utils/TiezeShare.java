@@ -74,8 +74,8 @@ public class TiezeShare {
 											String unionId = platform.getDb().get("unionid");
 
 											VolleyRequestQueue.getInstance().add(ApiServiceImpl.getInstance().
-													getGoodsService().getLoginService()
-													.bindAccount(
+													getGoodsService().getMerchantKind()
+													.submitOrder(
 															MyApplication.getInstance().getToken(),
 															Integer.valueOf(4), db.getToken(),db.getUserId(), unionId,
 																	new ApiService.Callback2<Boolean, String>() {
@@ -127,8 +127,8 @@ public class TiezeShare {
 											final PlatformDb db = platform.getDb();
 											String unionId = platform.getDb().get("unionid");
 											VolleyRequestQueue.getInstance().add(ApiServiceImpl.getInstance().
-													getGoodsService().getLoginService()
-													.bindAccount(
+													getGoodsService().getMerchantKind()
+													.submitOrder(
 															MyApplication.getInstance().getToken(),
 															Integer.valueOf(4), db.getToken(),db.getUserId(), unionId,
 															new ApiService.Callback2<Boolean, String>() {
@@ -265,7 +265,7 @@ public class TiezeShare {
 	public static void getJifen(final Context activity){
 		MyApplication.getInstance().addToRequestQueue(ApiServiceImpl
 				.getInstance().getGoodsService()
-				.getProfileService().getPoints(new ApiService.Callback1<String>() {
+				.getMerchantApi().getShareIntegral(new ApiService.Callback1<String>() {
 					@Override
 					public void onSuccess(String obj) {
 						if (!TextUtils.isEmpty(obj)){

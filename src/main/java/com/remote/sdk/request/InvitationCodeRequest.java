@@ -14,6 +14,11 @@ public class InvitationCodeRequest extends ApiParams {
         super(token);
     }
 
+    /** The inviter's code to fill in; left unset, the request only asks for the filled one. */
+    public void setInvitationCode(String invitationCode) {
+        putParam("invitationCode", invitationCode);
+    }
+
     @Override
     public String getPath() {
         return "/v1/invitation/code";

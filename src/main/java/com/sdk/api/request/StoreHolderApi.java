@@ -6,7 +6,7 @@ import com.h.a.response.StoreHolderData;
 import java.util.Map;
 
 /**
- * Parameters of /v1/store/holder; the reply is StoreHolderData.
+ * Parameters of /v1/store/holder (the store with the given id); the reply is StoreHolderData.
  */
 public class StoreHolderApi extends ApiParams {
 
@@ -33,7 +33,7 @@ public class StoreHolderApi extends ApiParams {
     @Override
     public Map<String, String> getParams() {
         if (goodsId != null) {
-            putParam("goodsId", toParamValue(goodsId));
+            putParam("storeId", toParamValue(goodsId));
         }
         return params;
     }

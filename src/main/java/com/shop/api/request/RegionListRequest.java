@@ -6,7 +6,7 @@ import com.h.a.response.ListHolderData;
 import java.util.Map;
 
 /**
- * Parameters of /v1/region/list; the reply is ListHolderData.
+ * Parameters of /v1/express/company/list (the express companies a return can be sent with); the reply is ListHolderData.
  */
 public class RegionListRequest extends ApiParams {
 
@@ -16,7 +16,7 @@ public class RegionListRequest extends ApiParams {
 
     @Override
     public String getPath() {
-        return "/v1/region/list";
+        return "/v1/express/company/list";
     }
 
     @Override

@@ -150,7 +150,7 @@ public class IntegralDetailsActivity extends BaseActivity implements View.OnClic
                                 // the last full page is exactly 15 rows, the next request returns
                                 // 0 rows and ends it then.
                                 if (list.size() < pageSize) {
-                                    adapter.setNoMoreData();
+                                    adapter.loadMoreEnd();
                                 }
                             } else {
                                 recyclerView.pullComplate();

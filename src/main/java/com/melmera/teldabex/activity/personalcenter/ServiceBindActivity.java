@@ -133,8 +133,8 @@ public class ServiceBindActivity extends BaseActivity implements Handler.Callbac
 			}
 		};
 		VolleyRequestQueue.getInstance().add(
-				ApiServiceImpl.getInstance().getGoodsService().getCartService()
-						.bindAccount(MyApplication.getInstance().getToken(),
+				ApiServiceImpl.getInstance().getGoodsService().getMerchantKind()
+						.submitOrder(MyApplication.getInstance().getToken(),
 								accountType, token, userId, unionId,
 								responseListener), "正在绑定...");
 	}
@@ -188,8 +188,8 @@ public class ServiceBindActivity extends BaseActivity implements Handler.Callbac
 				ApiServiceImpl
 						.getInstance()
 						.getGoodsService()
-						.getCartService()
-						.bindWeChat(accessToken, openId,
+						.getMerchantKind()
+						.requestOauthToken(accessToken, openId,
 								UrlConfig.resourceBucket, UrlConfig.appId,
 								responseListener), "MainActivity");
 	}

@@ -122,7 +122,7 @@ public class UpdateUserinfoAndPwdActivity extends BaseActivity {
         }
     };
 
-    private void clearCodeInput(DialogInterface dialog) {
+    void clearCodeInput(DialogInterface dialog) {
         codeEditText.setText("");
     }
 
@@ -205,17 +205,17 @@ public class UpdateUserinfoAndPwdActivity extends BaseActivity {
         }
     }
 
-    private void dismissVerifyCodeDialog(View view) {
+    void dismissVerifyCodeDialog(View view) {
         verifyCodeDialog.dismiss();
         codeEditText.setText("");
     }
 
-    private void showSoftInputOnShow(DialogInterface dialog) {
+    void showSoftInputOnShow(DialogInterface dialog) {
         Utils.showSoftInput(this, codeEditText);
     }
 
     // Tapping the captcha image requests a new one for the same phone number
-    private void refreshVerifyCodeImage(View view) {
+    void refreshVerifyCodeImage(View view) {
         sendVerifyCode(phoneNumber);
     }
 

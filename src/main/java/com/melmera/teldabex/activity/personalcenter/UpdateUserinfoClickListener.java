@@ -20,7 +20,7 @@ final class UpdateUserinfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showKeyboard(v);
+        activity.showSoftInputOnClick(v);
     }
 
 }

@@ -20,6 +20,6 @@ final class UpdateUserinfoSecondClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        activity.resendVerifyCode(v);
+        activity.refreshVerifyCodeImage(v);
     }
 }

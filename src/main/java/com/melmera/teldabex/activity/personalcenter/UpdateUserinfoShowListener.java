@@ -20,7 +20,7 @@ final class UpdateUserinfoShowListener implements DialogInterface.OnShowListener
 
     @Override
     public void onShow(DialogInterface dialog) {
-        activity.showKeyboardOnShow(dialog);
+        activity.showSoftInputOnShow(dialog);
     }
 
 }

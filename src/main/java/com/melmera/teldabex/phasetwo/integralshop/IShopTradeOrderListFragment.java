@@ -44,7 +44,7 @@ public class IShopTradeOrderListFragment extends BaseIShopTradeOrderListFragment
 		// Any status not listed below leaves the label empty and hides all three buttons.
 		String txt = "";
 		boolean showPay = false, showCancel = false, showFinish = false;
-		switch (order.status) {
+		switch (order.payType) {
 		case 0: // 未付款
 			txt = "未付款";
 			// Only unpaid orders offer both pay and cancel.

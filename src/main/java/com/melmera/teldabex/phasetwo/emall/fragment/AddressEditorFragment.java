@@ -37,16 +37,16 @@ public class AddressEditorFragment extends BaseAddressEditorFragment implements
     private AddressEntity mAddressEntity;
 
     /**
-     * Builds a fresh entity from trimmed field text. Only addressId is added afterwards, in
+     * Builds a fresh entity from trimmed field text. Only areaId is added afterwards, in
      * onClick; entityId stays unset.
      */
     private AddressEntity getEntityFromView() {
         AddressEntity entity = new AddressEntity();
-        entity.zipCode = mEtZipCode.getText().toString().trim();
-        entity.address = mEtAddr.getText().toString().trim();
-        entity.phone = mEtPhone.getText().toString().trim();
+        entity.zip = mEtZipCode.getText().toString().trim();
+        entity.areaInfo = mEtAddr.getText().toString().trim();
+        entity.mobile = mEtPhone.getText().toString().trim();
         entity.title = mEtName.getText().toString().trim();
-        entity.selectedAddress = mTvSelectAddr.getText().toString().trim();
+        entity.areaName = mTvSelectAddr.getText().toString().trim();
         entity.isDefault = mCbDefaultAddr.isChecked();
         return entity;
     }
@@ -65,11 +65,11 @@ public class AddressEditorFragment extends BaseAddressEditorFragment implements
     }
 
     private void updateViews(AddressEntity entity) {
-        mTvSelectAddr.setText(entity.selectedAddress);
-        mEtAddr.setText(entity.address);
+        mTvSelectAddr.setText(entity.areaName);
+        mEtAddr.setText(entity.areaInfo);
         mEtName.setText(entity.title);
-        mEtPhone.setText(entity.phone);
-        mEtZipCode.setText(entity.zipCode);
+        mEtPhone.setText(entity.mobile);
+        mEtZipCode.setText(entity.zip);
         mCbDefaultAddr.setChecked(entity.isDefault);
     }
 
@@ -123,7 +123,7 @@ public class AddressEditorFragment extends BaseAddressEditorFragment implements
         // updateViews runs before mAddressEntity is assigned. The setChecked it triggers therefore
         // sends no default-address request on the first load.
         updateViews(mAddressEntity);
-        mAreaAddressId = mAddressEntity.addressId;
+        mAreaAddressId = mAddressEntity.areaId;
         this.mAddressEntity = mAddressEntity;
     }
 
@@ -131,7 +131,7 @@ public class AddressEditorFragment extends BaseAddressEditorFragment implements
     public void onClick(View v) {
         // Built for both clicks, so the area page also receives the current form contents.
         AddressEntity entity = getEntityFromView();
-        entity.addressId = mAreaAddressId;
+        entity.areaId = mAreaAddressId;
 
         if (v == mBtnSubmit) {
             if (verify()) {

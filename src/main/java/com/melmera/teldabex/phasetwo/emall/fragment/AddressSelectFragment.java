@@ -196,10 +196,10 @@ public class AddressSelectFragment extends BaseAddressSelectFragment implements 
             name.setText(entity.isDefault ? "【默认地址】" + entity.title : entity.title + "");
 
             TextView addr = (TextView) viewHolder.getView(R.id.tv_addr);
-            addr.setText(entity.selectedAddress + entity.address);
+            addr.setText(entity.areaName + entity.areaInfo);
 
             TextView phone = (TextView) viewHolder.getView(R.id.tv_tel);
-            phone.setText(entity.phone);
+            phone.setText(entity.mobile);
 
             // Binding a default row into an unchecked box ends the initial-bind phase before
             // setChecked below.

@@ -67,7 +67,7 @@ public class MyReportsList extends BaseMyReportsList {
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 ReportEntity reportEntity=(ReportEntity) myReportsAdapter.getItem(i);
                 // The flag is true for every state except 2.
-                Navigators.getQuickTestNavigator().gotoReportDetail(reportEntity.id,reportEntity.title,reportEntity.state!=2,getActivity());
+                Navigators.getQuickTestNavigator().gotoReportDetail(reportEntity.entityId,reportEntity.name,reportEntity.status!=2,getActivity());
             }
         });
 

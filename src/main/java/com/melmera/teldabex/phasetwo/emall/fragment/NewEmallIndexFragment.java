@@ -459,7 +459,7 @@ public class NewEmallIndexFragment extends BaseAdFragment implements CategoryVie
      * 获取云购区中的信息
      */
     private void getYungoubiZhuanquInfo() {
-        sendRequest(mNetClient.getAdApi().requestAdContent("APP_YUNGOU_MALL_IN",
+        sendRequest(mNetClient.getAddressService().searchItems("APP_YUNGOU_MALL_IN",
                 new ApiService.Callback2<List<FeedItem>, String>() {
                     @Override
                     public void onSuccess(List<FeedItem> items, String message) {
@@ -483,7 +483,7 @@ public class NewEmallIndexFragment extends BaseAdFragment implements CategoryVie
      * 获取积分商城的BannerImage
      */
     private void getIntegralShopBannerImage() {
-        sendRequest(mNetClient.getAdApi().requestAdContent("APP_INTEGRAL_MALL_IN",
+        sendRequest(mNetClient.getAddressService().searchItems("APP_INTEGRAL_MALL_IN",
                 new ApiService.Callback2<List<FeedItem>, String>() {
                     @Override
                     public void onSuccess(List<FeedItem> items, String message) {
@@ -506,7 +506,7 @@ public class NewEmallIndexFragment extends BaseAdFragment implements CategoryVie
      * 获取爆款抢购分类
      */
     private void getPromotionCategory() {
-        sendRequest(mNetClient.getMallApi().getOrderService().requestPromotionCategories(
+        sendRequest(mNetClient.getProfileService().favoriteApi().fetchCategories(
                 new ApiService.Callback1<List<Entity>>() {
                     @Override
                     public void onSuccess(List<Entity> categories) {
@@ -530,7 +530,7 @@ public class NewEmallIndexFragment extends BaseAdFragment implements CategoryVie
      * 获取商品分类
      */
     private void getClassData() {
-        sendRequest(mNetClient.getMallApi().getProfileService().requestCategories(
+        sendRequest(mNetClient.getProfileService().footprintApi().getRootCategories(
                 new ApiService.Callback1<List<ImageEntity>>() {
                     @Override
                     public void onSuccess(List<ImageEntity> categories) {
@@ -644,7 +644,7 @@ public class NewEmallIndexFragment extends BaseAdFragment implements CategoryVie
      * 获取推荐商品
      */
     private void getRecommendCommodities() {
-        sendRequest(mNetClient.getMallApi().getCartService().requestRecommendCommodities(OrderApi.RecommendApi.RecommendType.Type_YouLike, null,
+        sendRequest(mNetClient.getProfileService().recommendApi().fetchGuessOrPopularGoods(OrderApi.RecommendApi.RecommendType.Type_YouLike, null,
                 new ApiService.Callback1<List<PriceEntity>>() {
                     @Override
                     public void onSuccess(List<PriceEntity> moguComosdityEntities) {
@@ -681,7 +681,7 @@ public class NewEmallIndexFragment extends BaseAdFragment implements CategoryVie
      * 获取猜你喜欢商品
      */
     private void getRecommendCommoditiesYouLike() {
-        sendRequest(mNetClient.getMallApi().getCartService().requestYouLikeCommodities(pageIndex, pageSize, null,
+        sendRequest(mNetClient.getProfileService().recommendApi().searchGoods(pageIndex, pageSize, null,
                 new ApiService.Callback1<List<PriceEntity>>() {
                     @Override
                     public void onSuccess(List<PriceEntity> moguComosdityEntities) {

@@ -28,6 +28,7 @@ import com.teldabex.app.libbusiness.common.config.ApiUrls;
 import com.teldabex.app.libbusiness.common.config.UrlConfig;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.common.shop.ShopActions;
+import com.teldabex.app.libbusiness.common.shop.api.ShopApi;
 import com.teldabex.app.libbusiness.common.fragment.BaseMobileBindingFragment;
 import com.teldabex.app.libbusiness.common.fragment.module.service.BasePaymentFragment;
 import com.teldabex.app.libbusiness.common.utils.DataConverter;
@@ -730,7 +731,7 @@ public class PaymentOrderFragment extends BasePaymentFragment implements View.On
 
     /**立即支付*/
     private void play(){
-        ShopActions.PaymentApi.PaymentChannel channel = ShopActions.PaymentApi.PaymentChannel.none;
+        ShopApi.PaymentApi.PaymentChannel channel = ShopApi.PaymentApi.PaymentChannel.none;
         // The button label doubles as state. When it reads reset_cloud_psw (set in onHasSetPsd,
         // onCheckedChanged and onMallGetYunCoinPT), paying opens the password setup page and
         // submits nothing, so changing that string or the label logic changes what a tap does.
@@ -766,11 +767,11 @@ public class PaymentOrderFragment extends BasePaymentFragment implements View.On
                     showToast("使用此功能，需要安装微信客户端", 3000L);
                     return;
                 }
-                channel = ShopActions.PaymentApi.PaymentChannel.wx;
+                channel = ShopApi.PaymentApi.PaymentChannel.wx;
             }else if(mCbZhipay.isChecked()){
-                channel = ShopActions.PaymentApi.PaymentChannel.alipay;
+                channel = ShopApi.PaymentApi.PaymentChannel.alipay;
             }else if(cb_ybptpay.isChecked()){
-                channel = ShopActions.PaymentApi.PaymentChannel.cloud;
+                channel = ShopApi.PaymentApi.PaymentChannel.cloud;
             }
             // Routing order matters. loginType "6" with isYgbOrder is tested first, then orderType
             // 4, then payTypeFlag 3. Everything else goes to the generic request, which carries
@@ -805,21 +806,21 @@ public class PaymentOrderFragment extends BasePaymentFragment implements View.On
      * 提交积分类订单的支付请求
      * @param channel
      */
-    private void payOrderSubmitOfPt(ShopActions.PaymentApi.PaymentChannel channel) {
+    private void payOrderSubmitOfPt(ShopApi.PaymentApi.PaymentChannel channel) {
         // A channel of none never submits. With mRmbPay above zero it reports that cloud beans are
         // insufficient; otherwise it asks for a payment method.
-        if (Float.compare(mRmbPay, 0) > 0 && channel == ShopActions.PaymentApi.PaymentChannel.none) {
+        if (Float.compare(mRmbPay, 0) > 0 && channel == ShopApi.PaymentApi.PaymentChannel.none) {
             showToast("云豆不足，请再选择其它支付方式");
         }else {
-            if (channel == ShopActions.PaymentApi.PaymentChannel.none) {
+            if (channel == ShopApi.PaymentApi.PaymentChannel.none) {
                 showToast("请选择支付方式");
             } else {
                 String paymentType = "balance";
                 String usePaymentCloud = "true";
-                if(channel == ShopActions.PaymentApi.PaymentChannel.alipay){
+                if(channel == ShopApi.PaymentApi.PaymentChannel.alipay){
                     paymentType = "alipay_app";
                     usePaymentCloud = "false";
-                }else if(channel == ShopActions.PaymentApi.PaymentChannel.wx){
+                }else if(channel == ShopApi.PaymentApi.PaymentChannel.wx){
                     paymentType = "wx_app";
                     usePaymentCloud = "false";
                 }
@@ -861,16 +862,16 @@ public class PaymentOrderFragment extends BasePaymentFragment implements View.On
      * 极业订单提交支付
      * @param channel
      */
-    private void payJiuYeSubmitOrder(ShopActions.PaymentApi.PaymentChannel channel) {
-        if(channel == ShopActions.PaymentApi.PaymentChannel.none){
+    private void payJiuYeSubmitOrder(ShopApi.PaymentApi.PaymentChannel channel) {
+        if(channel == ShopApi.PaymentApi.PaymentChannel.none){
             showToast("请选择支付方式");
         }else {
             // No password is collected for this order type. Any channel other than Alipay or
             // WeChat is sent as "balance".
             String paymentType = "balance";
-            if(channel == ShopActions.PaymentApi.PaymentChannel.alipay){
+            if(channel == ShopApi.PaymentApi.PaymentChannel.alipay){
                 paymentType = "alipay_app";
-            }else if(channel == ShopActions.PaymentApi.PaymentChannel.wx){
+            }else if(channel == ShopApi.PaymentApi.PaymentChannel.wx){
                 paymentType = "wx_app";
             }
             Map<String , String> params = new HashMap<>();

@@ -163,7 +163,7 @@ public class ReportDetailFragment extends BaseReportDetailFragment
             }
         });
         reportName.setText(report.name);
-        checkUpTime.setText(dateFormat.format(new Date(report.checkUpTime)));
+        checkUpTime.setText(dateFormat.format(new Date(report.time)));
         checkUpHospital.setText(report.hospital);
         // Total is the sum of both counts, e.g. 7 normal plus 2 abnormal shows 9.
         totalCount.setText(getString(R.string.check_up_total_count_format, report.normalCount + report.abnormalCount));

@@ -20,7 +20,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.teldabex.app.libbusiness.common.config.ApiUrls;
 import com.teldabex.app.libbusiness.common.fragment.base.RootFragment;
 import com.teldabex.app.libbusiness.common.fragment.module.service.mall.BaseUpdateIdentity;
-import com.teldabex.app.libbusiness.common.net.callback.NetCallbacks;
+import com.teldabex.app.libbusiness.common.net.api.ApiService;
 import com.teldabex.app.libbusiness.common.utils.ImageUtils;
 import com.teldabex.app.libbusiness.common.utils.Utils;
 import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
@@ -454,8 +454,8 @@ public class UpdateIdentityFragment extends BaseUpdateIdentity implements
 	 */
 	protected void requestVerifyCode(String mobile, String verifyCode) {
 		MyApplication.getInstance().addToRequestQueue(
-				mNetClient.getModules().getUserModule()
-						.sendSmsCode(mobile, verifyCode, new NetCallbacks.Callback1() {
+				mNetClient.getGoodsService().getMerchantKind()
+						.verifyMobile(mobile, verifyCode, new ApiService.Callback1() {
 							// On success the countdown starts and the dialog closes with its field
 							// cleared.
 							public void handleSuccess(Integer result) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.teldabex.app.libbusiness.common.network.api.impl.ExamineApi;
-import com.teldabex.app.libbusiness.common.network.callback.RequestCallbacks;
+import com.teldabex.app.libbusiness.common.net.api.ApiService;
 import com.teldabex.app.libbusiness.common.widget.NavigationBar;
 import com.melmera.teldabex.MyApplication;
 import com.melmera.teldabex.R;
@@ -24,7 +24,7 @@ public class TestDescriptionActivity extends BaseActivity {
     private ProgressDialog progressDialog;
 
     private void loadDescription(String type) {
-        Request request = new ExamineApi().getTestDescription(type, new RequestCallbacks.DataCallback() {
+        Request request = new ExamineApi().getTestDescription(type, new ApiService.Callback1() {
             public void showContent(String content) {
                 dismissProgressDialog(progressDialog);
                 contentView.setText(content);

@@ -12,7 +12,7 @@ public abstract class BaseFillInvitationCodeFragment extends RootFragment {
     @Override
     protected void initData() {
         super.initData();
-        sendRequest(mNetClient.api().invitationApi().getInvitationCode(new ApiService.Callback1<String>() {
+        sendRequest(mNetClient.getGoodsService().getMerchantApi().checkInvitationCode(new ApiService.Callback1<String>() {
             @Override
             public void onSuccess(String s) {
                 // requestDone runs before the subclass callback on both success and failure paths.
@@ -39,7 +39,7 @@ public abstract class BaseFillInvitationCodeFragment extends RootFragment {
      * that delay elapses. On error it stays open and shows a toast.
      */
     protected void verify(String invitationCode) {
-        sendRequest(mNetClient.api().invitationApi().verifyInvitationCode(invitationCode, new ApiService.Callback1<String>() {
+        sendRequest(mNetClient.getGoodsService().getMerchantApi().fillInvitationCode(invitationCode, new ApiService.Callback1<String>() {
             @Override
             public void onSuccess(String s) {
                 requestDone();

@@ -25,7 +25,7 @@ public abstract class BaseFinishBaseInfoFragment extends BaseThirdPartyLoginFrag
     protected void submit(String nickName, String pwd, String inviterCode) {
 
 
-        sendRequest(mNetClient.api().accountApi().completeInfo(mobile, nickName, pwd, inviterCode, platformId, userId, token, unionid,
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().placeOrder(mobile, nickName, pwd, inviterCode, platformId, userId, token, unionid,
                 new ApiService.Callback4<String, Boolean, Integer, String>() {
                     @Override
                     public void onSuccess3(String s, Boolean aBoolean, Integer i, String str) {

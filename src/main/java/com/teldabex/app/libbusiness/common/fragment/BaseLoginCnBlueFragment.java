@@ -46,7 +46,7 @@ public abstract class BaseLoginCnBlueFragment extends RootFragment implements Ha
                 showToast("登录失败:" + errorMsg);
             }
         };
-        sendRequest(mNetClient.api().accountApi().login(username, pwd, resourceBucket, appId, callback), "正在登录...");
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().requestOauthToken(username, pwd, resourceBucket, appId, callback), "正在登录...");
     }
 
     /**
@@ -72,7 +72,7 @@ public abstract class BaseLoginCnBlueFragment extends RootFragment implements Ha
                 showToast("登录失败:" + errorMsg);
             }
         };
-        sendRequest(mNetClient.api().accountApi().login(username, unionid, resourceBucket, appId, callback), "正在登录...");
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().requestOauthToken(username, unionid, resourceBucket, appId, callback), "正在登录...");
     }
 
     /**
@@ -107,7 +107,7 @@ public abstract class BaseLoginCnBlueFragment extends RootFragment implements Ha
                 showToast("获取绑定信息失败:" + errorMsg);
             }
         };
-        sendRequest(mNetClient.api().accountApi().getCnBindInfo(callback), "正在获取CN系统信息...");
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().fetchUserInfo(callback), "正在获取CN系统信息...");
     }
 
     protected void mCheck(String token) {
@@ -128,7 +128,7 @@ public abstract class BaseLoginCnBlueFragment extends RootFragment implements Ha
             }
         };
         // Sent with an empty loading message.
-        sendRequest(mNetClient.api().accountApi().checkMobile(token, callback), "");
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().checkMobileBinding(token, callback), "");
     }
 
     /**
@@ -153,7 +153,7 @@ public abstract class BaseLoginCnBlueFragment extends RootFragment implements Ha
      * Only a result of exactly "1" counts as success; any other value goes to bindFailed.
      */
     protected void cnMerge(String mobile, final String token) {
-        sendRequest(mNetClient.api().accountApi().cnMerge(mobile, token, new ApiService.Callback1<String>() {
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().checkFavorite(mobile, token, new ApiService.Callback1<String>() {
             @Override
             public void onSuccess(String result) {
                 hideLoading(getContext());

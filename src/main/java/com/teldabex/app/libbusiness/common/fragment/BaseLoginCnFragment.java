@@ -98,7 +98,7 @@ public abstract class BaseLoginCnFragment extends RootFragment implements Handle
 
     protected void mCheck(final String openid) {
 
-        sendRequest(mNetClient.getServices().getCartService().checkMobile(openid
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().checkMobileBinding(openid
                 , new ApiService.Callback1<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -128,7 +128,7 @@ public abstract class BaseLoginCnFragment extends RootFragment implements Handle
 
     protected void cnMerge(final String mergeType, final String accessToken) {
 
-        sendRequest(mNetClient.getServices().getCartService().mergeCnAccount(mergeType, accessToken
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().checkFavorite(mergeType, accessToken
                 , new ApiService.Callback1<String>() {
                     @Override
                     public void onSuccess(String result) {

@@ -31,7 +31,7 @@ public abstract class BaseMobileBindingCnFragment extends BaseThirdPartyLoginCnF
     protected abstract void onRequestVerifyCodeSuccessfully();
 
     protected final void requestVerifyCode(String countryCode, String countryName) {
-        sendRequest(mNetClient.getServices().getCartService().sendVerifyCode(countryCode, countryName
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().verifyMobile(countryCode, countryName
                 , new ApiService.Callback1<Integer>() {
                     @Override
                     public void onSuccess(Integer result) {
@@ -55,7 +55,7 @@ public abstract class BaseMobileBindingCnFragment extends BaseThirdPartyLoginCnF
 
     protected void cnMerge(final String mergeType, final String accessToken) {
 
-        sendRequest(mNetClient.getServices().getCartService().mergeCnAccount(mergeType, accessToken
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().checkFavorite(mergeType, accessToken
                 , new ApiService.Callback1<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -113,7 +113,7 @@ public abstract class BaseMobileBindingCnFragment extends BaseThirdPartyLoginCnF
 
     protected void mCheck(final String openid) {
 
-        sendRequest(mNetClient.getServices().getCartService().checkMobile(openid
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().checkMobileBinding(openid
                 , new ApiService.Callback1<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -138,7 +138,7 @@ public abstract class BaseMobileBindingCnFragment extends BaseThirdPartyLoginCnF
 
     protected void submit(final String str, final String code) {
         mobile = str;
-        sendRequest(mNetClient.getServices().getCartService().bindCnMobile(pwd, str, code, uid
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().checkAccount(uid, str, code, pwd
                 , new ApiService.Callback2<Boolean, Boolean>() {
                     @Override
                     public void onSuccess(Boolean result, Boolean result2) {

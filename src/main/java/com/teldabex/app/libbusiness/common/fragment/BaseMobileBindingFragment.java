@@ -36,7 +36,7 @@ public abstract class BaseMobileBindingFragment extends BaseThirdPartyLoginFragm
     }
 
     protected final void requestVerifyCode(String countryCode, String countryName) {
-        sendRequest(mNetClient.getServices().getCartService().sendBindingVerifyCode(countryCode, countryName
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().sendBindingVerifyCode(countryCode, countryName
                 , new ApiService.Callback1<Boolean>() {
                     @Override
                     public void onSuccess(Boolean isValidate) {
@@ -80,7 +80,7 @@ public abstract class BaseMobileBindingFragment extends BaseThirdPartyLoginFragm
 
     protected void submit(final String str, final String code, final String password) {
 
-        sendRequest(mNetClient.getServices().getCartService().bindMobile(str, code, password, platform, userId, token, unionid
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().bindMobile(unionid, str, code, platform, password, token, userId
                 , new ApiService.Callback2<String, Boolean>() {
                     @Override
                     public void onSuccess(String result, Boolean isBack) {

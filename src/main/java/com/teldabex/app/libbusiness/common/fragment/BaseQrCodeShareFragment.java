@@ -57,7 +57,7 @@ public abstract class BaseQrCodeShareFragment extends RootFragment{
                 handleResult((String) o);
             }
         };
-        sendRequest(mNetClient.getGoodsService().getProfileService().getDefaultShareSetting(callback));
+        sendRequest(mNetClient.getGoodsService().getMerchantApi().getShareInfo(callback));
     }
 
 
@@ -86,7 +86,7 @@ public abstract class BaseQrCodeShareFragment extends RootFragment{
                 handleResult((String) o);
             }
         };
-        sendRequest(mNetClient.getGoodsService().getProfileService().addShareIntegral(callback));
+        sendRequest(mNetClient.getGoodsService().getMerchantApi().getShareIntegral(callback));
 
     }
 

@@ -1,6 +1,5 @@
 package com.teldabex.app.libbusiness.common.fragment;
 
-import com.h.a.response.ReservedResponse;
 import com.teldabex.app.libbusiness.R;
 import com.teldabex.app.libbusiness.common.config.UrlConfig;
 import com.teldabex.app.libbusiness.common.net.api.ApiService;
@@ -86,7 +85,7 @@ public abstract class BaseRegisterFragment extends BaseLoginableFragment {
             }
         };
 
-        sendRequest(mNetClient.getGoodsService().getCartService().register(mobile, password, nickname, code, spreaderCode, callback), "正在注册...");
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().registerUser(mobile, password, nickname, code, spreaderCode, callback), "正在注册...");
     }
     /**
      * The arguments are ignored and the fields set by the register callback are used. Called
@@ -149,7 +148,7 @@ public abstract class BaseRegisterFragment extends BaseLoginableFragment {
             }
         };
 
-        sendRequest(mNetClient.getGoodsService().getCartService().login(tuid, password, clientId, secret, callback), "正在登录...");
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().requestOauthToken(tuid, password, clientId, secret, callback), "正在登录...");
     }
 
     /**
@@ -184,7 +183,7 @@ public abstract class BaseRegisterFragment extends BaseLoginableFragment {
             }
         };
 
-        sendRequest(mNetClient.getGoodsService().getCartService().login(tuid, password, clientId, secret, callback), "正在登录...");
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().requestOauthToken(tuid, password, clientId, secret, callback), "正在登录...");
     }
 
     private void loginSuccessfully(String token, boolean requiredToken, int loginType) {
@@ -224,7 +223,7 @@ public abstract class BaseRegisterFragment extends BaseLoginableFragment {
                 handleResult((Boolean) o, (String) o1);
             }
         };
-        sendRequest(mNetClient.getGoodsService().getCartService().bindWeiXin(unionId, callback), "正在初始化登录信息...");
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().submitOrder(SharePreference.getTokenString(getActivity()), 4, null, null, unionId, callback), "正在初始化登录信息...");
     }
     protected void bindFailed(String reason){
 
@@ -263,7 +262,7 @@ public abstract class BaseRegisterFragment extends BaseLoginableFragment {
                 handleResult((Boolean) o, (String) o1);
             }
         };
-        sendRequest(mNetClient.getGoodsService().getCartService().thirdPartyLogin(platform, token, unionid, callback), "正在初始化登录信息...");
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().bindAccount(platform, token, unionid, callback), "正在初始化登录信息...");
     }
 
 
@@ -275,7 +274,7 @@ public abstract class BaseRegisterFragment extends BaseLoginableFragment {
 
     protected void requestVerifyCode(String phone, String type) {
         ApiService.Callback1 callback = new ApiService.Callback1() {
-            public void handleResult(ReservedResponse data) {
+            public void handleResult(Integer data) {
                 sendSuccessfullyCode();
                 showToast(R.string.send_verify_code_success);
                 requestDone();
@@ -297,11 +296,11 @@ public abstract class BaseRegisterFragment extends BaseLoginableFragment {
 
             @Override
             public void onSuccess(Object o) {
-                handleResult((ReservedResponse) o);
+                handleResult((Integer) o);
             }
 
         };
 
-        sendRequest(mNetClient.getGoodsService().getCartService().requestVerifyCode(phone, type, callback));
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().verifyMobile(phone, type, callback));
     }
 }

@@ -29,7 +29,7 @@ public abstract class BaseShareSettingFragment extends RootFragment{
             }
         };
 
-        sendRequest(mNetClient.getGoodsService().getProfileService().getDefaultShareSetting(callback));
+        sendRequest(mNetClient.getGoodsService().getMerchantApi().getShareInfo(callback));
     }
 
     protected abstract void onGetDefaultShareSetting(String data);
@@ -56,6 +56,6 @@ public abstract class BaseShareSettingFragment extends RootFragment{
             }
         };
 
-        sendRequest(mNetClient.getGoodsService().getProfileService().saveShareSetting(content, callback));
+        sendRequest(mNetClient.getGoodsService().getMerchantApi().saveShareInfo(content, callback));
     }
 }

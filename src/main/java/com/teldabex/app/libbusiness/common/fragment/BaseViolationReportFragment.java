@@ -32,7 +32,7 @@ public abstract class BaseViolationReportFragment extends RootFragment {
 
     protected void report(Entity item) {
         sendRequest(
-                mNetClient.sns().report(mId, String.valueOf(item.entityId),
+                mNetClient.getAddressService().queryItemStatus(mId, String.valueOf(item.entityId),
                         mSnsType, new ApiService.Callback1() {
                     @Override
                     public void onSuccess(Object data) {

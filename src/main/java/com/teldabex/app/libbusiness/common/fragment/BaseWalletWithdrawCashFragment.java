@@ -17,7 +17,7 @@ public abstract class BaseWalletWithdrawCashFragment extends RootFragment {
     protected void initData() {
         // The two requests run independently. Each one calls requestDone on both success and
         // error.
-        sendRequest(mNetClient.getShopApi().getAccountApi().requestBalance(new ApiService.Callback1<ProductItem>() {
+        sendRequest(mNetClient.getGoodsService().getMerchantApi().getBalance(new ApiService.Callback1<ProductItem>() {
             @Override
             public void onSuccess(ProductItem productItem) {
                 // The balance comes from the originalPrice field of the returned item.
@@ -34,7 +34,7 @@ public abstract class BaseWalletWithdrawCashFragment extends RootFragment {
         }));
         
         // mUserType is passed as it stands, so setUserType must be called before initData runs.
-        sendRequest(mNetClient.getShopApi().getAccountApi().requestAccountInfo(mUserType, new ApiService.Callback3<String, String, String>() {
+        sendRequest(mNetClient.getGoodsService().getMerchantApi().getBankInfo(mUserType, new ApiService.Callback3<String, String, String>() {
             
             @Override
             public void onSuccess2(String accountName, String phoneNum, String cardNum) {

@@ -6,19 +6,14 @@ package com.teldabex.app.libbusiness.common.model;
  */
 public class ReportEntity extends Entity {
 
-    public Long id;
     public String name;
     public String hospital;
     public String doctorName;
     public String reportNo;
     public String fileUrl;
-    public String category;
     public Integer status;
-    public int state;
-    /** When the report was added, in milliseconds. */
-    public long time;
     /** When the check-up was made, in milliseconds. */
-    public long checkUpTime;
+    public long time;
     public int normalCount;
     public int abnormalCount;
 

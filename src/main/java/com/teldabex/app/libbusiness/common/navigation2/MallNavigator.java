@@ -725,12 +725,10 @@ public class MallNavigator extends ServiceNavigator implements CheckoutActions {
     }
 
     /**
-     * 地址管理，selectLevel是可选的地区层级
+     * 地区选择：选中的地区以requestCode回到调用的页面
      */
-    public void gotoAddressSet(Context context, int selectLevel) {
-        Navigator.NavArgs args = createArgs();
-        args.setType(selectLevel);
-        openPageWithArgs(context, MallCommonActivity.class, PageType.address_set, args);
+    public void gotoAddressSet(Context context, int requestCode) {
+        startCheckoutForResult((Activity) context, requestCode);
     }
 
     // 收藏、身份、绑定

@@ -86,7 +86,7 @@ public class AdvertManager {
     private ApiService mNetClient;
 
     public void awardIntegral(ShopApi.AccountApi.AccountTask accountTask, ApiService.Callback1<Integer> callback) {
-        VolleyRequestQueue.getInstance().add(mNetClient.getGoodsService().getAccountApi().awardIntegral(accountTask,callback), "");
+        VolleyRequestQueue.getInstance().add(mNetClient.getGoodsService().getMerchantApi().getTaskIntegral(accountTask, callback), "");
     }
 
     /**

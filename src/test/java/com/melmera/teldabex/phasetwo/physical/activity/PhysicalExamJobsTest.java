@@ -95,11 +95,11 @@ public class PhysicalExamJobsTest {
     @Test
     public void heartRateTypedInIsShownSavedAndShared() {
         Activity exam = exam(1);
-        typeAndConfirm(exam, R.id.et_heart_rate, "75");
+        typeAndConfirm(exam, R.id.et_heart_rate, "95");
         Activity result = open(exam, ExamineResultActivity.class);
-        settle(() -> savedHigh(7) == 75);
-        assertEquals("75", ((TextView) result.findViewById(R.id.tv_heart_rate)).getText().toString());
-        assertEquals(75, savedHigh(7));
+        settle(() -> savedHigh(7) == 95);
+        assertEquals("95", ((TextView) result.findViewById(R.id.tv_heart_rate)).getText().toString());
+        assertEquals(95, savedHigh(7));
 
         result.findViewById(R.id.iv_menu).performClick();
         settle(() -> ShadowDialog.getLatestDialog() != null);
@@ -111,13 +111,13 @@ public class PhysicalExamJobsTest {
     @Test
     public void bloodPressureTypedInIsSavedAsHighAndLow() {
         Activity exam = exam(0);
-        ((EditText) exam.findViewById(R.id.et_blood_pressure_high)).setText("130");
-        typeAndConfirm(exam, R.id.et_blood_pressure_low, "85");
+        ((EditText) exam.findViewById(R.id.et_blood_pressure_high)).setText("150");
+        typeAndConfirm(exam, R.id.et_blood_pressure_low, "95");
         Activity result = open(exam, ExamineResultActivity.class);
-        settle(() -> savedHigh(6) == 130);
-        assertEquals("130", ((TextView) result.findViewById(R.id.tv_high)).getText().toString());
-        assertEquals(130, savedHigh(6));
-        assertEquals(85, savedLow(6));
+        settle(() -> savedHigh(6) == 150);
+        assertEquals("150", ((TextView) result.findViewById(R.id.tv_high)).getText().toString());
+        assertEquals(150, savedHigh(6));
+        assertEquals(95, savedLow(6));
     }
 
     @Test
@@ -134,7 +134,7 @@ public class PhysicalExamJobsTest {
     }
 
     @Test
-    public void colourVisionTestOfFiveMissedPlatesIsSaved() {
+    public void colourVisionTestOfFiveMissedPlatesIsSavedAsSuspected() {
         Activity exam = exam(20);
         ((ViewPager) exam.findViewById(R.id.vp_examine)).setCurrentItem(2);
         settle(() -> exam.findViewById(R.id.btn_fail) != null);
@@ -144,9 +144,11 @@ public class PhysicalExamJobsTest {
         }
         Intent next = shadowOf(exam).getNextStartedActivity();
         assertEquals(21, next.getIntExtra("type", -1));
-        Robolectric.buildActivity(ExamineResultActivity.class, next).setup();
-        settle(() -> savedHigh(3) == 0);
-        assertEquals(0, savedHigh(3));
+        Activity result = Robolectric.buildActivity(ExamineResultActivity.class, next).setup().get();
+        // saved as 1, suspected colour blindness, with a score of 0
+        settle(() -> savedHigh(3) == 1);
+        assertEquals(1, savedHigh(3));
+        assertEquals("0", ((TextView) result.findViewById(R.id.tv_score)).getText().toString());
     }
 
     @Test

@@ -29,7 +29,9 @@ import com.teldabex.app.libbusiness.common.model.CartItem;
 import com.teldabex.app.libbusiness.common.model.Entity;
 import com.teldabex.app.libbusiness.common.model.FeedItem;
 import com.teldabex.app.libbusiness.common.model.ImageSpecEntity;
+import com.teldabex.app.libbusiness.common.net.api.AdApi;
 import com.teldabex.app.libbusiness.common.net.api.ApiServiceImpl;
+import com.teldabex.app.libbusiness.common.pojo.index.AdEntity;
 import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback1;
 import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback2;
 import com.teldabex.app.libbusiness.common.c.content.MessageApi;
@@ -39,7 +41,7 @@ import com.teldabex.app.libbusiness.common.utils.ListUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ContentRemoteSource extends ApiServiceImpl.LocationParams implements MessageApi {
+public class ContentRemoteSource extends ApiServiceImpl.LocationParams implements MessageApi, AdApi {
     /**
      * Converts body records into bare id/name entities. A null or empty input gives an empty list,
      * never null, so callers can iterate without a check.
@@ -236,6 +238,31 @@ public class ContentRemoteSource extends ApiServiceImpl.LocationParams implement
             }
         }, createErrorListener());
         return task;
+    }
+
+    /** The position's ads (searchItems) as AdEntity: picture, name and link. */
+    @Override
+    public Request requestAdList(String posCode, final AdApi.AdListCallback callback) {
+        return searchItems(posCode, new Callback2<List<FeedItem>, String>() {
+            @Override
+            public void onSuccess(List<FeedItem> items, String code) {
+                final List<AdEntity> ads = new ArrayList<AdEntity>();
+                for (FeedItem item : items) {
+                    final AdEntity ad = new AdEntity();
+                    ad.title = item.title;
+                    ad.adName = item.title;
+                    ad.imageUrl = item.iconUrl;
+                    ad.adLink = item.subtitle;
+                    ads.add(ad);
+                }
+                callback.onSuccess(ads, code);
+            }
+
+            @Override
+            public void onError(String code, String message) {
+                callback.onError(code, message);
+            }
+        });
     }
 
     public Request loadCategories(final Callback1<List<Entity>> callback) {

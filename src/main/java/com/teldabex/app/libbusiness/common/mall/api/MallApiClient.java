@@ -514,6 +514,7 @@ public class MallApiClient extends BaseRequestHandler implements ProductApi {
                             order.integral = DataConverter.toInt(listBO.getIgoTotalIntegral());
                             order.shipPrice = DataConverter.toFloat(listBO.getIgoTransFee());
                             order.status = OrderServiceImpl.toOrderStatus(DataConverter.toInt(listBO.getIgoStatus()));
+                            order.payType = DataConverter.toInt(listBO.getIgoStatus());
                             // Each order's goods become CartItems, with the goods count stored in
                             // position. A null goods list leaves the order with no items.
                             List<OrderBO> orderBOs = listBO.getOrderBOList();

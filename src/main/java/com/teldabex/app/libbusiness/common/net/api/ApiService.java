@@ -46,6 +46,8 @@ public interface ApiService {
 
     ListService getListService();
 
+    AdApi getAdApi();
+
     // 错误处理接口
     public interface ErrorCallback {
         /**

@@ -48,6 +48,7 @@ public class ApiServiceImpl implements ApiService {
     private static com.teldabex.app.libbusiness.common.order.api.OrderApi shopService;
     private static MessageApi addressService;
     private static ListService listService;
+    private static AdApi adApi;
 
     private ApiServiceImpl() {
     }
@@ -145,6 +146,15 @@ public class ApiServiceImpl implements ApiService {
         }
 
         return addressService;
+    }
+
+    @Override
+    public AdApi getAdApi() {
+        if (adApi == null) {
+            adApi = new ContentRemoteSource();
+        }
+
+        return adApi;
     }
 
     @Override

@@ -292,10 +292,10 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
                 if (isSuccess(response)) {
                     GroupGoods goods = response.getYouLikeGoods();
                     // If goods is absent, the callback still runs with a null coupon and a spec
-                    // that carries only the checksum.
+                    // that carries only whether the service can be bought (isOff).
                     CouponEntity couponEntity = null;
                     ImageSpecEntity spec = new ImageSpecEntity();
-                    spec.checksum = response.getChecksum();
+                    spec.transparent = Boolean.TRUE.equals(response.getOff());
                     if (goods != null) {
                         couponEntity = DataConverter.toCouponEntity(goods);
                         spec.title = goods.getStoreName();

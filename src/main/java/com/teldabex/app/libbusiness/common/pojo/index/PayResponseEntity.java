@@ -13,7 +13,7 @@ public class PayResponseEntity extends Entity {
 
 	public PayDetail detail;
 
-	public com.teldabex.app.libbusiness.common.network.api.pay.PayApi.Response.PayMethod payMethod;
+	public com.teldabex.app.libbusiness.common.shop.api.ShopApi.PaymentApi.PaymentChannel payMethod;
 
 	/**
 	 * A non-static inner class, so each PayDetail needs an enclosing PayResponseEntity.
@@ -32,6 +32,6 @@ public class PayResponseEntity extends Entity {
 	 */
 	public PayResponseEntity() {
 		detail = new PayDetail();
-		payMethod = com.teldabex.app.libbusiness.common.network.api.pay.PayApi.Response.PayMethod.none;
+		payMethod = com.teldabex.app.libbusiness.common.shop.api.ShopApi.PaymentApi.PaymentChannel.none;
 	}
 }

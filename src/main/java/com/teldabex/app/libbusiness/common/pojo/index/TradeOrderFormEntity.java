@@ -53,7 +53,7 @@ public class TradeOrderFormEntity extends PriceEntity {
 	public Map<ShopEntity, ShopOrderSummary> shopSummaries;
 	
 	/** 支付方式*/
-	public com.teldabex.app.libbusiness.common.network.api.trade.order.OrderApi.Submit.PaymentType payMethod;
+	public com.teldabex.app.libbusiness.common.shop.api.ShopApi.PaymentApi.PaymentChannel payMethod;
 
 	/** 额外信息. */
 	public List<Entity> extraEntities;
@@ -81,7 +81,7 @@ public class TradeOrderFormEntity extends PriceEntity {
 		address = new AddressEntity();
 		shopSummaries = new HashMap<ShopEntity, ShopOrderSummary>();
 		extraEntities = new ArrayList<Entity>();
-		payMethod = com.teldabex.app.libbusiness.common.network.api.trade.order.OrderApi.Submit.PaymentType.none;
+		payMethod = com.teldabex.app.libbusiness.common.shop.api.ShopApi.PaymentApi.PaymentChannel.none;
 	}
 
 }

@@ -11,6 +11,7 @@ import com.h.a.response.MobileStatusResponse;
 import com.h.a.response.ListEmptyResponse;
 import com.h.a.response.ReservedResponse;
 import com.h.a.response.YunGouMoneyResponse;
+import com.teldabex.app.libbusiness.common.model.AccountProfile;
 import com.teldabex.app.libbusiness.common.model.AddressEntity;
 import com.teldabex.app.libbusiness.common.model.DetailedEntity;
 import com.teldabex.app.libbusiness.common.model.ExtraEntity;
@@ -57,6 +58,9 @@ public interface ShopApi {
         Request updateAddress(String mobile, String code, String verifyCode, Callback1<Integer> callback);
 
         Request verifyMobile(String mobile, String code, Callback1<Integer> callback);
+
+        //绑定手机号 发送验证码
+        Request sendBindingVerifyCode(String mobile, String code, Callback1<Boolean> callback);
 
         Request cancelOrder(String number, String order, Callback1<String> callback);
 
@@ -129,12 +133,16 @@ public interface ShopApi {
         //联系地址
         Request checkInvitationCode(Callback1<String> callback);
 
+        Request fillInvitationCode(String invitationCode, Callback1<String> callback);
+
         //电话
         Request getShareInfo(Callback1<String> callback);
 
         Request getBalance(Callback1<ProductItem> callback);
 
         Request searchCustomer(Callback1<ProductItem> callback);
+
+        Request fetchProfile(Callback1<AccountProfile> callback);
 
         Request getBankInfo(AccountOperator operator, Callback3<String, String, String> callback);
 

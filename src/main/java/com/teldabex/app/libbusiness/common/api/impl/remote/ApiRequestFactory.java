@@ -340,6 +340,25 @@ public class ApiRequestFactory extends ApiServiceImpl.TokenParams implements Mer
         }, createErrorListener());
     }
 
+    /**
+     * The same send as verifyMobile. Its reply carries no account flag, so false keeps the password
+     * field on the binding page; the binding uses the password only for a number not yet registered.
+     */
+    @Override
+    public Request sendBindingVerifyCode(String mobile, String code, final Callback1<Boolean> callback) {
+        return verifyMobile(mobile, code, new Callback1<Integer>() {
+            @Override
+            public void onSuccess(Integer sent) {
+                callback.onSuccess(false);
+            }
+
+            @Override
+            public void onError(String errorCode, String message) {
+                callback.onError(errorCode, message);
+            }
+        });
+    }
+
 
     @Override
     public Request checkMobileBinding(String mobile, final Callback1<String> callback) {

@@ -321,7 +321,7 @@ public class MallApi extends ApiServiceImpl.TokenParams implements OrderApi.Cart
         }
         ResultDetailsSaveRequest mOrderListTask = new ResultDetailsSaveRequest(
                 mOrderListRequest, new Response.Listener() {
-            public void handleResponse(EmptyStatusData response) {
+            public void handleResponse(EmptyListData response) {
                 if (isSuccess(response)) {
                     // The empty string only signals success and carries no data.
                     callback.onSuccess("");
@@ -330,7 +330,7 @@ public class MallApi extends ApiServiceImpl.TokenParams implements OrderApi.Cart
 
             @Override
             public void onResponse(Object o) {
-                handleResponse((EmptyStatusData) o);
+                handleResponse((EmptyListData) o);
             }
         }, createErrorListener());
         return mOrderListTask;
@@ -428,7 +428,7 @@ public class MallApi extends ApiServiceImpl.TokenParams implements OrderApi.Cart
         mOrderListRequest.setReplyId(orderId);
         ResultDetailsUpdateRequest mOrderListTask = new ResultDetailsUpdateRequest(
                 mOrderListRequest, new Response.Listener() {
-            public void handleResponse(EmptyListData response) {
+            public void handleResponse(EmptyStatusData response) {
                 if (isSuccess(response)) {
                     callback.onSuccess("");
                 }
@@ -436,7 +436,7 @@ public class MallApi extends ApiServiceImpl.TokenParams implements OrderApi.Cart
 
             @Override
             public void onResponse(Object o) {
-                handleResponse((EmptyListData) o);
+                handleResponse((EmptyStatusData) o);
             }
         }, createErrorListener());
         return mOrderListTask;

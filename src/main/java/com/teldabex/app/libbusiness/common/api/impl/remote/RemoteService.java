@@ -91,6 +91,7 @@ import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback1;
 import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback2;
 import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback3;
 import com.teldabex.app.libbusiness.common.shop.api.ShopApi.AccountApi;
+import com.teldabex.app.libbusiness.common.model.AccountProfile;
 import com.teldabex.app.libbusiness.common.model.AddressEntity;
 import com.teldabex.app.libbusiness.common.model.CartItem;
 import com.teldabex.app.libbusiness.common.model.CouponEntity;
@@ -442,6 +443,23 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
     }
 
     @Override
+    public Request fillInvitationCode(String invitationCode, final Callback1<String> callback) {
+        InvitationCodeRequest request = new InvitationCodeRequest(getToken());
+        request.setInvitationCode(invitationCode);
+        return new InvitationCodeCall(request, new Response.Listener() {
+            @Override
+            public void onResponse(Object o) {
+                InvitationCodeResponse response = (InvitationCodeResponse) o;
+                if (isSuccess(response)) {
+                    callback.onSuccess(response.getMessage());
+                } else {
+                    callback.onError(response.getCode(), response.getMessage());
+                }
+            }
+        }, createErrorListener());
+    }
+
+    @Override
     public Request getShareInfo(final Callback1<String> callback) {
         ShareInfoGetRequest request = new ShareInfoGetRequest(getToken());
         return new ShareInfoGetCall(request, new Response.Listener() {
@@ -492,6 +510,25 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
             @Override
             public void onResponse(Object o) {
                 handleResponse((CustomerResponse) o);
+            }
+        }, createErrorListener());
+    }
+
+    @Override
+    public Request fetchProfile(final Callback1<AccountProfile> callback) {
+        CustomerSearchRequest request = new CustomerSearchRequest(getToken());
+        return new CustomerSearchTask(request, new Response.Listener() {
+            @Override
+            public void onResponse(Object o) {
+                CustomerResponse response = (CustomerResponse) o;
+                if (isSuccess(response) && response.getCustomer() != null) {
+                    AccountProfile profile = new AccountProfile();
+                    profile.userId = response.getCustomer().getUid();
+                    profile.invitationCode = response.getCustomer().getInvitationCode();
+                    callback.onSuccess(profile);
+                } else {
+                    callback.onError(response.getCode(), response.getMessage());
+                }
             }
         }, createErrorListener());
     }

@@ -45,7 +45,7 @@ public abstract class BaseCategoryFragment extends BaseServiceFragment {
 		};
 
 		if (mPageType == ShopActions.ShopType.mall)
-			sendRequest(mNetClient.getMallApi().getCategoryApi().requestCategoryL2(parentId, callback));
+			sendRequest(mNetClient.getProfileService().footprintApi().getSubCategories(parentId, callback));
 		else if (mPageType == ShopActions.ShopType.mc_service) {
 			sendMerchantRequest(mDefaultFocusIndex);
 		}
@@ -114,9 +114,9 @@ public abstract class BaseCategoryFragment extends BaseServiceFragment {
 		};
 
 		if (mPageType == ShopActions.ShopType.mall)
-			sendRequest(mNetClient.getMallApi().getCategoryApi().requestCategoryL3(categoryId, callback));
+			sendRequest(mNetClient.getProfileService().footprintApi().getCategoryTree(categoryId, callback));
 		else if (mPageType == ShopActions.ShopType.mc_service)
-			sendRequest(mNetClient.getServiceApi().requestCategoryL3(categoryId, callback));
+			sendRequest(mNetClient.getReplyService().loadRecords(categoryId, callback));
 	}
 
 	// 返回三级目录的回调函数

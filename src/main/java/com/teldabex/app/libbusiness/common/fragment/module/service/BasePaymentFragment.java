@@ -387,8 +387,8 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 							return;
 						}
 						if (mPageType == ShopActions.ShopType.mall) {// 商城交易
-							sendRequest(mNetClient.getProfileService().getOrderListApi()
-									.loadOrderStatus(mPayOrder.orderId, new ApiService.Callback1<OrderApi.OrderListApi.OrderStatus>() {
+							sendRequest(mNetClient.getProfileService().orderListApi()
+									.getOrderStatus(mPayOrder.orderId, new ApiService.Callback1<OrderApi.OrderListApi.OrderStatus>() {
 										@Override
 										public void onSuccess(OrderApi.OrderListApi.OrderStatus status) {
 											if (status == OrderApi.OrderListApi.OrderStatus.un_delivered) {
@@ -443,7 +443,7 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 										}
 									}), "等待确认订单");
 						} else if (mPageType == ShopActions.ShopType.integral_shop) {
-							sendRequest(mNetClient.getOrderService().loadOrderDetail(mPayOrder.orderId,
+							sendRequest(mNetClient.getOrderService().loadProductInfo(mPayOrder.orderId,
 									new ApiService.Callback1<ProductApi.ProductInfo>() {
 										@Override
 										public void onSuccess(ProductApi.ProductInfo productInfo) {
@@ -539,12 +539,12 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 	 protected abstract void onHasSetPsd(boolean hasSetPsd,String psdTip);
 
 	protected void requestLogin(String loginName, String loginPassword, String loginKey, String loginExtra, final boolean aBoolean, final int flag) {
-		sendRequest(mNetClient.getGoodsService().getLoginApi().login(loginName, loginPassword, loginKey, loginExtra,
+		sendRequest(mNetClient.getGoodsService().getMerchantKind().requestOauthToken(loginName, loginPassword, loginKey, loginExtra,
 				new ApiService.Callback1<String>() {
 					@Override
 					public void onSuccess(String token) {
 						SharePreference.updateTokenString(getActivity(), token);
-						mNetClient.updateToken(token);
+						mNetClient.setToken(token);
 						requestDone();
 						onLoginSuccess(token, aBoolean, flag);
 					}
@@ -620,7 +620,7 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 					}else if(payTypeFlag ==2){
 						onViewControlNrecharge(DataConverter.toFloat(currentIntegralBalance),DataConverter.toFloat(actualIntegralBalance),DataConverter.toFloat(currentJjBalance),DataConverter.toFloat(currentCzBalance),payModel);
 					}else if(payTypeFlag == 3){
-						sendRequest(mNetClient.getGoodsService().getWalletApi().loadBalanceAndPsd(new ApiService.Callback3<Float, Boolean, String>() {
+						sendRequest(mNetClient.getGoodsService().getMerchantApi().getWalletInfo(new ApiService.Callback3<Float, Boolean, String>() {
 							@Override
 							public void onSuccess2(Float aFloat, Boolean aBoolean, String s) {
 								payYunBiPT(aFloat,aBoolean);
@@ -639,8 +639,8 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 
 				}
 			}else{
-				sendRequest(mNetClient.getGoodsService().getWalletApi()
-						.loadBalanceAndPsd(new ApiService.Callback3<Float, Boolean, String>() {
+				sendRequest(mNetClient.getGoodsService().getMerchantApi()
+						.getWalletInfo(new ApiService.Callback3<Float, Boolean, String>() {
 							@Override
 							public void onSuccess2(final Float o, final Boolean aBoolean, final String s) {
 								sendRequest(mNetClient.getGoodsService().getMerchantApi().getBonus(new ApiService.Callback1<BonusResponse>() {
@@ -1180,7 +1180,7 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 
 	// 查询云豆
 	private void updateYunCoinToDb() {
-		sendRequest(mNetClient.getGoodsService().getWalletApi().loadYunCoin(new ApiService.Callback1<ProductItem>() {
+		sendRequest(mNetClient.getGoodsService().getMerchantApi().getBalance(new ApiService.Callback1<ProductItem>() {
 			@Override
 			public void onSuccess(ProductItem productItem) {
 				UserDataMgr.saveUserYunCoin(productItem.originalPrice);

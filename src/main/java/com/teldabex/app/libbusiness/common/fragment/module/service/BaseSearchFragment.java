@@ -34,10 +34,10 @@ public abstract class BaseSearchFragment extends BaseServiceFragment {
 		};
 
 		if (mPageType == ShopActions.ShopType.mall)
-			sendRequest(mNetClient.getMallApi().getSearchApi().requestHotKeywords(callback), false);
+			sendRequest(mNetClient.getProfileService().sortApi().getHotKeywords(callback), false);
 
 		else if (mPageType == ShopActions.ShopType.mc_service)
-			sendRequest(mNetClient.getServiceSearchApi().requestHotKeywords(callback), false);
+			sendRequest(mNetClient.getShopService().loadCategoryNames(callback), false);
 	}
 
 	@Override

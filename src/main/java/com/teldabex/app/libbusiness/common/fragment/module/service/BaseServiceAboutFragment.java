@@ -9,7 +9,7 @@ public class BaseServiceAboutFragment extends SimpleAboutFragment {
 		super.initData();
 		// The content is set only on success. On error the request is ended and the content is
 		// left unchanged.
-		sendRequest(mNetClient.getInfoApi().requestAbout(new ApiService.Callback1<String>() {
+		sendRequest(mNetClient.getListService().loadList(new ApiService.Callback1<String>() {
 
 			@Override
 			public void onSuccess(String mobj) {

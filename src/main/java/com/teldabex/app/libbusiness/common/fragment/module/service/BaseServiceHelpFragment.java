@@ -9,7 +9,7 @@ public class BaseServiceHelpFragment extends SimpleHelpFragment {
 		super.initData();
 		// The content is set only on success. On error the request is ended and the content is
 		// left unchanged.
-		sendRequest(mNetClient.getInfoApi().requestHelp(new ApiService.Callback1<String>() {
+		sendRequest(mNetClient.getListService().loadSummary(new ApiService.Callback1<String>() {
 
 			@Override
 			public void onSuccess(String mobj) {

@@ -8,8 +8,12 @@ import com.h.a.model.Address;
 import com.h.a.model.UserAddress;
 import com.h.a.request.AddressListRequest;
 import com.h.a.request.AddressListTask;
+import com.server.api.request.AddressDefaultRequest;
+import com.server.api.request.AddressDeleteRequest;
 import com.server.api.request.AddressSaveRequest;
 import com.server.api.request.AddressSaveTask;
+import com.app.api.base.ApiRequest;
+import com.server.api.request.CartItemCountRequest;
 import com.server.api.request.CartItemRemoveRequest;
 import com.server.api.request.CartItemRemoveTask;
 import com.server.api.request.CartItemsDeleteRequest;
@@ -58,6 +62,7 @@ public class ShoppingCartApi extends ApiServiceImpl.TokenParams implements Order
                             item.telephone = address.getTelephone();
                             item.mobile = address.getMobile();
                             item.isDefault = DataConverter.toBoolean(address.getDefaultVal());
+                            item.areaName = address.getProvince() + address.getCity() + address.getDistrict();
                             addressList.add(item);
                         }
                         callback.onSuccess(addressList);
@@ -105,7 +110,7 @@ public class ShoppingCartApi extends ApiServiceImpl.TokenParams implements Order
         // A new address is sent with a null id. Any other id is sent as is.
         request.setId(address.entityId);
         request.setTrueName(address.title);
-        request.setAreaDetail(address.areaDetail);
+        request.setAreaDetail(address.areaInfo);
         request.setTelephone(address.telephone);
         request.setMobile(address.mobile);
         request.setAreaId(address.areaId);
@@ -163,5 +168,53 @@ public class ShoppingCartApi extends ApiServiceImpl.TokenParams implements Order
             }
         }, createErrorListener());
         return httpTask;
+    }
+
+    @Override
+    public Request updateCartItemCount(Long cartId, int count, final Callback1<Boolean> callback) {
+        CartItemCountRequest httpRequest = new CartItemCountRequest(getToken());
+        httpRequest.setId(cartId);
+        httpRequest.setCount(count);
+        return new ApiRequest<EmptyResultData>(httpRequest, new Response.Listener<EmptyResultData>() {
+            @Override
+            public void onResponse(EmptyResultData response) {
+                if (isSuccess(response)) {
+                    callback.onSuccess(true);
+                } else {
+                    callback.onError("-1", response.getMessage());
+                }
+            }
+        }, createErrorListener());
+    }
+    @Override
+    public Request deleteAddresses(Long[] entityIds, final Callback1<Boolean> callback) {
+        AddressDeleteRequest request = new AddressDeleteRequest(getToken());
+        request.setIds(DataConverter.toString(entityIds, ","));
+        return new ApiRequest<EmptyResultData>(request, new Response.Listener<EmptyResultData>() {
+            @Override
+            public void onResponse(EmptyResultData response) {
+                if (isSuccess(response)) {
+                    callback.onSuccess(true);
+                } else {
+                    callback.onError("-1", response.getMessage());
+                }
+            }
+        }, createErrorListener());
+    }
+
+    @Override
+    public Request setDefaultAddress(Long entityId, final Callback1<Boolean> callback) {
+        AddressDefaultRequest request = new AddressDefaultRequest(getToken());
+        request.setId(entityId);
+        return new ApiRequest<EmptyResultData>(request, new Response.Listener<EmptyResultData>() {
+            @Override
+            public void onResponse(EmptyResultData response) {
+                if (isSuccess(response)) {
+                    callback.onSuccess(true);
+                } else {
+                    callback.onError("-1", response.getMessage());
+                }
+            }
+        }, createErrorListener());
     }
 }

@@ -19,7 +19,7 @@ public abstract class BaseIShopCommodityDetailFragment extends RootFragment {
 		// Nothing is sent while the commodity ID is unset. mCommodityEntity must have been loaded
 		// by initData before a submit succeeds.
 		if (mCommodityId != null) {
-			sendRequest(mNetClient.getIntegralShopApi().requestExchange(mCommodityId, 1,
+			sendRequest(mNetClient.getOrderService().checkStock(mCommodityId, 1,
 					new ApiService.Callback2<Boolean, String>() {
 
 						@Override

@@ -15,7 +15,7 @@ public abstract class BaseIShopIndexFragment extends BannerTabBoardFragment {
 	@Override
 	public void getBannerItemsList(final BannerItemsCallback callback) {
 		// Banner items are fetched under this key. On error the callback is never invoked.
-		sendRequest(mNetClient.getBannerApi().requestBanners("APP_INDEX_INTEGRAL_MALL",
+		sendRequest(mNetClient.getAddressService().searchItems("APP_INDEX_INTEGRAL_MALL",
 				new ApiService.Callback2<List<FeedItem>, String>() {
 					@Override
 					public void onSuccess(List<FeedItem> homeBannerItems, String mobj2) {

@@ -89,7 +89,7 @@ public abstract class BaseIShopOrderFormFragment extends RootFragment {
 
     private void getTotalIntegralAndFee() {
         String commoditiesDes = getCommoditiesDes();
-        sendRequest(mNetClient.getIShopApi().getTotalIntegralAndFee(commoditiesDes, new ApiService.Callback3<Integer, Integer, Float>() {
+        sendRequest(mNetClient.getOrderService().loadPriceRange(commoditiesDes, new ApiService.Callback3<Integer, Integer, Float>() {
             @Override
             public void onSuccess2(Integer integral, Integer indexDegree, Float ploughCost) {
                 onIShopGetTotalIntegralAndShipCost(integral, ploughCost);
@@ -128,7 +128,7 @@ public abstract class BaseIShopOrderFormFragment extends RootFragment {
         if (mCommodityEntityArrayList != null) {
             if (mAddressEntity != null) {
                 String commoditiesDes = getCommoditiesDes();
-                sendRequest(mNetClient.getIShopApi().submitOrder(commoditiesDes, mAddressEntity.addressId,
+                sendRequest(mNetClient.getOrderService().loadRecommendedProducts(commoditiesDes, mAddressEntity.addressId,
                         message, new ApiService.Callback3<Long, String, Float>() {
                     @Override
                     public void onSuccess2(Long id, String orderNo, Float amount) {

@@ -48,7 +48,7 @@ public abstract class BaseIShopShoppingCartFragment extends RootFragment {
                 commoditiesDes.append(String.valueOf(cartItem.entityId));
             }
 
-            sendRequest(mNetClient.getIShopApi().getCommodityInventories(
+            sendRequest(mNetClient.getOrderService().loadSearchCounts(
                     commoditiesDes.toString(),
                     new ApiService.Callback1<HashMap<String, Integer>>() {
                         @Override
@@ -103,7 +103,7 @@ public abstract class BaseIShopShoppingCartFragment extends RootFragment {
         }
         String commoditiesDes = ja.toString();
 
-        sendRequest(mNetClient.getIShopApi().getTotalIntegralAndFee(commoditiesDes,
+        sendRequest(mNetClient.getOrderService().loadPriceRange(commoditiesDes,
                 new ApiService.Callback3<Integer, Integer, Float>() {
                     @Override
                     public void onSuccess2(Integer integral, Integer indexDegree, Float ploughCost) {

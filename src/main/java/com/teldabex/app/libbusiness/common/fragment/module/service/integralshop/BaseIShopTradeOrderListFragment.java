@@ -63,7 +63,7 @@ public abstract class BaseIShopTradeOrderListFragment extends PullToRefreshListV
      * Cancel and sign refresh the list on any success response, whatever the Boolean value.
      */
     protected void iShopRequestCancel(final Order order) {
-        sendRequest(mNetClient.getIShopApi().cancelTradeOrder(order.entityId, new ApiService.Callback1<Boolean>() {
+        sendRequest(mNetClient.getOrderService().setFavorite(order.entityId, new ApiService.Callback1<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 refresh();
@@ -79,7 +79,7 @@ public abstract class BaseIShopTradeOrderListFragment extends PullToRefreshListV
     }
 
     protected void iShopRequestSign(Order order) {
-        sendRequest(mNetClient.getIShopApi().signTradeOrder(order.entityId, new ApiService.Callback1<Boolean>() {
+        sendRequest(mNetClient.getOrderService().setFollowed(order.entityId, new ApiService.Callback1<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 refresh();

@@ -2,6 +2,7 @@ package com.teldabex.app.libbusiness.common.fragment.module.service.mall;
 
 import com.teldabex.app.libbusiness.common.fragment.base.RootFragment;
 import com.teldabex.app.libbusiness.common.model.CartItem;
+import com.teldabex.app.libbusiness.common.data.model.CommodityEntity;
 import com.teldabex.app.libbusiness.common.model.EntityGroup;
 import com.teldabex.app.libbusiness.common.model.PriceSpec;
 import com.teldabex.app.libbusiness.common.model.Entity;
@@ -84,10 +85,10 @@ public abstract class AbsBaseCommodityDetailFragment extends RootFragment {
     }
 
     protected void getCommodityDetail(Long commodityId, final boolean propertiesOnly) {
-        sendRequest(mNetClient.getApi().getReplyService()
-                .getCommodityDetail(commodityId, new ApiService.Callback4<CartItem, List<PriceSpec>, List<EntityGroup>, Boolean>() {
+        sendRequest(mNetClient.getProfileService().commentApi()
+                .getGoodsDetail(commodityId, new ApiService.Callback4<CommodityEntity, List<PriceSpec>, List<EntityGroup>, Boolean>() {
                     @Override
-                    public void onSuccess3(CartItem commodityEntity, List<PriceSpec> squEntities,
+                    public void onSuccess3(CommodityEntity commodityEntity, List<PriceSpec> squEntities,
                                            List<EntityGroup> propertyEntities, Boolean isZeroshop) {
                         isZeroShop = isZeroshop;
                         if (!isZeroShop) {
@@ -228,7 +229,7 @@ public abstract class AbsBaseCommodityDetailFragment extends RootFragment {
      * Any error is shown as "商品已下架" and closes the host activity.
      */
     protected final void getShopBought(Long shopId) {
-        sendRequest(mNetClient.getApi().getReplyService().getShopBought(shopId, new ApiService.Callback1<Boolean>() {
+        sendRequest(mNetClient.getProfileService().commentApi().isGoodsFavorite(shopId, new ApiService.Callback1<Boolean>() {
             @Override
             public void onSuccess(Boolean isShopBought) {
                 setShopBought(isShopBought);

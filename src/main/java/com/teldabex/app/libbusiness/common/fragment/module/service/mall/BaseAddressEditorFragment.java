@@ -35,6 +35,7 @@ public abstract class BaseAddressEditorFragment extends RootFragment {
      * Keeps the entity being edited so the picked area can be merged into it on return.
      */
     protected void mallGotoAddressSetPage(AddressEntity entity) {
+        entity.entityId = mAddressEntity.entityId;
         mAddressEntity = entity;
         Navigators.getQuickTestNavigator().gotoAddressSet(getActivity(), 0);
     }
@@ -47,8 +48,8 @@ public abstract class BaseAddressEditorFragment extends RootFragment {
         }
         // Saving targets the entity being edited, so mAddressEntity must be set before this call.
         entity.entityId = mAddressEntity.entityId;
-        sendRequest(mNetClient.getApi()
-                .getShopService().saveAddress(entity, new ApiService.Callback1<Boolean>() {
+        sendRequest(mNetClient.getProfileService().orderItemApi()
+                .updateCartItem(entity, new ApiService.Callback1<Boolean>() {
 
                     @Override
                     public void onSuccess(Boolean isModified) {
@@ -71,8 +72,8 @@ public abstract class BaseAddressEditorFragment extends RootFragment {
     }
 
     protected void mallRequestSaveAsDefaultAddress(Long entityId) {
-        sendRequest(mNetClient.getApi()
-                .getShopService().setDefaultAddress(entityId, new ApiService.Callback1<Boolean>() {
+        sendRequest(mNetClient.getProfileService().orderItemApi()
+                .setDefaultAddress(entityId, new ApiService.Callback1<Boolean>() {
 
                     @Override
                     public void onSuccess(Boolean result) {

@@ -49,8 +49,8 @@ public abstract class BaseAddressSelectFragment extends RootFragment {
      */
     protected void mallRequestRemoveAddress(final boolean setDefault,
                                             final Long... entityIds) {
-        sendRequest(mNetClient.getApi()
-                .getShopService().removeAddresses(entityIds, new ApiService.Callback1<Boolean>() {
+        sendRequest(mNetClient.getProfileService().orderItemApi()
+                .deleteAddresses(entityIds, new ApiService.Callback1<Boolean>() {
 
                     @Override
                     public void onSuccess(Boolean isDeleted) {
@@ -74,8 +74,8 @@ public abstract class BaseAddressSelectFragment extends RootFragment {
 
     protected void mallRequestSaveAsDefaultAddress(
             final AddressEntity addressEntity) {
-        sendRequest(mNetClient.getApi()
-                .getShopService().setDefaultAddress(addressEntity.entityId, new ApiService.Callback1<Boolean>() {
+        sendRequest(mNetClient.getProfileService().orderItemApi()
+                .setDefaultAddress(addressEntity.entityId, new ApiService.Callback1<Boolean>() {
 
                     @Override
                     public void onSuccess(Boolean isSuccessed) {

@@ -50,8 +50,8 @@ public abstract class BaseAddressSetFragment extends RootFragment {
     }
 
     protected void mallRequestAddressSet(final Long areaId, final int level) {
-        sendRequest(mNetClient.getApi().getShopService()
-                        .getAreaList(areaId, new ApiService.Callback1<List<Entity>>() {
+        sendRequest(mNetClient.getProfileService().orderItemApi()
+                        .listCartAddresses(areaId, new ApiService.Callback1<List<Entity>>() {
 
                             @Override
                             public void onSuccess(List<Entity> entities) {

@@ -36,7 +36,7 @@ public abstract class BaseCommentAppendFragment extends RootFragment {
             return;
         }
         String contentAppend = mallGetContentAppended();
-        sendRequest(mNetClient.getMallApi().getReplyService().appendComment(mCommentEntity.id, contentAppend, null, new ApiService.Callback1<Boolean>() {
+        sendRequest(mNetClient.getProfileService().commentApi().submitOrderComment(mCommentEntity.entityId, contentAppend, null, new ApiService.Callback1<Boolean>() {
             @Override
             public void onSuccess(Boolean isSuccess) {
 

@@ -37,9 +37,9 @@ public abstract class BaseCommentFragment extends GetImageFragment {
         // All per-item results, the order id and the items are packed into one JSON string and
         // sent in a single request.
         String json = CommentUtil.commentItemList2Json(results, mTradeOrderId, mCommodityEntityList);
-        sendRequest(mNetClient.getMallApi().getReplyService().submitComment(mTradeOrderId, json, new ApiService.Callback1<Boolean>() {
+        sendRequest(mNetClient.getProfileService().orderListApi().submitComment(mTradeOrderId, null, json, new ApiService.Callback1<Integer>() {
             @Override
-            public void onSuccess(Boolean isSuccess) {
+            public void onSuccess(Integer isSuccess) {
 
                 showToast("评论成功");
                 requestDone();

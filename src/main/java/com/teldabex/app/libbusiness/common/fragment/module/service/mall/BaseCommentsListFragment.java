@@ -31,7 +31,7 @@ public abstract class BaseCommentsListFragment extends SubLayoutViewPagerFragmen
      * late reply still reaches its own tab's handler. An error only ends the request state.
      */
     private void getComments(final OrderApi.CommentApi.CommentTag tag, Long commodityId, final int page, int pageSize) {
-        sendRequest(mNetClient.getMallApi().getReplyService().getComments(commodityId, tag, page, pageSize, new ApiService.Callback2<List<CommentEntity>, Integer>() {
+        sendRequest(mNetClient.getProfileService().commentApi().getGoodsReviews(commodityId, tag, page, pageSize, new ApiService.Callback2<List<CommentEntity>, Integer>() {
             @Override
             public void onSuccess(List<CommentEntity> commentEntityList, Integer count) {
                 switch (tag) {

@@ -125,7 +125,7 @@ public abstract class BaseCommoditiesListFragment extends SimplePageIndexFragmen
                 // The store and the icon change only in onSuccess, so a failed request leaves both
                 // as they were.
                 if (FavoriteMgr.isExist(mShopEntity.entityId, FavoriteMgr.Type.type_shop)) {
-                    sendRequest(mNetClient.getGoodsService().getFavoriteApi().removeFavorite(shopInfo.entityId, AccountKind.shop,
+                    sendRequest(mNetClient.getGoodsService().getMerchantApi().cancelCollect(shopInfo.entityId, AccountKind.shop,
                             new Callback1<Integer>() {
 
                                 @Override
@@ -144,7 +144,7 @@ public abstract class BaseCommoditiesListFragment extends SimplePageIndexFragmen
 
                             }));
                 } else {
-                    sendRequest(mNetClient.getGoodsService().getFavoriteApi().addFavorite(shopInfo.entityId, AccountKind.shop,
+                    sendRequest(mNetClient.getGoodsService().getMerchantApi().collect(shopInfo.entityId, AccountKind.shop,
                             new Callback1<Integer>() {
 
                                 @Override
@@ -176,7 +176,7 @@ public abstract class BaseCommoditiesListFragment extends SimplePageIndexFragmen
         // mode with no shop entity it stays visible but empty.
         if (mType == ListType.shop_index) {
             if (mShopEntity != null) {
-                sendRequest(mNetClient.getProfileService().getShopApi().getShopInfo(mShopEntity.entityId,
+                sendRequest(mNetClient.getProfileService().reviewApi().getGoodsDetail(mShopEntity.entityId,
                         new Callback1<Placement>() {
 
                             @Override
@@ -264,8 +264,8 @@ public abstract class BaseCommoditiesListFragment extends SimplePageIndexFragmen
             mShopCategoryId = null;
         }
         sendRequest(mNetClient.getProfileService()
-                .getCommodityApi()
-                .getShopCommodities(mShopEntity.entityId,
+                .sortApi()
+                .getGoodsList(mShopEntity.entityId,
                         mShopCategoryId, mSortType,
                         pageIndex, countOfOnePage, new Callback1<List<PriceEntity>>() {
 
@@ -305,10 +305,10 @@ public abstract class BaseCommoditiesListFragment extends SimplePageIndexFragmen
         }
 
         // A negative id outside keyword mode searches directly, and a positive id goes through the
-        // overload below. Both paths send gcId and qugc rather than mCategoryId, so changing only
+        // overload below. Both paths send gcId rather than mCategoryId, so changing only
         // mCategoryId does not change the query.
         if (mCategoryId <= 0 && mType != ListType.keyword_search) {
-            sendRequest(mNetClient.getProfileService().sortApi().searchGoods(gcId, qugc, hasPtuanVal?1:0,mStrKeyword, mSortType, freeShippingVal, hasInventoryVal, onlySeeBVVal,
+            sendRequest(mNetClient.getProfileService().sortApi().searchGoods(gcId, mStrKeyword, null, null, mSortType, hasInventoryVal, freeShippingVal, hasPtuanVal,
                                     pageIndex, countOfOnePage,
                                     new Callback1<List<PriceEntity>>() {
 
@@ -330,7 +330,7 @@ public abstract class BaseCommoditiesListFragment extends SimplePageIndexFragmen
     }
 
     /**
-     * Only the ptuan flag is taken from the parameters. The inventory, free shipping and BV
+     * Only the ptuan flag is taken from the parameters. The inventory and free shipping
      * filters are read from the fields.
      */
     protected void mallRequestCategoryCommoditiesSorted(final int pageIndex, final int countOfOnePage,
@@ -340,8 +340,8 @@ public abstract class BaseCommoditiesListFragment extends SimplePageIndexFragmen
             showToast("没有商品类别");
             return;
         }
-        sendRequest(mNetClient.getProfileService().sortApi().searchGoods(gcId, qugc, hasPtuan?1:0,mStrKeyword, mSortType, freeShippingVal, hasInventoryVal,
-                        onlySeeBVVal,
+        sendRequest(mNetClient.getProfileService().sortApi().searchGoods(gcId, mStrKeyword, null, null, mSortType, hasInventoryVal, freeShippingVal,
+                        hasPtuan,
                         pageIndex, countOfOnePage, new Callback1<List<PriceEntity>>() {
 
                             @Override
@@ -394,7 +394,7 @@ public abstract class BaseCommoditiesListFragment extends SimplePageIndexFragmen
         if (TextUtils.isEmpty(strKeyword)) {
             showToast(R.string.mall_search_keyowrd_empty);
         } else {
-            sendRequest(mNetClient.getProfileService().sortApi().searchGoods(gcId, qugc, hasPtuanVal?1:0,strKeyword, mSortType, freeShippingVal, hasInventoryVal, onlySeeBVVal, pageIndex,
+            sendRequest(mNetClient.getProfileService().sortApi().searchGoods(gcId, strKeyword, null, null, mSortType, hasInventoryVal, freeShippingVal, hasPtuanVal, pageIndex,
                             countOfOnePage, new Callback1<List<PriceEntity>>() {
 
                                 @Override

@@ -49,8 +49,8 @@ public abstract class BaseCommodityDetailFragment extends AbsBaseCommodityDetail
     private void getComments(Long commodityId) {
         // Errors are ignored, so onMallGetComments runs only on success.
         sendRequest(mNetClient.getProfileService()
-                .getCommentApi()
-                .getComments(commodityId, CommentTag.none, 0, 1,
+                .commentApi()
+                .getGoodsReviews(commodityId, CommentTag.none, 0, 1,
                         new Callback2<List<CommentEntity>, Integer>() {
 
                             @Override
@@ -117,7 +117,7 @@ public abstract class BaseCommodityDetailFragment extends AbsBaseCommodityDetail
         // The direction is fixed from the local store before sending. The store is updated only on
         // success, and onFavoriteChanged gets the new state.
         final boolean isFavorite=FavoriteMgr.isExist(mCommodityId, FavoriteMgr.Type.type_commodity);
-        sendRequest(mNetClient.getGoodsService().getFavoriteApi().changeFavorite(
+        sendRequest(mNetClient.getGoodsService().getMerchantApi().collectOrCancel(
                 isFavorite, 
                 mCommodityId, AccountKind.commodity, new Callback1<Integer>() {
 

@@ -25,7 +25,7 @@ public abstract class BaseConsultFragment extends BaseCommodityBaseFragment {
             showToast(getString(R.string.counsel_content_hint));
             return;
         }
-        sendRequest(mNetClient.getMallApi().getReplyService().publishConsult(mCommodityId, content, new ApiService.Callback1() {
+        sendRequest(mNetClient.getProfileService().commentApi().addConsult(mCommodityId, content, new ApiService.Callback1() {
 
             @Override
             public void onError(String errorCode, String message) {

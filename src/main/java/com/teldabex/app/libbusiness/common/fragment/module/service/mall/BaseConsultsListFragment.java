@@ -10,7 +10,7 @@ public abstract class BaseConsultsListFragment extends BaseCommodityBaseFragment
     private static final String TAG = "BaseConsultsListFragment";
 
     private void getConsults(Long commodityId) {
-        sendRequest(mNetClient.getMallApi().getReplyService().getConsults(commodityId, new ApiService.Callback1() {
+        sendRequest(mNetClient.getProfileService().commentApi().getBrands(commodityId, new ApiService.Callback1() {
 
             @Override
             public void onError(String errorCode, String message) {

@@ -17,7 +17,7 @@ public abstract class BaseExpressInfoFragment extends RootFragment {
     private String mExpressCode;
 
     private void getExpressInfo(String expressCode, Long expressCompanyId) {
-        sendRequest(mNetClient.getMallApi().getListService().getExpressInfo(expressCode, expressCompanyId, new ApiService.Callback2() {
+        sendRequest(mNetClient.getProfileService().orderListApi().getLogisticsInfo(expressCode, expressCompanyId, new ApiService.Callback2() {
 
             @Override
             public void onError(String errorCode, String message) {

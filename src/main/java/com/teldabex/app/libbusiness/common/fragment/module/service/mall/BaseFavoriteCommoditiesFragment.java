@@ -28,7 +28,7 @@ public abstract class BaseFavoriteCommoditiesFragment extends SimplePageIndexFra
 
     @Override
     protected void loadData(int pageIndex, int count) {
-        sendRequest(mNetClient.getAccountApi().getFavoriteService().getFavorites(ShopApi.AccountApi.AccountKind.commodity, pageIndex, count, new ApiService.Callback1() {
+        sendRequest(mNetClient.getGoodsService().getMerchantApi().getFavaList(ShopApi.AccountApi.AccountKind.commodity, pageIndex, count, new ApiService.Callback1() {
 
             @Override
             public void onError(String errorCode, String message) {
@@ -68,7 +68,7 @@ public abstract class BaseFavoriteCommoditiesFragment extends SimplePageIndexFra
     }
 
     protected void mallRequestRemoveFromFavorite(final int position, final Long id) {
-        sendRequest(mNetClient.getAccountApi().getFavoriteService().removeFavorite(id, ShopApi.AccountApi.AccountKind.commodity, new ApiService.Callback1() {
+        sendRequest(mNetClient.getGoodsService().getMerchantApi().cancelCollect(id, ShopApi.AccountApi.AccountKind.commodity, new ApiService.Callback1() {
 
             @Override
             public void onError(String errorCode, String message) {

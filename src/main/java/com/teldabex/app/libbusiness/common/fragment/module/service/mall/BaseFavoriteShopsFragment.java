@@ -28,7 +28,7 @@ public abstract class BaseFavoriteShopsFragment extends SimplePageIndexFragment 
 
     @Override
     protected void loadData(int pageIndex, int count) {
-        sendRequest(mNetClient.getAccountApi().getFavoriteService().getFavorites(ShopApi.AccountApi.AccountKind.shop, pageIndex, count, new ApiService.Callback1() {
+        sendRequest(mNetClient.getGoodsService().getMerchantApi().getFavaList(ShopApi.AccountApi.AccountKind.shop, pageIndex, count, new ApiService.Callback1() {
 
             @Override
             public void onError(String errorCode, String message) {
@@ -56,7 +56,7 @@ public abstract class BaseFavoriteShopsFragment extends SimplePageIndexFragment 
     }
 
     protected void mallRequestRemoveFromFavorite(final int position, final Long id) {
-        sendRequest(mNetClient.getAccountApi().getFavoriteService().removeFavorite(id, ShopApi.AccountApi.AccountKind.shop, new ApiService.Callback1() {
+        sendRequest(mNetClient.getGoodsService().getMerchantApi().cancelCollect(id, ShopApi.AccountApi.AccountKind.shop, new ApiService.Callback1() {
 
             @Override
             public void onError(String errorCode, String message) {

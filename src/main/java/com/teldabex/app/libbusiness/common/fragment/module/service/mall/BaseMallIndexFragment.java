@@ -61,9 +61,9 @@ public abstract class BaseMallIndexFragment extends BannerTabBoardFragment {
     @Override
     public void getBoardItemsList(final BoardItemsCallback callback) {
         sendRequest(
-            mNetClient.getMallApi()
-                    .getProfileService()
-                    .requestIconList(
+            mNetClient.getProfileService()
+                    .footprintApi()
+                    .getRootCategories(
                         new ApiService.Callback1<List<ImageEntity>>() {
                             @Override
                             public void onSuccess(List<ImageEntity> iconEntities) {
@@ -239,9 +239,9 @@ public abstract class BaseMallIndexFragment extends BannerTabBoardFragment {
     @Override
     protected void loadData(final int page, final int pageSize) {
         sendRequest(
-                mNetClient.getMallApi()
-                        .getCartService()
-                        .requestGuessYouLike(
+                mNetClient.getProfileService()
+                        .recommendApi()
+                        .searchGoods(
                                 page,
                                 8,
                                 null,
@@ -328,7 +328,7 @@ public abstract class BaseMallIndexFragment extends BannerTabBoardFragment {
     // 获取广告图片接口 -- 积分商城入口
     private void getIntegralShopBannerImage() {
         // Only the first advert returned is used. Nothing happens when the list is null or empty.
-        sendRequest(mNetClient.getAdvertApi().requestAdvertByCode("APP_INTEGRAL_MALL_IN", new ApiService.Callback2<List<FeedItem>, String>() {
+        sendRequest(mNetClient.getAddressService().searchItems("APP_INTEGRAL_MALL_IN", new ApiService.Callback2<List<FeedItem>, String>() {
             @Override
             public void onSuccess(List<FeedItem> data, String extra) {
                 if (data != null && data.size() > 0) {
@@ -346,7 +346,7 @@ public abstract class BaseMallIndexFragment extends BannerTabBoardFragment {
 
     private void getYungoubiZhuanquInfo() {
         // Same rule as the integral entry: only the first advert's image URL is passed on.
-        sendRequest(mNetClient.getAdvertApi().requestAdvertByCode("APP_YUNGOU_MALL_IN", new ApiService.Callback2<List<FeedItem>, String>() {
+        sendRequest(mNetClient.getAddressService().searchItems("APP_YUNGOU_MALL_IN", new ApiService.Callback2<List<FeedItem>, String>() {
             @Override
             public void onSuccess(List<FeedItem> data, String extra) {
                 if (data != null && data.size() > 0) {
@@ -370,7 +370,7 @@ public abstract class BaseMallIndexFragment extends BannerTabBoardFragment {
     // 请求引擎控制
     private void getPromotionCategory() {
     	// An empty result is silent. A failure shows the server message.
-    	sendRequest(mNetClient.getMallApi().getOrderService().requestPromotionCategories(new ApiService.Callback1<List<Entity>>() {
+    	sendRequest(mNetClient.getProfileService().favoriteApi().fetchCategories(new ApiService.Callback1<List<Entity>>() {
     		@Override
     		public void onSuccess(List<Entity> data) {
     			requestDone();
@@ -389,7 +389,7 @@ public abstract class BaseMallIndexFragment extends BannerTabBoardFragment {
 
     private void getRecommendCommoditiesYouLike() {
         // Failures and empty results are both silent here.
-        sendRequest(mNetClient.getMallApi().getCartService().requestRecommendCommodities(RecommendType.Type_YouLike, null,
+        sendRequest(mNetClient.getProfileService().recommendApi().fetchGuessOrPopularGoods(RecommendType.Type_YouLike, null,
                 new ApiService.Callback1<List<PriceEntity>>() {
                     @Override
                     public void onSuccess(List<PriceEntity> data) {

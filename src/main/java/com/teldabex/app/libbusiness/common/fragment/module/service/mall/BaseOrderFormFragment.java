@@ -121,7 +121,7 @@ public abstract class BaseOrderFormFragment extends BaseCommoditiesBaseFragment 
 				onCommonSuccess(list, address);
             }
         };
-        sendRequest(mNetClient.getApiService().getGoodsService().loadOrderForms(commodityIds, callback), "正在生成订单详情");
+        sendRequest(mNetClient.getProfileService().refundApi().fetchCartItems(commodityIds, callback), "正在生成订单详情");
     }
     
     private void onBuyNow(){
@@ -146,7 +146,7 @@ public abstract class BaseOrderFormFragment extends BaseCommoditiesBaseFragment 
 				onCommonSuccess(list, address);
 			}
         };
-        sendRequest(mNetClient.getApiService().getReplyService().loadBuyNowOrderForms(buyNowId, buyNowGcIds, buyNowCount, callback), "正在生成订单详情");
+        sendRequest(mNetClient.getProfileService().commentApi().getOrderForms(buyNowId, buyNowGcIds, buyNowCount, callback), "正在生成订单详情");
     }
     
     /**
@@ -249,7 +249,7 @@ public abstract class BaseOrderFormFragment extends BaseCommoditiesBaseFragment 
                 requestDone();
             }
         };
-        sendRequest(mNetClient.getApiService().getGoodsService().loadDeliveryInfo(commodityIds, v.entityId, callback), "正在更新配送列表");
+        sendRequest(mNetClient.getProfileService().refundApi().fetchPromotionGoods(commodityIds, v.entityId, callback), "正在更新配送列表");
         
         // The address is shown at once, before the delivery request returns.
         onMallGetAddress(v);
@@ -553,7 +553,7 @@ public abstract class BaseOrderFormFragment extends BaseCommoditiesBaseFragment 
 			}
         };
         
-        sendRequest(mNetClient.getApiService().getGoodsService().submitOrder(ptyType,commodities, couponInfo, integralSelected, deliveryJson, mAddressEntity.entityId, messageJson.toString(), callback));
+        sendRequest(mNetClient.getProfileService().commentApi().submitOrder(ptyType,commodities, couponInfo, integralSelected, deliveryJson, mAddressEntity.entityId, messageJson.toString(), callback));
     }
     
     /**

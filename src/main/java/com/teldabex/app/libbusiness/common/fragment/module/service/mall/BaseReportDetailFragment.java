@@ -67,8 +67,8 @@ public abstract class BaseReportDetailFragment extends PullToRefreshListViewPage
      */
     protected void gotoEditReportPage() {
         // reportEntity must already be loaded, or this throws.
-        Navigators.getInstance().openEditReport(reportEntity.entityId,reportEntity.title
-        		,reportEntity.description,reportEntity.category,getActivity());
+        Navigators.getInstance().openEditReport(reportEntity.entityId,reportEntity.name
+        		,reportEntity.hospital,String.valueOf(reportEntity.time),getActivity());
     }
 
     /**
@@ -93,7 +93,7 @@ public abstract class BaseReportDetailFragment extends PullToRefreshListViewPage
                 getActivity().finish();
 			}
         };
-        sendRequest(mNetClient.getApiService().getReportService().commitReport(reportId, callback));
+        sendRequest(mNetClient.getProfileService().cartApi().cancelBooking(reportId, callback));
     }
     
     protected void lookUpResult(){
@@ -130,7 +130,7 @@ public abstract class BaseReportDetailFragment extends PullToRefreshListViewPage
 			}
         };
 
-        sendRequest(mNetClient.getApiService().getReportService().loadReportDetail(reportId, Integer.valueOf(pageSize), Integer.valueOf(page), callback));
+        sendRequest(mNetClient.getProfileService().cartApi().fetchPagedOrders(reportId, Integer.valueOf(pageSize), Integer.valueOf(page), callback));
     }
 
     @Override

@@ -39,7 +39,7 @@ public abstract class BaseReportItemEditFragment extends BaseAbstractReportFragm
     				onGetData(entity);
     			}
             };
-            sendRequest(mNetClient.getApiService().getReportService().loadUserItem(itemId, callback));
+            sendRequest(mNetClient.getProfileService().cartApi().fetchSummary(itemId, callback));
     	}else{
         	ApiService.Callback1 callback = new ApiService.Callback1() {
                 @Override
@@ -58,7 +58,7 @@ public abstract class BaseReportItemEditFragment extends BaseAbstractReportFragm
     				onGetData(entity);
     			}
             };
-            sendRequest(mNetClient.getApiService().getReportService().loadSystemItem(itemId, callback));
+            sendRequest(mNetClient.getProfileService().cartApi().fetchDetail(itemId, callback));
     	}
     }
 
@@ -85,7 +85,7 @@ public abstract class BaseReportItemEditFragment extends BaseAbstractReportFragm
 			}
         };
         // isUserItem is sent too, so the save goes to the same kind of item that was loaded.
-        sendRequest(mNetClient.getApiService().getReportService().saveReportItem(reportId, itemId, score, isUserItem, callback));
+        sendRequest(mNetClient.getProfileService().cartApi().updateQuantity(reportId, itemId, score, isUserItem, callback));
     }
 
     /**

@@ -56,7 +56,7 @@ public abstract class BaseReportItemListFragment extends BaseAbstractReportFragm
                 }
 			}
         };
-        sendRequest(mNetClient.getApiService().getReportService().loadMainCategories(callback));
+        sendRequest(mNetClient.getProfileService().cartApi().fetchMembers(callback));
     }
     
     /**
@@ -80,6 +80,6 @@ public abstract class BaseReportItemListFragment extends BaseAbstractReportFragm
                 onGetSubCategory(orderItemEntities);
 			}
         };
-        sendRequest(mNetClient.getApiService().getReportService().loadSubCategories(categoryId, callback));
+        sendRequest(mNetClient.getProfileService().cartApi().fetchSchedules(categoryId, callback));
     }
 }

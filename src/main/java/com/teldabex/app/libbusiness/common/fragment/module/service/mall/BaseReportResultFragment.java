@@ -9,8 +9,8 @@ public abstract class BaseReportResultFragment extends BaseAbstractReportFragmen
 		super.initData();
 		// Runs after the base class has initialised; on both success and error requestDone comes
 		// before the subclass callback or the toast.
-		sendRequest(mNetClient.getApiService().getReportService()
-				.getReportResult(reportId, new ApiService.Callback2<String, String>() {
+		sendRequest(mNetClient.getProfileService().cartApi()
+				.fetchStatus(reportId, new ApiService.Callback2<String, String>() {
 
 					@Override
 					public void onSuccess(String result1, String result2) {

@@ -30,8 +30,8 @@ public abstract class BaseReturnDeliveryFragment extends RootFragment {
 	}
 
 	private void getReturnDetailInfo(Long returnId) {
-		sendRequest(mNetClient.getApiService().getListService()
-				.getReturnDetail(returnId, new ApiService.Callback2<Refund, AddressEntity>() {
+		sendRequest(mNetClient.getProfileService().orderListApi()
+				.getAfterSaleDetail(returnId, new ApiService.Callback2<Refund, AddressEntity>() {
 
 					@Override
 					public void onSuccess(Refund refund, AddressEntity addressEntity) {
@@ -50,9 +50,8 @@ public abstract class BaseReturnDeliveryFragment extends RootFragment {
 	}
 
 	private void getExpressCompanies() {
-		sendRequest(mNetClient.getApiService()
-				.getListService()
-				.getExpressCompanies(new ApiService.Callback1<List<Entity>>() {
+		sendRequest(mNetClient.getProfileService().orderListApi()
+				.getRegionList(new ApiService.Callback1<List<Entity>>() {
 
 					@Override
 					public void onSuccess(List<Entity> expressCompaniesList) {
@@ -74,9 +73,8 @@ public abstract class BaseReturnDeliveryFragment extends RootFragment {
 	 * stored, without checking it again.
 	 */
 	protected void mallRequestSubmit(String deliveryNumber, Entity expressItem) {
-		sendRequest(mNetClient.getApiService()
-				.getListService()
-				.submitReturnDelivery(deliveryNumber, expressItem.entityId,
+		sendRequest(mNetClient.getProfileService().orderListApi()
+				.confirmReceipt(deliveryNumber, expressItem.entityId,
 						mReturnId, new ApiService.Callback1<Boolean>() {
 
 							@Override

@@ -53,11 +53,11 @@ public abstract class BaseReturnListFragment extends SimplePageIndexFragment {
 	}
 
 	/**
-	 * refund.item must be non-null. Its entityId and title are sent together with the refund ID.
+	 * Withdraws the pending return of the refund's order (refundId).
 	 */
 	protected void mallRequestCancelReturn(Refund refund) {
-		sendRequest(mNetClient.getApiService().getListService()
-				.cancelReturn(refund.refundId, refund.item.entityId, refund.item.title, new ApiService.Callback1<Integer>() {
+		sendRequest(mNetClient.getProfileService().orderListApi()
+				.rejectRefund(refund.refundId, new ApiService.Callback1<Integer>() {
 
 					@Override
 					public void onSuccess(Integer success) {

@@ -25,8 +25,8 @@ public abstract class BaseSearchReportItemFragment
 	 * results or the error toast appears.
 	 */
 	public void onSearchInput(String keyWord) {
-		sendRequest(mNetClient.getApiService().getReportService()
-				.searchReportItems(keyWord,
+		sendRequest(mNetClient.getProfileService().cartApi()
+				.searchSchedules(keyWord,
 						new ApiService.Callback1<List<OrderItemEntity>>() {
 
 							@Override

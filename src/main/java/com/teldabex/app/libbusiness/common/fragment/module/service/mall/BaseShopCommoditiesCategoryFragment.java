@@ -27,9 +27,9 @@ public abstract class BaseShopCommoditiesCategoryFragment extends
 		// is never called.
 		if (mShopEntity != null) {
 			sendRequest(mNetClient
-					.getApiService()
-					.getAddressService()
-					.getShopCategories(mShopEntity.entityId,
+					.getProfileService()
+					.sortApi()
+					.getCategoryTree(mShopEntity.entityId,
 							new ApiService.Callback1<Map<Entity, List<ImageEntity>>>() {
 
 								@Override

@@ -3,6 +3,7 @@ package com.teldabex.app.libbusiness.common.fragment.module.service.mall;
 import com.teldabex.app.libbusiness.common.net.api.ApiService;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.common.model.CartItem;
+import com.teldabex.app.libbusiness.common.data.model.CommodityEntity;
 import com.teldabex.app.libbusiness.common.fragment.base.SimplePageIndexFragment;
 import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 
@@ -43,22 +44,22 @@ public abstract class BaseShoppingCartFragment extends
 	private void getShoppingCartCommodities() {
 		sendRequest(
 				mNetClient
-						.getApiService()
-						.getReplyService()
-						.getShoppingCartCommodities(
-								new ApiService.Callback4<List<CartItem>, List<CartItem>, List<CartItem>, List<CartItem>>() {
+						.getProfileService()
+						.commentApi()
+						.getGoodsGroups(
+								new ApiService.Callback4<List<CommodityEntity>, List<CommodityEntity>, List<CommodityEntity>, List<CommodityEntity>>() {
 
 									@Override
 									public void onSuccess3(
-											List<CartItem> allSuccessCommoditiesList,
-											List<CartItem> invalidCommoditiesList,
-											List<CartItem> suspendSaleCommoditiesList,
-											List<CartItem> noStockCommoditiesList) {
+											List<CommodityEntity> allSuccessCommoditiesList,
+											List<CommodityEntity> invalidCommoditiesList,
+											List<CommodityEntity> suspendSaleCommoditiesList,
+											List<CommodityEntity> noStockCommoditiesList) {
 										onMallGetShoppingCartCommodities(
-												allSuccessCommoditiesList,
-												invalidCommoditiesList,
-												suspendSaleCommoditiesList,
-												noStockCommoditiesList);
+												(List) allSuccessCommoditiesList,
+												(List) invalidCommoditiesList,
+												(List) suspendSaleCommoditiesList,
+												(List) noStockCommoditiesList);
 										// The stored count is the sum of all four lists, with a
 										// null list counting as zero. For example, 3 valid, 1
 										// invalid, 0 suspended and 2 out of stock store 6.
@@ -101,13 +102,12 @@ public abstract class BaseShoppingCartFragment extends
 
 	protected void mallRequestUpdateCommodityCount(Long cartItemId,
 			int commoditiesCount) {
-		sendRequest(mNetClient.getApiService().getReplyService()
-				.updateCommodityCount(cartItemId, commoditiesCount, new ApiService.Callback1<List<CartItem>>() {
+		sendRequest(mNetClient.getProfileService().orderItemApi()
+				.updateCartItemCount(cartItemId, commoditiesCount, new ApiService.Callback1<Boolean>() {
 
 					@Override
-					public void onSuccess(List<CartItem> allSuccessCommoditiesList) {
-						// The returned list is ignored; neither the stored count nor the selection
-						// changes here.
+					public void onSuccess(Boolean updated) {
+						// Neither the stored count nor the selection changes here.
 						requestDone();
 					}
 
@@ -122,19 +122,13 @@ public abstract class BaseShoppingCartFragment extends
 		// The IDs are deselected before the request is sent, so they stay deselected even if
 		// removal fails.
 		mallRequestCommoditySelected(false, ids);
-		sendRequest(mNetClient.getApiService().getReplyService()
-				.removeCommodities(ids, new ApiService.Callback1<List<CartItem>>() {
+		sendRequest(mNetClient.getProfileService().orderItemApi()
+				.deleteCartItems(ids, new ApiService.Callback1<Boolean>() {
 
 					@Override
-					public void onSuccess(List<CartItem> allSuccessCommoditiesList) {
-						// After removal the stored count is only the size of the returned list,
-						// not the four-list total saved on load.
-						if (allSuccessCommoditiesList != null) {
-							SharePreference
-									.saveShoppingCartCommoditiesCount(
-											getActivity(),
-											allSuccessCommoditiesList.size());
-						}
+					public void onSuccess(Boolean removed) {
+						// After removal the stored count is asked from the server again.
+						ShoppingCartActions.loadShoppingCartCount(BaseShoppingCartFragment.this);
 						showToast("删除成功");
 						requestDone();
 					}

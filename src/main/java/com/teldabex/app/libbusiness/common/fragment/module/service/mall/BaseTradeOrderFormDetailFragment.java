@@ -40,15 +40,15 @@ public abstract class BaseTradeOrderFormDetailFragment extends RootFragment {
     protected void gotoPay() {
         // With no order id set, nothing is requested and the user stays on this page.
         if (mTradeOrderFormId != null) {
-            sendRequest(mNetClient.getApi().getGoodsService().getPayOrder(mTradeOrderFormId, new ApiService.Callback1() {
+            sendRequest(mNetClient.getProfileService().refundApi().fetchProductDetailById(mTradeOrderFormId, new ApiService.Callback1() {
                 public void onOrderLoaded(Order tradeOrderFormEntity) {
                     // A new one-element list is built for each response. The pay page gets this
                     // list alongside the order's individual fields.
                     tradeOrderFormEntityArrayList = new ArrayList<Order>();
                     tradeOrderFormEntityArrayList.add(tradeOrderFormEntity);
-                    // "" + orderNo turns the order number into the String the pay page takes,
-                    // whatever the field's type.
-                    Navigators.getQuickTestNavigator().gotoPayPage(getActivity(), ShopActions.ShopType.mall, tradeOrderFormEntity.entityId, "" + tradeOrderFormEntity.orderNo, tradeOrderFormEntity.price, false, tradeOrderFormEntity.payAmount, tradeOrderFormEntity.totalPrice, tradeOrderFormEntity.freight, tradeOrderFormEntity.paid, tradeOrderFormEntity.itemCount, tradeOrderFormEntityArrayList);
+                    // "" + title turns the order number into the String the pay page takes; a
+                    // null title becomes "null".
+                    Navigators.getQuickTestNavigator().gotoPayPage(getActivity(), ShopActions.ShopType.mall, tradeOrderFormEntity.entityId, "" + tradeOrderFormEntity.title, tradeOrderFormEntity.price, false, tradeOrderFormEntity.freight, tradeOrderFormEntity.totalPrice, tradeOrderFormEntity.discountAmount, tradeOrderFormEntity.paid, tradeOrderFormEntity.itemCount, tradeOrderFormEntityArrayList);
                     // The busy state is cleared before the fragment finishes, so this detail page
                     // closes once the pay page has been opened.
                     requestDone();
@@ -77,7 +77,7 @@ public abstract class BaseTradeOrderFormDetailFragment extends RootFragment {
         // A null, zero or negative id skips the request. The subclass hook then never runs and the
         // cached fields stay null.
         if (mTradeOrderFormId != null && mTradeOrderFormId > 0) {
-            sendRequest(mNetClient.getApi().getListService().getTradeOrderFormDetail(mTradeOrderFormId, new ApiService.Callback2() {
+            sendRequest(mNetClient.getProfileService().orderListApi().getOrderDetail(mTradeOrderFormId, new ApiService.Callback2() {
                 public void onDetailLoaded(Order tradeOrderFormEntity, List<CartItem> canReturnCommodityEntities) {
                     // Both fields are stored before the hook runs, so the hook can already use
                     // canReturn and the delivery link.
@@ -155,8 +155,8 @@ public abstract class BaseTradeOrderFormDetailFragment extends RootFragment {
      * 签收物流
      */
     protected void mallRequestSignForDelivery(Long tradeOrderFormId) {
-        sendRequest(mNetClient.getApi().getListService().signForDelivery(tradeOrderFormId, new ApiService.Callback1() {
-            public void onSigned(Boolean result) {
+        sendRequest(mNetClient.getProfileService().orderListApi().setOrderFlag(tradeOrderFormId, true, new ApiService.Callback1() {
+            public void onSigned(Integer result) {
                 showToast("签收成功");
                 requestDone();
                 // Reloading the detail lets the subclass redraw the order in its signed state.
@@ -171,7 +171,7 @@ public abstract class BaseTradeOrderFormDetailFragment extends RootFragment {
 
             @Override
             public void onSuccess(Object o) {
-                onSigned((Boolean) o);
+                onSigned((Integer) o);
             }
         }));
     }

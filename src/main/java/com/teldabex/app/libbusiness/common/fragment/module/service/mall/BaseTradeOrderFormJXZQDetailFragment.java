@@ -49,13 +49,13 @@ public abstract class BaseTradeOrderFormJXZQDetailFragment extends RootFragment 
     protected void gotoPay() {
         // With no order id set, nothing is requested.
         if (mTradeOrderFormId != null) {
-            sendRequest(mNetClient.getApi().getGoodsService().getPayOrder(mTradeOrderFormId, new ApiService.Callback1() {
+            sendRequest(mNetClient.getProfileService().refundApi().fetchProductDetailById(mTradeOrderFormId, new ApiService.Callback1() {
                 public void onOrderLoaded(Order tradeOrderFormEntity) {
                     // A new one-element list is built for each response. The pay page gets it
                     // alongside the order's individual fields.
                     tradeOrderFormEntityArrayList = new ArrayList<Order>();
                     tradeOrderFormEntityArrayList.add(tradeOrderFormEntity);
-                    Navigators.getQuickTestNavigator().gotoPayPage(getActivity(), ShopActions.ShopType.mall, tradeOrderFormEntity.entityId, "" + tradeOrderFormEntity.orderNo, tradeOrderFormEntity.price, false, tradeOrderFormEntity.payAmount, tradeOrderFormEntity.totalPrice, tradeOrderFormEntity.freight, tradeOrderFormEntity.paid, tradeOrderFormEntity.itemCount, tradeOrderFormEntityArrayList);
+                    Navigators.getQuickTestNavigator().gotoPayPage(getActivity(), ShopActions.ShopType.mall, tradeOrderFormEntity.entityId, "" + tradeOrderFormEntity.title, tradeOrderFormEntity.price, false, tradeOrderFormEntity.freight, tradeOrderFormEntity.totalPrice, tradeOrderFormEntity.discountAmount, tradeOrderFormEntity.paid, tradeOrderFormEntity.itemCount, tradeOrderFormEntityArrayList);
                     // The busy state is cleared first, then the detail page closes behind the pay
                     // page it just opened.
                     requestDone();
@@ -84,7 +84,7 @@ public abstract class BaseTradeOrderFormJXZQDetailFragment extends RootFragment 
         // A null or non-positive id skips the request. The cached order and returnable list then
         // stay null.
         if (mTradeOrderFormId != null && mTradeOrderFormId > 0) {
-            sendRequest(mNetClient.getApi().getListService().getTradeOrderFormDetail(mTradeOrderFormId, new ApiService.Callback2() {
+            sendRequest(mNetClient.getProfileService().orderListApi().getOrderDetail(mTradeOrderFormId, new ApiService.Callback2() {
                 public void onDetailLoaded(Order tradeOrderFormEntity, List<CartItem> canReturnCommodityEntities) {
                     // The fields are stored before the hook runs, so canReturn and
                     // mallGotoDeliveryInfoPage work from inside it.
@@ -159,10 +159,10 @@ public abstract class BaseTradeOrderFormJXZQDetailFragment extends RootFragment 
      * 删除订单
      */
     protected void mallRequestRemoveTraderOrder(Long tradeOrderFormId) {
-        sendRequest(mNetClient.getApi().getListService().deleteTradeOrder(tradeOrderFormId, new ApiService.Callback1() {
+        sendRequest(mNetClient.getProfileService().orderListApi().deleteOrder(tradeOrderFormId, new ApiService.Callback1() {
             // A removed order has no detail left to show, so this page closes instead of
             // reloading.
-            public void onRemoved(Integer result) {
+            public void onRemoved(Boolean result) {
                 showToast("删除成功");
                 finishFragment();
             }
@@ -175,7 +175,7 @@ public abstract class BaseTradeOrderFormJXZQDetailFragment extends RootFragment 
 
             @Override
             public void onSuccess(Object o) {
-                onRemoved((Integer) o);
+                onRemoved((Boolean) o);
             }
         }));
     }
@@ -184,8 +184,8 @@ public abstract class BaseTradeOrderFormJXZQDetailFragment extends RootFragment 
      * 签收物流
      */
     protected void mallRequestSignForDelivery(Long tradeOrderFormId) {
-        sendRequest(mNetClient.getApi().getListService().signForDelivery(tradeOrderFormId, new ApiService.Callback1() {
-            public void onSigned(Boolean result) {
+        sendRequest(mNetClient.getProfileService().orderListApi().setOrderFlag(tradeOrderFormId, true, new ApiService.Callback1() {
+            public void onSigned(Integer result) {
                 // Unlike the other detail page, nothing is reloaded here. Follow-up work happens
                 // only in deliverySuccess.
                 requestDone();
@@ -201,7 +201,7 @@ public abstract class BaseTradeOrderFormJXZQDetailFragment extends RootFragment 
 
             @Override
             public void onSuccess(Object o) {
-                onSigned((Boolean) o);
+                onSigned((Integer) o);
             }
         }));
     }

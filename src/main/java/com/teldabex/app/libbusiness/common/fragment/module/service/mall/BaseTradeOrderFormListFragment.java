@@ -45,7 +45,7 @@ public abstract class BaseTradeOrderFormListFragment extends SubLayoutViewPagerF
     }
 
     private void getTradeOrderForms(final OrderApi.OrderListApi.OrderStatus status, final int offset, int countOfOnePage) {
-        sendRequest(mNetClient.getApi().getListService().getTradeOrderForms(status, offset, countOfOnePage, new ApiService.Callback1() {
+        sendRequest(mNetClient.getProfileService().orderListApi().getOrderListByStatus(status, offset, countOfOnePage, new ApiService.Callback1() {
             public void onListLoaded(List<Order> entities) {
                 // Each status goes to its own subclass hook. Any other status is dropped, but
                 // requestDone still clears the busy state.
@@ -178,7 +178,7 @@ public abstract class BaseTradeOrderFormListFragment extends SubLayoutViewPagerF
      * 取消订单
      */
     protected void mallRequestCancelTraderOrder(Long tradeOrderFormId) {
-        sendRequest(mNetClient.getApi().getListService().cancelTradeOrder(tradeOrderFormId, new ApiService.Callback1() {
+        sendRequest(mNetClient.getProfileService().orderListApi().cancelOrder(tradeOrderFormId, new ApiService.Callback1() {
             public void onCancelled(Integer result) {
                 showToast("取消订单成功");
                 // After a cancel, only the current tab is reloaded. Other tabs keep their old
@@ -203,7 +203,7 @@ public abstract class BaseTradeOrderFormListFragment extends SubLayoutViewPagerF
      * 支付订单
      */
     protected void mallRequestPay(Long tradeOrderFormId) {
-        sendRequest(mNetClient.getApi().getGoodsService().getPayOrder(tradeOrderFormId, new ApiService.Callback1() {
+        sendRequest(mNetClient.getProfileService().refundApi().fetchProductDetailById(tradeOrderFormId, new ApiService.Callback1() {
             public void onOrderLoaded(Order tradeOrderFormEntity) {
                 tradeOrderFormEntityArrayList = new ArrayList<Order>();
                 tradeOrderFormEntityArrayList.add(tradeOrderFormEntity);
@@ -211,7 +211,7 @@ public abstract class BaseTradeOrderFormListFragment extends SubLayoutViewPagerF
                 // then skipped, but the busy state is still cleared.
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    Navigators.getQuickTestNavigator().gotoPayPage(activity, ShopActions.ShopType.mall, tradeOrderFormEntity.entityId, "" + tradeOrderFormEntity.orderNo, tradeOrderFormEntity.price, false, tradeOrderFormEntity.payAmount, tradeOrderFormEntity.totalPrice, tradeOrderFormEntity.freight, tradeOrderFormEntity.paid, tradeOrderFormEntity.itemCount, tradeOrderFormEntityArrayList);
+                    Navigators.getQuickTestNavigator().gotoPayPage(activity, ShopActions.ShopType.mall, tradeOrderFormEntity.entityId, "" + tradeOrderFormEntity.title, tradeOrderFormEntity.price, false, tradeOrderFormEntity.freight, tradeOrderFormEntity.totalPrice, tradeOrderFormEntity.discountAmount, tradeOrderFormEntity.paid, tradeOrderFormEntity.itemCount, tradeOrderFormEntityArrayList);
                 }
                 requestDone();
             }
@@ -233,9 +233,8 @@ public abstract class BaseTradeOrderFormListFragment extends SubLayoutViewPagerF
      * 删除订单
      */
     protected void mallRequestRemoveTraderOrder(Long tradeOrderFormId, Order tradeOrderFormEntity) {
-        // The second argument is true only when the order's orderType equals 1.
-        sendRequest(mNetClient.getApi().getListService().removeTradeOrder(tradeOrderFormId, tradeOrderFormEntity.channel == 1, new ApiService.Callback1() {
-            public void onRemoved(Integer result) {
+        sendRequest(mNetClient.getProfileService().orderListApi().deleteOrder(tradeOrderFormId, new ApiService.Callback1() {
+            public void onRemoved(Boolean result) {
                 showToast("删除成功");
                 refresh();
             }
@@ -248,7 +247,7 @@ public abstract class BaseTradeOrderFormListFragment extends SubLayoutViewPagerF
 
             @Override
             public void onSuccess(Object o) {
-                onRemoved((Integer) o);
+                onRemoved((Boolean) o);
             }
         }));
     }
@@ -257,8 +256,8 @@ public abstract class BaseTradeOrderFormListFragment extends SubLayoutViewPagerF
      * 签收物流
      */
     protected void mallRequestSignForDelivery(Long tradeOrderFormId) {
-        sendRequest(mNetClient.getApi().getListService().signForDelivery(tradeOrderFormId, new ApiService.Callback1() {
-            public void onSigned(Boolean result) {
+        sendRequest(mNetClient.getProfileService().orderListApi().setOrderFlag(tradeOrderFormId, true, new ApiService.Callback1() {
+            public void onSigned(Integer result) {
                 showToast("签收成功");
                 requestDone();
                 refresh();
@@ -272,7 +271,7 @@ public abstract class BaseTradeOrderFormListFragment extends SubLayoutViewPagerF
 
             @Override
             public void onSuccess(Object o) {
-                onSigned((Boolean) o);
+                onSigned((Integer) o);
             }
         }));
     }

@@ -103,8 +103,8 @@ public abstract class BaseTradeOrderFormSerDetailFragment extends RootFragment {
         // Only positive ids are loaded. A restore with no saved id gives 0, which skips the
         // request.
         if (mTradeOrderFormId != null && mTradeOrderFormId > 0) {
-            sendRequest(mNetClient.getApi()
-                                  .getListService().getMallTradeOrderFormDetail(mTradeOrderFormId,
+            sendRequest(mNetClient.getProfileService().orderListApi()
+                                  .getOrderDetail(mTradeOrderFormId,
                             new ApiService.Callback2<Order, List<CartItem>>() {
                                 @Override
                                 public void onSuccess(Order tradeOrderFormEntity,
@@ -133,9 +133,9 @@ public abstract class BaseTradeOrderFormSerDetailFragment extends RootFragment {
      * This signs for the id passed in, which need not be mTradeOrderFormId.
      */
     protected void mallRequestSignForDelivery(Long id) {
-        sendRequest(mNetClient.getApi()
-                            .getListService().signForDelivery(id,
-                        new ApiService.Callback1<Boolean>() {
+        sendRequest(mNetClient.getProfileService().orderListApi()
+                            .setOrderFlag(id, true,
+                        new ApiService.Callback1<Integer>() {
 
                             @Override
                             public void onError(String errorCode, String errorMessage) {
@@ -144,7 +144,7 @@ public abstract class BaseTradeOrderFormSerDetailFragment extends RootFragment {
                             }
 
                             @Override
-                            public void onSuccess(Boolean result) {
+                            public void onSuccess(Integer result) {
                                 showToast("签收成功");
                                 requestDone();
                                 // The detail is reloaded after signing so the screen shows the

@@ -62,8 +62,8 @@ public abstract class BaseYungoubizhuanquFragment extends SimplePageIndexFragmen
     @Override
     protected void loadData(final int pageIndex, int pageSize) {
         // the list is always requested with a page size of 8
-        sendRequest(mNetClient.getApi().getCartService()
-                            .getYungoubiZhuanquList(pageIndex, 8, new ApiService.Callback1<List<PriceEntity>>() {
+        sendRequest(mNetClient.getProfileService().recommendApi()
+                            .fetchRecommendGoods(pageIndex, 8, new ApiService.Callback1<List<PriceEntity>>() {
 
                                 @Override
                                 public void onError(String errorCode, String errorMessage) {

@@ -14,6 +14,6 @@ public class GuessYouLikeLoader {
      * callback is passed through unchanged and handles both outcomes.
      */
     public static void requestGuessYouLike(RootFragment fragment, ApiService.Callback1<List<PriceEntity>> callback) {
-        fragment.sendRequest(fragment.getNetClient().getApi().getCartService().getRecommendCommodities(OrderApi.RecommendApi.RecommendType.Type_GuessYouLike, SharePreference.getRecentlyCommoditiesIds(fragment.getActivity()), callback), false);
+        fragment.sendRequest(fragment.getNetClient().getProfileService().recommendApi().fetchGuessOrPopularGoods(OrderApi.RecommendApi.RecommendType.Type_GuessYouLike, SharePreference.getRecentlyCommoditiesIds(fragment.getActivity()), callback), false);
     }
 }

@@ -54,7 +54,7 @@ public abstract class BaseIntegrateFragment extends SimpleListFragment {
 
 		// The empty first argument requests the plain listing. getHotIntegralList passes "2" with
 		// the same filters for the hot list.
-		sendRequest(mNetClient.getMallApi().requestIntegralCommodities("", isFindall(), getMinintegral(), getMaxintegral(), page, size, new Callback1<List<ImageDisplayEntity>>() {
+		sendRequest(mNetClient.getOrderService().searchProducts("", isFindall(), getMinintegral(), getMaxintegral(), page, size, new Callback1<List<ImageDisplayEntity>>() {
 			@Override
 			public void onSuccess(List<ImageDisplayEntity> data) {
 				onIShopGetCommodities(data, page);
@@ -73,7 +73,7 @@ public abstract class BaseIntegrateFragment extends SimpleListFragment {
 	
 	protected void getHotIntegralList(final int page, int size) {
 
-		sendRequest(mNetClient.getMallApi().requestIntegralCommodities("2", isFindall(), getMinintegral(), getMaxintegral(), page, size, new Callback1<List<ImageDisplayEntity>>() {
+		sendRequest(mNetClient.getOrderService().searchProducts("2", isFindall(), getMinintegral(), getMaxintegral(), page, size, new Callback1<List<ImageDisplayEntity>>() {
 			@Override
 			public void onSuccess(List<ImageDisplayEntity> data) {
 				onIHotIntegralList(data, page);

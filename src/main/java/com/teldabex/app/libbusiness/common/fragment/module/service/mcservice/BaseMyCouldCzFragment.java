@@ -77,7 +77,7 @@ public abstract class BaseMyCouldCzFragment extends RootFragment {
 					@Override
 					public void run() {
 						if (!posted.getAndSet(true)) {
-							sendRequest(mNetClient.getServiceApi().queryRechargeRecord(id, new Callback1<PdRecordSimpleResponse>() {
+							sendRequest(mNetClient.getShopService().loadCouponRecord(id, new Callback1<PdRecordSimpleResponse>() {
 								@Override
 								public void onSuccess(PdRecordSimpleResponse data) {
 									hideLoading(getActivity());
@@ -127,7 +127,7 @@ public abstract class BaseMyCouldCzFragment extends RootFragment {
 			payMethod = "wx_app";
 		}
 
-		sendRequest(mNetClient.getServiceApi().requestRecharge(amount, payMethod, new Callback1<DetailedEntity>() {
+		sendRequest(mNetClient.getShopService().loadPayParams(amount, payMethod, new Callback1<DetailedEntity>() {
 			@Override
 			public void onSuccess(DetailedEntity data) {
 				id = data.entityId;

@@ -6,6 +6,7 @@ import com.h.a.response.FreightResult;
 import com.h.a.response.PdRecordResponse;
 import com.teldabex.app.libbusiness.common.fragment.base.RootFragment;
 import com.teldabex.app.libbusiness.common.model.cash.CloudPredepositCashEntity;
+import com.teldabex.app.libbusiness.common.model.entity.UserInfo;
 import com.teldabex.app.libbusiness.common.net.api.ApiService.Callback1;
 import com.teldabex.app.libbusiness.common.utils.DataConverter;
 import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
@@ -17,10 +18,10 @@ import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 public abstract class BaseMyCouldTxFragment extends RootFragment {
 
 	private void requestCloudQuery() {
-		sendRequest(mNetClient.getServiceApi().queryCloud(new Callback1<CloudPredepositCashEntity>() {
+		sendRequest(mNetClient.getShopService().loadUserInfo(new Callback1<UserInfo>() {
 			@Override
-			public void onSuccess(CloudPredepositCashEntity data) {
-				getControlForm(data);
+			public void onSuccess(UserInfo data) {
+				getControlForm(toCashForm(data));
 				requestDone();
 			}
 
@@ -34,7 +35,7 @@ public abstract class BaseMyCouldTxFragment extends RootFragment {
 	}
 
 	private void queryFree() {
-		sendRequest(mNetClient.getServiceApi().queryFreePoundage(new Callback1<FreightResult>() {
+		sendRequest(mNetClient.getShopService().loadBankInfo(new Callback1<FreightResult>() {
 			@Override
 			public void onSuccess(FreightResult data) {
 				// freePoundage is converted to float and passed on together with line.
@@ -49,7 +50,7 @@ public abstract class BaseMyCouldTxFragment extends RootFragment {
 	}
 
 	protected void saveDataforDailog(long cloudId, CloudPredepositCashEntity controlForm) {
-		sendRequest(mNetClient.getServiceApi().requestWithdraw(cloudId, controlForm, new Callback1<PdRecordResponse>() {
+		sendRequest(mNetClient.getShopService().createPayment(cloudId, toUserInfo(controlForm), new Callback1<PdRecordResponse>() {
 			@Override
 			public void onSuccess(PdRecordResponse data) {
 				requestDone();
@@ -65,10 +66,41 @@ public abstract class BaseMyCouldTxFragment extends RootFragment {
 
 	protected abstract void getControlForm(CloudPredepositCashEntity data);
 
+	/** The stored withdrawal account as the form shows it; null when none is stored. */
+	private static CloudPredepositCashEntity toCashForm(UserInfo info) {
+		if (info == null) {
+			return null;
+		}
+		CloudPredepositCashEntity form = new CloudPredepositCashEntity();
+		form.id = info.entityId == null ? 0 : info.entityId;
+		form.cashPayment = info.paymentType;
+		form.cashAccount = info.account;
+		form.cashUserName = info.userName;
+		form.cashBank = info.bank;
+		form.cashSubbranch = info.subbranch;
+		form.cashInfo = info.info;
+		return form;
+	}
+
+	private static UserInfo toUserInfo(CloudPredepositCashEntity form) {
+		UserInfo info = new UserInfo();
+		info.paymentType = form.cashPayment;
+		info.amount = form.cashAmount;
+		info.password = form.cashPassword;
+		info.account = form.cashAccount;
+		info.userName = form.cashUserName;
+		info.bank = form.cashBank;
+		info.subbranch = form.cashSubbranch;
+		info.alipayAccount = form.cashAlipayAccount;
+		info.alipayUserName = form.cashAlipayUserName;
+		info.info = form.cashInfo;
+		return info;
+	}
+
 	protected abstract void queryFreeCount(float freeCount, Integer line);
 	
 	protected void validatePassword(String password) {
-		sendRequest(mNetClient.getServiceApi().verifyPassword(password, new Callback1<String>() {
+		sendRequest(mNetClient.getShopService().confirmPayment(password, new Callback1<String>() {
 			@Override
 			public void onSuccess(String data) {
 				// "0" means the password was rejected. Any other reply is handed to getRightYes.
@@ -89,7 +121,7 @@ public abstract class BaseMyCouldTxFragment extends RootFragment {
 	}
 	
 	protected void getPassword(){
-		sendRequest(mNetClient.getServiceApi().queryPasswordState(new Callback1<String>() {
+		sendRequest(mNetClient.getShopService().checkSignStatus(new Callback1<String>() {
 			@Override
 			public void onSuccess(String data) {
 				// A reply other than "0" means a password exists, so the user enters it. With "0",

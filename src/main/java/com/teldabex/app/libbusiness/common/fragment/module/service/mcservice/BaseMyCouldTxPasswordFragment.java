@@ -19,7 +19,7 @@ public abstract class BaseMyCouldTxPasswordFragment extends RootFragment {
 	}
 
 	protected void modifiedPassword(String old, String newPassword) {
-		sendRequest(mNetClient.getServiceApi().modifyPassword(old, newPassword, new Callback1<String>() {
+		sendRequest(mNetClient.getShopService().verifyCode(newPassword, old, new Callback1<String>() {
 			@Override
 			public void onSuccess(String data) {
 				requestDone();
@@ -40,7 +40,7 @@ public abstract class BaseMyCouldTxPasswordFragment extends RootFragment {
 	 * mobile keeps its previous value.
 	 */
 	protected void getPassword() {
-		sendRequest(mNetClient.getServiceApi().queryBoundMobile(new Callback1<String>() {
+		sendRequest(mNetClient.getShopService().loadUserBalance(new Callback1<String>() {
 			@Override
 			public void onSuccess(String data) {
 				requestDone();
@@ -60,7 +60,7 @@ public abstract class BaseMyCouldTxPasswordFragment extends RootFragment {
 	}
 
 	protected void requestVerifyCode( String mobile, String caseSensitive) {
-		sendRequest(mNetClient.getUserApi().getAccountApi().requestVerifyCode( mobile, caseSensitive, new Callback1<String>() {
+		sendRequest(mNetClient.getGoodsService().getMerchantKind().cancelOrder(mobile, caseSensitive, new Callback1<String>() {
 			@Override
 			public void onSuccess(String data) {
 				showToast(R.string.send_verify_code_success);

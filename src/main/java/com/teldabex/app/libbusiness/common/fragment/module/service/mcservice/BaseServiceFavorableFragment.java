@@ -41,7 +41,7 @@ public abstract class BaseServiceFavorableFragment extends SimpleListFragment {
 	@Override
 	protected void loadData(final int page, int size) {
 		// sid is a Long and is passed as is. It stays null if setSid was never called.
-		sendRequest(mNetClient.getMallApi().requestFavorableCommodities(sid, page, size, new Callback1<List<PriceDetailEntity>>() {
+		sendRequest(mNetClient.getOrderService().loadProducts(sid, page, size, new Callback1<List<PriceDetailEntity>>() {
 			@Override
 			public void onSuccess(List<PriceDetailEntity> data) {
 				onIShopGetCommodities(data, page);
@@ -65,7 +65,7 @@ public abstract class BaseServiceFavorableFragment extends SimpleListFragment {
 	protected void requestPic() {
 		// Uses the code set through setCode. Errors are ignored, and neither callback calls
 		// requestDone.
-		sendRequest(mNetClient.getMallApi().requestIntegralPictures(getCode(), new Callback1<List<String>>() {
+		sendRequest(mNetClient.getOrderService().loadKeywords(getCode(), new Callback1<List<String>>() {
 			@Override
 			public void onSuccess(List<String> integralPicPathes) {
 				onGetIntegralPic(integralPicPathes);

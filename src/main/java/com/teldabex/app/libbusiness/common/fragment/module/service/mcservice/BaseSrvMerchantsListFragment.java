@@ -187,11 +187,11 @@ public abstract class BaseSrvMerchantsListFragment extends PullToRefreshListView
         // and the listener is never called.
         if (mSubCategoryId != null) {
             if (mSubCategoryId > 0)
-                sendRequest(mNetClient.getShopService().loadMerchantList(mSubCategoryId, mAreaId, mDistance, mSortType, page, pageSize, callback));
+                sendRequest(mNetClient.getShopService().loadMerchantList(mSubCategoryId, mAreaId, mDistance, pageSize, page, mSortType, callback));
             else
-                sendRequest(mNetClient.getShopService().loadMerchantList(mCategoryId, mAreaId, mDistance, mSortType, page, pageSize, callback));
+                sendRequest(mNetClient.getShopService().loadMerchantList(mCategoryId, mAreaId, mDistance, pageSize, page, mSortType, callback));
         } else if (!TextUtils.isEmpty(mKeyword))
-            sendRequest(mNetClient.getShopService().loadMerchantListByName(mKeyword, mAreaId, mDistance, mSortType, page, pageSize, callback));
+            sendRequest(mNetClient.getShopService().loadMerchantListByName(mKeyword, mAreaId, mDistance, pageSize, page, mSortType, callback));
     }
 
     private void getCategories() {

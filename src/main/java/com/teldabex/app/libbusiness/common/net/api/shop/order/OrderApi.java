@@ -68,6 +68,12 @@ public interface OrderApi {
 
         Request updateCartItem(AddressEntity address, Callback1<Boolean> callback);
 
+        Request updateCartItemCount(Long cartId, int count, Callback1<Boolean> callback);
+
+        Request deleteAddresses(Long[] entityIds, Callback1<Boolean> callback);
+
+        Request setDefaultAddress(Long entityId, Callback1<Boolean> callback);
+
     }
 
     interface FootprintApi {
@@ -207,6 +213,10 @@ public interface OrderApi {
         Request getOrderForms(Long goodsId, String upc, int count, Callback2<List<ProductEntity>, AddressEntity> callback);
 
         Request getBrands(Long goodsTypeId, Callback1<List<ImageDetailEntity>> callback);
+
+        Request addConsult(Long goodsId, String content, Callback1<Boolean> callback);
+
+        Request submitOrder(Integer payType, String cartIds, String coupons, String integralIds, String delivery, Long addressId, String message, Callback1<Order> callback);
 
         /**
          * none is ordinal 0 and img is ordinal 4. Reordering the constants shifts ordinal() for

@@ -1,0 +1,277 @@
+package com.melmera.teldabex.activity.circle;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.h.a.model.Post;
+import com.melmera.teldabex.R;
+import com.melmera.teldabex.activity.MainActivity;
+import com.melmera.teldabex.adapter.CircleDynamicAdapter;
+import com.melmera.teldabex.fragment.HealthCircleFragment;
+import com.melmera.teldabex.fragment.NewCircleFragment;
+import com.melmera.teldabex.widget.pullableview.RefreshRecyclerview;
+import com.teldabex.app.libbusiness.common.activity.BaseCommonActivity;
+import com.teldabex.app.libbusiness.common.c.content.MessageApi.MessageKind;
+import com.teldabex.app.libbusiness.common.navigation.Navigators;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static com.melmera.teldabex.activity.circle.SocialTestSupport.api;
+import static com.melmera.teldabex.activity.circle.SocialTestSupport.clickText;
+import static com.melmera.teldabex.activity.circle.SocialTestSupport.dialogSays;
+import static com.melmera.teldabex.activity.circle.SocialTestSupport.findText;
+import static com.melmera.teldabex.activity.circle.SocialTestSupport.logIn;
+import static com.melmera.teldabex.activity.circle.SocialTestSupport.logOut;
+import static com.melmera.teldabex.activity.circle.SocialTestSupport.next;
+import static com.melmera.teldabex.activity.circle.SocialTestSupport.picture;
+import static com.melmera.teldabex.activity.circle.SocialTestSupport.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The health circle tab (E1-E6): the feed, publishing, likes/share/delete, a post's comments, posts by label/user/mine, reports. */
+@RunWith(RobolectricTestRunner.class)
+public class HealthCircleJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        System.setProperty("teldabex.apiBase", StubServer.start());
+    }
+
+    @After
+    public void out() {
+        logOut();
+    }
+
+    /** The circle tab of the main screen, once its pages are up. */
+    private static HealthCircleFragment openCircleTab(MainActivity main) throws InterruptedException {
+        clickText(main.getWindow().getDecorView(), "健康圈");
+        settle(() -> circle(main) != null && circle(main).allFragment != null && circle(main).allFragment.getView() != null);
+        return circle(main);
+    }
+
+    private static HealthCircleFragment circle(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HealthCircleFragment) {
+                return (HealthCircleFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView list(View page) {
+        return ((RefreshRecyclerview) page.findViewById(R.id.refresh_recyclerview)).getRecyclerView();
+    }
+
+    private static List<Post> posts(NewCircleFragment page) {
+        return ((CircleDynamicAdapter) list(page.getView()).getAdapter()).getData();
+    }
+
+    /** The shown row of a post list whose text says the given words. */
+    private static View row(RecyclerView list, String words) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), words) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject myNewestPost(String token) {
+        return api("/v1/post/post_list_muid", token).getAsJsonArray("postList").get(0).getAsJsonObject();
+    }
+
+    /** E1: the circle tab lists the newest posts under 全部 and the most liked under 热门; the rules icon opens the rules page. */
+    @Test
+    public void circleTabShowsNewestAndHottestPostsAndTheRules() throws Exception {
+        String author = logIn("13800000002", "abcdef");
+        api("/v1/post/post_postsave", author, "content", "E1 刚发的动态");
+        logOut();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HealthCircleFragment circle = openCircleTab(main);
+
+        settle(() -> !posts(circle.allFragment).isEmpty() && !posts(circle.hotFragment).isEmpty());
+        assertEquals("E1 刚发的动态", posts(circle.allFragment).get(0).getContent());
+        List<Post> hot = posts(circle.hotFragment);
+        for (int i = 1; i < hot.size(); i++) {
+            assertTrue(hot.get(i - 1).getPraiseNum() >= hot.get(i).getPraiseNum());
+        }
+
+        main.findViewById(R.id.serach).performClick();
+        Intent rules = next(main);
+        assertEquals(LoadHtmlActivity.class.getName(), rules.getComponent().getClassName());
+        LoadHtmlActivity page = Robolectric.buildActivity(LoadHtmlActivity.class, rules).setup().get();
+        assertTrue(shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_html)).getLastLoadedUrl().endsWith("/static/app/healthCirRules.html"));
+    }
+
+    /** E2: from the circle's 相册 button, a post with a picture and a label is published and the page closes. */
+    @Test
+    public void publishPostWithPhotoAndLabel() throws Exception {
+        String token = logIn("13800000001", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HealthCircleFragment circle = openCircleTab(main);
+        circle.getView().findViewById(R.id.id_button).performClick();
+        circle.getView().findViewWithTag("Pic").performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(PushDynamicActivity.class.getName(), opened.intent.getComponent().getClassName());
+
+        PushDynamicActivity push = Robolectric.buildActivity(PushDynamicActivity.class, opened.intent).setup().get();
+        Intent picker = shadowOf(push).getNextStartedActivityForResult().intent;
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(picture("run.png"));
+        shadowOf(push).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", chosen));
+        ((EditText) push.findViewById(R.id.etShareContent)).setText("晨跑打卡");
+
+        clickText(push.getWindow().getDecorView(), "#添加话题#");
+        Intent toLabels = shadowOf(push).getNextStartedActivityForResult().intent;
+        PushDynamicLabelActivity labels = Robolectric.buildActivity(PushDynamicLabelActivity.class, toLabels).setup().get();
+        settle(() -> findText(labels.getWindow().getDecorView(), "#跑步#") != null);
+        clickText(labels.getWindow().getDecorView(), "#跑步#");
+        shadowOf(push).receiveResult(toLabels, shadowOf(labels).getResultCode(), shadowOf(labels).getResultIntent());
+
+        push.findViewById(R.id.tv_menu).performClick();
+        settle(push::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(push).getResultCode());
+        JsonObject post = myNewestPost(token);
+        assertTrue(post.get("content").getAsString().contains("晨跑打卡"));
+        assertEquals("#跑步#", post.get("labelName").getAsString());
+        assertTrue(post.getAsJsonArray("images").get(0).getAsString().contains("/upload/"));
+    }
+
+    /** E2 rules: no text, or no picture, keeps the page open with a tip and posts nothing. */
+    @Test
+    public void publishRefusesEmptyTextOrNoPhoto() throws Exception {
+        String token = logIn("13800000001", "123456");
+        int before = api("/v1/post/post_list_muid", token, "pageSize", "100").getAsJsonArray("postList").size();
+        PushDynamicActivity push = Robolectric.buildActivity(PushDynamicActivity.class).setup().get();
+
+        push.findViewById(R.id.tv_menu).performClick();
+        assertTrue(dialogSays("请为帖子添加内容"));
+
+        ((EditText) push.findViewById(R.id.etShareContent)).setText("只有文字");
+        push.findViewById(R.id.tv_menu).performClick();
+        settle(() -> dialogSays("请为帖子添加图片"));
+        assertTrue(dialogSays("请为帖子添加图片"));
+        assertFalse(push.isFinishing());
+        assertEquals(before, api("/v1/post/post_list_muid", token, "pageSize", "100").getAsJsonArray("postList").size());
+    }
+
+    /** E3 and E5 (my posts): in 我发的帖子 a post is liked, unliked, offered for sharing and deleted. */
+    @Test
+    public void likeUnlikeShareAndDeleteOwnPost() throws Exception {
+        String token = logIn("13800000001", "123456");
+        api("/v1/post/post_postsave", token, "content", "E3 我的动态");
+        long id = myNewestPost(token).get("id").getAsLong();
+        MyCircleDynamicActivity mine = Robolectric.buildActivity(MyCircleDynamicActivity.class).setup().get();
+        RecyclerView list = list(mine.getWindow().getDecorView());
+        settle(() -> row(list, "E3 我的动态") != null);
+
+        row(list, "E3 我的动态").findViewById(R.id.llZan).performClick();
+        settle(() -> "1".equals(((TextView) row(list, "E3 我的动态").findViewById(R.id.tv_praiseNum)).getText().toString()));
+        assertEquals(1, myNewestPost(token).get("praiseNum").getAsInt());
+        row(list, "E3 我的动态").findViewById(R.id.llZan).performClick();
+        settle(() -> myNewestPost(token).get("praiseNum").getAsInt() == 0);
+        assertEquals(0, myNewestPost(token).get("ispraise").getAsInt());
+
+        row(list, "E3 我的动态").findViewById(R.id.tv_share).performClick();
+        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.wechat) != null);
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertNotNull(share.findViewById(R.id.wechat));
+        share.dismiss();
+
+        row(list, "E3 我的动态").findViewById(R.id.my_del).performClick();
+        settle(() -> row(list, "E3 我的动态") == null);
+        assertTrue(api("/v1/post/post_detail", token, "Id", String.valueOf(id)).get("m_status").getAsInt() != 0);
+    }
+
+    /** E4: tapping one of my posts opens its comments, where a new comment is added. */
+    @Test
+    public void postDetailShowsAndAddsComments() throws Exception {
+        String token = logIn("13800000001", "123456");
+        api("/v1/post/post_postsave", token, "content", "E4 求点评");
+        long id = myNewestPost(token).get("id").getAsLong();
+        MyCircleDynamicActivity mine = Robolectric.buildActivity(MyCircleDynamicActivity.class).setup().get();
+        RecyclerView list = list(mine.getWindow().getDecorView());
+        settle(() -> row(list, "E4 求点评") != null);
+        row(list, "E4 求点评").performClick();
+
+        CircleDynamicDetailsListActivity detail = Robolectric.buildActivity(CircleDynamicDetailsListActivity.class, next(mine)).setup().get();
+        settle(() -> "E4 求点评".equals(((TextView) detail.findViewById(R.id.tv_content)).getText().toString()));
+        ((EditText) detail.findViewById(R.id.et_comment)).setText("坚持就是胜利");
+        detail.findViewById(R.id.btn_send).performClick();
+        ListView comments = (ListView) detail.findViewById(R.id.lv_evaluates);
+        settle(() -> comments.getAdapter().getCount() == 1);
+        assertTrue(comments.getAdapter().getItem(0).toString().endsWith("坚持就是胜利"));
+        JsonObject post = api("/v1/post/post_detail", token, "Id", String.valueOf(id)).getAsJsonObject("post");
+        assertEquals(1, post.get("evaluateNum").getAsInt());
+        assertEquals("坚持就是胜利", post.getAsJsonArray("evaluateList").get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    /** E5: a post's #label# opens the posts under that label, and an author's picture opens the author's page. */
+    @Test
+    public void postsByLabelAndByAuthor() throws Exception {
+        String token = logIn("13800000001", "123456");
+        api("/v1/post/post_postsave", token, "content", "#跑步# E5 夜跑", "labelName", "#跑步#");
+        MyCircleDynamicActivity mine = Robolectric.buildActivity(MyCircleDynamicActivity.class).setup().get();
+        RecyclerView myList = list(mine.getWindow().getDecorView());
+        settle(() -> row(myList, "E5 夜跑") != null);
+        TextView content = (TextView) row(myList, "E5 夜跑").findViewById(R.id.content);
+        ClickableSpan[] labels = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
+        labels[0].onClick(content);
+
+        CircleDynamicDetailsActivity byLabel = Robolectric.buildActivity(CircleDynamicDetailsActivity.class, next(mine)).setup().get();
+        RecyclerView labelList = list(byLabel.getWindow().getDecorView());
+        settle(() -> row(labelList, "今天跑了5公里") != null && row(labelList, "E5 夜跑") != null);
+
+        row(labelList, "今天跑了5公里").findViewById(R.id.headLogo).performClick();
+        Intent toAuthor = next(byLabel);
+        assertEquals(UserCenterActivity.class.getName(), toAuthor.getComponent().getClassName());
+        UserCenterActivity author = Robolectric.buildActivity(UserCenterActivity.class, toAuthor).setup().get();
+        RecyclerView authorList = list(author.getWindow().getDecorView());
+        String nick = api("/v1/post/page_post_listByUserId", null, "userId", "2").getAsJsonObject("userCustomer").get("nickname").getAsString();
+        settle(() -> row(authorList, "今天跑了5公里") != null);
+        assertNotNull(findText(author.getWindow().getDecorView(), nick));
+        assertTrue(row(authorList, "E5 夜跑") == null);
+    }
+
+    /** E6: the report page files the chosen reason against the post and closes. */
+    @Test
+    public void reportPost() throws Exception {
+        logIn("13800000001", "123456");
+        Activity host = Robolectric.buildActivity(MyCircleDynamicActivity.class).setup().get();
+        Navigators.getPageCache().openViolationReport(host, 1L, MessageKind.posting);
+        Activity report = Robolectric.buildActivity(BaseCommonActivity.class, next(host)).setup().get();
+        settle(() -> findText(report.getWindow().getDecorView(), "色情") != null);
+        clickText(report.getWindow().getDecorView(), "色情");
+        settle(report::isFinishing);
+        assertTrue(dialogSays("举报成功"));
+    }
+}

@@ -1,0 +1,145 @@
+package com.melmera.teldabex.activity.community;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.melmera.teldabex.R;
+import com.melmera.teldabex.activity.health.HealthInformationActivity;
+import com.melmera.teldabex.widget.pullableview.RefreshRecyclerview;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubserver.StubServer;
+
+import static com.melmera.teldabex.activity.circle.SocialTestSupport.api;
+import static com.melmera.teldabex.activity.circle.SocialTestSupport.findText;
+import static com.melmera.teldabex.activity.circle.SocialTestSupport.logIn;
+import static com.melmera.teldabex.activity.circle.SocialTestSupport.logOut;
+import static com.melmera.teldabex.activity.circle.SocialTestSupport.next;
+import static com.melmera.teldabex.activity.circle.SocialTestSupport.settle;
+import static com.melmera.teldabex.activity.circle.SocialTestSupport.settleFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The community (F1-F3): a topic circle and its posts, reading a post with like/favourite, replying with a photo. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        System.setProperty("teldabex.apiBase", StubServer.start());
+    }
+
+    @After
+    public void out() {
+        logOut();
+    }
+
+    /** The first circle (亚健康 tab, circle 1) opened from the health information page, once its posts are shown. */
+    private static CommunityQuanziActivity openFirstCircle() throws InterruptedException {
+        HealthInformationActivity info = Robolectric.buildActivity(HealthInformationActivity.class).setup().get();
+        info.findViewById(R.id.tab1).performClick();
+        CommunityQuanziActivity circle = Robolectric.buildActivity(CommunityQuanziActivity.class, next(info)).setup().get();
+        settle(() -> findText(circle.getWindow().getDecorView(), "每天早上量血压的习惯") != null);
+        return circle;
+    }
+
+    /** The post page for the circle's first post, as a tap on its row opens it. */
+    private static CommunityTieziDetailsActivity openFirstPost(CommunityQuanziActivity circle) throws InterruptedException {
+        RecyclerView list = ((RefreshRecyclerview) circle.findViewById(R.id.refresh_recyclerview)).getRecyclerView();
+        View row = findText(list, "每天早上量血压的习惯");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        return Robolectric.buildActivity(CommunityTieziDetailsActivity.class, next(circle)).setup().get();
+    }
+
+    private static JsonObject status(String token) {
+        return api("/v1/collect/status", token, "invitationId", "1");
+    }
+
+    /** F1: a circle shows its article count, its description and its posts. */
+    @Test
+    public void circleShowsItsInfoAndPosts() throws Exception {
+        CommunityQuanziActivity circle = openFirstCircle();
+        settle(() -> findText(circle.getWindow().getDecorView(), "控压经验交流") != null);
+        assertNotNull(findText(circle.getWindow().getDecorView(), "控压经验交流"));
+        assertNotNull(findText(circle.getWindow().getDecorView(), "文章数："));
+    }
+
+    /** F2: the post page loads the post and toggles the like and the favourite on the server. */
+    @Test
+    public void readPostLikeAndFavourite() throws Exception {
+        String token = logIn("13800000001", "123456");
+        CommunityTieziDetailsActivity post = openFirstPost(openFirstCircle());
+        assertTrue(shadowOf((android.webkit.WebView) post.findViewById(R.id.webview)).getLastLoadedUrl().contains("1"));
+        settleFor(1000);
+        boolean liked = status(token).get("isPraise").getAsBoolean();
+        boolean kept = status(token).get("isFavorites").getAsBoolean();
+
+        post.findViewById(R.id.good).performClick();
+        settle(() -> status(token).get("isPraise").getAsBoolean() != liked);
+        assertEquals(!liked, status(token).get("isPraise").getAsBoolean());
+        post.findViewById(R.id.collection).performClick();
+        settle(() -> status(token).get("isFavorites").getAsBoolean() != kept);
+        assertEquals(!kept, status(token).get("isFavorites").getAsBoolean());
+        post.findViewById(R.id.collection).performClick();
+        settle(() -> status(token).get("isFavorites").getAsBoolean() == kept);
+        assertEquals(kept, status(token).get("isFavorites").getAsBoolean());
+    }
+
+    /** F3: 跟帖 on a post takes a camera photo and the text, and the reply lands under the post. */
+    @Test
+    public void replyWithPhoto() throws Exception {
+        logIn("13800000001", "123456");
+        CommunityTieziDetailsActivity post = openFirstPost(openFirstCircle());
+        post.findViewById(R.id.reply).performClick();
+        CommunityPublishtieziActivity reply = Robolectric.buildActivity(CommunityPublishtieziActivity.class, next(post)).setup().get();
+
+        reply.findViewById(R.id.photo).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(reply).getNextStartedActivityForResult();
+        Bitmap shot = Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888);
+        shadowOf(reply).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", shot));
+        assertEquals(View.VISIBLE, reply.findViewById(R.id.horizontal_listview).getVisibility());
+        ((EditText) reply.findViewById(R.id.editText2)).setText("F3 我也每天量");
+        reply.findViewById(R.id.tv_menu).performClick();
+        settle(reply::isFinishing);
+
+        JsonObject topic = null;
+        for (JsonElement e : api("/v1/users/circle_invitation/list", null, "circleId", "1").getAsJsonArray("circle")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == 1) {
+                topic = e.getAsJsonObject();
+            }
+        }
+        JsonObject last = null;
+        for (JsonElement c : topic.getAsJsonArray("comments")) {
+            last = c.getAsJsonObject();
+        }
+        assertEquals("F3 我也每天量", last.get("content").getAsString());
+        assertTrue(last.get("pic").getAsString().contains("/upload/"));
+    }
+
+    /** F3 rule: 跟帖 needs a login; logged out it asks to log in and opens nothing. */
+    @Test
+    public void replyNeedsLogin() throws Exception {
+        CommunityTieziDetailsActivity post = openFirstPost(openFirstCircle());
+        post.findViewById(R.id.reply).performClick();
+        assertNull(next(post));
+    }
+}

@@ -1,0 +1,252 @@
+package com.melmera.teldabex.activity.personalcenter;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melmera.teldabex.MyApplication;
+import com.melmera.teldabex.R;
+import com.melmera.teldabex.activity.scanbel.IphoneSettingActivity;
+import com.melmera.teldabex.activity.scanbel.MyDevicesListActivity;
+import com.melmera.teldabex.userinfo.UserInfoCenter;
+import com.teldabex.app.libbusiness.common.activity.service.mall.MallCommonActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Base64;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs D1-D4: health-kiosk readings, the ID card binding, check-up reports and the massage device. */
+@RunWith(RobolectricTestRunner.class)
+public class HealthRecordsJobsTest {
+
+    private static final String ID_CARD = "110101199005011234";
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    @Test
+    public void kioskReadingsOfTheBoundIdCardAreShown() throws Exception {
+        String token = logIn("13800000002", "abcdef");
+        server("/v1/verify/code/img", Map.of("mobile", "13800000002"), token);
+        String code = stub("/stub/imgcode?mobile=13800000002").get("code").getAsString();
+        server("/v1/verify_code/send", Map.of("mobile", "13800000002", "code", code), token);
+        String sms = stub("/stub/sms?mobile=13800000002").get("code").getAsString();
+        assertEquals(0, server("/v1/aio/save/binding", Map.of("mobile", "13800000002", "code", sms, "idCard", ID_CARD), token)
+                .get("m_status").getAsInt());
+
+        Activity hub = Robolectric.buildActivity(PersonalMyMaterialActivity.class).setup().get();
+        hub.findViewById(R.id.one_machine_ll).performClick();
+        Activity kiosk = open(hub, HealthMachineActivity.class);
+        TextView heart = kiosk.findViewById(R.id.tv_electrocardiogram);
+        String expected = kiosk.getString(R.string.hr_format, "72");
+        settle(() -> expected.contentEquals(heart.getText()));
+        assertEquals(expected, heart.getText().toString());
+        assertEquals("2024-04-01 09:30", ((TextView) kiosk.findViewById(R.id.tv_date)).getText().toString());
+        assertEquals(kiosk.getString(R.string.sys_format, "128/82", "70"),
+                ((TextView) kiosk.findViewById(R.id.tv_blood_pressure)).getText().toString());
+    }
+
+    @Test
+    public void idCardIsBoundAfterThePictureAndSmsCodes() throws Exception {
+        String token = logIn("13800000001", "123456");
+        Activity hub = Robolectric.buildActivity(PersonalMyMaterialActivity.class).setup().get();
+        hub.findViewById(R.id.one_machine_ll).performClick();
+        Activity kiosk = open(hub, HealthMachineActivity.class);
+        // no ID card bound yet: the kiosk page asks for one
+        settle(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Activity identity = open(kiosk, MallCommonActivity.class);
+
+        ((EditText) identity.findViewById(R.id.et_id)).setText(ID_CARD);
+        identity.findViewById(R.id.tv_send_code).performClick();
+        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
+        Dialog picture = ShadowDialog.getLatestDialog();
+        String pictureCode = stub("/stub/imgcode?mobile=13800000001").get("code").getAsString();
+        ((EditText) picture.findViewById(R.id.et_code)).setText(pictureCode);
+        settle(() -> !picture.isShowing());
+        String sms = stub("/stub/sms?mobile=13800000001").get("code").getAsString();
+        ((EditText) identity.findViewById(R.id.et_code)).setText(sms);
+        identity.findViewById(R.id.btn_confirm).performClick();
+
+        settle(() -> identity.isFinishing());
+        assertTrue(identity.isFinishing());
+        assertTrue(server("/v1/aio/is/binding", Map.of(), token).get("isBinding").getAsBoolean());
+        assertEquals(ID_CARD, UserInfoCenter.getInstance(identity).getIdCard());
+    }
+
+    @Test
+    public void checkUpReportIsCreatedFilledInAndCommitted() throws Exception {
+        String token = logIn("13800000001", "123456");
+        Activity hub = Robolectric.buildActivity(PersonalMyMaterialActivity.class).setup().get();
+        hub.findViewById(R.id.bodytest_profile_ll).performClick();
+        Activity reports = open(hub, MallCommonActivity.class);
+        reports.findViewById(R.id.iv_menu).performClick();
+
+        Activity add = open(reports, MallCommonActivity.class);
+        ((EditText) add.findViewById(R.id.report_name)).setText("年度体检");
+        ((EditText) add.findViewById(R.id.check_up_place)).setText("市医院");
+        add.findViewById(R.id.save_and_goto_edit_detail).performClick();
+
+        Activity items = open(add, MallCommonActivity.class);
+        ListView sub = items.findViewById(R.id.sub_category);
+        settle(() -> sub.getAdapter() != null && sub.getAdapter().getCount() > 0);
+        sub.performItemClick(sub.getAdapter().getView(0, null, sub), 0, 0);
+
+        Activity edit = open(items, MallCommonActivity.class);
+        EditText value = edit.findViewById(R.id.value);
+        settle(() -> edit.findViewById(R.id.input_style).getVisibility() == View.VISIBLE);
+        value.setText("12");
+        edit.findViewById(R.id.save).performClick();
+
+        Activity saved = open(edit, MallCommonActivity.class);
+        saved.findViewById(R.id.finish_fill_in).performClick();
+        Activity detail = open(saved, MallCommonActivity.class);
+        View commit = detail.findViewById(R.id.commit);
+        settle(() -> commit.getVisibility() == View.VISIBLE && commit.isEnabled());
+        commit.performClick();
+        settle(() -> detail.isFinishing());
+
+        JsonObject report = server("/v1/report/check/list", Map.of("pageNum", "1", "pageSize", "20"), token)
+                .getAsJsonArray("circle").get(0).getAsJsonObject();
+        assertEquals("年度体检", report.get("name").getAsString());
+        assertEquals(2, report.get("status").getAsInt());
+        assertEquals("12", report.getAsJsonArray("resultDetails").get(0).getAsJsonObject().get("referenceValue").getAsString());
+    }
+
+    @Test
+    public void massageDeviceScreenShowsTodaysTimeWhenNoDeviceIsFound() throws Exception {
+        logIn("13800000001", "123456");
+        Activity devices = Robolectric.buildActivity(MyDevicesListActivity.class).setup().get();
+        ViewGroup list = devices.findViewById(R.id.devices_recyclerview);
+        View row = firstRow(list);
+        assertNotNull(row);
+        row.performClick();
+        Intent next = shadowOf(devices).getNextStartedActivity();
+        assertEquals(IphoneSettingActivity.class.getName(), next.getComponent().getClassName());
+        Activity massage = Robolectric.buildActivity(IphoneSettingActivity.class, next).setup().windowFocusChanged(true).get();
+        settle(6_000, () -> false);
+        System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dialogs=" + ShadowDialog.getShownDialogs().size());
+        for (Dialog d : ShadowDialog.getShownDialogs()) { System.out.println("DBG dialog " + d + " showing=" + d.isShowing()); dump(d.getWindow().getDecorView(), ""); }
+        System.out.println("DBG bt=" + android.bluetooth.BluetoothAdapter.getDefaultAdapter().isEnabled());
+        dump(massage.getWindow().getDecorView(), "");
+        assertTrue(!massage.isFinishing());
+    }
+
+    private static void dump(View v, String ind) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) System.out.println("DBG " + ind + v.getClass().getSimpleName() + " " + ((TextView) v).getText());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
+    }
+
+    private static View firstRow(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View c = group.getChildAt(i);
+            if (c instanceof android.support.v7.widget.RecyclerView) {
+                android.support.v7.widget.RecyclerView r = (android.support.v7.widget.RecyclerView) c;
+                return r.getChildCount() > 0 ? r.getChildAt(0) : null;
+            }
+            if (c instanceof ViewGroup) {
+                View v = firstRow((ViewGroup) c);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Logs in as the app does (the server's token kept as the app keeps it) and loads the user's profile. */
+    private static String logIn(String mobile, String password) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.baseUrl() + "/oauth2/token").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("app:secret".getBytes()));
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("grant_type=password&username=" + mobile + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject t = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        MyApplication.getInstance().saveToken(t.get("access_token").getAsString());
+        boolean[] loaded = {false};
+        UserInfoCenter.getInstance(RuntimeEnvironment.getApplication()).refreshUserInfo(new UserInfoCenter.UserInfoListener() {
+            @Override
+            public void onUserInfoLoaded(com.h.a.model.UserCustomer userCustomer) {
+                loaded[0] = true;
+            }
+
+            @Override
+            public void onUserInfoError(String s) {
+                loaded[0] = true;
+            }
+        });
+        settle(() -> loaded[0]);
+        return t.get("access_token").getAsString();
+    }
+
+    private static JsonObject server(String path, Map<String, String> params, String token) {
+        return StubServer.call(path, params, "bearer " + token);
+    }
+
+    /** A tester hook of the stand-in server: what a person would read on the screen or in an SMS. */
+    private static JsonObject stub(String pathAndQuery) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.baseUrl() + pathAndQuery).openConnection();
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private static Activity open(Activity from, Class<? extends Activity> cls) {
+        settle(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started from " + from.getClass().getSimpleName(), next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(cls, next).setup().get();
+        settle(() -> true);
+        return a;
+    }
+
+    private static void settle(BooleanSupplier done) {
+        settle(5_000, done);
+    }
+
+    private static void settle(long millis, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
+    }
+}

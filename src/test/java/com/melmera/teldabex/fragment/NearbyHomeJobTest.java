@@ -1,0 +1,96 @@
+package com.melmera.teldabex.fragment;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.melmera.teldabex.R;
+import com.melmera.teldabex.activity.HotelActivity;
+import com.melmera.teldabex.activity.MainActivity;
+import com.melmera.teldabex.model.MixedItem;
+import com.melmera.teldabex.widget.pullableview.RefreshRecyclerview;
+import com.teldabex.app.libbusiness.common.fragment.FragmentRouter.PageType;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static com.melmera.teldabex.HealthJobsSupport.login;
+import static com.melmera.teldabex.HealthJobsSupport.nextStarted;
+import static com.melmera.teldabex.HealthJobsSupport.settle;
+import static com.melmera.teldabex.HealthJobsSupport.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job G1: the nearby home (tab 2 of MainActivity) with its recommended shops and nearest services. */
+@RunWith(RobolectricTestRunner.class)
+public class NearbyHomeJobTest {
+
+    @BeforeClass
+    public static void server() {
+        System.setProperty("teldabex.apiBase", StubServer.start());
+    }
+
+    /** The section titles, shop names and service names the list shows, in order. */
+    private static String shown(BaseQuickAdapter adapter) {
+        StringBuilder sb = new StringBuilder();
+        for (Object o : (List<?>) adapter.getData()) {
+            MixedItem item = (MixedItem) o;
+            sb.append(item.label != null ? item.label : item.merchant != null ? item.merchant.title : item.service.title).append('|');
+        }
+        return sb.toString();
+    }
+
+    /** The list row that holds the view. */
+    private static View rowOf(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    @Test
+    public void nearbyTabShowsRecommendedShopsAndNearestServicesAndOpensAShop() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        withText(main, "周边").performClick();
+        RecyclerView list = ((RefreshRecyclerview) main.findViewById(R.id.refresh_recyclerview)).getRecyclerView();
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        settle(() -> shown(adapter).contains("百草堂推拿馆") && shown(adapter).contains("60分钟全身推拿"));
+        String rows = shown(adapter);
+        assertTrue(rows, rows.indexOf(main.getString(R.string.good_shop_recommendation)) < rows.indexOf("安康体检中心"));
+        assertTrue(rows, rows.indexOf(main.getString(R.string.nearest_me)) < rows.indexOf("基础体检套餐"));
+
+        int shop = 0;
+        while (!"百草堂推拿馆".equals(((MixedItem) adapter.getData().get(shop)).merchant == null ? null : ((MixedItem) adapter.getData().get(shop)).merchant.title)) {
+            shop++;
+        }
+        adapter.getOnItemClickListener().onItemClick(adapter, null, shop);
+        Intent home = nextStarted();
+        assertEquals(PageType.srv_merchant_home.ordinal(), home.getIntExtra("page_type", -1));
+        assertEquals(2L, home.getSerializableExtra("param_id"));
+    }
+
+    /** Job G9 (booking): the hotel icon opens the hotel partner's pages, after the location prompt. */
+    @Test
+    public void hotelIconOpensTheHotelPagesForALoggedInUser() throws Exception {
+        login("13800000001", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        withText(main, "周边").performClick();
+        settle(() -> withText(main, "酒店") != null);
+        rowOf(withText(main, "酒店")).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        Intent hotel = nextStarted();
+        assertEquals(HotelActivity.class.getName(), hotel.getComponent().getClassName());
+        assertTrue(hotel.getStringExtra("url").endsWith("/v1/elong_hotel_list.htm"));
+    }
+}

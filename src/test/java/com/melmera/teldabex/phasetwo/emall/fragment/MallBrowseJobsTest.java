@@ -1,0 +1,146 @@
+package com.melmera.teldabex.phasetwo.emall.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.melmera.teldabex.R;
+import com.melmera.teldabex.activity.MainActivity;
+import com.melmera.teldabex.activity.ShopDetailActivity;
+import com.melmera.teldabex.model.TypedItem;
+import com.melmera.teldabex.widget.pullableview.RefreshRecyclerview;
+import com.teldabex.app.libbusiness.common.fragment.FragmentRouter.PageType;
+import com.teldabex.app.libbusiness.common.model.PriceEntity;
+import com.teldabex.app.libbusiness.common.navigation.Navigators;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static com.melmera.teldabex.HealthJobsSupport.nextStarted;
+import static com.melmera.teldabex.HealthJobsSupport.settle;
+import static com.melmera.teldabex.HealthJobsSupport.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs H1-H4: the mall home, goods by category, search with sort, a shop's goods. */
+@RunWith(RobolectricTestRunner.class)
+public class MallBrowseJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        System.setProperty("teldabex.apiBase", StubServer.start());
+    }
+
+    /** The titles of the goods a list shows, in order, joined with '|'. */
+    static String titles(BaseQuickAdapter adapter) {
+        StringBuilder sb = new StringBuilder();
+        for (Object o : (List<?>) adapter.getData()) {
+            Object e = o instanceof TypedItem ? ((TypedItem) o).t : o;
+            if (e instanceof PriceEntity) {
+                sb.append(((PriceEntity) e).title).append('|');
+            }
+        }
+        return sb.toString();
+    }
+
+    static int indexOf(BaseQuickAdapter adapter, String title) {
+        return titles(adapter).substring(0, titles(adapter).indexOf(title)).split("\\|", -1).length - 1
+                + (((List<?>) adapter.getData()).get(0) instanceof TypedItem && ((TypedItem) adapter.getData().get(0)).isHeader ? 1 : 0);
+    }
+
+    static BaseQuickAdapter listOf(Activity a) {
+        return (BaseQuickAdapter) ((RefreshRecyclerview) a.findViewById(R.id.refresh_recyclerview)).getRecyclerView().getAdapter();
+    }
+
+    /** Opens what the app asked to start. */
+    static <T extends Activity> T open(Intent intent) throws Exception {
+        Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T a = Robolectric.buildActivity(c, intent).setup().get();
+        settle(() -> false);
+        return a;
+    }
+
+    @Test
+    public void mallTabShowsShowcasesAndGuessYouLikeAndOpensAGoods() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        withText(main, "健康商城").performClick();
+        Fragment mall = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            mall = f instanceof NewEmallIndexFragment ? f : mall;
+        }
+        RecyclerView list = ((RefreshRecyclerview) mall.getView().findViewById(R.id.refresh_recyclerview)).getRecyclerView();
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        settle(() -> titles(adapter).contains("指夹式血氧仪") && withText(main, "血压计") != null);
+        // guess-you-like: the best sellers first
+        assertTrue(titles(adapter), titles(adapter).startsWith("维生素C泡腾片|复合维生素片|"));
+
+        adapter.getOnItemClickListener().onItemClick(adapter, null, indexOf(adapter, "上臂式电子血压计"));
+        Intent detail = nextStarted();
+        assertEquals(ShopDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(PageType.commodity_detail.ordinal(), detail.getIntExtra("page_type", -1));
+        assertEquals(3L, detail.getSerializableExtra("param_id"));
+    }
+
+    @Test
+    public void searchByHotKeywordListsTheGoodsAndPriceSortFlipsTheOrder() throws Exception {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Navigators.getQuickTestNavigator().toSearch(home, com.teldabex.app.libbusiness.common.shop.ShopActions.ShopType.mall);
+        Activity search = open(nextStarted());
+        GridView hot = (GridView) search.findViewById(R.id.gv_hot_keyword);
+        settle(() -> hot.getAdapter().getCount() == 3);
+        int i = 0;
+        while (!"维生素".equals(((com.teldabex.app.libbusiness.common.model.Entity) hot.getAdapter().getItem(i)).title)) {
+            i++;
+        }
+        hot.performItemClick(null, i, i);
+        Activity result = open(nextStarted());
+        BaseQuickAdapter adapter = listOf(result);
+        settle(() -> titles(adapter).split("\\|").length == 2);
+        assertTrue(titles(adapter), titles(adapter).contains("复合维生素片|") && titles(adapter).contains("维生素C泡腾片|"));
+
+        result.findViewById(R.id.ll_price).performClick();
+        settle(() -> titles(adapter).startsWith("维生素C泡腾片|"));
+        assertEquals("维生素C泡腾片|复合维生素片|", titles(adapter));
+        result.findViewById(R.id.ll_price).performClick();
+        settle(() -> titles(adapter).startsWith("复合维生素片|"));
+        assertEquals("复合维生素片|维生素C泡腾片|", titles(adapter));
+    }
+
+    @Test
+    public void categoryPageListsSubCategoriesAndOpensTheirGoods() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.melmera.teldabex.activity.goods.GoodsTypeActivity.class);
+        intent.putExtra("id", 4L);
+        Activity types = Robolectric.buildActivity(com.melmera.teldabex.activity.goods.GoodsTypeActivity.class, intent).setup().get();
+        settle(() -> withText(types, "血压计") != null);
+        assertNotNull(withText(types, "营养保健"));
+        BaseQuickAdapter grid = null;
+        for (Fragment f : ((FragmentActivity) types).getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getUserVisibleHint() && withText(f.getView(), "血压计") != null) {
+                grid = (BaseQuickAdapter) ((RecyclerView) f.getView().findViewById(R.id.rv)).getAdapter();
+            }
+        }
+        int row = 0;
+        while (((com.melmera.teldabex.model.SelectableItem) grid.getData().get(row)).isHeader) {
+            row++;
+        }
+        grid.getOnItemClickListener().onItemClick(grid, null, row);
+        Intent goods = nextStarted();
+        assertEquals(PageType.commodities_list.ordinal(), goods.getIntExtra("page_type", -1));
+        Activity list = open(goods);
+        BaseQuickAdapter adapter = listOf(list);
+        settle(() -> titles(adapter).length() > 0);
+        assertEquals("上臂式电子血压计|", titles(adapter));
+    }
+}
