@@ -3,6 +3,6 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 b=${BUILD_DIR:-$PWD/target}
-mvn -B -q -ntp test-compile -Dbuild.dir="$b" >&2
+mvn -B -q -ntp test-compile -Dbuild.dir="$b" >&2 </dev/null
 exec java -Drobolectric.usePreinstrumentedJars=false -Dfile.encoding=UTF-8 \
   -cp "$b/test-classes:$b/classes:$(cat "$b/test-classpath.txt")" com.melmera.teldabex.AppStart

@@ -381,7 +381,7 @@ final class Accounts {
         String mobile = mobile(r);
         String img = r.db.imgCodes.get(mobile);
         if (img == null || !img.equalsIgnoreCase(r.need("code", "图形验证码"))) {
-            throw new Fail(1, "4000", "图形验证码错误");
+            throw new Fail(4000, "4000", "图形验证码错误");
         }
         if (mustExist && r.db.t("users").first("mobile", mobile) == null) {
             throw new Fail("该手机号未注册");

@@ -302,6 +302,7 @@ final class Health {
                 v.add("shopGoods", Shop.goods(r, r.db.t("goods").get(J.l(a, "goodsId"))));
             }
             JsonObject g = r.db.t("goods").get(J.l(a, "goodsId"));
+            v.addProperty("hasMobilePrice", false);
             if (g != null) {
                 v.addProperty("goodsName", J.s(g, "goodsName"));
                 v.addProperty("goodsCurrentPrice", J.d(g, "storePrice"));
@@ -320,7 +321,11 @@ final class Health {
         String code = r.need("code", "广告位");
         String area = r.s("areaId");
         List<JsonObject> l = r.db.t("adContents").where(a -> code.equals(J.s(a, "code")) && (area == null || !a.has("areaId") || area.equals(J.s(a, "areaId"))));
-        return J.o("adContentBO", J.arr(l));
+        JsonArray out = new JsonArray();
+        // as the app's AdContent reads it: one block of layout "1-1" holding the ad (type 1 opens its url as a page)
+        l.forEach(a -> out.add(J.o("title", J.s(a, "title"), "showTitle", 1, "titleAlign", 0, "proportionWidth", 2, "proportionHeight", 1, "layoutType", "1-1",
+                "adItems", J.arr(List.of(J.o("imageUrl", J.s(a, "imgPath"), "title", J.s(a, "title"), "type", "1", "url", J.s(a, "url"), "loginRequired", false))))));
+        return J.o("adContentBO", out);
     }
 
     /** The app opens the page URLs under its own bases: apiBase + url, apiBase + "/" + finishTaskURL. Guests (index2) get tasks and posts. */

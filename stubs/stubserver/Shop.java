@@ -484,7 +484,7 @@ final class Shop {
                 {"stockLevel", String.valueOf(stock)}, {"count", stock}, {"state", stock > 0 ? 1 : 0}, {"enabled", stock > 0}, {"sales", J.l(g, "goodsSalenum")},
                 {"iconUrl", J.s(g, "goodsMainPhoto")}, {"hasExchangeIntegral", J.l(g, "integral") > 0}, {"infoId", J.l(g, "storeId")},
                 {"infoTitle", J.s(st, "storeName")}, {"infoDescription", J.s(g, "goodsName")}, {"storeName", J.s(st, "storeName")},
-                {"shipPrice", price >= FREE_LINE ? 0 : SHIP_FEE}, {"tag", J.s(g, "brandName")}, {"buyLimit", String.valueOf(stock)},
+                {"shipPrice", price >= FREE_LINE ? 0 : SHIP_FEE}, {"tag", 0}, {"buyLimit", String.valueOf(stock)},
                 {"integralPrice", J.d(g, "integralPrice")}, {"needMoney", price}, {"needYgb", J.d(g, "ygPrice")}, {"bonusValue", J.d(g, "ygPrice")}}) {
             v.add((String) kv[0], J.GSON.toJsonTree(kv[1]));
         }
@@ -689,8 +689,16 @@ final class Shop {
         return pageOf(out, r);
     }
 
+    /** Cancels a favourite (the app sends these when it removes one). */
     private static JsonObject mark(Req r) {
-        favorite(r, favType(r.need("type", "收藏类型")), r.needL("id", "收藏对象"));
+        long uid = r.uid();
+        String type = favType(r.need("type", "收藏类型"));
+        long id = r.needL("id", "收藏对象");
+        List<JsonObject> l = r.db.t("favorites").where(f -> J.l(f, "uid") == uid && type.equals(J.s(f, "type")) && J.l(f, "targetId") == id);
+        if (l.isEmpty()) {
+            throw new Fail("未收藏");
+        }
+        l.forEach(f -> r.db.t("favorites").remove(J.l(f, "id")));
         return null;
     }
 

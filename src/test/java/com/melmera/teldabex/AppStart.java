@@ -63,6 +63,7 @@ public class AppStart {
 
         @Test
         public void run() throws Exception {
+            grantRequestedPermissions();
             open(LaunchActivity.class, new Intent(), -1);
             settle(300);
             print();
@@ -89,6 +90,16 @@ public class AppStart {
                 if (!stack.isEmpty()) print();
             }
             System.out.println(stack.isEmpty() ? "the app has closed" : "end of input");
+        }
+
+        /** The user allows what the app asks for (the permissions its manifest requests). */
+        private void grantRequestedPermissions() throws Exception {
+            Application app = RuntimeEnvironment.getApplication();
+            String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+            if (asked != null) {
+                shadowOf(app).grantPermissions(asked);
+            }
         }
 
         private Activity top() {

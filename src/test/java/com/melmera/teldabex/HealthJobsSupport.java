@@ -115,6 +115,27 @@ public final class HealthJobsSupport {
         return null;
     }
 
+    /** The text of the tip the app shows last (BaseActivity.showToast puts it in a small dialog). */
+    public static String lastTip() {
+        android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return tip == null ? null : firstText(tip.getWindow().getDecorView());
+    }
+
+    private static String firstText(View v) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            return ((TextView) v).getText().toString();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String t = firstText(((ViewGroup) v).getChildAt(i));
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
     public static View withText(Activity activity, String text) {
         return withText(activity.getWindow().getDecorView(), text);
     }

@@ -1,11 +1,21 @@
 package com.melmera.teldabex;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 
+import com.melmera.teldabex.activity.GuideADActivity;
 import com.melmera.teldabex.activity.GuideActivity;
 import com.melmera.teldabex.activity.LaunchActivity;
+import com.melmera.teldabex.activity.MainActivity;
+import com.melmera.teldabex.fragment.NewHealthManageFragment;
+import com.melmera.teldabex.phasetwo.LoginBlueMainFragment;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,17 +39,73 @@ public class LaunchTest {
         System.setProperty("teldabex.apiBase", StubServer.start());
     }
 
-    @Test
-    public void firstRunGoesFromSplashToGuide() throws Exception {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+    /** The user allowed the storage the splash asks for. */
+    @Before
+    public void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The screen the activity opened next, waiting while timers run and the network answers. */
+    private static Intent next(Activity from) throws InterruptedException {
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (int i = 0; i < 150 && next == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            next = shadowOf(launch).getNextStartedActivity();
+            next = shadowOf(from).getNextStartedActivity();
         }
-        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static boolean shown(MainActivity home, Class<? extends Fragment> page) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f) && f.isVisible()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void firstRunShowsTheSplashAdThenTheGuide() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        Intent ad = next(launch);
+        assertEquals(GuideADActivity.class.getName(), ad.getComponent().getClassName());
         assertTrue(launch.isFinishing());
+        GuideADActivity adPage = Robolectric.buildActivity(GuideADActivity.class, ad).setup().get();
+        assertEquals(GuideActivity.class.getName(), next(adPage).getComponent().getClassName());
+    }
+
+    @Test
+    public void guideLastButtonOpensTheTabsAndLaterStartsSkipTheGuide() throws Exception {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ViewPager pager = guide.findViewById(R.id.consulation_vp);
+        pager.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        View last = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View button = pager.getChildAt(i).findViewById(R.id.btn);
+            last = button.getVisibility() == View.VISIBLE ? button : last;
+        }
+        last.performClick();
+        Intent main = next(guide);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        next(home);
+        assertTrue(shown(home, NewHealthManageFragment.class));
+        View mine = HealthJobsSupport.withText(home.findViewById(R.id.cl_main), "我的");
+        while (!mine.isClickable()) {
+            mine = (View) mine.getParent();
+        }
+        mine.performClick();
+        next(home);
+        assertTrue(shown(home, LoginBlueMainFragment.class));
+
+        LaunchActivity again = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        assertEquals(GuideADActivity.class.getName(), next(again).getComponent().getClassName());
+        GuideADActivity adPage = Robolectric.buildActivity(GuideADActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), next(adPage).getComponent().getClassName());
     }
 }

@@ -41,7 +41,7 @@ public class LayoutsInflateTest {
      * still left out of the build (see README); any other failure is a fault.
      */
     @Test
-    public void everyLayoutInflates() {
+    public void everyLayoutInflates() throws java.io.IOException {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         LayoutInflater inflater = LayoutInflater.from(host);
         File[] files = new File("src/main/res/layout").listFiles();
@@ -51,7 +51,8 @@ public class LayoutsInflateTest {
             String name = file.getName().replaceFirst("\\.xml$", "");
             int id = host.getResources().getIdentifier(name, "layout", host.getPackageName());
             try {
-                inflater.inflate(id, new FrameLayout(host), false);
+                // a <merge> layout only inflates into a parent
+                inflater.inflate(id, new FrameLayout(host), new String(java.nio.file.Files.readAllBytes(file.toPath())).contains("<merge"));
                 inflated++;
             } catch (RuntimeException e) {
                 if (!classLeftOut(e)) {

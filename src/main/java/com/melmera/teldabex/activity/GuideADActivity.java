@@ -15,9 +15,10 @@ import com.teldabex.app.libbusiness.common.utils.ImageUtils;
 import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.circle.LoadHtmlActivity;
+import com.melmera.teldabex.utils.CommonUtils;
 
 /**
- * 启动广告页：显示启动时缓存的广告图（"guidepic"），倒计时结束或点“跳过”进入首页。
+ * 启动广告页：显示启动时缓存的广告图（"guidepic"），倒计时结束或点“跳过”进入首页（首次启动进入引导页）。
  * 点击广告打开广告目标页；从那里返回时，callback把用户带到首页。
  */
 public class GuideADActivity extends BaseActivity {
@@ -128,7 +129,8 @@ public class GuideADActivity extends BaseActivity {
         }
         leaving = true;
         cancelTimer();
-        showActivity(this, MainActivity.class);
+        // On a first run the guide follows the ad; its last page marks the launch as done.
+        showActivity(this, CommonUtils.getIsHasLaunch(this) ? MainActivity.class : GuideActivity.class);
         finish();
     }
 

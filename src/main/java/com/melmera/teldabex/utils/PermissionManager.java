@@ -19,8 +19,7 @@ public class PermissionManager {
             int cameraPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
             int recordPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO);
             if (cameraPermission != PackageManager.PERMISSION_GRANTED || recordPermission != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity, new String[]{
-                }, requestCode);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, requestCode);
                 done = false;
             }
         } else {
@@ -37,8 +36,7 @@ public class PermissionManager {
             int callPhonePermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE);
 
             if(callPhonePermission != PackageManager.PERMISSION_GRANTED){
-                ActivityCompat.requestPermissions(activity, new String[]{
-                }, 100);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 100);
             }else{
                 done = true;
             }
@@ -63,8 +61,7 @@ public class PermissionManager {
                     writePermission != PackageManager.PERMISSION_GRANTED || readPermission != PackageManager.PERMISSION_GRANTED ||
                     locationPermission != PackageManager.PERMISSION_GRANTED || locationWPermission != PackageManager.PERMISSION_GRANTED ||
                     callPermission != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity, new String[]{
-                }, 100);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE}, 100);
             }
         }
     }
@@ -81,8 +78,7 @@ public class PermissionManager {
             int readPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
 
             if (writePermission != PackageManager.PERMISSION_GRANTED || readPermission != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity, new String[]{
-                }, 100);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
                 permissionPermit = true;
             }
         }
@@ -109,8 +105,7 @@ public class PermissionManager {
                     writePermission != PackageManager.PERMISSION_GRANTED || readPermission != PackageManager.PERMISSION_GRANTED ||
                     locationPermission != PackageManager.PERMISSION_GRANTED || locationWPermission != PackageManager.PERMISSION_GRANTED ||
                     callPermission != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity, new String[]{
-                }, 100);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE}, 100);
                 permissionPermit = false;
             }
         }
@@ -123,8 +118,7 @@ public class PermissionManager {
         if (Build.VERSION.SDK_INT >= 23) {
             int cameraPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
             if (cameraPermission != PackageManager.PERMISSION_GRANTED ) {
-                ActivityCompat.requestPermissions(activity, new String[]{
-                }, 100);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 100);
                 permissionNo = "1";
             }
         }
@@ -136,8 +130,7 @@ public class PermissionManager {
         if (Build.VERSION.SDK_INT >= 23) {
             int locationPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION);
             if (locationPermission != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity, new String[]{
-                }, 200);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 200);
                 permissionNo = "1";
             }
         }

@@ -1,6 +1,8 @@
 package com.melmera.teldabex.fragment;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -13,12 +15,15 @@ import com.melmera.teldabex.activity.MainActivity;
 import com.melmera.teldabex.model.MixedItem;
 import com.melmera.teldabex.widget.pullableview.RefreshRecyclerview;
 import com.teldabex.app.libbusiness.common.fragment.FragmentRouter.PageType;
+import com.teldabex.app.libbusiness.common.net.api.ApiServiceImpl;
+import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -31,6 +36,7 @@ import static com.melmera.teldabex.HealthJobsSupport.settle;
 import static com.melmera.teldabex.HealthJobsSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job G1: the nearby home (tab 2 of MainActivity) with its recommended shops and nearest services. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +57,23 @@ public class NearbyHomeJobTest {
         return sb.toString();
     }
 
+    private static NewNearByFragment nearby(MainActivity main) {
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewNearByFragment && f.getView() != null) {
+                return (NewNearByFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view where a finger on it lands: the nearest of it and its parents that takes clicks. */
+    private static void tapped(View v) {
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
     /** The list row that holds the view. */
     private static View rowOf(View v) {
         while (!(v.getParent() instanceof RecyclerView)) {
@@ -61,9 +84,12 @@ public class NearbyHomeJobTest {
 
     @Test
     public void nearbyTabShowsRecommendedShopsAndNearestServicesAndOpensAShop() throws Exception {
+        // another test may have left a chosen city in the shared API client: none is chosen here
+        ApiServiceImpl.getInstance().setUserIds(0L, 0L);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        withText(main, "周边").performClick();
-        RecyclerView list = ((RefreshRecyclerview) main.findViewById(R.id.refresh_recyclerview)).getRecyclerView();
+        tapped(withText(main, "周边"));
+        settle(() -> nearby(main) != null);
+        RecyclerView list = ((RefreshRecyclerview) nearby(main).getView().findViewById(R.id.refresh_recyclerview)).getRecyclerView();
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
         settle(() -> shown(adapter).contains("百草堂推拿馆") && shown(adapter).contains("60分钟全身推拿"));
         String rows = shown(adapter);
@@ -84,10 +110,15 @@ public class NearbyHomeJobTest {
     @Test
     public void hotelIconOpensTheHotelPagesForALoggedInUser() throws Exception {
         login("13800000001", "123456");
+        SharePreference.setDailyCheckInDate(RuntimeEnvironment.getApplication(), new java.util.Date());
+        LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        withText(main, "周边").performClick();
+        tapped(withText(main, "周边"));
         settle(() -> withText(main, "酒店") != null);
         rowOf(withText(main, "酒店")).performClick();
+        // location off: the page asks to turn it on, and the user goes on without it
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
         Intent hotel = nextStarted();
         assertEquals(HotelActivity.class.getName(), hotel.getComponent().getClassName());

@@ -22,7 +22,6 @@ import com.teldabex.app.libbusiness.common.activity.BaseCommonActivity;
 import com.teldabex.app.libbusiness.common.fragment.BaseMobileBindingFragment;
 import com.teldabex.app.libbusiness.common.fragment.FragmentRouter.PageType;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
-import com.teldabex.app.libbusiness.common.widget.BottomListBlueDialog;
 import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 
 import org.junit.Before;
@@ -168,7 +167,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void wrongImageAndSmsCodesAreRefusedWithTheServersMessage() throws Exception {
+    public void wrongImageAndSmsCodesAreRefused() throws Exception {
         String mobile = newMobile();
         Activity page = openPage(() -> Navigators.getPageCache().startRegisterActivity(RuntimeEnvironment.getApplication()));
         type(page, R.id.et_mobile, mobile);
@@ -176,11 +175,13 @@ public class AccountJobsTest {
         EditText code = imageCodeField();
         String right = hook("/stub/imgcode?mobile=" + mobile);
         typeKeys(code, right.equals("0000") ? "1111" : "0000");
-        settle(() -> tip() != null && tip().startsWith("发送验证码失败"));
-        assertEquals("发送验证码失败:图形验证码错误", tip());
-        assertTrue(page.findViewById(R.id.btn_send_verify_code).isEnabled());
+        settle(() -> tip() != null);
+        assertEquals("验证码错误，请重新输入", tip());
+        assertTrue(code.isShown());
+        assertEquals("", code.getText().toString());
+        typeKeys(code, right);
+        settle(() -> sms(mobile) != null && !code.isShown());
 
-        sendSmsCode(page, mobile);
         type(page, R.id.et_verify_code, "000000".equals(hook("/stub/sms?mobile=" + mobile)) ? "111111" : "000000");
         type(page, R.id.et_psd, "pass01");
         page.findViewById(R.id.btn_register).performClick();
@@ -222,11 +223,14 @@ public class AccountJobsTest {
         type(page, R.id.weight, "68");
         page.findViewById(R.id.radio_male).performClick();
         page.findViewById(R.id.birthday).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Dialog date = ShadowDialog.getLatestDialog();
+        ((AlertDialog) date).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(() -> !date.isShowing());
         page.findViewById(R.id.address).performClick();
-        settle(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
-                && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(() -> ShadowDialog.getLatestDialog() != date && ShadowDialog.getLatestDialog().isShowing());
+        Dialog region = ShadowDialog.getLatestDialog();
+        ((AlertDialog) region).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(() -> !region.isShowing());
         page.findViewById(R.id.tvSave).performClick();
         settle(page::isFinishing);
         JsonObject customer = call(token, "/v1/users/customer/search").getAsJsonObject("customer");
@@ -311,7 +315,7 @@ public class AccountJobsTest {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             View message = shown.get(i).findViewById(R.id.message);
-            if (message instanceof TextView && !(shown.get(i) instanceof BottomListBlueDialog)) {
+            if (message instanceof TextView && shown.get(i).getClass().getSimpleName().equals("ColaProgressTip")) {
                 return ((TextView) message).getText().toString();
             }
         }

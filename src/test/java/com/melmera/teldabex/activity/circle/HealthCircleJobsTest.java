@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -93,11 +94,18 @@ public class HealthCircleJobsTest {
         return ((CircleDynamicAdapter) list(page.getView()).getAdapter()).getData();
     }
 
-    /** The shown row of a post list whose text says the given words. */
+    /** The row of a post list whose post says the given words, scrolled into view; null while no such post is listed. */
     private static View row(RecyclerView list, String words) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (findText(list.getChildAt(i), words) != null) {
-                return list.getChildAt(i);
+        CircleDynamicAdapter adapter = (CircleDynamicAdapter) list.getAdapter();
+        for (int p = 0; p < adapter.getData().size(); p++) {
+            if (String.valueOf(adapter.getData().get(p).getContent()).contains(words)) {
+                list.scrollToPosition(p + adapter.getHeaderLayoutCount());
+                shadowOf(Looper.getMainLooper()).idle();
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    if (findText(list.getChildAt(i), words) != null) {
+                        return list.getChildAt(i);
+                    }
+                }
             }
         }
         return null;

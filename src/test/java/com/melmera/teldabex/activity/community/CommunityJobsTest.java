@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -83,6 +84,29 @@ public class CommunityJobsTest {
         assertNotNull(findText(circle.getWindow().getDecorView(), "文章数："));
     }
 
+    /** F2 in the list: 赞 on a post row likes it, a second tap takes the like back, and the row's count follows. */
+    @Test
+    public void likeAndUnlikeFromTheCircleList() throws Exception {
+        String token = logIn("13800000001", "123456");
+        CommunityQuanziActivity circle = openFirstCircle();
+        RecyclerView list = ((RefreshRecyclerview) circle.findViewById(R.id.refresh_recyclerview)).getRecyclerView();
+        View row = findText(list, "每天早上量血压的习惯");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        TextView good = (TextView) row.findViewById(R.id.goodTv);
+        String count = good.getText().toString();
+        boolean liked = status(token).get("isPraise").getAsBoolean();
+
+        good.performClick();
+        settle(() -> !count.equals(good.getText().toString()));
+        assertEquals(!liked, status(token).get("isPraise").getAsBoolean());
+        good.performClick();
+        settle(() -> count.equals(good.getText().toString()));
+        assertEquals(count, good.getText().toString());
+        assertEquals(liked, status(token).get("isPraise").getAsBoolean());
+    }
+
     /** F2: the post page loads the post and toggles the like and the favourite on the server. */
     @Test
     public void readPostLikeAndFavourite() throws Exception {
@@ -93,15 +117,20 @@ public class CommunityJobsTest {
         boolean liked = status(token).get("isPraise").getAsBoolean();
         boolean kept = status(token).get("isFavorites").getAsBoolean();
 
-        post.findViewById(R.id.good).performClick();
-        settle(() -> status(token).get("isPraise").getAsBoolean() != liked);
+        toggle(post, R.id.good, R.id.goodTv);
         assertEquals(!liked, status(token).get("isPraise").getAsBoolean());
-        post.findViewById(R.id.collection).performClick();
-        settle(() -> status(token).get("isFavorites").getAsBoolean() != kept);
+        toggle(post, R.id.collection, R.id.collectionTv);
         assertEquals(!kept, status(token).get("isFavorites").getAsBoolean());
-        post.findViewById(R.id.collection).performClick();
-        settle(() -> status(token).get("isFavorites").getAsBoolean() == kept);
+        toggle(post, R.id.collection, R.id.collectionTv);
         assertEquals(kept, status(token).get("isFavorites").getAsBoolean());
+    }
+
+    /** Taps a button of the post page and waits until its label changes colour, as it does once the server agrees. */
+    private static void toggle(Activity page, int button, int label) throws InterruptedException {
+        TextView text = (TextView) page.findViewById(label);
+        int before = text.getCurrentTextColor();
+        page.findViewById(button).performClick();
+        settle(() -> text.getCurrentTextColor() != before);
     }
 
     /** F3: 跟帖 on a post takes a camera photo and the text, and the reply lands under the post. */

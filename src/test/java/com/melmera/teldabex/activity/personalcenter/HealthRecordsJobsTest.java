@@ -2,6 +2,7 @@ package com.melmera.teldabex.activity.personalcenter;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.melmera.teldabex.activity.scanbel.IphoneSettingActivity;
 import com.melmera.teldabex.activity.scanbel.MyDevicesListActivity;
 import com.melmera.teldabex.userinfo.UserInfoCenter;
 import com.teldabex.app.libbusiness.common.activity.service.mall.MallCommonActivity;
+import com.teldabex.app.libbusiness.common.navigation.Navigators;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
@@ -92,7 +95,7 @@ public class HealthRecordsJobsTest {
         ((EditText) identity.findViewById(R.id.et_id)).setText(ID_CARD);
         identity.findViewById(R.id.tv_send_code).performClick();
         settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
+                && ShadowDialog.getLatestDialog().findViewById(R.id.iv_code) != null);
         Dialog picture = ShadowDialog.getLatestDialog();
         String pictureCode = stub("/stub/imgcode?mobile=13800000001").get("code").getAsString();
         ((EditText) picture.findViewById(R.id.et_code)).setText(pictureCode);
@@ -108,7 +111,27 @@ public class HealthRecordsJobsTest {
     }
 
     @Test
-    public void checkUpReportIsCreatedFilledInAndCommitted() throws Exception {
+    public void wrongPictureCodeKeepsTheCodeDialogForAnotherTry() throws Exception {
+        logIn("13800000001", "123456");
+        Activity hub = Robolectric.buildActivity(PersonalMyMaterialActivity.class).setup().get();
+        Navigators.getQuickTestNavigator().toIdCardPage(hub, "0");
+        Activity identity = open(hub, MallCommonActivity.class);
+        ((EditText) identity.findViewById(R.id.et_id)).setText(ID_CARD);
+        String smsBefore = stub("/stub/sms?mobile=13800000001").get("code").toString();
+        identity.findViewById(R.id.tv_send_code).performClick();
+        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.iv_code) != null);
+        Dialog picture = ShadowDialog.getLatestDialog();
+        String right = stub("/stub/imgcode?mobile=13800000001").get("code").getAsString();
+        ((EditText) picture.findViewById(R.id.et_code)).setText(right.equals("1111") ? "2222" : "1111");
+        settle(() -> dialogText("验证码错误，请重新输入") != null);
+        assertNotNull(dialogText("验证码错误，请重新输入"));
+        assertTrue(picture.isShowing());
+        assertEquals(smsBefore, stub("/stub/sms?mobile=13800000001").get("code").toString());
+    }
+
+    @Test
+    public void checkUpReportIsCreatedFilledInCommittedAndItsResultShown() throws Exception {
         String token = logIn("13800000001", "123456");
         Activity hub = Robolectric.buildActivity(PersonalMyMaterialActivity.class).setup().get();
         hub.findViewById(R.id.bodytest_profile_ll).performClick();
@@ -136,6 +159,9 @@ public class HealthRecordsJobsTest {
         Activity detail = open(saved, MallCommonActivity.class);
         View commit = detail.findViewById(R.id.commit);
         settle(() -> commit.getVisibility() == View.VISIBLE && commit.isEnabled());
+        // 12 is above the item's range: one item, abnormal
+        assertEquals(detail.getString(R.string.check_up_abnormal_count_format, 1),
+                ((TextView) detail.findViewById(R.id.abnormal)).getText().toString());
         commit.performClick();
         settle(() -> detail.isFinishing());
 
@@ -144,31 +170,73 @@ public class HealthRecordsJobsTest {
         assertEquals("年度体检", report.get("name").getAsString());
         assertEquals(2, report.get("status").getAsInt());
         assertEquals("12", report.getAsJsonArray("resultDetails").get(0).getAsJsonObject().get("referenceValue").getAsString());
+
+        // once the doctor has processed it, its result can be looked up from the report
+        stub("/stub/report?id=" + report.get("id").getAsLong());
+        Navigators.getQuickTestNavigator().gotoReportDetail(report.get("id").getAsLong(), "年度体检", true, hub);
+        Activity processed = open(hub, MallCommonActivity.class);
+        View lookUp = processed.findViewById(R.id.look_up_result);
+        settle(() -> lookUp.getVisibility() == View.VISIBLE);
+        lookUp.performClick();
+        Activity result = open(processed, MallCommonActivity.class);
+        TextView status = result.findViewById(R.id.status);
+        settle(() -> "已处理".contentEquals(status.getText()));
+        assertEquals("已处理", status.getText().toString());
+        assertEquals(report.get("reportNo").getAsString(), ((TextView) result.findViewById(R.id.result)).getText().toString());
     }
 
     @Test
-    public void massageDeviceScreenShowsTodaysTimeWhenNoDeviceIsFound() throws Exception {
+    public void massageDeviceSearchEndsInNoDeviceFound() throws Exception {
         logIn("13800000001", "123456");
         Activity devices = Robolectric.buildActivity(MyDevicesListActivity.class).setup().get();
-        ViewGroup list = devices.findViewById(R.id.devices_recyclerview);
-        View row = firstRow(list);
-        assertNotNull(row);
-        row.performClick();
+        firstRow(devices.findViewById(R.id.devices_recyclerview)).performClick();
         Intent next = shadowOf(devices).getNextStartedActivity();
         assertEquals(IphoneSettingActivity.class.getName(), next.getComponent().getClassName());
-        Activity massage = Robolectric.buildActivity(IphoneSettingActivity.class, next).setup().windowFocusChanged(true).get();
-        settle(6_000, () -> false);
-        System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dialogs=" + ShadowDialog.getShownDialogs().size());
-        for (Dialog d : ShadowDialog.getShownDialogs()) { System.out.println("DBG dialog " + d + " showing=" + d.isShowing()); dump(d.getWindow().getDecorView(), ""); }
-        System.out.println("DBG bt=" + android.bluetooth.BluetoothAdapter.getDefaultAdapter().isEnabled());
-        dump(massage.getWindow().getDecorView(), "");
-        assertTrue(!massage.isFinishing());
+        ActivityController<IphoneSettingActivity> screen = Robolectric.buildActivity(IphoneSettingActivity.class, next).setup();
+        IphoneSettingActivity massage = screen.windowFocusChanged(true).get();
+
+        // Bluetooth is off: the screen asks to switch it on, and the user does
+        settle(() -> dialogText("打开蓝牙") != null);
+        dialogText("打开蓝牙").performClick();
+        Intent ask = shadowOf(massage).getNextStartedActivityForResult().intent;
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.getAction());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(massage).receiveResult(ask, Activity.RESULT_OK, null);
+        screen.windowFocusChanged(false).windowFocusChanged(true);
+
+        // it searches; no device answers, and after the search time it says so
+        settle(() -> dialogText("蓝牙君在努力搜索设备中......") != null);
+        assertNotNull(dialogText("蓝牙君在努力搜索设备中......"));
+        settle(30_000, () -> dialogText("很遗憾！未搜索到可用设备哦～") != null);
+        assertNotNull(dialogText("很遗憾！未搜索到可用设备哦～"));
     }
 
-    private static void dump(View v, String ind) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) System.out.println("DBG " + ind + v.getClass().getSimpleName() + " " + ((TextView) v).getText());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
+    /** The view showing this text in a dialog on screen, or null. */
+    private static TextView dialogText(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                TextView v = find(d.getWindow().getDecorView(), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static TextView find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
     }
 
     private static View firstRow(ViewGroup group) {

@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -103,6 +102,8 @@ public class NearbyServicesJobsTest {
         Intent next = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(PageType.srv_city_select.ordinal(), pageType(next));
         Activity picker = Robolectric.buildActivity(McSrvCommonActivity.class, next).setup().get();
+        settle(() -> withText(picker, "北京市") != null);
+        ((EditText) picker.findViewById(R.id.et_search)).setText("深圳");
         settle(() -> withText(picker, "深圳市") != null);
         clickRow(withText(picker, "深圳市"));
         assertEquals(Long.valueOf(8), SharePreference.getChooseCity(app()).entityId);
@@ -216,7 +217,7 @@ public class NearbyServicesJobsTest {
         Activity review = openStarted();
         int before = call(token, "/v1/group/evaluate/list", "storeId", "1").get("evaluateTotal").getAsInt();
         review.findViewById(R.id.btn_submit).performClick();
-        assertEquals("请填写评论内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写评论内容", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
         assertEquals(before, call(token, "/v1/group/evaluate/list", "storeId", "1").get("evaluateTotal").getAsInt());
         assertFalse(review.isFinishing());
     }

@@ -40,15 +40,11 @@ public class CommodityWithReturnView extends LinearLayout {
         SimpleCommodityItemView cmdy = (SimpleCommodityItemView) findViewById(R.id.commodity);
         cmdy.setCommodityEntity(entity);
 
-        if (filter != null) {
-            filter.isReturnable(entity);
-        }
+        boolean returnable = filter != null && filter.isReturnable(entity);
 
         TextView return_commodity = ((TextView) findViewById(R.id.return_commodity));
 
-        // Only is_return_fix decides whether the button shows; the filter call above does not
-        // change it.
-        return_commodity.setVisibility(is_return_fix ? View.VISIBLE : View.GONE);
+        return_commodity.setVisibility(is_return_fix || returnable ? View.VISIBLE : View.GONE);
         // The listener is set even while the button is hidden, and binding again replaces it. With
         // a null listener a click does nothing.
         return_commodity.setOnClickListener(new OnClickListener() {

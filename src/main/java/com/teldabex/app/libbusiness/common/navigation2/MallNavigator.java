@@ -513,8 +513,11 @@ public class MallNavigator extends ServiceNavigator implements CheckoutActions {
         openOrder(context, categoryId);
     }
 
-    public void toGoodsList(Context context, int categoryId) {
-        openOrder(context, (long) categoryId);
+    /**
+     * 我的订单 (the health-mall hub's order entry); the list opens on its first tab, all orders.
+     */
+    public void toGoodsList(Context context, int tab) {
+        openCoupons(context);
     }
 
     /**

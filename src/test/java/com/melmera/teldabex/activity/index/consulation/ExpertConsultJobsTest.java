@@ -19,11 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
 import static com.melmera.teldabex.HealthJobsSupport.call;
+import static com.melmera.teldabex.HealthJobsSupport.lastTip;
 import static com.melmera.teldabex.HealthJobsSupport.newUser;
 import static com.melmera.teldabex.HealthJobsSupport.nextStarted;
 import static com.melmera.teldabex.HealthJobsSupport.settle;
@@ -119,7 +119,7 @@ public class ExpertConsultJobsTest {
         ask2.putLong("uid", 101L);
         IndexConsulatoionQuestionActivity blank = open(IndexConsulatoionQuestionActivity.class, new Intent().putExtras(ask2));
         send(blank, " ", "没有标题的问题");
-        assertEquals("请输入问题的标题", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入问题的标题", lastTip());
         assertEquals(1, call(token, "/v1/users/consulting/list").get("totalCount").getAsInt());
     }
 }

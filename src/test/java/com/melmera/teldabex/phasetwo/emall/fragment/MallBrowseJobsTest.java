@@ -33,6 +33,7 @@ import static com.melmera.teldabex.HealthJobsSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs H1-H4: the mall home, goods by category, search with sort, a shop's goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,19 +73,26 @@ public class MallBrowseJobsTest {
         return a;
     }
 
+    static Fragment mallOf(FragmentActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewEmallIndexFragment && f.getView() != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void mallTabShowsShowcasesAndGuessYouLikeAndOpensAGoods() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        withText(main, "健康商城").performClick();
-        Fragment mall = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            mall = f instanceof NewEmallIndexFragment ? f : mall;
-        }
+        ((android.view.View) withText(main, "健康商城").getParent().getParent()).performClick();
+        settle(() -> mallOf(main) != null);
+        Fragment mall = mallOf(main);
         RecyclerView list = ((RefreshRecyclerview) mall.getView().findViewById(R.id.refresh_recyclerview)).getRecyclerView();
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
         settle(() -> titles(adapter).contains("指夹式血氧仪") && withText(main, "血压计") != null);
         // guess-you-like: the best sellers first
-        assertTrue(titles(adapter), titles(adapter).startsWith("维生素C泡腾片|复合维生素片|"));
+        assertTrue(titles(adapter), titles(adapter).startsWith("维生素C泡腾片|复合维生素片 60片|"));
 
         adapter.getOnItemClickListener().onItemClick(adapter, null, indexOf(adapter, "上臂式电子血压计"));
         Intent detail = nextStarted();
@@ -104,18 +112,20 @@ public class MallBrowseJobsTest {
         while (!"维生素".equals(((com.teldabex.app.libbusiness.common.model.Entity) hot.getAdapter().getItem(i)).title)) {
             i++;
         }
+        // on a device the search box has the focus when the page opens
+        shadowOf(search).setCurrentFocus(search.findViewById(R.id.et_search_box));
         hot.performItemClick(null, i, i);
         Activity result = open(nextStarted());
         BaseQuickAdapter adapter = listOf(result);
         settle(() -> titles(adapter).split("\\|").length == 2);
-        assertTrue(titles(adapter), titles(adapter).contains("复合维生素片|") && titles(adapter).contains("维生素C泡腾片|"));
+        assertTrue(titles(adapter), titles(adapter).contains("复合维生素片 60片|") && titles(adapter).contains("维生素C泡腾片|"));
 
         result.findViewById(R.id.ll_price).performClick();
         settle(() -> titles(adapter).startsWith("维生素C泡腾片|"));
-        assertEquals("维生素C泡腾片|复合维生素片|", titles(adapter));
+        assertEquals("维生素C泡腾片|复合维生素片 60片|", titles(adapter));
         result.findViewById(R.id.ll_price).performClick();
-        settle(() -> titles(adapter).startsWith("复合维生素片|"));
-        assertEquals("复合维生素片|维生素C泡腾片|", titles(adapter));
+        settle(() -> titles(adapter).startsWith("复合维生素片 60片|"));
+        assertEquals("复合维生素片 60片|维生素C泡腾片|", titles(adapter));
     }
 
     @Test

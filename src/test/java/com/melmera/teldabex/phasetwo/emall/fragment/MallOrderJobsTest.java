@@ -11,6 +11,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melmera.teldabex.HealthJobsSupport;
 import com.melmera.teldabex.R;
+import com.melmera.teldabex.activity.personalcenter.HealthMallActivity;
+import com.teldabex.app.libbusiness.common.activity.service.BaseServiceCommonActivity;
 import com.teldabex.app.libbusiness.common.activity.service.mall.MallCommonActivity;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 
@@ -21,12 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
 import static com.melmera.teldabex.HealthJobsSupport.call;
 import static com.melmera.teldabex.HealthJobsSupport.settle;
+import static com.melmera.teldabex.HealthJobsSupport.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +86,66 @@ public class MallOrderJobsTest {
         throw new AssertionError("no area " + name);
     }
 
+    /** A placed, unpaid order of one box of goods 4 (¥35 plus ¥10 freight); its id. */
+    private long placeOrder() {
+        call(token, "/v1/address/save", "trueName", "张健", "areaDetail", "东直门大街1号", "mobile", "13800000001", "areaId", "3", "zip", "100010");
+        call(token, "/v1/goods/stock", "goodsId", "4", "count", "1");
+        JsonObject cart = call(token, "/v1/cart/groups");
+        String cartId = null;
+        for (String k : cart.keySet()) {
+            if (cart.get(k).isJsonArray() && cart.getAsJsonArray(k).size() > 0) {
+                cartId = cart.getAsJsonArray(k).get(0).getAsJsonObject().get("id").getAsString();
+            }
+        }
+        call(token, "/v1/place/order", "addressId", addresses().get(0).getAsJsonObject().get("id").getAsString(), "cartId", cartId);
+        return order(null).get("entityId").getAsLong();
+    }
+
+    /** The user's newest order as the order list shows it, or null. */
+    private JsonObject order(Long id) {
+        JsonArray l = call(token, "/v1/order/list/by/status").getAsJsonArray("orderList");
+        for (JsonElement e : l) {
+            if (id == null || e.getAsJsonObject().get("entityId").getAsLong() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private long status(long id) {
+        return order(id).get("orderStatus").getAsLong();
+    }
+
+    /** Pays an order from the wallet and has the seller ship it, as other people would. */
+    private void payAndShip(long id) throws Exception {
+        call(token, "/v1/pay", "mainOrderId", String.valueOf(id), "paymentType", "balance", "password", "123456");
+        new java.net.URL(StubServer.baseUrl() + "/stub/ship?orderId=" + id).openStream().close();
+    }
+
+    /** My orders, opened from the health-mall hub of "我的" (its order entry). */
+    private static Activity myOrders() throws InterruptedException {
+        Activity hub = Robolectric.buildActivity(HealthMallActivity.class).setup().get();
+        hub.findViewById(R.id.t5).performClick();
+        Activity list = open(hub, shadowOf(hub).getNextStartedActivity());
+        settle(() -> ((ListView) list.findViewById(R.id.list_view)).getAdapter().getCount() > 0);
+        return list;
+    }
+
+    /** Row i of a list as its adapter binds it. */
+    private static View bound(ListView lv, int i) {
+        return lv.getAdapter().getView(i, null, lv);
+    }
+
+    /** Text shown in a tip dialog or a toast. */
+    private static boolean shown(String text) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.getWindow() != null && withText(d.getWindow().getDecorView(), text) != null) {
+                return true;
+            }
+        }
+        return text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void addAnAddressWithItsRegionFromTheAddressList() throws Exception {
         Activity host = host();
@@ -130,5 +195,141 @@ public class MallOrderJobsTest {
         assertEquals("李雷", left.get("trueName").getAsString());
         assertTrue(left.get("defaultVal").getAsBoolean());
         assertEquals("【默认地址】李雷", ((TextView) row(list, R.id.lv, 0).findViewById(R.id.tv_name)).getText().toString());
+    }
+    @Test
+    public void payAnOrderFromMyOrdersWithCloudMoneyAndThePayPassword() throws Exception {
+        token = HealthJobsSupport.login("13800000001", "123456");
+        long id = placeOrder();
+        double before = call(token, "/v1/users/integral").get("availableBalance").getAsDouble();
+        Activity list = myOrders();
+        View row = bound(list.findViewById(R.id.list_view), 0);
+        assertEquals("付款", ((TextView) row.findViewById(R.id.btn_2)).getText().toString());
+        row.findViewById(R.id.btn_2).performClick();
+        settle(() -> false);
+        Intent payIntent = shadowOf(list).getNextStartedActivity();
+        assertEquals(BaseServiceCommonActivity.class.getName(), payIntent.getComponent().getClassName());
+        Activity pay = Robolectric.buildActivity(BaseServiceCommonActivity.class, payIntent).setup().get();
+        settle(() -> pay.findViewById(R.id.ll_yunpay).isEnabled());
+
+        pay.findViewById(R.id.ll_yunpay).performClick();
+        ((TextView) pay.findViewById(R.id.tv_yun_coin_password)).setText("123456");
+        pay.findViewById(R.id.btn_pay).performClick();
+        settle(pay::isFinishing);
+        assertEquals(20, status(id));
+        assertEquals(before - 45, call(token, "/v1/users/integral").get("availableBalance").getAsDouble(), 0.001);
+        assertTrue(shown("支付成功"));
+    }
+
+    @Test
+    public void alipayStaysUnpaidAndThePayPageSaysSo() throws Exception {
+        long id = placeOrder();
+        Activity list = myOrders();
+        bound(list.findViewById(R.id.list_view), 0).findViewById(R.id.btn_2).performClick();
+        settle(() -> false);
+        Activity pay = Robolectric.buildActivity(BaseServiceCommonActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        settle(() -> false);
+
+        pay.findViewById(R.id.ll_alipay).performClick();
+        pay.findViewById(R.id.btn_pay).performClick();
+        settle(() -> shown("支付失败用户取消"));
+        assertTrue(shown("支付失败用户取消"));
+        assertFalse(pay.isFinishing());
+        assertEquals(10, status(id));
+    }
+
+    @Test
+    public void cancelAnUnpaidOrderWithAReasonThenDeleteIt() throws Exception {
+        long id = placeOrder();
+        Activity list = myOrders();
+        ListView lv = list.findViewById(R.id.list_view);
+        bound(lv, 0).findViewById(R.id.btn_3).performClick();
+        android.app.Dialog reasons = ShadowDialog.getLatestDialog();
+        ListView choices = reasons.findViewById(R.id.my_list);
+        bound(choices, 3).findViewById(R.id.btn).performClick();
+        settle(() -> status(id) == 0 && "删除订单".equals(((TextView) bound(lv, 0).findViewById(R.id.btn_2)).getText().toString()));
+        assertEquals(0, status(id));
+
+        bound(lv, 0).findViewById(R.id.btn_2).performClick();
+        settle(() -> order(id) == null);
+        assertEquals(null, order(id));
+    }
+
+    @Test
+    public void confirmingReceiptMovesAShippedOrderToBeReviewed() throws Exception {
+        token = HealthJobsSupport.login("13800000001", "123456");
+        long id = placeOrder();
+        payAndShip(id);
+        Activity list = myOrders();
+        ListView lv = list.findViewById(R.id.list_view);
+        assertEquals("确认收货", ((TextView) bound(lv, 0).findViewById(R.id.btn_2)).getText().toString());
+        bound(lv, 0).findViewById(R.id.btn_2).performClick();
+        settle(() -> "立即评价".equals(((TextView) bound(lv, 0).findViewById(R.id.btn_2)).getText().toString()));
+        assertEquals(40, status(id));
+        assertEquals("立即评价", ((TextView) bound(lv, 0).findViewById(R.id.btn_2)).getText().toString());
+    }
+
+    @Test
+    public void orderDetailShowsTheGoodsAndTracksTheParcel() throws Exception {
+        token = HealthJobsSupport.login("13800000001", "123456");
+        long id = placeOrder();
+        payAndShip(id);
+        Activity host = host();
+        Navigators.getQuickTestNavigator().gotoTradeOrderFormDetailPage(host, id);
+        Activity detail = open(host, shadowOf(host).getNextStartedActivity());
+        settle(() -> withText(detail, "维生素C泡腾片") != null);
+        assertNotNull(withText(detail, "维生素C泡腾片"));
+
+        detail.findViewById(R.id.look_up_delivery_container).performClick();
+        Activity express = open(detail, shadowOf(detail).getNextStartedActivity());
+        settle(() -> withText(express, "卖家已发货") != null);
+        assertEquals("顺丰速运", ((TextView) express.findViewById(R.id.expressName)).getText().toString());
+    }
+
+    @Test
+    public void reviewTheGoodsOfAReceivedOrderThenAppendToTheReview() throws Exception {
+        token = HealthJobsSupport.login("13800000001", "123456");
+        long id = placeOrder();
+        payAndShip(id);
+        call(token, "/v1/order/flag", "orderId", String.valueOf(id), "flag", "true");
+        Activity list = myOrders();
+        bound(list.findViewById(R.id.list_view), 0).findViewById(R.id.btn_2).performClick();
+        Activity comment = open(list, shadowOf(list).getNextStartedActivity());
+        ((TextView) comment.findViewById(R.id.et_comment)).setText("吃了一个月，精神好多了");
+        ((android.widget.RadioButton) comment.findViewById(R.id.rb_good)).setChecked(true);
+        comment.findViewById(R.id.btn_submit).performClick();
+        settle(comment::isFinishing);
+        JsonObject mine = call(token, "/v1/comment/list").getAsJsonArray("selfEvaluate").get(0).getAsJsonObject();
+        assertEquals("吃了一个月，精神好多了", mine.get("content").getAsString());
+        assertEquals(50, status(id));
+
+        Activity host = host();
+        com.teldabex.app.libbusiness.common.model.CommentEntity review = new com.teldabex.app.libbusiness.common.model.CommentEntity();
+        review.entityId = mine.get("entityId").getAsLong();
+        Navigators.getQuickTestNavigator().gotoAppendCommentPage(host, review);
+        Activity append = open(host, shadowOf(host).getNextStartedActivity());
+        ((TextView) append.findViewById(R.id.et_comment)).setText("追加：第二瓶也好");
+        append.findViewById(R.id.btn_submit).performClick();
+        settle(append::isFinishing);
+        assertTrue(append.isFinishing());
+    }
+
+    @Test
+    public void applyToReturnGoodsOfAReceivedOrderFromItsDetail() throws Exception {
+        token = HealthJobsSupport.login("13800000001", "123456");
+        long id = placeOrder();
+        payAndShip(id);
+        call(token, "/v1/order/flag", "orderId", String.valueOf(id), "flag", "true");
+        Activity host = host();
+        Navigators.getQuickTestNavigator().gotoTradeOrderFormDetailPage(host, id);
+        Activity detail = open(host, shadowOf(host).getNextStartedActivity());
+        settle(() -> detail.findViewById(R.id.return_commodity) != null && detail.findViewById(R.id.return_commodity).isShown());
+        detail.findViewById(R.id.return_commodity).performClick();
+        Activity apply = open(detail, shadowOf(detail).getNextStartedActivity());
+        ((TextView) apply.findViewById(R.id.edit_text)).setText("包装破损");
+        apply.findViewById(R.id.ok).performClick();
+        settle(apply::isFinishing);
+        JsonObject ret = call(token, "/v1/shop/trade/return/list").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(id, ret.get("returnOrderId").getAsLong());
+        assertTrue(ret.get("returnContent").getAsString().startsWith("包装破损"));
     }
 }

@@ -117,6 +117,16 @@ public class MallApi extends ApiServiceImpl.TokenParams implements OrderApi.Cart
             model.reportNo = order.getReportNo();
             model.fileUrl = order.getFileUrl();
             model.remark = order.getRemark();
+            // result "0" marks a normal item, as toScheduleModel reads it
+            if (order.getResultDetails() != null) {
+                for (ResultDetails d : order.getResultDetails()) {
+                    if (TextUtils.equals("0", d.getResult())) {
+                        model.normalCount++;
+                    } else {
+                        model.abnormalCount++;
+                    }
+                }
+            }
         }
         return model;
     }

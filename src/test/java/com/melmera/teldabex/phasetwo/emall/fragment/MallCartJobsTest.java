@@ -1,0 +1,146 @@
+package com.melmera.teldabex.phasetwo.emall.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.melmera.teldabex.HealthJobsSupport;
+import com.melmera.teldabex.R;
+import com.teldabex.app.libbusiness.common.fragment.FragmentRouter.PageType;
+import com.teldabex.app.libbusiness.common.navigation.Navigators;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+import static com.melmera.teldabex.HealthJobsSupport.call;
+import static com.melmera.teldabex.HealthJobsSupport.nextStarted;
+import static com.melmera.teldabex.HealthJobsSupport.settle;
+import static com.melmera.teldabex.HealthJobsSupport.withText;
+import static com.melmera.teldabex.phasetwo.emall.fragment.MallBrowseJobsTest.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs H7-H8: add to the cart and manage it, confirm the order and place it. */
+@RunWith(RobolectricTestRunner.class)
+public class MallCartJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        System.setProperty("teldabex.apiBase", StubServer.start());
+    }
+
+    static JsonArray cart(String token) {
+        return call(token, "/v1/cart/groups").getAsJsonArray("cartList");
+    }
+
+    /** The cart list laid out on a phone-sized screen. */
+    static ExpandableListView laidOut(Activity cart) {
+        ExpandableListView lv = (ExpandableListView) cart.findViewById(R.id.lv);
+        lv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        lv.layout(0, 0, 1080, 1920);
+        return lv;
+    }
+
+    static View inList(Activity cart, int id) {
+        ViewGroup lv = laidOut(cart);
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            View v = lv.getChildAt(i).findViewById(id);
+            if (v != null && v.isShown()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    static Activity openCart() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigators.getQuickTestNavigator().openShoppingCart(host);
+        return open(nextStarted());
+    }
+
+    @Test
+    public void addedGoodsShowInTheCartWhereTheQuantityChangesAndTheItemIsDeleted() throws Exception {
+        String token = HealthJobsSupport.newUser();
+        Activity detail = MallGoodsJobsTest.detail(3);
+        settle(() -> withText(detail, "上臂式电子血压计") != null);
+        detail.findViewById(R.id.add_to_shopping_cart).performClick();
+        settle(() -> cart(token).size() == 1);
+        assertEquals(3, cart(token).get(0).getAsJsonObject().get("goodsId").getAsLong());
+
+        Activity cart = openCart();
+        settle(() -> inList(cart, R.id.shopName) != null);
+        assertEquals("上臂式电子血压计", ((TextView) inList(cart, R.id.shopName)).getText().toString());
+        assertEquals("X1", ((TextView) inList(cart, R.id.shopNum)).getText().toString());
+
+        inList(cart, R.id.editTxt).performClick();
+        inList(cart, R.id.noAdd).findViewById(R.id.iv_add).performClick();
+        settle(() -> cart(token).get(0).getAsJsonObject().get("count").getAsInt() == 2);
+        assertEquals(2, cart(token).get(0).getAsJsonObject().get("count").getAsInt());
+
+        inList(cart, R.id.delBnt).performClick();
+        settle(() -> cart(token).size() == 0);
+        assertEquals(0, cart(token).size());
+    }
+
+    @Test
+    public void selectedCartItemsAreConfirmedWithTheDefaultAddressAndPlacedAsAnOrder() throws Exception {
+        String token = HealthJobsSupport.newUser();
+        call(token, "/v1/address/save", "trueName", "李四", "areaId", "3", "areaDetail", "东直门大街2号", "defaultVal", "true");
+        call(token, "/v1/goods/stock", "goodsId", "3", "count", "2");
+
+        Activity cart = openCart();
+        settle(() -> inList(cart, R.id.checkBox) != null);
+        ExpandableListView dl = laidOut(cart);
+        System.out.println("DIAG cart=" + cart(token) + " groups=" + dl.getExpandableListAdapter().getGroupCount() + " children=" + dl.getChildCount() + " frag=" + ((android.support.v4.app.FragmentActivity) cart).getSupportFragmentManager().getFragments());
+        inList(cart, R.id.checkBox).performClick();
+        cart.findViewById(R.id.btn_pay).performClick();
+        Intent form = nextStarted();
+        assertEquals(PageType.order_form.ordinal(), form.getIntExtra("page_type", -1));
+
+        Activity confirm = open(form);
+        TextView total = (TextView) confirm.findViewById(R.id.all_price);
+        String expected = confirm.getString(R.string.price_format, 378f);
+        settle(() -> expected.equals(total.getText().toString()) && withText(confirm, "李四") != null);
+        assertEquals(expected, total.getText().toString());
+
+        confirm.findViewById(R.id.tv_submit).performClick();
+        Intent pay = nextStarted();
+        assertEquals(PageType.payment.ordinal(), pay.getIntExtra("page_type", -1));
+        JsonArray orders = call(token, "/v1/order/list/by/status").getAsJsonArray("orderList");
+        assertEquals(1, orders.size());
+        assertEquals(0, cart(token).size());
+    }
+
+    @Test
+    public void checkoutIsRefusedWithNothingSelectedOrWithoutAnAddress() throws Exception {
+        String token = HealthJobsSupport.newUser();
+        call(token, "/v1/goods/stock", "goodsId", "1", "count", "1");
+        Activity cart = openCart();
+        settle(() -> inList(cart, R.id.checkBox) != null);
+        cart.findViewById(R.id.btn_pay).performClick();
+        settle(() -> false);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        inList(cart, R.id.checkBox).performClick();
+        cart.findViewById(R.id.btn_pay).performClick();
+        Activity confirm = open(nextStarted());
+        settle(() -> ((TextView) confirm.findViewById(R.id.all_price)).getText().length() > 0);
+        confirm.findViewById(R.id.tv_submit).performClick();
+        settle(() -> false);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(1, cart(token).size());
+        assertNotNull(cart);
+    }
+}

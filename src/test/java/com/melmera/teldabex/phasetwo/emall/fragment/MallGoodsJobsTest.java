@@ -1,0 +1,109 @@
+package com.melmera.teldabex.phasetwo.emall.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonElement;
+import com.melmera.teldabex.HealthJobsSupport;
+import com.melmera.teldabex.R;
+import com.teldabex.app.libbusiness.common.fragment.FragmentRouter.PageType;
+import com.teldabex.app.libbusiness.common.model.ImageDetailEntity;
+import com.teldabex.app.libbusiness.common.navigation.Navigators;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+import static com.melmera.teldabex.HealthJobsSupport.call;
+import static com.melmera.teldabex.HealthJobsSupport.nextStarted;
+import static com.melmera.teldabex.HealthJobsSupport.settle;
+import static com.melmera.teldabex.HealthJobsSupport.withText;
+import static com.melmera.teldabex.phasetwo.emall.fragment.MallBrowseJobsTest.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs H5-H6: a goods' detail page (reviews summary, favourite), its questions and its reviews. */
+@RunWith(RobolectricTestRunner.class)
+public class MallGoodsJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        System.setProperty("teldabex.apiBase", StubServer.start());
+    }
+
+    static Activity detail(long goodsId) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigators.getQuickTestNavigator().openCommodityDetail(host, goodsId);
+        return open(nextStarted());
+    }
+
+    static boolean favourite(String token, long goodsId) {
+        for (JsonElement g : call(token, "/v1/self/fava/list").getAsJsonArray("selfFavaGoodsList")) {
+            if (g.getAsJsonObject().get("id").getAsLong() == goodsId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void detailShowsTheGoodsWithItsReviewCountAndTheFavouriteToggles() throws Exception {
+        String token = HealthJobsSupport.newUser();
+        Activity page = detail(1);
+        settle(() -> withText(page, "复合维生素片 60片") != null);
+        assertNotNull(withText(page, page.getString(R.string.total_comments, "1")));
+
+        page.findViewById(R.id.my_favourite).performClick();
+        settle(() -> favourite(token, 1));
+        assertTrue(favourite(token, 1));
+        settle(() -> page.findViewById(R.id.my_favourite).isSelected());
+        assertTrue(page.findViewById(R.id.my_favourite).isSelected());
+
+        page.findViewById(R.id.my_favourite).performClick();
+        settle(() -> !favourite(token, 1));
+        assertFalse(favourite(token, 1));
+    }
+
+    @Test
+    public void askingAboutAGoodsShowsTheQuestionInItsList() throws Exception {
+        HealthJobsSupport.newUser();
+        Activity page = detail(3);
+        settle(() -> withText(page, "上臂式电子血压计") != null);
+        page.findViewById(R.id.purchase_counsel).performClick();
+        Intent listIntent = nextStarted();
+        assertEquals(PageType.consults_list.ordinal(), listIntent.getIntExtra("page_type", -1));
+        Activity list = open(listIntent);
+        list.findViewById(R.id.iv_menu).performClick();
+        Activity ask = open(nextStarted());
+        ((EditText) ask.findViewById(R.id.counsel_content)).setText("量血压前要静坐多久？");
+        ask.findViewById(R.id.tv_menu).performClick();
+        settle(ask::isFinishing);
+        assertTrue(ask.isFinishing());
+
+        Activity again = open(listIntent);
+        ListView questions = (ListView) again.findViewById(R.id.counsels_list);
+        settle(() -> questions.getAdapter().getCount() > 0);
+        assertEquals("量血压前要静坐多久？", ((ImageDetailEntity) questions.getAdapter().getItem(0)).thumbnailUrl);
+    }
+
+    @Test
+    public void emptyQuestionIsRefusedWithoutSending() throws Exception {
+        String token = HealthJobsSupport.newUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigators.getQuickTestNavigator().gotoConsultPage(host, 2L);
+        Activity ask = open(nextStarted());
+        ((EditText) ask.findViewById(R.id.counsel_content)).setText("   ");
+        ask.findViewById(R.id.tv_menu).performClick();
+        settle(() -> false);
+        assertFalse(ask.isFinishing());
+        assertEquals(0, call(token, "/v1/goods/consult/list", "goodsId", "2").getAsJsonArray("goodsConsultList").size());
+    }
+}
