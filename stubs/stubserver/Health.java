@@ -1,4 +1,4 @@
-// Stand-in backend: self-tests, body/food/information lists, health records and reports, health machine, ads, version check.
+// Stand-in backend: self-tests, body/food/information lists, health records and reports, health machine, ads, version check, weather.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -281,6 +281,18 @@ final class Health {
             J.add(u, "massageToday", t);
             J.add(u, "massageTotal", t);
             return J.o("massageDetails", J.o("time", J.l(u, "massageToday"), "allTime", J.l(u, "massageTotal")));
+        });
+        // weather (WeatherParser): a simulated station whose day follows from the city code and the date
+        route("/v1/weather", r -> {
+            String code = r.need("cityCode", "城市代码");
+            int h = Math.abs((code + J.today()).hashCode());
+            String[] kinds = {"晴", "多云", "阴", "小雨", "雷阵雨", "雨夹雪", "小雪", "雾", "沙尘", "霾"};
+            String[] images = {"0", "1", "2", "7", "4", "6", "14", "18", "20", "53"};
+            int k = h % kinds.length;
+            int temp = -5 + h / kinds.length % 35;
+            int pm25 = 10 + h / 350 % 200;
+            return J.o("weather", J.o("temp", temp + "℃", "tempF", (temp * 9 / 5 + 32) + "℉", "wind", "东南风" + (1 + h % 5) + "级",
+                    "weather", kinds[k], "imageCode", images[k], "pm", pm25 <= 35 ? "优" : pm25 <= 75 ? "良" : "轻度污染", "pm25", String.valueOf(pm25)));
         });
         route("/v1/chunyu/account_syn", r -> {
             JsonObject u = r.user();

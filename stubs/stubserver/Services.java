@@ -115,7 +115,7 @@ final class Services {
             JsonObject o = r.db.t("groupOrders").add(J.o("uid", u.get("uid"), "storeId", g.get("storeId"), "storeName", J.s(s, "storeName"),
                     "groupId", g.get("id"), "ggName", J.s(g, "ggName"), "goodsCount", count, "groupAccPath", J.s(g, "groupAccPath"),
                     "totalPrice", J.money(J.d(g, "groupPrice") * count), "originalPrice", J.money(J.d(g, "costPrice") * count),
-                    "orderStatus", UNPAID, "orderType", J.l(g, "goodsType") == 1 ? 2 : 1, "nickName", J.s(u, "nickName"), "mobile", J.s(u, "mobile")));
+                    "orderStatus", UNPAID, "orderType", 1, "goodsType", J.l(g, "goodsType"), "nickName", J.s(u, "nickName"), "mobile", J.s(u, "mobile")));
             o.addProperty("orderId", "GO" + (100000 + J.l(o, "id")));
             return J.o("payPage", J.o("id", o.get("id"), "orderId", J.s(o, "orderId"), "goodsName", J.s(o, "ggName"),
                     "totalPrice", o.get("totalPrice"), "availableBalance", J.d(u, "availableBalance")));
@@ -140,11 +140,12 @@ final class Services {
         route("/v1/load/order/list", r -> {
             long uid = r.uid();
             int st = r.i("orderStatus", -1);
-            // the list's kinds (OrderApi.OrderType): 4 package vouchers and 5 cash vouchers, kept as orderType 1 and 2
+            // the list's kinds (OrderApi.OrderType): 4 package vouchers and 5 cash vouchers (both bought online,
+            // orderType 1), 2 scan-to-pay and 3 discount bills; 0 all
             int kind = r.i("orderType", 0);
-            int type = kind == 4 ? 1 : kind == 5 ? 2 : kind;
             List<JsonObject> l = r.db.t("groupOrders").where(o -> J.l(o, "uid") == uid && (st < 0 || J.l(o, "orderStatus") == st)
-                    && (type == 0 || J.l(o, "orderType") == type));
+                    && (kind == 0 || kind == 4 && J.l(o, "goodsType") == 0 || kind == 5 && J.l(o, "goodsType") == 1
+                    || (kind == 2 || kind == 3) && J.l(o, "orderType") == kind));
             List<JsonObject> out = new ArrayList<>();
             Shop.reversed(l).forEach(o -> out.add(orderView(r, o)));
             return J.o("myselfOrderList", J.page(out, r));
@@ -152,9 +153,10 @@ final class Services {
         route("/v1/load/consume/records", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : Shop.reversed(r.db.t("groupOrders").by("uid", r.uid()))) {
-                if (J.l(o, "orderStatus") >= UNUSED && J.l(o, "orderStatus") != REFUNDED) {
+                // consumed vouchers (1) and refunded ones (2), as the offline order list labels them
+                if (J.l(o, "orderStatus") >= USED) {
                     JsonObject v = orderView(r, o);
-                    v.addProperty("localReturnStatus", 0);
+                    v.addProperty("localReturnStatus", J.l(o, "orderStatus") == REFUNDED ? 2 : 1);
                     v.addProperty("userNickname", J.s(o, "nickName"));
                     v.addProperty("localGroupName", J.s(o, "ggName"));
                     out.add(v);
@@ -309,7 +311,8 @@ final class Services {
                 l.add(v);
             }
         }
-        l.sort(r.i("sortType", 0) == 1 ? Comparator.comparingDouble(s -> -J.d(s, "evaluationAverage")) : Comparator.comparingDouble(s -> J.d(s, "distance")));
+        // the list's sort tags: 0 smart, 1 nearest, 2 top-rated
+        l.sort(r.i("sortType", 0) == 2 ? Comparator.comparingDouble(s -> -J.d(s, "evaluationAverage")) : Comparator.comparingDouble(s -> J.d(s, "distance")));
         return l;
     }
 

@@ -34,7 +34,12 @@ final class Shop {
             int stock = (int) J.l(g, "goodsInventory");
             return J.o("goodsDetails", goods(r, g), "zeroFlag", stock > 0 ? 0 : 1, "warnInfo", stock > 0 ? "" : "商品已售罄");
         });
-        route("/v1/yunGougoods/list", r -> J.o("goodsList", goodsList(r, goodsQuery(r))));
+        route("/v1/yunGougoods/list", r -> {
+            // the cloud-purchase-coin zone: goods of type 2 only
+            List<JsonObject> l = goodsQuery(r);
+            l.removeIf(g -> J.l(g, "goodsType") != 2);
+            return J.o("goodsList", goodsList(r, l));
+        });
         route("/v1/category/goods", r -> J.o("goodsList", goodsList(r, goodsQuery(r))));
         route("/v1/goods/search", r -> {
             searched(r, r.s("keyword"));
@@ -195,7 +200,7 @@ final class Shop {
             if (count <= 0) {
                 throw new Fail("购买数量必须大于0");
             }
-            JsonObject c = r.db.t("cart").where(x -> J.l(x, "uid") == uid && J.l(x, "goodsId") == J.l(g, "id") && upc.equals(J.s(x, "upc")))
+            JsonObject c = r.db.t("cart").where(x -> J.l(x, "uid") == uid && J.l(x, "goodsId") == J.l(g, "id") && upc.equals(J.s(x, "upc")) && !x.has("buyNow"))
                     .stream().findFirst().orElse(null);
             int total = count + (c == null ? 0 : (int) J.l(c, "count"));
             if (total > J.l(g, "goodsInventory")) {
@@ -215,7 +220,7 @@ final class Shop {
             for (String k : kinds) {
                 byKind.put(k, new ArrayList<>());
             }
-            for (JsonObject c : r.db.t("cart").by("uid", r.uid())) {
+            for (JsonObject c : r.db.t("cart").where(x -> J.l(x, "uid") == r.uid() && !x.has("buyNow"))) {
                 JsonObject g = r.db.t("goods").get(J.l(c, "goodsId"));
                 byKind.get(kinds[g == null ? 0 : (int) J.l(g, "goodsType") % 4]).add(c);
             }
@@ -245,7 +250,13 @@ final class Shop {
             return J.o("trans", out);
         });
         route("/v1/money/free/poundage", r -> J.o("freePoundage", SHIP_FEE, "line", (int) FREE_LINE));
-        route("/v1/order/forms", r -> preview(r, List.of(J.o("goodsId", r.needL("goodsId", "商品ID"), "count", r.i("count", 1), "upc", r.s("upc", "")))));
+        // buy now: the goods goes into a cart row of its own, outside the cart list, which placing the order then takes
+        route("/v1/order/forms", r -> {
+            long uid = r.uid();
+            JsonObject g = r.db.t("goods").need(r.needL("goodsId", "商品ID"), "商品");
+            r.db.t("cart").where(c -> J.l(c, "uid") == uid && c.has("buyNow")).forEach(c -> r.db.t("cart").remove(J.l(c, "id")));
+            return preview(r, List.of(r.db.t("cart").add(J.o("uid", uid, "goodsId", g.get("id"), "count", r.i("count", 1), "upc", r.s("upc", ""), "buyNow", true))));
+        });
         route("/v1/cart/list", r -> preview(r, cartRows(r, r.need("cartIds", "购物车ID"))));
         // orders
         route("/v1/place/order", r -> {
@@ -341,11 +352,14 @@ final class Shop {
         route("/v1/shop/trade/return/view", r -> J.o("returnGoodsLog", myReturn(r, r.needL("id", "退货单ID"))));
         route("/v1/shop/trade/return/ship/save", r -> {
             JsonObject ret = myReturn(r, r.needL("returnGoodsLogId", "退货单ID"));
+            if (!"6".equals(J.s(ret, "goodsReturnStatus"))) {
+                throw new Fail("退货申请尚未通过审核");
+            }
             JsonObject ex = r.db.t("expressCompanies").need(r.needL("expressId", "快递公司"), "快递公司");
             ret.addProperty("expressCompanyId", J.l(ex, "id"));
             ret.addProperty("expressCompanyName", J.s(ex, "name"));
             ret.addProperty("expressCode", r.need("expressCode", "快递单号"));
-            ret.addProperty("goodsReturnStatus", "6");
+            ret.addProperty("goodsReturnStatus", "7");
             return null;
         });
         route("/v1/user/customer/coupon", r -> {
@@ -479,6 +493,10 @@ final class Shop {
         v.add("specProperties", flat);
         v.add("priceSpecs", priceSpecs);
         v.add("images", images);
+        // the picture-and-text detail (the app reads it as the goods' remark)
+        StringBuilder html = new StringBuilder("<p>" + J.s(g, "goodsName") + "</p>");
+        images.forEach(e -> html.append("<img src=\"").append(J.s(e.getAsJsonObject().getAsJsonObject("imageInfo"), "url")).append("\"/>"));
+        v.addProperty("remark", html.toString());
         for (Object[] kv : new Object[][]{{"title", J.s(g, "goodsName")}, {"price", price}, {"goodsPrice", price}, {"costPrice", price},
                 {"price2", J.d(g, "ygPrice")}, {"hasMobilePrice", J.d(g, "mobilePrice") > 0}, {"lowestPrice", low}, {"highestPrice", high},
                 {"stockLevel", String.valueOf(stock)}, {"count", stock}, {"state", stock > 0 ? 1 : 0}, {"enabled", stock > 0}, {"sales", J.l(g, "goodsSalenum")},
@@ -784,10 +802,12 @@ final class Shop {
             for (JsonObject c : e.getValue()) {
                 ygb += J.d(r.db.t("goods").get(J.l(c, "goodsId")), "ygPrice") * J.l(c, "count");
             }
+            // a group of the featured zones (the cart's ygb and jingxuan kinds); the app reads "selected" as that flag
+            boolean featured = e.getValue().stream().anyMatch(c -> J.l(r.db.t("goods").get(J.l(c, "goodsId")), "goodsType") % 4 >= 2);
             JsonArray coupons = new JsonArray();
             r.db.t("coupons").where(c -> J.l(c, "uid") == r.uid() && J.l(c, "storeId") == e.getKey() && amount >= J.d(c, "couponOrderAmount")).forEach(coupons::add);
             groups.add(J.o("storeInfo", storeBody(r.db.t("stores").get(e.getKey())), "cartItems", J.arr(cartItems(r, e.getValue())),
-                    "needMoney", amount, "needIntegral", 0, "needYgb", J.money(ygb), "ygbType", 0, "discount", 0, "selected", true,
+                    "needMoney", amount, "needIntegral", 0, "needYgb", J.money(ygb), "ygbType", 0, "discount", 0, "selected", featured,
                     "weight", 0, "maxPrice", amount, "coupons", coupons, "couponList", coupons,
                     "transItems", J.arr(List.of(J.o("name", "快递", "price", fee)))));
         }
@@ -797,7 +817,7 @@ final class Shop {
     }
 
     private static int cartSize(Req r) {
-        return r.db.t("cart").by("uid", r.uid()).stream().mapToInt(c -> (int) J.l(c, "count")).sum();
+        return r.db.t("cart").by("uid", r.uid()).stream().filter(c -> !c.has("buyNow")).mapToInt(c -> (int) J.l(c, "count")).sum();
     }
 
     private static JsonObject myCart(Req r, long id) {
@@ -1029,6 +1049,16 @@ final class Shop {
             l.add(0, J.s(x, "areaName"));
         }
         return l;
+    }
+
+    /** Seller side, for testers: approves a pending return (/stub/approve?returnId=), so the buyer can send the goods back. */
+    static JsonObject approve(Db db, long id) {
+        JsonObject x = db.t("returns").get(id);
+        if (x == null || !"5".equals(J.s(x, "goodsReturnStatus"))) {
+            throw new Fail("只有待审核的退货可以通过");
+        }
+        x.addProperty("goodsReturnStatus", "6");
+        return x;
     }
 
     /** Seller side, for testers: ships a paid shop order, or a points order with kind=integral (/stub/ship?orderId=). */

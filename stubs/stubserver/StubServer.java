@@ -211,6 +211,12 @@ public final class StubServer {
             o.addProperty("code", db.imgCodes.get(mobile));
         } else if (path.equals("/stub/routes")) {
             o.add("routes", J.GSON.toJsonTree(new java.util.TreeSet<>(ROUTES.keySet())));
+        } else if (path.equals("/stub/approve")) {
+            try {
+                o.add("return", Shop.approve(db, Long.parseLong(p.getOrDefault("returnId", "0"))));
+            } catch (Fail | NumberFormatException f) {
+                return envelope(1, "F0001", f.getMessage());
+            }
         } else if (path.equals("/stub/ship")) {
             try {
                 long id = Long.parseLong(p.getOrDefault("orderId", "0"));

@@ -116,7 +116,7 @@ final class Wallet {
             JsonArray today = new JsonArray();
             for (JsonObject rule : r.db.t("integralRules").all()) {
                 long n = todayTimes(r, u, J.s(rule, "type"));
-                today.add(J.o("name", J.s(rule, "name"), "type", J.s(rule, "type"), "integral", J.l(rule, "integral"),
+                today.add(J.o("name", J.s(rule, "name"), "type", J.s(rule, "code"), "integral", J.l(rule, "integral"),
                         "times", J.l(rule, "times"), "today_times", n, "UFtimes", n, "UF", n * J.l(rule, "integral"), "timesLimitType", 1));
             }
             return J.o("integral", userIntegral(r, u), "integralToday", today, "integralOther", new JsonArray());
@@ -258,7 +258,7 @@ final class Wallet {
                 JsonObject form = J.o("id", o.get("id"), "orderId", J.s(o, "orderId"), "orderStatus", o.get("orderStatus"), "storeName", J.s(o, "storeName"),
                         "storeId", J.s(o, "storeId"), "goodsAmount", o.get("goodsAmount"), "totalPrice", total, "allygPrice", o.get("allygPrice"),
                         "allCashPrice", total, "actualPrice", total, "actualygPrice", o.get("allygPrice"), "orderForm", 0, "orderTypeFlag", 0,
-                        "isygOrder", J.d(o, "allygPrice") > 0, "payTypeFlag", 0, "infoList", Shop.orderView(r, o).get("items"),
+                        "isygOrder", ygbGoods(r, o), "payTypeFlag", 0, "infoList", Shop.orderView(r, o).get("items"),
                         "orderDetailUrl", StubServer.baseUrl() + "/goods_" + J.l(o.getAsJsonArray("items").get(0).getAsJsonObject(), "goodsId") + ".htm");
                 return J.o("order", form, "totalPrice", total, "ygPayMode", mode, "payTypeFlag", 0);
             });
@@ -313,6 +313,17 @@ final class Wallet {
         route("/v1/jiuyeOrder/order/create", r -> {
             throw new Fail("请从商品详情下单");
         });
+    }
+
+    /** Whether the order holds cloud-purchase-coin goods (goodsType 2, the ygbCartList of the cart). */
+    private static boolean ygbGoods(Req r, JsonObject o) {
+        for (JsonElement e : o.getAsJsonArray("items")) {
+            JsonObject g = r.db.t("goods").get(J.l(e.getAsJsonObject(), "goodsId"));
+            if (g != null && J.l(g, "goodsType") == 2) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Adds points (negative: spends) and writes the points statement. */

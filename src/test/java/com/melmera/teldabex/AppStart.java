@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -77,7 +78,7 @@ public class AppStart {
                     switch (w[0]) {
                         case "click": click(line.substring(6).trim()); break;
                         case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
-                        case "back": top().onBackPressed(); break;
+                        case "back": back(); break;
                         case "wait": settle(w.length > 1 ? Integer.parseInt(w[1]) : 1000); break;
                         case "shot": shot(w[1]); break;
                         case "screen": break;
@@ -90,6 +91,19 @@ public class AppStart {
                 if (!stack.isEmpty()) print();
             }
             System.out.println(stack.isEmpty() ? "the app has closed" : "end of input");
+        }
+
+        /** The back key, as the device sends it: to a showing dialog, else to the top screen (its onKeyDown sees it). */
+        private void back() {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dispatchKeyEvent(key);
+                } else {
+                    top().dispatchKeyEvent(key);
+                }
+            }
         }
 
         /** The user allows what the app asks for (the permissions its manifest requests). */
@@ -129,8 +143,10 @@ public class AppStart {
             Application app = RuntimeEnvironment.getApplication();
             while (!stack.isEmpty()) {
                 Activity top = top();
+                // Robolectric logs every start in two lists (plain and for-result): take it from both, once.
                 ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
-                Intent next = forResult != null ? forResult.intent : shadowOf(app).getNextStartedActivity();
+                Intent plain = shadowOf(app).getNextStartedActivity();
+                Intent next = forResult != null ? forResult.intent : plain;
                 if (next != null) {
                     Class<? extends Activity> cls = resolve(next);
                     if (cls == null) {

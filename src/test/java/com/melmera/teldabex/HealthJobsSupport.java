@@ -96,6 +96,13 @@ public final class HealthJobsSupport {
         return next[0];
     }
 
+    /** Forgets the activities started so far, so that nextStarted gives the one a click starts. */
+    public static void clearStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // dropped
+        }
+    }
+
     /** The first visible view under root showing exactly this text. */
     public static View withText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {

@@ -1,6 +1,8 @@
 package com.melmera.teldabex.fragment;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -8,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.melmera.teldabex.MyApplication;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.DoctorActivity;
@@ -16,6 +19,8 @@ import com.melmera.teldabex.activity.NoCacheTitleBarWebViewActivity;
 import com.melmera.teldabex.activity.health.ZiceActivity;
 import com.melmera.teldabex.dialog.CheckInResultDialog;
 import com.teldabex.app.libbusiness.common.config.UrlConfig;
+import com.teldabex.app.libbusiness.common.lbs.LocationHelper;
+import com.teldabex.app.libbusiness.common.lbs.LocationService;
 import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 
 import org.junit.Before;
@@ -30,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 import static com.melmera.teldabex.HealthJobsSupport.call;
+import static com.melmera.teldabex.HealthJobsSupport.clearStarted;
 import static com.melmera.teldabex.HealthJobsSupport.login;
 import static com.melmera.teldabex.HealthJobsSupport.newUser;
 import static com.melmera.teldabex.HealthJobsSupport.nextStarted;
@@ -52,9 +58,13 @@ public class HealthHomeJobsTest {
     }
 
     @Before
-    public void checkedInToday() {
+    public void checkedInToday() throws Exception {
         // The check-in dialog belongs to B2; the other jobs start on a day already checked in.
         SharePreference.setDailyCheckInDate(RuntimeEnvironment.getApplication(), new java.util.Date());
+        // A login made by another test in this JVM leaves MainActivity's static login state at "1".
+        java.lang.reflect.Field loginStatus = MainActivity.class.getDeclaredField("loginStatus");
+        loginStatus.setAccessible(true);
+        loginStatus.set(null, "0");
     }
 
     private static String text(Activity main, int id) {
@@ -72,11 +82,17 @@ public class HealthHomeJobsTest {
 
     @Test
     public void dashboardShowsTheUsersGradeStepsQuestionnaireTasksAndPosts() throws Exception {
-        login("13800000001", "123456");
+        String token = login("13800000001", "123456");
+        String nickName = call(token, "/v1/users/customer/search").getAsJsonObject("customer").get("nickName").getAsString();
+        // The location service runs as a bound service, as the launch screen starts it.
+        Application app = RuntimeEnvironment.getApplication();
+        LocationService location = Robolectric.buildService(LocationService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocationService.class), location.onBind(new Intent()));
+        LocationHelper.getInstance().startLocation(app);
         MainActivity main = openMain();
-        settle(() -> "小健".equals(text(main, R.id.nickName)) && text(main, R.id.taskCount).startsWith("(已完成")
+        settle(() -> nickName.equals(text(main, R.id.nickName)) && text(main, R.id.taskCount).startsWith("(已完成")
                 && "6800步".equals(text(main, R.id.step_textView1)));
-        assertEquals("小健", text(main, R.id.nickName));
+        assertEquals(nickName, text(main, R.id.nickName));
         assertEquals(View.VISIBLE, withId(main, R.id.denglu).getVisibility());
         assertEquals("82", text(main, R.id.healthScore));
         assertEquals("重测", text(main, R.id.chongPing));
@@ -85,6 +101,12 @@ public class HealthHomeJobsTest {
         assertEquals(2, ((ListView) withId(main, R.id.taskList)).getAdapter().getCount());
         assertEquals(View.VISIBLE, withId(main, R.id.layoutSuggest).getVisibility());
         assertEquals(View.VISIBLE, withId(main, R.id.index_circle).getVisibility());
+        View header = MainActivity.healthManageFragment.getView();
+        settle(() -> ((TextView) header.findViewById(R.id.labTemp)).length() > 0);
+        JsonObject weather = call(null, "/v1/weather", "cityCode", "101010100").getAsJsonObject("weather");
+        assertEquals("北京市", ((TextView) header.findViewById(R.id.city)).getText().toString());
+        assertEquals(weather.get("weather").getAsString() + "    " + weather.get("temp").getAsString(),
+                ((TextView) header.findViewById(R.id.labTemp)).getText().toString());
     }
 
     @Test
@@ -111,6 +133,7 @@ public class HealthHomeJobsTest {
         assertTrue(dialog instanceof CheckInResultDialog);
         assertEquals("+5", ((TextView) dialog.findViewById(R.id.tv_integral)).getText().toString());
         assertEquals(before + 5, points(token));
+        clearStarted();
         dialog.findViewById(R.id.gotoPinshouqi).performClick();
         assertEquals("com.melmera.teldabex.activity.personalcenter.Zhuanjifen", nextStarted().getComponent().getClassName());
     }
@@ -133,6 +156,7 @@ public class HealthHomeJobsTest {
         long uid = MyApplication.getInstance().getAccountUserId();
         MainActivity main = openMain();
         settle(() -> withText(withId(main, R.id.taskList), "去完成") != null);
+        clearStarted();
         withText(withId(main, R.id.taskList), "去完成").performClick();
         Intent page = nextStarted();
         assertEquals(NoCacheTitleBarWebViewActivity.class.getName(), page.getComponent().getClassName());
@@ -146,6 +170,7 @@ public class HealthHomeJobsTest {
         login("13800000001", "123456");
         MainActivity main = openMain();
         settle(() -> "重测".equals(text(main, R.id.chongPing)) && withId(main, R.id.layoutSuggest).getVisibility() == View.VISIBLE);
+        clearStarted();
         withId(main, R.id.chongPing).performClick();
         Intent questionnaire = nextStarted();
         assertEquals(ZiceActivity.class.getName(), questionnaire.getComponent().getClassName());
@@ -167,6 +192,7 @@ public class HealthHomeJobsTest {
         MainActivity main = openMain();
         settle(() -> withId(main, R.id.layoutDoctor).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, withId(main, R.id.layoutDoctor).getVisibility());
+        clearStarted();
         withId(main, R.id.ll_hotel).performClick();
         Intent doctor = nextStarted();
         assertNotNull(doctor);

@@ -1,7 +1,9 @@
 package com.melmera.teldabex.fragment;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,11 +11,16 @@ import android.view.View;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.HotelActivity;
 import com.melmera.teldabex.activity.MainActivity;
+import com.melmera.teldabex.activity.circle.LoadHtmlActivity;
 import com.melmera.teldabex.model.MixedItem;
 import com.melmera.teldabex.widget.pullableview.RefreshRecyclerview;
+import com.melmera.teldabex.widget.scan.CaptureActivity;
 import com.teldabex.app.libbusiness.common.fragment.FragmentRouter.PageType;
 import com.teldabex.app.libbusiness.common.net.api.ApiServiceImpl;
 import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
@@ -38,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job G1: the nearby home (tab 2 of MainActivity) with its recommended shops and nearest services. */
+/** Jobs G1, G3 and G9 (booking) from the nearby home, tab 2 of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyHomeJobTest {
 
@@ -123,5 +130,40 @@ public class NearbyHomeJobTest {
         Intent hotel = nextStarted();
         assertEquals(HotelActivity.class.getName(), hotel.getComponent().getClassName());
         assertTrue(hotel.getStringExtra("url").endsWith("/v1/elong_hotel_list.htm"));
+    }
+
+    /** Job G3: the nearby tab's scan icon reads a shop's code from the camera and opens its page. */
+    @Test
+    public void scanningAShopCodeOpensItsPage() throws Exception {
+        login("13800000001", "123456");
+        SharePreference.setDailyCheckInDate(RuntimeEnvironment.getApplication(), new java.util.Date());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tapped(withText(main, "周边"));
+        settle(() -> nearby(main) != null);
+        main.findViewById(R.id.serach).performClick();
+        Intent scan = nextStarted();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+
+        // the camera's next preview frame (NV21) shows the shop's QR code
+        String shop = StubServer.baseUrl() + "/group/store.htm?id=1";
+        BitMatrix code = new QRCodeWriter().encode(shop, BarcodeFormat.QR_CODE, 240, 240);
+        byte[] frame = new byte[240 * 240 * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < 240; y++) {
+            for (int x = 0; x < 240; x++) {
+                frame[y * 240 + x] = (byte) (code.get(x, y) ? 0 : 255);
+            }
+        }
+        Camera camera = Camera.open();
+        Camera.Parameters size = camera.getParameters();
+        size.setPreviewSize(240, 240);
+        camera.setParameters(size);
+        capture.onPreviewFrame(frame, camera);
+
+        Intent page = nextStarted();
+        assertEquals(LoadHtmlActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(shop, page.getStringExtra("url"));
     }
 }

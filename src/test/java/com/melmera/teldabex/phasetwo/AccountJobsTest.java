@@ -108,7 +108,8 @@ public class AccountJobsTest {
         Intent back = nextStarted();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("4", back.getStringExtra("skipLoginPage"));
-        assertEquals("", MyApplication.getInstance().getToken());
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(main.getString(R.string.auth_cancel), sent.get(sent.size() - 1).getStringExtra("des"));
     }
 
     @Test

@@ -318,7 +318,7 @@ public class CommunityTieziDetailsActivity extends BaseActivity {
     public void loadContentHtml(String url) {
         try {
             showLoading(this, "\u6b63\u5728\u52a0\u8f7d");
-            VolleyRequestQueue.getInstance().add(ApiServiceImpl.getInstance().getListService().loadListByType(url, new ApiService.Callback1<String>() {
+            VolleyRequestQueue.getInstance().add(ApiServiceImpl.getInstance().getListService().requestHtml(url, new ApiService.Callback1<String>() {
                 @Override
                 public void onError(String s, String s2) {
                     hideLoading();

@@ -52,9 +52,7 @@ import rx.Observable;
                 holder.tvStates.setVisibility(View.VISIBLE);
                 holder.tvStates.setText("点击连接");
                 listAdapter.activity.hideDailog(listAdapter.activity.alertDialog);
-                listAdapter.activity.runOnUiThread(() -> {
-                    retryAfterDelay();
-                });
+                listAdapter.activity.runOnUiThread(OnClickRunnable.lambdaFactory(this));
             }
         }
     }

@@ -171,14 +171,7 @@ public class IphoneSettingActivity extends BaseActivity {
         // restart the 2-second window from now.
         if ((System.currentTimeMillis() - upWriteTime) > 2000) {
             upWriteTime = System.currentTimeMillis();
-            runOnUiThread(new Runnable() {
-
-                @Override
-                public void run() {
-                    write_(msg);
-
-                }
-            });
+            runOnUiThread(WriteRunnable.lambdaFactory(this, msg));
         } else {
             // A write that comes too soon is delayed to the next free 2-second slot, and
             // upWriteTime moves to that slot. Example: last write at t=0, a call at t=500 waits
@@ -186,14 +179,16 @@ public class IphoneSettingActivity extends BaseActivity {
             // 2000-(600-2000)=3400 ms, goes out at t=4000, and sets upWriteTime to 4000.
             long time = 2000 - (System.currentTimeMillis() - upWriteTime);
             upWriteTime += 2000;
-            Observable.timer(time, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
-
-                @Override
-                public void call(Long aLong) {
-                    write_(msg);
-                }
-            });
+            Observable.timer(time, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(WriteDelayedAction.lambdaFactory(this, msg));
         }
+    }
+
+    void runWrite(String msg) {
+        write_(msg);
+    }
+
+    void runWriteDelayed(String msg, Long aLong) {
+        write_(msg);
     }
 
 
@@ -372,6 +367,7 @@ public class IphoneSettingActivity extends BaseActivity {
     }
 
     public class DeviceListAdapter extends BaseAdapter {
+        final IphoneSettingActivity activity = IphoneSettingActivity.this;
         private Context mContext;
         public List<BluetoothDevice> listItems = new ArrayList<BluetoothDevice>();
 
@@ -1096,22 +1092,21 @@ public class IphoneSettingActivity extends BaseActivity {
                     return true;
                 }
                 hideDailog(alertDialogBleMsg1);
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        showDailog(0, R.drawable._v_blue_ble_ds,
-                                "很遗憾！未搜索到可用设备哦～", "重新搜索", new Callbacks.RequestListener() {
-
-                                    @Override
-                                    public void onRequestComplete(String result) {
-                                        isEnable = true;
-                                    }
-                                }, 0, false);
-                    }
-                });
+                runOnUiThread(ConnectionDevicesRunnable.lambdaFactory(this));
             }
         }
         return false;
+    }
+
+    void runConnectionDevices() {
+        showDailog(0, R.drawable._v_blue_ble_ds,
+                "很遗憾！未搜索到可用设备哦～", "重新搜索", new Callbacks.RequestListener() {
+
+                    @Override
+                    public void onRequestComplete(String result) {
+                        isEnable = true;
+                    }
+                }, 0, false);
     }
 
     final boolean connectionLocalDevices(BluetoothDevice[] devices, BluetoothDevice bleDevice, String devicesName, int index) {
@@ -1139,15 +1134,15 @@ public class IphoneSettingActivity extends BaseActivity {
         return connected;
     }
 
+    /** The UI-thread step of connDevice; it has nothing left to do. */
+    static void runConnDevice() {
+    }
+
     private void connDevice(final BluetoothDevice bleDevice) {
         hideLoading();
         // scanState true keeps scanBluetooth from showing the search dialog again.
         scanState = true;
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-            }
-        });
+        runOnUiThread(ConnDeviceRunnable.lambdaFactory());
         bleManager.connectDevice(bleDevice, new com.clj.fastble.conn.BleGattCallback() {
             @Override
             public void onConnecting(BluetoothGatt gatt, int status) {
@@ -1866,19 +1861,18 @@ public class IphoneSettingActivity extends BaseActivity {
             if (!bleManager.isInScanning()) {
                 bleManager.scanDevice(scanCallback);
                 // Restart the scan after 3 seconds if nothing got connected
-                Observable.timer(3000L, TimeUnit.MILLISECONDS).subscribe(new Action1<Long>() {
-                    @Override
-                    public void call(Long aLong) {
-                        // Rescans every 3 seconds until connectState becomes true.
-                        if (!connectState) {
-                            if ((bleManager == null || !bleManager.isInScanning())) {
-                                bleManager = com.clj.fastble.BleManager.getInstance();
-                                bleManager.init(IphoneSettingActivity.this);
-                                scanBluetooth();
-                            }
-                        }
-                    }
-                });
+                Observable.timer(3000L, TimeUnit.MILLISECONDS).subscribe(ScanBluetoothAction.lambdaFactory(this));
+            }
+        }
+    }
+
+    void runScanBluetooth(Long aLong) {
+        // Rescans every 3 seconds until connectState becomes true.
+        if (!connectState) {
+            if ((bleManager == null || !bleManager.isInScanning())) {
+                bleManager = com.clj.fastble.BleManager.getInstance();
+                bleManager.init(IphoneSettingActivity.this);
+                scanBluetooth();
             }
         }
     }

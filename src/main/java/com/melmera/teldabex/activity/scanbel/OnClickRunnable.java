@@ -1,27 +1,27 @@
 package com.melmera.teldabex.activity.scanbel;
 
 /**
- * Runnable that forwards to runOnClick of the list item click listener it was built with. Each
+ * Runnable that forwards to retryAfterDelay of the device row click listener it was built with. Each
  * factory call makes a new instance.
  */
 final class OnClickRunnable implements Runnable
 {
-    private final IphoneSettingActivity.DeviceListAdapter.ItemClickListener listener;
+    private final DeviceClickListener listener;
 
-    private OnClickRunnable(IphoneSettingActivity.DeviceListAdapter.ItemClickListener listener) {
+    private OnClickRunnable(DeviceClickListener listener) {
         this.listener = listener;
     }
 
-    private static Runnable getLambda(IphoneSettingActivity.DeviceListAdapter.ItemClickListener listener) {
+    private static Runnable getLambda(DeviceClickListener listener) {
         return new OnClickRunnable(listener);
     }
 
-    public static Runnable lambdaFactory(IphoneSettingActivity.DeviceListAdapter.ItemClickListener listener) {
+    public static Runnable lambdaFactory(DeviceClickListener listener) {
         return getLambda(listener);
     }
 
     @Override
     public void run() {
-        listener.runOnClick();
+        listener.retryAfterDelay();
     }
 }

@@ -44,12 +44,12 @@ public class OnlineOrderDetailFragment extends BaseSrvOnlineOrderDetailFragment 
     protected void onSrvGetOrderDetail(final CouponEntity coupon, final ImageSpecEntity merchant, List<CouponEntity> couponList) {
         ((TextView) rootView.findViewById(R.id.order_id)).setText(coupon.orderId);
         TextView state = (TextView) rootView.findViewById(R.id.order_state);
-        state.setText(coupon.statusName);
-        ((TextView) rootView.findViewById(R.id.purchase_way)).setText(coupon.purchaseWay);
+        state.setText(coupon.statusText);
+        ((TextView) rootView.findViewById(R.id.purchase_way)).setText(coupon.orderTypeText);
         ((TextView) rootView.findViewById(R.id.purchase_time)).setText(coupon.getPurchaseTime());
-        ((TextView) rootView.findViewById(R.id.valid_time)).setText(coupon.validTime);
+        ((TextView) rootView.findViewById(R.id.valid_time)).setText(coupon.endTime);
         ((TextView) rootView.findViewById(R.id.total_price)).setText(
-                getString(R.string.price_format_with_precision, coupon.totalPrice));
+                getString(R.string.price_format_with_precision, coupon.price));
 
         LinearLayout items = (LinearLayout) rootView.findViewById(R.id.order_item_container);
         items.removeAllViews();
@@ -61,7 +61,7 @@ public class OnlineOrderDetailFragment extends BaseSrvOnlineOrderDetailFragment 
             }
         }
 
-        if (coupon.status == 1) {
+        if ("未消费".equals(coupon.statusText)) {
             // An unused order can be refunded.
             state.setOnClickListener(new View.OnClickListener() {
                 @Override

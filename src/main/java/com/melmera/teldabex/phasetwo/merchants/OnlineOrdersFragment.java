@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.teldabex.app.libbusiness.common.adapter.ViewHolder;
 import com.teldabex.app.libbusiness.common.config.ApiUrls;
@@ -300,134 +302,13 @@ public class OnlineOrdersFragment extends BaseSrvOnlineOrdersFragment {
                 // Listeners are set again on every bind, so each one captures this row's order.
                 // Each switch lists the statuses it acts on. A tap in any other status does
                 // nothing.
-                tv_cancel.setOnClickListener(v -> {
-                    switch (order.getShowStatus()) {
-                        case "4":
-                        case "8"://点击取消
-                        case "8192"://点击取消
-                        case "1"://点击取消
-                            cancelOrder(order);
-                            break;
-                        case "32"://点击取消
-                            cancelRefuseOrder(order);
-                            break;
-                        case "512"://点击取消
-                            // Both branches only show an explanatory dialog. Its lambda calls
-                            // cancelOrder, which asks for confirmation a second time before
-                            // sending the request. The non-cancelable branch builds its message
-                            // around the order's total price.
-                            if (!order.isCancelable()) {
-                                String rmb = getString(R.string.rmb_format, String.valueOf(order.getTotalPrice()));
-                                String content = getString(R.string.dialog_cancel_content, rmb);
-                                SpannableStringBuilder s = new SpannableStringBuilder(content);
-                                ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.red_price));
-                                // The format string inserts rmb into content, so its first
-                                // occurrence marks the price. The span runs from its start to its
-                                // end. For example, a 4-character rmb found at index 10 is colored
-                                // over 10 to 14, with the end exclusive.
-                                int sIndex = content.indexOf(rmb);
-                                int eIndex = content.indexOf(rmb);
-                                s.setSpan(colorSpan, sIndex, eIndex + rmb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
-                                        .content(s)
-                                        .negativeText(R.string.wrong_point)
-                                        .negativeColorRes(R.color.them_color)
-                                        .positiveText(R.string.confirm_cnacel)
-                                        .positiveColorRes(R.color.text_9b)
-                                        .onPositive((dialog, which) -> cancelOrder(order))
-                                        .show();
-                            } else {
-                                new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
-                                        .content(R.string.dialog_can_cancel_content)
-                                        .negativeText(R.string.wrong_point)
-                                        .negativeColorRes(R.color.them_color)
-                                        .positiveText(R.string.confirm_cnacel)
-                                        .positiveColorRes(R.color.text_9b)
-                                        .onPositive((dialog, which) -> cancelOrder(order))
-                                        .show();
-                            }
-                            break;
-                    }
-                });
-                tv_del.setOnClickListener(v -> {
-                    switch (order.getShowStatus()) {
-                        case "64"://点击删除
-                        case "128"://点击删除
-                        case "256"://点击删除
-                        case "1"://点击删除
-                        case "1024"://点击删除
-                        case "8192"://点击删除
-                            deleteOrder(order);
-                            break;
-                    }
-                });
-                tv_navigation.setOnClickListener(v -> {
-                    switch (order.getShowStatus()) {
-                        case "512"://点击导航
-                            onPopUpGotoDialog(order);
-                            break;
-                    }
-                });
-                tv_contact.setOnClickListener(v -> {
-                    switch (order.getShowStatus()) {
-                        case "512"://点击联系酒店
-                            // The number is stored in a field so contactHotel can still find it
-                            // when it is called later from onRequestPermissionsResult.
-                            hotelPhone = order.getPhone();
-                            // When the permission is not yet held, nothing happens here. The
-                            // dialog then opens only from onRequestPermissionsResult, after a
-                            // grant under request code 100.
-                            if (PermissionManager.getCallPhonePermission(getActivity()))
-                                contactHotel();
-                            break;
-                    }
-                });
-                tv_again.setOnClickListener(v -> {
-                    switch (order.getShowStatus()) {
-                        case "64"://点击再次预定
-                        case "128"://点击再次预定
-                        case "256"://点击再次预定
-                            Intent intent = new Intent(getActivity(), HotelActivity.class);
-                            intent.putExtra("title", "酒店详情");
-                            // The non-intranet URL appends "v1/..." with no leading slash, so
-                            // mobileBaseSlash must end with "/".
-                            if (UrlConfig.environment == UrlConfig.Environment2.INTRANET)
-                                intent.putExtra("url", "http://192.168.1.209:8088/v1/elong_hotel_detail.htm?hotelId=" + order.getHotelId());
-                            else
-                                intent.putExtra("url", UrlConfig.mobileBaseSlash + "v1/elong_hotel_detail.htm?hotelId=" + order.getHotelId());
-                            startActivity(intent);
-                            break;
-                    }
-                });
-                tv_guarantee.setOnClickListener(v -> {
-                    switch (order.getShowStatus()) {
-                        case "2"://点击担保金支付
-                            Intent intent = new Intent(getActivity(), HotelActivity.class);
-                            intent.putExtra("title", "支付订单");
-                            // The guarantee and pay buttons open the same toPay page. It is keyed
-                            // by recordId rather than orderId and always passes isNeedPay=true.
-                            if (UrlConfig.environment == UrlConfig.Environment2.INTRANET)
-                                intent.putExtra("url", "http://192.168.1.209:8088/v1/elong/order/toPay.htm?id=" + order.getRecordId() + "&isNeedPay=" + "true");
-                            else
-                                intent.putExtra("url", UrlConfig.mobileBaseSlash + "v1/elong/order/toPay.htm?id=" + order.getRecordId() + "&isNeedPay=" + "true");
-                            startActivity(intent);
-                            break;
-                    }
-                });
-                tv_pay.setOnClickListener(v -> {
-                    switch (order.getShowStatus()) {
-                        case "8"://点击支付
-                            Intent intent = new Intent(getActivity(), HotelActivity.class);
-                            intent.putExtra("title", "支付订单");
-                            if (UrlConfig.environment == UrlConfig.Environment2.INTRANET)
-                                intent.putExtra("url", "http://192.168.1.209:8088/v1/elong/order/toPay.htm?id=" + order.getRecordId() + "&isNeedPay=" + "true");
-                            else
-                                intent.putExtra("url", UrlConfig.mobileBaseSlash + "v1/elong/order/toPay.htm?id=" + order.getRecordId() + "&isNeedPay=" + "true");
-                            startActivity(intent);
-
-                            break;
-                    }
-                });
+                tv_cancel.setOnClickListener(OrderRowClickListener.create(this, order));
+                tv_del.setOnClickListener(OrderRowSecondaryClickListener.create(this, order));
+                tv_navigation.setOnClickListener(OrderRowTertiaryClickListener.create(this, order));
+                tv_contact.setOnClickListener(OrderRowQuaternaryClickListener.create(this, order));
+                tv_again.setOnClickListener(OrderRowQuinaryClickListener.create(this, order));
+                tv_guarantee.setOnClickListener(OrderRowSenaryClickListener.create(this, order));
+                tv_pay.setOnClickListener(OrderRowSeptenaryClickListener.create(this, order));
             }
         } else {
             holder.findView(R.id.ll_hotel).setVisibility(View.GONE);
@@ -496,6 +377,158 @@ public class OnlineOrdersFragment extends BaseSrvOnlineOrdersFragment {
         }
     }
 
+    /** The 512 row's cancel explanation (price shown): its confirm button asks again through cancelOrder. */
+    void _lambda$null$0(HotelOrder order, MaterialDialog dialog, DialogAction which) {
+        cancelOrder(order);
+    }
+
+    /** The 512 row's cancel explanation (cancelable): its confirm button asks again through cancelOrder. */
+    void _lambda$null$1(HotelOrder order, MaterialDialog dialog, DialogAction which) {
+        cancelOrder(order);
+    }
+
+    /** A hotel row's cancel button. */
+    void _lambda$convertListItem$2(HotelOrder order, View v) {
+        switch (order.getShowStatus()) {
+            case "4":
+            case "8"://点击取消
+            case "8192"://点击取消
+            case "1"://点击取消
+                cancelOrder(order);
+                break;
+            case "32"://点击取消
+                cancelRefuseOrder(order);
+                break;
+            case "512"://点击取消
+                // Both branches only show an explanatory dialog. Its lambda calls
+                // cancelOrder, which asks for confirmation a second time before
+                // sending the request. The non-cancelable branch builds its message
+                // around the order's total price.
+                if (!order.isCancelable()) {
+                    String rmb = getString(R.string.rmb_format, String.valueOf(order.getTotalPrice()));
+                    String content = getString(R.string.dialog_cancel_content, rmb);
+                    SpannableStringBuilder s = new SpannableStringBuilder(content);
+                    ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.red_price));
+                    // The format string inserts rmb into content, so its first
+                    // occurrence marks the price. The span runs from its start to its
+                    // end. For example, a 4-character rmb found at index 10 is colored
+                    // over 10 to 14, with the end exclusive.
+                    int sIndex = content.indexOf(rmb);
+                    int eIndex = content.indexOf(rmb);
+                    s.setSpan(colorSpan, sIndex, eIndex + rmb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                            .content(s)
+                            .negativeText(R.string.wrong_point)
+                            .negativeColorRes(R.color.them_color)
+                            .positiveText(R.string.confirm_cnacel)
+                            .positiveColorRes(R.color.text_9b)
+                            .onPositive(OrderRefuseConfirmListener.create(this, order))
+                            .show();
+                } else {
+                    new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
+                            .content(R.string.dialog_can_cancel_content)
+                            .negativeText(R.string.wrong_point)
+                            .negativeColorRes(R.color.them_color)
+                            .positiveText(R.string.confirm_cnacel)
+                            .positiveColorRes(R.color.text_9b)
+                            .onPositive(OrderAcceptDialogListener.create(this, order))
+                            .show();
+                }
+                break;
+        }
+    }
+
+    /** A hotel row's delete button. */
+    void _lambda$convertListItem$3(HotelOrder order, View v) {
+        switch (order.getShowStatus()) {
+            case "64"://点击删除
+            case "128"://点击删除
+            case "256"://点击删除
+            case "1"://点击删除
+            case "1024"://点击删除
+            case "8192"://点击删除
+                deleteOrder(order);
+                break;
+        }
+    }
+
+    /** A hotel row's navigation button. */
+    void _lambda$convertListItem$4(HotelOrder order, View v) {
+        switch (order.getShowStatus()) {
+            case "512"://点击导航
+                onPopUpGotoDialog(order);
+                break;
+        }
+    }
+
+    /** A hotel row's contact button. */
+    void _lambda$convertListItem$5(HotelOrder order, View v) {
+        switch (order.getShowStatus()) {
+            case "512"://点击联系酒店
+                // The number is stored in a field so contactHotel can still find it
+                // when it is called later from onRequestPermissionsResult.
+                hotelPhone = order.getPhone();
+                // When the permission is not yet held, nothing happens here. The
+                // dialog then opens only from onRequestPermissionsResult, after a
+                // grant under request code 100.
+                if (PermissionManager.getCallPhonePermission(getActivity()))
+                    contactHotel();
+                break;
+        }
+    }
+
+    /** A hotel row's book-again button. */
+    void _lambda$convertListItem$6(HotelOrder order, View v) {
+        switch (order.getShowStatus()) {
+            case "64"://点击再次预定
+            case "128"://点击再次预定
+            case "256"://点击再次预定
+                Intent intent = new Intent(getActivity(), HotelActivity.class);
+                intent.putExtra("title", "酒店详情");
+                // The non-intranet URL appends "v1/..." with no leading slash, so
+                // mobileBaseSlash must end with "/".
+                if (UrlConfig.environment == UrlConfig.Environment2.INTRANET)
+                    intent.putExtra("url", "http://192.168.1.209:8088/v1/elong_hotel_detail.htm?hotelId=" + order.getHotelId());
+                else
+                    intent.putExtra("url", UrlConfig.mobileBaseSlash + "v1/elong_hotel_detail.htm?hotelId=" + order.getHotelId());
+                startActivity(intent);
+                break;
+        }
+    }
+
+    /** A hotel row's guarantee button. */
+    void _lambda$convertListItem$7(HotelOrder order, View v) {
+        switch (order.getShowStatus()) {
+            case "2"://点击担保金支付
+                Intent intent = new Intent(getActivity(), HotelActivity.class);
+                intent.putExtra("title", "支付订单");
+                // The guarantee and pay buttons open the same toPay page. It is keyed
+                // by recordId rather than orderId and always passes isNeedPay=true.
+                if (UrlConfig.environment == UrlConfig.Environment2.INTRANET)
+                    intent.putExtra("url", "http://192.168.1.209:8088/v1/elong/order/toPay.htm?id=" + order.getRecordId() + "&isNeedPay=" + "true");
+                else
+                    intent.putExtra("url", UrlConfig.mobileBaseSlash + "v1/elong/order/toPay.htm?id=" + order.getRecordId() + "&isNeedPay=" + "true");
+                startActivity(intent);
+                break;
+        }
+    }
+
+    /** A hotel row's pay button. */
+    void _lambda$convertListItem$8(HotelOrder order, View v) {
+        switch (order.getShowStatus()) {
+            case "8"://点击支付
+                Intent intent = new Intent(getActivity(), HotelActivity.class);
+                intent.putExtra("title", "支付订单");
+                if (UrlConfig.environment == UrlConfig.Environment2.INTRANET)
+                    intent.putExtra("url", "http://192.168.1.209:8088/v1/elong/order/toPay.htm?id=" + order.getRecordId() + "&isNeedPay=" + "true");
+                else
+                    intent.putExtra("url", UrlConfig.mobileBaseSlash + "v1/elong/order/toPay.htm?id=" + order.getRecordId() + "&isNeedPay=" + "true");
+                startActivity(intent);
+
+                break;
+        }
+    }
+
     /**
      * This holds the number of the last hotel whose contact button was tapped. It is shared by all
      * rows and read by contactHotel and call.
@@ -541,16 +574,18 @@ public class OnlineOrdersFragment extends BaseSrvOnlineOrdersFragment {
                 .positiveColorRes(R.color.them_color)
                 .negativeText(R.string.back)
                 .negativeColorRes(R.color.them_color)
-                .onPositive((dialog, which) -> {
-                    HashMap<String, String> map = new HashMap<>();
-                    map.put("orderId", String.valueOf(order.getOrderId()));
-                    // The fourth argument, 2, is the code onHandleMessage handles as a cancel
-                    // reply. Delete uses 1 and the list uses 0, so these must stay in step with
-                    // the cases there.
-                    RequestHelper.request(getActivity(), 1, handler, 2, ApiUrls.elongCancelOrderUrl, map);
-                    showToast(R.string.please_wait);
-                })
+                .onPositive(OrderCancelConfirmDialogListener.create(this, order))
                 .show();
+    }
+
+    void _lambda$cancelOrder$10(HotelOrder order, MaterialDialog dialog, DialogAction which) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("orderId", String.valueOf(order.getOrderId()));
+        // The fourth argument, 2, is the code onHandleMessage handles as a cancel
+        // reply. Delete uses 1 and the list uses 0, so these must stay in step with
+        // the cases there.
+        RequestHelper.request(getActivity(), 1, handler, 2, ApiUrls.elongCancelOrderUrl, map);
+        showToast(R.string.please_wait);
     }
 
     /**
@@ -562,13 +597,15 @@ public class OnlineOrdersFragment extends BaseSrvOnlineOrdersFragment {
                 .content(R.string.cancel_order_msg_refuse)
                 .positiveText(R.string.ok)
                 .positiveColorRes(R.color.them_color)
-                .onPositive((dialog, which) -> {
-                    HashMap<String, String> map = new HashMap<>();
-                    map.put("orderId", String.valueOf(order.getOrderId()));
-                    RequestHelper.request(getActivity(), 1, handler, 2, ApiUrls.elongCancelOrderUrl, map);
-                    showToast(R.string.please_wait);
-                })
+                .onPositive(OrderCancelDialogListener.create(this, order))
                 .show();
+    }
+
+    void _lambda$cancelRefuseOrder$11(HotelOrder order, MaterialDialog dialog, DialogAction which) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("orderId", String.valueOf(order.getOrderId()));
+        RequestHelper.request(getActivity(), 1, handler, 2, ApiUrls.elongCancelOrderUrl, map);
+        showToast(R.string.please_wait);
     }
 
     /**
@@ -583,13 +620,15 @@ public class OnlineOrdersFragment extends BaseSrvOnlineOrdersFragment {
                 .positiveColorRes(R.color.them_color)
                 .negativeText(R.string.cancel)
                 .negativeColorRes(R.color.them_color)
-                .onPositive((dialog, which) -> {
-                    HashMap<String, String> map = new HashMap<>();
-                    map.put("orderId", String.valueOf(order.getOrderId()));
-                    RequestHelper.request(getActivity(), 1, handler, 1, ApiUrls.elongDeleteOrderUrl, map);
-                    showLoading(getActivity(), R.string.please_wait);
-                })
+                .onPositive(OrderDeleteDialogListener.create(this, order))
                 .show();
+    }
+
+    void _lambda$deleteOrder$9(HotelOrder order, MaterialDialog dialog, DialogAction which) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("orderId", String.valueOf(order.getOrderId()));
+        RequestHelper.request(getActivity(), 1, handler, 1, ApiUrls.elongDeleteOrderUrl, map);
+        showLoading(getActivity(), R.string.please_wait);
     }
 
     @Override

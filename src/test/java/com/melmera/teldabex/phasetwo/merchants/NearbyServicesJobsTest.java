@@ -32,9 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
+import stubserver.TestWallet;
 
 import static com.melmera.teldabex.HealthJobsSupport.call;
 import static com.melmera.teldabex.HealthJobsSupport.login;
+import static com.melmera.teldabex.HealthJobsSupport.newUser;
 import static com.melmera.teldabex.HealthJobsSupport.nextStarted;
 import static com.melmera.teldabex.HealthJobsSupport.settle;
 import static com.melmera.teldabex.HealthJobsSupport.withText;
@@ -188,7 +190,8 @@ public class NearbyServicesJobsTest {
 
     @Test
     public void reviewingAUsedServiceStoresTheReviewWithItsStars() throws Exception {
-        String token = login("13800000001", "123456");
+        String token = newUser();
+        TestWallet.credit(token, 90);
         JsonObject bought = call(token, "/v1/load/payment/page", "orderId", "2", "paymentType", "1").getAsJsonObject("payPage");
         call(token, "/v1/pay", "mainOrderId", bought.get("orderId").getAsString(), "paymentType", "balance", "password", "123456");
         new java.net.URL(StubServer.baseUrl() + "/stub/ship?kind=group&orderId=" + bought.get("id").getAsLong()).openStream().close();

@@ -212,8 +212,9 @@ public class CommentFragment extends BaseCommentFragment implements View.OnClick
 				comments.add(item);
 			}
 		}
-		// This drops commodities with no photos. i-- rechecks the list that shifted into slot i,
-		// so [[], [], [a]] becomes [[a]].
+		// This drops commodities with no photos from a copy (the grids keep reading the page's
+		// lists). i-- rechecks the list that shifted into slot i, so [[], [], [a]] becomes [[a]].
+		List<ArrayList<String>> photos = new ArrayList<>(this.photos);
 		for (int i = 0; i < photos.size(); i++) {
 			if (photos.get(i).size() == 0) {
 				photos.remove(i);

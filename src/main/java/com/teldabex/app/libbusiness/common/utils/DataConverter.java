@@ -212,6 +212,8 @@ public class DataConverter {
         entity.unit = goods.getUnit();
         entity.code = goods.getCode();
         entity.remark = goods.getRemark();
+        // the goods' remark is its picture-and-text detail, which the detail page shows
+        entity.specs = entity.remark;
         entity.info.title = goods.getInfoTitle();
         entity.info.entityId = goods.getInfoId();
         entity.info.description = goods.getInfoDescription();

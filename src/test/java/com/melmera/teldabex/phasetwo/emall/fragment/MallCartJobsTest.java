@@ -97,13 +97,11 @@ public class MallCartJobsTest {
     @Test
     public void selectedCartItemsAreConfirmedWithTheDefaultAddressAndPlacedAsAnOrder() throws Exception {
         String token = HealthJobsSupport.newUser();
-        call(token, "/v1/address/save", "trueName", "李四", "areaId", "3", "areaDetail", "东直门大街2号", "defaultVal", "true");
+        call(token, "/v1/address/save", "trueName", "李四", "mobile", "13912345678", "areaId", "3", "areaDetail", "东直门大街2号", "defaultVal", "true");
         call(token, "/v1/goods/stock", "goodsId", "3", "count", "2");
 
         Activity cart = openCart();
         settle(() -> inList(cart, R.id.checkBox) != null);
-        ExpandableListView dl = laidOut(cart);
-        System.out.println("DIAG cart=" + cart(token) + " groups=" + dl.getExpandableListAdapter().getGroupCount() + " children=" + dl.getChildCount() + " frag=" + ((android.support.v4.app.FragmentActivity) cart).getSupportFragmentManager().getFragments());
         inList(cart, R.id.checkBox).performClick();
         cart.findViewById(R.id.btn_pay).performClick();
         Intent form = nextStarted();
@@ -114,6 +112,7 @@ public class MallCartJobsTest {
         String expected = confirm.getString(R.string.price_format, 378f);
         settle(() -> expected.equals(total.getText().toString()) && withText(confirm, "李四") != null);
         assertEquals(expected, total.getText().toString());
+        assertNotNull(withText(confirm, "李四"));
 
         confirm.findViewById(R.id.tv_submit).performClick();
         Intent pay = nextStarted();

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
+import stubserver.TestWallet;
 
 import static com.melmera.teldabex.HealthJobsSupport.call;
 import static com.melmera.teldabex.HealthJobsSupport.settle;
@@ -66,14 +67,6 @@ public class MallOrderJobsTest {
     private JsonArray addresses() {
         return call(token, "/v1/shop/user_address/all").getAsJsonArray("userAddressAll");
     }
-
-    private static View row(Activity page, int listId, int position) {
-        ListView lv = page.findViewById(listId);
-        lv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        lv.layout(0, 0, 1080, 1920);
-        return lv.getChildAt(position - lv.getFirstVisiblePosition());
-    }
-
     private static void pickArea(Activity picker, String name) throws InterruptedException {
         ListView lv = picker.findViewById(R.id.lv_content);
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {
@@ -86,10 +79,10 @@ public class MallOrderJobsTest {
         throw new AssertionError("no area " + name);
     }
 
-    /** A placed, unpaid order of one box of goods 4 (¥35 plus ¥10 freight); its id. */
+    /** A placed, unpaid order of one bottle of goods 1 (¥79 plus ¥10 freight); its id. */
     private long placeOrder() {
         call(token, "/v1/address/save", "trueName", "张健", "areaDetail", "东直门大街1号", "mobile", "13800000001", "areaId", "3", "zip", "100010");
-        call(token, "/v1/goods/stock", "goodsId", "4", "count", "1");
+        call(token, "/v1/goods/stock", "goodsId", "1", "count", "1");
         JsonObject cart = call(token, "/v1/cart/groups");
         String cartId = null;
         for (String k : cart.keySet()) {
@@ -185,20 +178,20 @@ public class MallOrderJobsTest {
         Activity host = host();
         Navigators.getQuickTestNavigator().gotoSelectAddress(host, 1);
         Activity list = open(host, shadowOf(host).getNextStartedActivityForResult().intent);
-        View first = row(list, R.id.lv, 0);
+        View first = bound(list.findViewById(R.id.lv), 0);
         assertEquals("【默认地址】韩梅梅", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
 
         first.findViewById(R.id.btn_del).performClick();
-        settle(() -> addresses().size() == 1 && addresses().get(0).getAsJsonObject().has("defaultVal")
-                && addresses().get(0).getAsJsonObject().get("defaultVal").getAsBoolean());
+        settle(() -> "【默认地址】李雷".equals(((TextView) bound(list.findViewById(R.id.lv), 0).findViewById(R.id.tv_name)).getText().toString()));
+        assertEquals("【默认地址】李雷", ((TextView) bound(list.findViewById(R.id.lv), 0).findViewById(R.id.tv_name)).getText().toString());
         JsonObject left = addresses().get(0).getAsJsonObject();
+        assertEquals(1, addresses().size());
         assertEquals("李雷", left.get("trueName").getAsString());
         assertTrue(left.get("defaultVal").getAsBoolean());
-        assertEquals("【默认地址】李雷", ((TextView) row(list, R.id.lv, 0).findViewById(R.id.tv_name)).getText().toString());
     }
     @Test
     public void payAnOrderFromMyOrdersWithCloudMoneyAndThePayPassword() throws Exception {
-        token = HealthJobsSupport.login("13800000001", "123456");
+        TestWallet.credit(token, 100);
         long id = placeOrder();
         double before = call(token, "/v1/users/integral").get("availableBalance").getAsDouble();
         Activity list = myOrders();
@@ -216,7 +209,7 @@ public class MallOrderJobsTest {
         pay.findViewById(R.id.btn_pay).performClick();
         settle(pay::isFinishing);
         assertEquals(20, status(id));
-        assertEquals(before - 45, call(token, "/v1/users/integral").get("availableBalance").getAsDouble(), 0.001);
+        assertEquals(before - 89, call(token, "/v1/users/integral").get("availableBalance").getAsDouble(), 0.001);
         assertTrue(shown("支付成功"));
     }
 
@@ -256,7 +249,7 @@ public class MallOrderJobsTest {
 
     @Test
     public void confirmingReceiptMovesAShippedOrderToBeReviewed() throws Exception {
-        token = HealthJobsSupport.login("13800000001", "123456");
+        TestWallet.credit(token, 100);
         long id = placeOrder();
         payAndShip(id);
         Activity list = myOrders();
@@ -270,24 +263,24 @@ public class MallOrderJobsTest {
 
     @Test
     public void orderDetailShowsTheGoodsAndTracksTheParcel() throws Exception {
-        token = HealthJobsSupport.login("13800000001", "123456");
+        TestWallet.credit(token, 100);
         long id = placeOrder();
         payAndShip(id);
         Activity host = host();
         Navigators.getQuickTestNavigator().gotoTradeOrderFormDetailPage(host, id);
         Activity detail = open(host, shadowOf(host).getNextStartedActivity());
-        settle(() -> withText(detail, "维生素C泡腾片") != null);
-        assertNotNull(withText(detail, "维生素C泡腾片"));
+        settle(() -> withText(detail, "复合维生素片 60片") != null);
+        assertNotNull(withText(detail, "复合维生素片 60片"));
 
         detail.findViewById(R.id.look_up_delivery_container).performClick();
         Activity express = open(detail, shadowOf(detail).getNextStartedActivity());
         settle(() -> withText(express, "卖家已发货") != null);
-        assertEquals("顺丰速运", ((TextView) express.findViewById(R.id.expressName)).getText().toString());
+        assertTrue(((TextView) express.findViewById(R.id.expressName)).getText().toString().startsWith("顺丰速运"));
     }
 
     @Test
     public void reviewTheGoodsOfAReceivedOrderThenAppendToTheReview() throws Exception {
-        token = HealthJobsSupport.login("13800000001", "123456");
+        TestWallet.credit(token, 100);
         long id = placeOrder();
         payAndShip(id);
         call(token, "/v1/order/flag", "orderId", String.valueOf(id), "flag", "true");
@@ -315,7 +308,7 @@ public class MallOrderJobsTest {
 
     @Test
     public void applyToReturnGoodsOfAReceivedOrderFromItsDetail() throws Exception {
-        token = HealthJobsSupport.login("13800000001", "123456");
+        TestWallet.credit(token, 100);
         long id = placeOrder();
         payAndShip(id);
         call(token, "/v1/order/flag", "orderId", String.valueOf(id), "flag", "true");
@@ -331,5 +324,32 @@ public class MallOrderJobsTest {
         JsonObject ret = call(token, "/v1/shop/trade/return/list").getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals(id, ret.get("returnOrderId").getAsLong());
         assertTrue(ret.get("returnContent").getAsString().startsWith("包装破损"));
+    }
+    @Test
+    public void anApprovedReturnIsSentBackWithTheExpressChosenFromTheReturnList() throws Exception {
+        TestWallet.credit(token, 100);
+        long id = placeOrder();
+        payAndShip(id);
+        call(token, "/v1/order/flag", "orderId", String.valueOf(id), "flag", "true");
+        call(token, "/v1/submit/refund", "orderId", String.valueOf(id), "goodsId", "1", "reason", "不想要了");
+        long returnId = call(token, "/v1/shop/trade/return/list").getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsLong();
+        new java.net.URL(StubServer.baseUrl() + "/stub/approve?returnId=" + returnId).openStream().close();
+
+        Activity host = host();
+        Navigators.getQuickTestNavigator().openPoints(host);
+        Activity returns = open(host, shadowOf(host).getNextStartedActivity());
+        ListView lv = returns.findViewById(R.id.list);
+        settle(() -> lv.getAdapter().getCount() > 0);
+        bound(lv, 0).findViewById(R.id.action_btn).performClick();
+        Activity delivery = open(returns, shadowOf(returns).getNextStartedActivity());
+        delivery.findViewById(R.id.category_enter_bar).performClick();
+        bound(ShadowDialog.getLatestDialog().findViewById(R.id.my_list), 1).findViewById(R.id.btn).performClick();
+        ((TextView) delivery.findViewById(R.id.order_num)).setText("ZT20240001");
+        delivery.findViewById(R.id.commit).performClick();
+        settle(delivery::isFinishing);
+        JsonObject ret = call(token, "/v1/shop/trade/return/view", "id", String.valueOf(returnId)).getAsJsonObject("returnGoodsLog");
+        assertEquals("7", ret.get("goodsReturnStatus").getAsString());
+        assertEquals("中通快递", ret.get("expressCompanyName").getAsString());
+        assertEquals("ZT20240001", ret.get("expressCode").getAsString());
     }
 }

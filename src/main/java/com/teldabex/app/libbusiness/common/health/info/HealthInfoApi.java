@@ -68,6 +68,16 @@ public class HealthInfoApi extends ApiServiceImpl.TokenParams implements ListSer
         return requestPage("papphelp", callback);
     }
 
+    @Override
+    public Request requestHtml(String url, final ApiService.Callback1<String> callback) {
+        return new SignedJsonRequest<String>(Request.Method.GET, com.app.api.base.ApiParams.baseUrl + url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String html) {
+                callback.onSuccess(html);
+            }
+        }, createErrorListener());
+    }
+
     /**
      * Fetches the document stored under code. onSuccess fires only when the result passes
      * isSuccess, carries a document, and that document has non-empty content.

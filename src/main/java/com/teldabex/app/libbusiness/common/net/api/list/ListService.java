@@ -18,4 +18,7 @@ public interface ListService {
 
     Request loadSummary(ApiService.Callback1<String> callback1);
 
+    /** The page at url (a path under the API base), as text. */
+    Request requestHtml(String url, ApiService.Callback1<String> callback1);
+
 }

@@ -1,0 +1,130 @@
+package com.melmera.teldabex.activity.personalcenter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.melmera.teldabex.R;
+import com.melmera.teldabex.activity.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+import static com.melmera.teldabex.HealthJobsSupport.call;
+import static com.melmera.teldabex.activity.circle.SocialTestSupport.dialogSays;
+import static com.melmera.teldabex.HealthJobsSupport.login;
+import static com.melmera.teldabex.HealthJobsSupport.newUser;
+import static com.melmera.teldabex.HealthJobsSupport.points;
+import static com.melmera.teldabex.HealthJobsSupport.settle;
+import static com.melmera.teldabex.HealthJobsSupport.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs I1-I3: the points overview and statement, the daily flip card, converting points into shopping points. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class PointsJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        System.setProperty("teldabex.apiBase", StubServer.start());
+    }
+
+    /** "Mine" tab of the home screen, then the entry with this id; the screen it opens. */
+    static <T extends Activity> T openFromMine(Class<T> screen, int entry) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(() -> false);
+        View mine = withText(main.findViewById(R.id.cl_main), "我的");
+        while (!mine.isClickable()) {
+            mine = (View) mine.getParent();
+        }
+        mine.performClick();
+        settle(() -> main.findViewById(entry) != null && main.findViewById(entry).isShown());
+        main.findViewById(entry).performClick();
+        return follow(main, screen);
+    }
+
+    /** The screen `from` opened, built from the intent the app made. */
+    static <T extends Activity> T follow(Activity from, Class<T> screen) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        settle(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        T opened = Robolectric.buildActivity(screen, next[0]).setup().get();
+        settle(() -> false);
+        return opened;
+    }
+
+    @Test
+    public void overviewShowsThePointsAndTheStatementListsWhatEarnedThem() throws Exception {
+        String token = newUser();
+        call(token, "/v1/sns/health_task/save", "integralType", "1");
+        IntegralOverview overview = openFromMine(IntegralOverview.class, R.id.toIntegral);
+        assertEquals(String.valueOf(points(token)), ((TextView) overview.findViewById(R.id.numerical)).getText().toString());
+        assertNotNull(withText(overview, "完成健康任务"));
+
+        overview.findViewById(R.id.right_tv).performClick();
+        IntegralDetailsActivity details = follow(overview, IntegralDetailsActivity.class);
+        settle(() -> withText(details, "完成健康任务") != null);
+        assertNotNull(withText(details, "完成健康任务"));
+    }
+
+    @Test
+    public void flipCardFromTheOverviewWinsPointsOncePerDay() throws Exception {
+        String token = newUser();
+        IntegralOverview overview = openFromMine(IntegralOverview.class, R.id.toIntegral);
+        View flip = withText(overview, "积分翻牌");
+        ((View) flip.getParent()).findViewById(R.id.zhuanjifenBt).performClick();
+        Zhuanjifen cards = follow(overview, Zhuanjifen.class);
+        long before = points(token);
+
+        cards.findViewById(R.id.img1).performClick();
+        settle(() -> points(token) > before);
+        long won = points(token) - before;
+        assertTrue(won > 0);
+        settle(() -> ("+" + won).equals(((TextView) cards.findViewById(R.id.jifen1)).getText().toString()));
+        assertEquals("+" + won, ((TextView) cards.findViewById(R.id.jifen1)).getText().toString());
+
+        Zhuanjifen again = Robolectric.buildActivity(Zhuanjifen.class).setup().get();
+        settle(() -> false);
+        again.findViewById(R.id.img2).performClick();
+        assertTrue(dialogSays("您已经抽过奖了"));
+        assertEquals(before + won, points(token));
+    }
+
+    @Test
+    public void conversionMovesPointsIntoShoppingPointsOnlyWithTheTradePassword() throws Exception {
+        String token = login("13800000001", "123456");
+        IntegralOverview overview = openFromMine(IntegralOverview.class, R.id.toIntegral);
+        overview.findViewById(R.id.right_tv).performClick();
+        IntegralDetailsActivity details = follow(overview, IntegralDetailsActivity.class);
+        details.findViewById(R.id.btn_transformation).performClick();
+        IntegralConversionActivity conversion = follow(details, IntegralConversionActivity.class);
+        JsonObject start = call(token, "/v1/personal/integral/myIntegral");
+
+        ((EditText) conversion.findViewById(R.id.et_score)).setText("10");
+        ((EditText) conversion.findViewById(R.id.et_pwd)).setText("654321");
+        conversion.findViewById(R.id.btn_confirm).performClick();
+        settle(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(start.get("cnIntegral").getAsLong(), call(token, "/v1/personal/integral/myIntegral").get("cnIntegral").getAsLong());
+
+        ShadowDialog.getLatestDialog().dismiss();
+        ((EditText) conversion.findViewById(R.id.et_pwd)).setText("123456");
+        conversion.findViewById(R.id.btn_confirm).performClick();
+        settle(() -> call(token, "/v1/personal/integral/myIntegral").get("cnIntegral").getAsLong() > start.get("cnIntegral").getAsLong());
+        JsonObject after = call(token, "/v1/personal/integral/myIntegral");
+        assertEquals(start.get("cnIntegral").getAsLong() + 10, after.get("cnIntegral").getAsLong());
+        assertEquals(start.get("integral").getAsLong() - 10, after.get("integral").getAsLong());
+    }
+}
