@@ -45,6 +45,7 @@ final class Pages {
         TITLES.put("/carnation-static/static/app/share_invite.html", "邀请好友 (invitation)");
         TITLES.put("/carnation-static/static/app/share_test.html", "自测分享 (self-test share)");
         TITLES.put("/carnation-static/static/app/share_examination.html", "自测结果分享 (self-test result share)");
+        TITLES.put("/static/aio/", "一体机检测详情 (health-kiosk reading)");
         TITLES.put("/static/app/check/check_main.htm", "手机体检 (examination menu: Quick, Blood, HearRate, Eyesight, Ratings, Pulmonary, Oximeter call java.requestCheck)");
         TITLES.put("/group/view_", "服务详情 (merchant service)");
         TITLES.put("/group/store.htm", "商户店铺 (merchant shop)");

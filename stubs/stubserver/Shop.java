@@ -119,9 +119,11 @@ final class Shop {
         // reviews
         route("/v1/goods/evaluate", r -> {
             long gid = r.needL("goodsId", "商品ID");
+            // goodsEva: "1" good, "0" medium, "-1" bad, "100" the ones with photos
             String eva = r.s("goodsEva");
-            List<JsonObject> l = r.db.t("evaluations").where(e -> J.l(e, "goodsId") == gid && (eva == null || eva.equals(J.s(e, "rating")))
-                    && (!"1".equals(r.s("evaluateType")) || J.s(e, "photos") != null));
+            boolean photos = "100".equals(eva);
+            List<JsonObject> l = r.db.t("evaluations").where(e -> J.l(e, "goodsId") == gid && (eva == null || photos || eva.equals(J.s(e, "rating")))
+                    && (!photos || J.s(e, "photos") != null));
             return J.o("shopEvaluateList", J.page(Shop.reversed(l), r), "totalSize", l.size());
         });
         route("/v1/goods/getOrderIsBought", r -> J.o("isBought", bought(r, r.needL("goodsId", "商品ID"))));

@@ -17,6 +17,8 @@ final class Wallet {
     private static final Random RANDOM = new Random();
     /** Points that make one yuan when points pay part of an order. */
     static final int POINTS_PER_YUAN = 100;
+    /** A points order's own states beside Shop's PAID, SHIPPED and RECEIVED. */
+    static final int IG_UNPAID = 0, IG_CANCELED = -1;
 
     private Wallet() {
     }
@@ -183,7 +185,7 @@ final class Wallet {
             }
             points(r, u, -need, "exchange", "积分兑换");
             JsonObject o = r.db.t("integralOrders").add(J.o("uid", u.get("uid"), "igoList", igo, "igoTotalIntegral", need,
-                    "igoTransFee", fee, "orderStatus", fee > 0 ? Shop.UNPAID : Shop.PAID, "igoMsg", r.s("igoMsg", ""),
+                    "igoTransFee", fee, "orderStatus", fee > 0 ? IG_UNPAID : Shop.PAID, "igoMsg", r.s("igoMsg", ""),
                     "receiverName", J.s(addr, "trueName"), "receiverArea", J.s(addr, "title"), "receiverAreaInfo", J.s(addr, "areaInfo"),
                     "receiverZip", J.s(addr, "zip"), "receiverMobile", J.s(addr, "mobile"), "receiverTelephone", J.s(addr, "telephone"),
                     "igoPayment", "integral", "payment", "积分支付"));
@@ -213,10 +215,10 @@ final class Wallet {
         route("/v1/integral/cancel", r -> {
             JsonObject o = integralOrder(r, r.needL("id", "订单ID"));
             long st = J.l(o, "orderStatus");
-            if (st != Shop.UNPAID && st != Shop.PAID) {
+            if (st != IG_UNPAID && st != Shop.PAID) {
                 throw new Fail("订单当前状态不能取消");
             }
-            o.addProperty("orderStatus", Shop.CANCELED);
+            o.addProperty("orderStatus", IG_CANCELED);
             for (JsonElement e : o.getAsJsonArray("igoList")) {
                 JsonObject g = r.db.t("integralGoods").get(J.l(e.getAsJsonObject(), "id"));
                 J.add(g, "igGoodsCount", J.l(e.getAsJsonObject(), "count"));

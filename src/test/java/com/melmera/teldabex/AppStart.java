@@ -210,10 +210,20 @@ public class AppStart {
             return null;
         }
 
+        /** Clicks the view, or the nearest clickable view around it, or the list row it stands in. */
         private void click(String key) {
-            View v = find(key);
-            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-            v.performClick();
+            for (View v = find(key); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.isClickable()) {
+                    v.performClick();
+                    return;
+                }
+                if (v.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                    int position = list.getPositionForView(v);
+                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                    return;
+                }
+            }
         }
 
         private void shot(String file) throws Exception {

@@ -542,24 +542,10 @@ public class NearbyFragment extends BaseNearbyFragment {
                                         .content(CommonUtils.isOPen(getActivity()) ? "为了提供更全面的信息，建议您打开手机GPS定位服务 获取附近更多酒店信息" : "为了提供更全面的信息，建议您打开手机GPS定位服务 获取附近更多酒店信息.")
                                         .positiveText("去设置")
                                         .positiveColorRes(R.color.them_color)
-                                        .onPositive(new MaterialDialog.SingleButtonCallback() {
-                                            @Override
-                                            public void onClick(MaterialDialog dialog, DialogAction which) {
-                                                Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                                                // This path only opens the system location settings
-                                                // with request code 111; it does not go on to
-                                                // skipHotel.
-                                                startActivityForResult(intent, 111);
-                                            }
-                                        })
+                                        .onPositive(NearbyFragmentDialogClick1.create(NearbyFragment.this))
                                         .negativeText("继续前往")
                                         .negativeColorRes(R.color.them_color)
-                                        .onNegative(new MaterialDialog.SingleButtonCallback() {
-                                            @Override
-                                            public void onClick(MaterialDialog dialog, DialogAction which) {
-                                                skipHotel();
-                                            }
-                                        })
+                                        .onNegative(NearbyFragmentDialogClick2.create(NearbyFragment.this))
                                         .show();
                             } else {
                                 skipHotel();
@@ -576,6 +562,17 @@ public class NearbyFragment extends BaseNearbyFragment {
             });
         }
 
+    }
+
+    final void openLocationSettings(MaterialDialog dialog, DialogAction which) {
+        Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+        // This path only opens the system location settings with request code 111; it does not
+        // go on to skipHotel.
+        startActivityForResult(intent, 111);
+    }
+
+    final void continueToHotel(MaterialDialog dialog, DialogAction which) {
+        skipHotel();
     }
 
     final void skipHotel() {

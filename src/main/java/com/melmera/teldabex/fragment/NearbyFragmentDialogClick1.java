@@ -4,17 +4,17 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Dialog button callback bound to a NearbyFragment$8 instance. It hands dialog and action
+ * Dialog button callback bound to a NearbyFragment. It hands dialog and action
  * unchanged to openLocationSettings.
  */
 final class NearbyFragmentDialogClick1 implements MaterialDialog.SingleButtonCallback {
-    private final NearbyFragment$8 owner;
+    private final NearbyFragment owner;
 
-    private NearbyFragmentDialogClick1(NearbyFragment$8 outer) {
+    private NearbyFragmentDialogClick1(NearbyFragment outer) {
         this.owner = outer;
     }
 
-    public static MaterialDialog.SingleButtonCallback create(NearbyFragment$8 outer) {
+    public static MaterialDialog.SingleButtonCallback create(NearbyFragment outer) {
         return new NearbyFragmentDialogClick1(outer);
     }
 

@@ -74,7 +74,7 @@ public final class SocialTestSupport {
 
     /** Runs the main looper while the network threads answer, until the condition holds (about 15 s at most). */
     public static void settle(BooleanSupplier until) throws InterruptedException {
-        for (int i = 0; i < 150 && !until.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !until.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

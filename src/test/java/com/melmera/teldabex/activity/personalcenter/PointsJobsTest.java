@@ -1,14 +1,11 @@
 package com.melmera.teldabex.activity.personalcenter;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.melmera.teldabex.R;
-import com.melmera.teldabex.activity.MainActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,6 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 import static com.melmera.teldabex.HealthJobsSupport.call;
+import static com.melmera.teldabex.MineJobsSupport.follow;
+import static com.melmera.teldabex.MineJobsSupport.openFromMine;
 import static com.melmera.teldabex.activity.circle.SocialTestSupport.dialogSays;
 import static com.melmera.teldabex.HealthJobsSupport.login;
 import static com.melmera.teldabex.HealthJobsSupport.newUser;
@@ -30,7 +29,6 @@ import static com.melmera.teldabex.HealthJobsSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs I1-I3: the points overview and statement, the daily flip card, converting points into shopping points. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,30 +38,6 @@ public class PointsJobsTest {
     @BeforeClass
     public static void server() {
         System.setProperty("teldabex.apiBase", StubServer.start());
-    }
-
-    /** "Mine" tab of the home screen, then the entry with this id; the screen it opens. */
-    static <T extends Activity> T openFromMine(Class<T> screen, int entry) throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(() -> false);
-        View mine = withText(main.findViewById(R.id.cl_main), "我的");
-        while (!mine.isClickable()) {
-            mine = (View) mine.getParent();
-        }
-        mine.performClick();
-        settle(() -> main.findViewById(entry) != null && main.findViewById(entry).isShown());
-        main.findViewById(entry).performClick();
-        return follow(main, screen);
-    }
-
-    /** The screen `from` opened, built from the intent the app made. */
-    static <T extends Activity> T follow(Activity from, Class<T> screen) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        settle(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(screen.getName(), next[0].getComponent().getClassName());
-        T opened = Robolectric.buildActivity(screen, next[0]).setup().get();
-        settle(() -> false);
-        return opened;
     }
 
     @Test

@@ -7,27 +7,27 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.List;
 
 /**
- * Keeps the position and list given at creation. It passes them to handleItemClick on
- * NewEmallIndexFragment$16, together with the adapter, view and clicked position.
+ * Keeps the position and list given at creation. It passes them to onGridItemClick on
+ * NewEmallIndexFragment, together with the adapter, view and clicked position.
  */
 final class EmallIndexItemClickListener implements BaseQuickAdapter.OnItemClickListener {
-    private final NewEmallIndexFragment$16 fragment;
+    private final NewEmallIndexFragment fragment;
     private final int position;
     private final List list;
 
-    private EmallIndexItemClickListener(NewEmallIndexFragment$16 fragment, int position, List list) {
+    private EmallIndexItemClickListener(NewEmallIndexFragment fragment, int position, List list) {
         this.fragment = fragment;
         this.position = position;
         this.list = list;
     }
 
-    public static BaseQuickAdapter.OnItemClickListener create(NewEmallIndexFragment$16 fragment, int position, List list) {
+    public static BaseQuickAdapter.OnItemClickListener create(NewEmallIndexFragment fragment, int position, List list) {
         return new EmallIndexItemClickListener(fragment, position, list);
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int clickedPosition) {
-        this.fragment.handleItemClick(this.position, this.list, adapter, view, clickedPosition);
+        this.fragment.onGridItemClick(this.position, this.list, adapter, view, clickedPosition);
         return;
     }
 }

@@ -223,11 +223,16 @@ public class NewEmallIndexFragment extends BaseAdFragment implements CategoryVie
         }
     }
 
+    /** The search bar's click: opens the mall search. */
+    void _lambda$initHeader$0(View v) {
+        Navigators.getQuickTestNavigator().toSearch(getActivity(),
+                ShopActions.ShopType.mall);
+    }
+
     private void initHeader() {
         search = headerView.findViewById(R.id.rl_search);
         llAd = (LinearLayout) headerView.findViewById(R.id.llAd);
-        search.setOnClickListener(v -> Navigators.getQuickTestNavigator().toSearch(getActivity(),
-                ShopActions.ShopType.mall));
+        search.setOnClickListener(EmallIndexHeaderClickListener.create(this));
         tvSearch = (TextView) headerView.findViewById(R.id.tvSearch);
         tvSearch.setText(R.string.input_your_favorite_commodity);
 
@@ -553,8 +558,7 @@ public class NewEmallIndexFragment extends BaseAdFragment implements CategoryVie
                                     GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 4);
                                     //每页具体数据
                                     GoodsGridAdapter gridViewAdapter = new GoodsGridAdapter(categories, i, 8);
-                                    gridViewAdapter.setOnItemClickListener((quickAdapter, itemView, position) ->
-                                            onGridItemClick(8, categories, quickAdapter, itemView, position));
+                                    gridViewAdapter.setOnItemClickListener(EmallIndexItemClickListener.create(NewEmallIndexFragment.this, 8, categories));
 
                                     viewPagerView.setLayoutManager(layoutManager);
                                     viewPagerView.setAdapter(gridViewAdapter);
@@ -592,29 +596,29 @@ public class NewEmallIndexFragment extends BaseAdFragment implements CategoryVie
                         }
                     }
 
-                    void onGridItemClick(int numberPerPage, List<ImageEntity> categories,
-                                         BaseQuickAdapter adapter, View view, int position) {
-                        // Each page's adapter numbers its items from 0, so the page index turns a
-                        // page position back into an index in the full list. With 8 per page,
-                        // position 3 on page 1 gives index 11. curIndex changes only in
-                        // onPageSelected, so it stays 0 until the pager first changes page.
-                        int index = curIndex * numberPerPage + position;
-
-                        // Clicks whose computed index falls outside the category list are dropped
-                        // without navigating.
-                        if (categories != null && index >= 0 && index < categories.size()) {
-                            Long categoryId = categories.get(index).entityId;
-                            Intent intent = new Intent(getActivity(), GoodsTypeActivity.class);
-                            intent.putExtra("id", categoryId);
-                            startActivity(intent);
-                        }
-                    }
-
                     @Override
                     public void onError(String code, String message) {
                         requestDone();
                     }
                 }), null, false);
+    }
+
+    void onGridItemClick(int numberPerPage, List<ImageEntity> categories,
+                         BaseQuickAdapter adapter, View view, int position) {
+        // Each page's adapter numbers its items from 0, so the page index turns a
+        // page position back into an index in the full list. With 8 per page,
+        // position 3 on page 1 gives index 11. curIndex changes only in
+        // onPageSelected, so it stays 0 until the pager first changes page.
+        int index = curIndex * numberPerPage + position;
+
+        // Clicks whose computed index falls outside the category list are dropped
+        // without navigating.
+        if (categories != null && index >= 0 && index < categories.size()) {
+            Long categoryId = categories.get(index).entityId;
+            Intent intent = new Intent(getActivity(), GoodsTypeActivity.class);
+            intent.putExtra("id", categoryId);
+            startActivity(intent);
+        }
     }
 
     /**

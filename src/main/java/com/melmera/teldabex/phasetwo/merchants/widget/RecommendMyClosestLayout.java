@@ -26,4 +26,11 @@ public class RecommendMyClosestLayout extends RecommendListLayout {
 		super(context, attrs, defStyleAttr);
 		setItemLayout(R.layout.layout_phasetwo_merchants_merchant_index_location);
 	}
+
+	/**
+	 * Nothing is near: the rows of an earlier location are dropped.
+	 */
+	public void showEmpty() {
+		clearData();
+	}
 }

@@ -148,10 +148,10 @@ public class IntegralShopNavigator extends ServiceNavigator implements CartActio
     }
 
     /**
-     * 兑换结果，没有订单号
+     * 加入兑换车之后：打开兑换车（兑换结果页要有订单号，见 gotoOrderSubmitted）
      */
     public void gotoExchangeResult(Context context) {
-        applyCoupon(context, null);
+        checkoutCart(context);
     }
 
     // 兑换记录、订单

@@ -6,6 +6,16 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melmera.teldabex.HealthJobsSupport;
+import com.teldabex.app.libbusiness.common.model.ImageEntity;
+
+import org.robolectric.shadows.ShadowActivity;
+
+import static com.melmera.teldabex.HealthJobsSupport.call;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melmera.teldabex.R;
@@ -152,5 +162,40 @@ public class MallBrowseJobsTest {
         BaseQuickAdapter adapter = listOf(list);
         settle(() -> titles(adapter).length() > 0);
         assertEquals("上臂式电子血压计|", titles(adapter));
+    }
+
+    @Test
+    public void shopPageListsItsGoodsIsFavouritedAndFiltersByItsCategory() throws Exception {
+        String token = HealthJobsSupport.newUser();
+        Activity page = MallGoodsJobsTest.detail(1);
+        settle(() -> "康源旗舰店".equals(((TextView) page.findViewById(R.id.storeName)).getText().toString()));
+        page.findViewById(R.id.enter_into_store).performClick();
+        Activity shop = open(nextStarted());
+        BaseQuickAdapter adapter = listOf(shop);
+        settle(() -> titles(adapter).split("\\|").length == 3);
+        assertEquals("康源旗舰店", ((TextView) shop.findViewById(R.id.tv_shop_name)).getText().toString());
+
+        shop.findViewById(R.id.iv_favorite).performClick();
+        settle(() -> call(token, "/v1/self/fava/list").getAsJsonArray("selfStroeList").size() == 1);
+        assertEquals(1, call(token, "/v1/self/fava/list").getAsJsonArray("selfStroeList").get(0).getAsJsonObject().get("id").getAsLong());
+
+        shop.findViewById(R.id.ll_filter).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(shop).getNextStartedActivityForResult();
+        Activity categories = open(pick.intent);
+        ListView lv = (ListView) categories.findViewById(R.id.lv);
+        settle(() -> lv.getAdapter().getCount() == 2);
+        lv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        lv.layout(0, 0, 1080, 1920);
+        GridView types = (GridView) lv.getChildAt(1).findViewById(R.id.grid_view);
+        int i = 0;
+        while (!"维生素".equals(((ImageEntity) types.getAdapter().getItem(i)).title)) {
+            i++;
+        }
+        types.performItemClick(null, i, i);
+        assertTrue(categories.isFinishing());
+        shadowOf(shop).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(categories).getResultIntent());
+        settle(() -> titles(adapter).split("\\|").length == 2);
+        String shown = titles(adapter);
+        assertTrue(shown, shown.split("\\|").length == 2 && shown.contains("维生素C泡腾片|") && shown.contains("复合维生素片 60片|"));
     }
 }

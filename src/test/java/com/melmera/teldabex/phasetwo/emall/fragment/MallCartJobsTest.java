@@ -74,7 +74,7 @@ public class MallCartJobsTest {
     public void addedGoodsShowInTheCartWhereTheQuantityChangesAndTheItemIsDeleted() throws Exception {
         String token = HealthJobsSupport.newUser();
         Activity detail = MallGoodsJobsTest.detail(3);
-        settle(() -> withText(detail, "上臂式电子血压计") != null);
+        settle(() -> "健行器械店".equals(((TextView) detail.findViewById(R.id.storeName)).getText().toString()));
         detail.findViewById(R.id.add_to_shopping_cart).performClick();
         settle(() -> cart(token).size() == 1);
         assertEquals(3, cart(token).get(0).getAsJsonObject().get("goodsId").getAsLong());
@@ -140,6 +140,27 @@ public class MallCartJobsTest {
         settle(() -> false);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(1, cart(token).size());
-        assertNotNull(cart);
+    }
+
+    @Test
+    public void buyNowConfirmsThatGoodsAloneAndPlacesItsOrderLeavingTheCartAsItWas() throws Exception {
+        String token = HealthJobsSupport.newUser();
+        call(token, "/v1/address/save", "trueName", "王五", "mobile", "13912345679", "areaId", "4", "areaDetail", "中关村1号", "defaultVal", "true");
+        call(token, "/v1/goods/stock", "goodsId", "1", "count", "1");
+        Activity detail = MallGoodsJobsTest.detail(3);
+        settle(() -> "健行器械店".equals(((TextView) detail.findViewById(R.id.storeName)).getText().toString()));
+        detail.findViewById(R.id.buy_now).performClick();
+        Activity confirm = open(nextStarted());
+        TextView total = (TextView) confirm.findViewById(R.id.all_price);
+        String expected = confirm.getString(R.string.price_format, 189f);
+        settle(() -> expected.equals(total.getText().toString()));
+        assertEquals(expected, total.getText().toString());
+
+        confirm.findViewById(R.id.tv_submit).performClick();
+        assertEquals(PageType.payment.ordinal(), nextStarted().getIntExtra("page_type", -1));
+        JsonArray orders = call(token, "/v1/order/list/by/status").getAsJsonArray("orderList");
+        assertEquals(1, orders.size());
+        assertEquals(1, cart(token).size());
+        assertEquals(1, cart(token).get(0).getAsJsonObject().get("goodsId").getAsLong());
     }
 }

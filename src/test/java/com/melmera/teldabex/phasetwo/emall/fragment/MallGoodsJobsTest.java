@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.google.gson.JsonElement;
 import com.melmera.teldabex.HealthJobsSupport;
 import com.melmera.teldabex.R;
+import com.melmera.teldabex.phasetwo.common.widget.CommentListView;
 import com.teldabex.app.libbusiness.common.fragment.FragmentRouter.PageType;
 import com.teldabex.app.libbusiness.common.model.ImageDetailEntity;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
@@ -105,5 +106,37 @@ public class MallGoodsJobsTest {
         settle(() -> false);
         assertFalse(ask.isFinishing());
         assertEquals(0, call(token, "/v1/goods/consult/list", "goodsId", "2").getAsJsonArray("goodsConsultList").size());
+    }
+
+    static void collect(android.view.View v, java.util.List<CommentListView> out) {
+        if (v instanceof CommentListView) {
+            out.add((CommentListView) v);
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void reviewsShowInTheirTabsWithThePhotoReviewsApart() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigators.getQuickTestNavigator().gotoComments(host, 3L);
+        Activity page = open(nextStarted());
+        // keep all five tab pages attached, in tab order
+        ((android.support.v4.view.ViewPager) page.findViewById(R.id.vp_examine)).setOffscreenPageLimit(4);
+        settle(() -> false);
+        java.util.List<CommentListView> tabs = new java.util.ArrayList<>();
+        collect(page.getWindow().getDecorView(), tabs);
+        assertEquals(5, tabs.size());
+        settle(() -> tabs.get(0).getAdapter().getCount() == 1);
+        assertEquals(1, tabs.get(0).getAdapter().getCount());
+
+        withText(page, "晒单").performClick();
+        settle(() -> tabs.get(4).getAdapter().getCount() == 1);
+        assertEquals(1, tabs.get(4).getAdapter().getCount());
+        withText(page, "差评").performClick();
+        settle(() -> false);
+        assertEquals(0, tabs.get(3).getAdapter().getCount());
     }
 }

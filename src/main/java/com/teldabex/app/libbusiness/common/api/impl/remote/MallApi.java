@@ -94,8 +94,9 @@ public class MallApi extends ApiServiceImpl.TokenParams implements OrderApi.Cart
                 model.desc = schedule.getMinValue() + "-" + schedule.getMaxValue() + schedule.getUnit();
             } else {
                 model.desc = TextUtils.equals(String.valueOf(schedule.getReferenceValue()), "0") ? "阴" : "阳";
+                // the choice form reads "0" as negative
+                model.desc = String.valueOf(schedule.getReferenceValue());
             }
-            model.desc = String.valueOf(schedule.getReferenceValue());
         }
         return model;
     }

@@ -128,7 +128,7 @@ public abstract class BaseIShopOrderFormFragment extends RootFragment {
         if (mCommodityEntityArrayList != null) {
             if (mAddressEntity != null) {
                 String commoditiesDes = getCommoditiesDes();
-                sendRequest(mNetClient.getOrderService().loadRecommendedProducts(commoditiesDes, mAddressEntity.addressId,
+                sendRequest(mNetClient.getOrderService().loadRecommendedProducts(commoditiesDes, mAddressEntity.entityId,
                         message, new ApiService.Callback3<Long, String, Float>() {
                     @Override
                     public void onSuccess2(Long id, String orderNo, Float amount) {

@@ -54,7 +54,7 @@ public abstract class BaseMallIndexLoginFragment extends BannerTabBoardFragment 
     @Override
     public void getBoardItemsList(final BoardItemsCallback callback) {
         // 获取商城主页面图标信息
-        sendRequest(mNetClient.getMallApi().getProfileService().requestIconList(new ApiService.Callback1<List<ImageEntity>>() {
+        sendRequest(mNetClient.getProfileService().footprintApi().getRootCategories(new ApiService.Callback1<List<ImageEntity>>() {
             @Override
             public void onSuccess(List<ImageEntity> iconEntities) {
                 requestDone();
@@ -141,9 +141,9 @@ public abstract class BaseMallIndexLoginFragment extends BannerTabBoardFragment 
     @Override
     protected void loadData(final int page, final int pageSize) {
         sendRequest(
-                mNetClient.getMallApi()
-                        .getCartService()
-                        .requestGuessYouLike(page,
+                mNetClient.getProfileService()
+                        .recommendApi()
+                        .searchGoods(page,
                                 8,
                                 null,
                                 new ApiService.Callback1<List<PriceEntity>>() {
@@ -227,7 +227,7 @@ public abstract class BaseMallIndexLoginFragment extends BannerTabBoardFragment 
     // 获取广告图片接口 -- 积分商城入口
     private void getIntegralShopBannerImage() {
         // Only the first advert's image URL is used. Null or empty results do nothing.
-        sendRequest(mNetClient.getAdvertApi().requestAdvertByCode("APP_INTEGRAL_MALL_IN", new ApiService.Callback2<List<FeedItem>, String>() {
+        sendRequest(mNetClient.getAddressService().searchItems("APP_INTEGRAL_MALL_IN", new ApiService.Callback2<List<FeedItem>, String>() {
             @Override
             public void onSuccess(List<FeedItem> data, String extra) {
                 if (data != null && data.size() > 0) {
@@ -246,7 +246,7 @@ public abstract class BaseMallIndexLoginFragment extends BannerTabBoardFragment 
     // 请求引擎控制
     private void getPromotionCategory() {
         // requestDone runs before the hook or toast on both paths.
-        sendRequest(mNetClient.getMallApi().getOrderService().requestPromotionCategories(new ApiService.Callback1<List<Entity>>() {
+        sendRequest(mNetClient.getProfileService().favoriteApi().fetchCategories(new ApiService.Callback1<List<Entity>>() {
             @Override
             public void onSuccess(List<Entity> data) {
                 requestDone();
@@ -267,7 +267,7 @@ public abstract class BaseMallIndexLoginFragment extends BannerTabBoardFragment 
      * Failures and empty results are both silent.
      */
     private void getRecommendCommoditiesYouLike() {
-        sendRequest(mNetClient.getMallApi().getCartService().requestRecommendCommodities(RecommendType.Type_YouLike, null,
+        sendRequest(mNetClient.getProfileService().recommendApi().fetchGuessOrPopularGoods(RecommendType.Type_YouLike, null,
                 new ApiService.Callback1<List<PriceEntity>>() {
                     @Override
                     public void onSuccess(List<PriceEntity> data) {
