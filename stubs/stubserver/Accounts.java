@@ -153,7 +153,7 @@ final class Accounts {
         });
         route("/v1/mobile/is/bind/uid", r -> J.o("isBinding", J.s(r.user(), "mobile") != null));
         route("/v1/wx_binding/check", r -> J.o("binding", r.db.t("thirdAccounts").where(t ->
-                t.get("uid").getAsLong() == r.uid() && "1".equals(J.s(t, "type"))).isEmpty() ? 0 : 1));
+                t.get("uid").getAsLong() == r.uid() && "4".equals(J.s(t, "type"))).isEmpty() ? 0 : 1));
         route("/v1/users/shareInfo/get", r -> J.o("shareInfo", J.s(r.user(), "shareInfo") == null
                 ? "邀请码 " + J.s(r.user(), "invitationCode") : J.s(r.user(), "shareInfo")));
         route("/v1/users/shareInfo/save", r -> {
@@ -196,7 +196,7 @@ final class Accounts {
             JsonObject u = r.user();
             JsonArray a = new JsonArray();
             if (J.s(u, "mobile") != null) {
-                a.add(J.o("loginName", J.s(u, "mobile"), "accountType", "mobile", "thirdNickName", J.s(u, "nickName")));
+                a.add(J.o("loginName", J.s(u, "mobile"), "accountType", "2", "thirdNickName", J.s(u, "nickName")));
             }
             for (JsonObject t : r.db.t("thirdAccounts").by("uid", u.get("uid"))) {
                 a.add(J.o("loginName", J.s(t, "openId"), "accountType", J.s(t, "type"), "thirdNickName", J.s(u, "nickName")));
@@ -230,9 +230,23 @@ final class Accounts {
             JsonObject u = r.s("userId") == null ? r.user() : r.db.t("users").need(r.l("userId"), "用户");
             return J.o("isBinding", J.s(u, "mobile") != null, "bindingMobile", J.s(u, "mobile"));
         });
+        // the inviter's code the user filled in; with invitationCode it fills one in (once, not the user's own)
         route("/v1/invitation/code", r -> {
-            String code = J.s(r.user(), "invitationCode");
-            return J.o("isExist", code != null, "invitationCode", code);
+            JsonObject u = r.user();
+            if (r.s("invitationCode") != null) {
+                if (u.has("refereeUserId")) {
+                    throw new Fail("已经填写过邀请码");
+                }
+                JsonObject ref = referee(r, r.s("invitationCode"));
+                if (ref == u) {
+                    throw new Fail("不能填写自己的邀请码");
+                }
+                u.addProperty("refereeUserId", ref.get("uid").getAsLong());
+                u.addProperty("referee", J.s(ref, "nickName"));
+                J.add(ref, "inviteNumber", 1);
+            }
+            JsonObject ref = u.has("refereeUserId") ? r.db.t("users").get(u.get("refereeUserId").getAsLong()) : null;
+            return J.o("isExist", ref != null, "invitationCode", ref == null ? null : J.s(ref, "invitationCode"));
         });
         route("/v1/user/tag/by/uid", r -> {
             JsonArray tags = new JsonArray();
@@ -380,7 +394,8 @@ final class Accounts {
     private static boolean sendSms(Req r, boolean mustExist) {
         String mobile = mobile(r);
         String img = r.db.imgCodes.get(mobile);
-        if (img == null || !img.equalsIgnoreCase(r.need("code", "图形验证码"))) {
+        // a captcha issued for this number must be typed; the pay-password screens ask for none (empty code)
+        if (img == null ? !mustExist || r.s("code") != null : !img.equalsIgnoreCase(r.need("code", "图形验证码"))) {
             throw new Fail(4000, "4000", "图形验证码错误");
         }
         if (mustExist && r.db.t("users").first("mobile", mobile) == null) {

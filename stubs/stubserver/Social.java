@@ -118,7 +118,14 @@ final class Social {
             }
             return J.o("posts", out);
         });
-        route("/v1/tag/list", r -> J.o("labelList", J.arr(r.db.t("labels").where(l -> J.contains(l, "labelName", r.s("keyword"))))));
+        // the app sends its feedback here (BaseQuestionFragment): keyword is the text, type its kind
+        route("/v1/tag/list", r -> {
+            JsonObject u = r.userOrNull();
+            if (u != null && r.s("keyword") != null) {
+                r.db.t("feedbacks").add(J.o("uid", u.get("uid"), "type", r.s("type"), "content", r.s("keyword")));
+            }
+            return J.o("labelList", J.arr(r.db.t("labels").where(l -> J.contains(l, "labelName", r.s("keyword")))));
+        });
         route("/v1/topic/publish", r -> {
             JsonObject u = r.user();
             JsonObject c = r.db.t("circles").need(r.needL("circleId", "圈子ID"), "圈子");

@@ -240,12 +240,17 @@ final class Wallet {
         route("/v1/bonus", r -> J.o("cNBonus", J.d(r.user(), "yunGouMoney"), "cNRepeat", J.d(r.user(), "availableBalance")));
         for (String p : new String[]{"/v1/verify", "/v1/confirm/payment"}) {
             route(p, r -> {
-                Accounts.checkPayPassword(r.user(), r.s("password"));
-                return J.o("verfiySuccess", true, "ret", true);
+                JsonObject u = r.user();
+                if (!u.has("payPassword")) {
+                    throw new Fail(1, "F0010", "请先设置支付密码");
+                }
+                boolean ok = Accounts.matches(r.s("password"), J.s(u, "payPassword"));
+                return J.o("verfiySuccess", ok, "ret", ok);
             });
         }
         route("/v1/category/list", r -> J.o("integral", userIntegral(r, r.user())));
-        route("/v1/check/sign/status", r -> J.o("ret", J.today().equals(J.s(r.user(), "signDate"))));
+        // whether the withdrawal (pay) password is set
+        route("/v1/check/sign/status", r -> J.o("ret", r.user().has("payPassword")));
         route("/v1/stock/trend", r -> J.o("details", integralOrder(r, r.needL("productId", "订单ID"))));
         for (String p : new String[]{"/v1/product/by/id", "/v1/product/detail"}) {
             route(p, r -> {
@@ -269,7 +274,10 @@ final class Wallet {
         route("/v1/group/money/cash", r -> withdraw(r, false));
         route("/v1/load/user/info", r -> {
             List<JsonObject> l = r.db.t("cash").by("uid", r.uid());
-            return J.o("cloudPredepositCash", l.isEmpty() ? null : l.get(l.size() - 1));
+            JsonObject c = l.isEmpty() ? null : l.get(l.size() - 1);
+            return J.o("cloudPredepositCash", c == null ? null : J.o("id", c.get("id"), "paymentType", J.s(c, "cashPayment"),
+                    "userName", J.s(c, "cashUserName"), "account", J.s(c, "cashAccount"), "bank", J.s(c, "cashBank"),
+                    "subbranch", J.s(c, "cashSubbranch"), "info", J.s(c, "cashInfo"), "cashAmount", c.get("cashAmount")));
         });
         route("/v1/users/bank_info/get", r -> {
             List<JsonObject> l = r.db.t("cash").by("uid", r.uid());

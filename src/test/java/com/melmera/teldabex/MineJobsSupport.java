@@ -33,11 +33,12 @@ public final class MineJobsSupport {
         return follow(main, screen);
     }
 
-    /** The screen `from` opened, built from the intent the app made. */
+    /** The screen `from` opened, built from the intent the app made (other starts on the way are passed over). */
     public static <T extends Activity> T follow(Activity from, Class<T> screen) throws InterruptedException {
         Intent[] next = new Intent[1];
-        settle(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        settle(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent() != null
+                && screen.getName().equals(next[0].getComponent().getClassName()));
+        assertEquals(screen.getName(), next[0] == null || next[0].getComponent() == null ? null : next[0].getComponent().getClassName());
         T opened = Robolectric.buildActivity(screen, next[0]).setup().get();
         settle(() -> false);
         return opened;

@@ -16,4 +16,10 @@ public class RetResponse extends BaseModel {
   public Boolean getRet() {
     return ret;
   }
+
+  /** The call went through and the server answered yes ("ret"). */
+  @Override
+  public boolean isSucceeded() {
+    return isSuccess() && Boolean.TRUE.equals(ret);
+  }
 }

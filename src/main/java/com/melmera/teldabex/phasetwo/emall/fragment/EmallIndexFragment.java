@@ -92,6 +92,7 @@ public class EmallIndexFragment extends BaseMallIndexFragment
             }
         });
         categoryView = (CategoryView)customizedRootView.findViewById(R.id.category_root);
+        categoryView.setOnCategoryClickListener(this);
         mAdvertContainerLayout =
                 (AdvertContainerLayout)customizedRootView.findViewById(R.id.acl_advert_container_layout_commodity);
 

@@ -109,6 +109,8 @@ public class MallBrowseJobsTest {
         assertEquals(ShopDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(PageType.commodity_detail.ordinal(), detail.getIntExtra("page_type", -1));
         assertEquals(3L, detail.getSerializableExtra("param_id"));
+        // lets the other tabs' requests finish here rather than in the next test
+        settle(() -> false);
     }
 
     @Test
@@ -176,7 +178,7 @@ public class MallBrowseJobsTest {
         assertEquals("康源旗舰店", ((TextView) shop.findViewById(R.id.tv_shop_name)).getText().toString());
 
         shop.findViewById(R.id.iv_favorite).performClick();
-        settle(() -> call(token, "/v1/self/fava/list").getAsJsonArray("selfStroeList").size() == 1);
+        settle(() -> shop.findViewById(R.id.iv_favorite).isSelected());
         assertEquals(1, call(token, "/v1/self/fava/list").getAsJsonArray("selfStroeList").get(0).getAsJsonObject().get("id").getAsLong());
 
         shop.findViewById(R.id.ll_filter).performClick();

@@ -12,6 +12,7 @@ import com.melmera.teldabex.HealthJobsSupport;
 import com.melmera.teldabex.R;
 import com.teldabex.app.libbusiness.common.fragment.FragmentRouter.PageType;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
+import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -76,7 +77,7 @@ public class MallCartJobsTest {
         Activity detail = MallGoodsJobsTest.detail(3);
         settle(() -> "健行器械店".equals(((TextView) detail.findViewById(R.id.storeName)).getText().toString()));
         detail.findViewById(R.id.add_to_shopping_cart).performClick();
-        settle(() -> cart(token).size() == 1);
+        settle(() -> SharePreference.getShoppingCartCommoditiesCount(detail) == 1);
         assertEquals(3, cart(token).get(0).getAsJsonObject().get("goodsId").getAsLong());
 
         Activity cart = openCart();
@@ -90,7 +91,8 @@ public class MallCartJobsTest {
         assertEquals(2, cart(token).get(0).getAsJsonObject().get("count").getAsInt());
 
         inList(cart, R.id.delBnt).performClick();
-        settle(() -> cart(token).size() == 0);
+        // the app asks the server for the count again once the item is gone
+        settle(() -> SharePreference.getShoppingCartCommoditiesCount(cart) == 0);
         assertEquals(0, cart(token).size());
     }
 

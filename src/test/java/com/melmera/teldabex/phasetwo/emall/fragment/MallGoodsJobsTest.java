@@ -59,8 +59,10 @@ public class MallGoodsJobsTest {
     public void detailShowsTheGoodsWithItsReviewCountAndTheFavouriteToggles() throws Exception {
         String token = HealthJobsSupport.newUser();
         Activity page = detail(1);
-        settle(() -> withText(page, "复合维生素片 60片") != null);
-        assertNotNull(withText(page, page.getString(R.string.total_comments, "1")));
+        String reviews = page.getString(R.string.total_comments, call(null, "/v1/goods/evaluate", "goodsId", "1").get("totalSize").getAsString());
+        settle(() -> withText(page, "康源旗舰店") != null && withText(page, reviews) != null);
+        assertNotNull(withText(page, "复合维生素片 60片"));
+        assertNotNull(withText(page, reviews));
 
         page.findViewById(R.id.my_favourite).performClick();
         settle(() -> favourite(token, 1));
@@ -69,7 +71,7 @@ public class MallGoodsJobsTest {
         assertTrue(page.findViewById(R.id.my_favourite).isSelected());
 
         page.findViewById(R.id.my_favourite).performClick();
-        settle(() -> !favourite(token, 1));
+        settle(() -> !page.findViewById(R.id.my_favourite).isSelected());
         assertFalse(favourite(token, 1));
     }
 

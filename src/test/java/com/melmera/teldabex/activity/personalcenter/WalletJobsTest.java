@@ -1,0 +1,130 @@
+package com.melmera.teldabex.activity.personalcenter;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.melmera.teldabex.R;
+import com.teldabex.app.libbusiness.common.activity.service.mall.MallCommonActivity;
+import com.teldabex.app.libbusiness.common.navigation.Navigators;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import stubserver.StubServer;
+
+import static com.melmera.teldabex.HealthJobsSupport.call;
+import static com.melmera.teldabex.HealthJobsSupport.login;
+import static com.melmera.teldabex.HealthJobsSupport.newUser;
+import static com.melmera.teldabex.HealthJobsSupport.settle;
+import static com.melmera.teldabex.HealthJobsSupport.withText;
+import static com.melmera.teldabex.MineJobsSupport.follow;
+import static com.melmera.teldabex.MineJobsSupport.openFromMine;
+import static com.melmera.teldabex.activity.circle.SocialTestSupport.dialogSays;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs J1-J4: the cloud money balance and statement, recharge, withdrawal, the pay password. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class WalletJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        System.setProperty("teldabex.apiBase", StubServer.start());
+    }
+
+    private static double balance(String token) {
+        return call(token, "/v1/users/integral").get("availableBalance").getAsDouble();
+    }
+
+    @Test
+    public void cloudMoneyShowsTheBalanceAndTheStatement() throws Exception {
+        String token = login("13800000001", "123456");
+        CloudMoneyDetailsActivity money = openFromMine(CloudMoneyDetailsActivity.class, R.id.toCloudMoney);
+        settle(() -> withText(money, "账户充值") != null || withText(money, "充值") != null);
+        assertEquals(String.format("%.2f", balance(token)), ((TextView) money.findViewById(R.id.numerical)).getText().toString());
+        assertNotNull(withText(money, "充值"));
+    }
+
+    @Test
+    public void rechargeGoesToAlipayWhichLeavesItUnpaid() throws Exception {
+        String token = login("13800000001", "123456");
+        double before = balance(token);
+        CloudMoneyDetailsActivity money = openFromMine(CloudMoneyDetailsActivity.class, R.id.toCloudMoney);
+        money.findViewById(R.id.btnGoCZ).performClick();
+        MallCommonActivity recharge = follow(money, MallCommonActivity.class);
+        ((EditText) recharge.findViewById(R.id.et_money)).setText("50");
+        recharge.findViewById(R.id.llcheck2).performClick();
+        recharge.findViewById(R.id.btn_pay).performClick();
+        settle(() -> dialogSays("支付失败"));
+        assertTrue(dialogSays("支付失败"));
+        assertEquals(before, balance(token), 0.001);
+    }
+
+    @Test
+    public void withdrawalToAnAlipayAccountTakesTheMoneyWithThePayPassword() throws Exception {
+        String token = login("13800000001", "123456");
+        double before = balance(token);
+        CloudMoneyDetailsActivity money = openFromMine(CloudMoneyDetailsActivity.class, R.id.toCloudMoney);
+        money.findViewById(R.id.btnGoTX).performClick();
+        MallCommonActivity withdraw = follow(money, MallCommonActivity.class);
+
+        withdraw.findViewById(R.id.llBack1).performClick();
+        Dialog account = ShadowDialog.getLatestDialog();
+        account.findViewById(R.id.tv_two).performClick();
+        ((EditText) account.findViewById(R.id.et_zfbName)).setText("张健");
+        ((EditText) account.findViewById(R.id.et_zfbName_Mobile)).setText("13800000001");
+        account.findViewById(R.id.btn_back_open).performClick();
+        ((EditText) withdraw.findViewById(R.id.et_currentMoney)).setText("1");
+        withdraw.findViewById(R.id.btn_pay).performClick();
+        settle(() -> dialogSays("删除"));
+        View pad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String digit : "123456".split("")) {
+            withText(pad, digit).performClick();
+        }
+        settle(() -> balance(token) < before);
+        assertEquals(before - 100, balance(token), 0.001);
+    }
+
+    @Test
+    public void payPasswordIsSetWithTheSmsCodeSentToTheBoundMobile() throws Exception {
+        String token = newUser();
+        String mobile = call(token, "/v1/users/customer/search").getAsJsonObject("customer").get("mobile").getAsString();
+        CloudMoneyDetailsActivity money = openFromMine(CloudMoneyDetailsActivity.class, R.id.toCloudMoney);
+        Navigators.getQuickTestNavigator().toPayPassword(0, money);
+        MallCommonActivity page = follow(money, MallCommonActivity.class);
+        settle(() -> mobile.equals(((EditText) page.findViewById(R.id.et_mobile)).getText().toString()));
+
+        page.findViewById(R.id.mEtCode).performClick();
+        settle(() -> sms(mobile) != null);
+        ((EditText) page.findViewById(R.id.mEtCodeValue)).setText(sms(mobile));
+        ((EditText) page.findViewById(R.id.mEtPwd)).setText("246810");
+        ((EditText) page.findViewById(R.id.mEtRePwd)).setText("246810");
+        page.findViewById(R.id.btn_successfully).performClick();
+        settle(() -> call(token, "/v1/confirm/payment", "password", "246810").has("ret"));
+        assertTrue(call(token, "/v1/confirm/payment", "password", "246810").get("ret").getAsBoolean());
+        assertFalse(call(token, "/v1/confirm/payment", "password", "135790").get("ret").getAsBoolean());
+    }
+
+    private static String sms(String mobile) {
+        try (InputStream in = new URL(StubServer.baseUrl() + "/stub/sms?mobile=" + mobile).openStream()) {
+            JsonObject o = com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            return o.get("code").isJsonNull() ? null : o.get("code").getAsString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

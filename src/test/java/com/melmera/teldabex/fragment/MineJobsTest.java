@@ -1,0 +1,203 @@
+package com.melmera.teldabex.fragment;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.melmera.teldabex.MyApplication;
+import com.melmera.teldabex.R;
+import com.melmera.teldabex.activity.MainActivity;
+import com.melmera.teldabex.activity.personalcenter.CustomerServiceCenterActivity;
+import com.melmera.teldabex.activity.personalcenter.PersonalMyCollectionActivity;
+import com.melmera.teldabex.activity.personalcenter.ServiceBindActivity;
+import com.melmera.teldabex.activity.personalcenter.SettingsActivity;
+import com.melmera.teldabex.activity.personalcenter.UpdateUserinfoAndPwdActivity;
+import com.teldabex.app.libbusiness.common.activity.BaseCommonActivity;
+import com.teldabex.app.libbusiness.common.activity.service.mall.MallCommonActivity;
+import com.teldabex.app.libbusiness.common.navigation.Navigators;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+import static com.melmera.teldabex.HealthJobsSupport.call;
+import static com.melmera.teldabex.HealthJobsSupport.login;
+import static com.melmera.teldabex.HealthJobsSupport.newUser;
+import static com.melmera.teldabex.HealthJobsSupport.settle;
+import static com.melmera.teldabex.HealthJobsSupport.withText;
+import static com.melmera.teldabex.MineJobsSupport.follow;
+import static com.melmera.teldabex.MineJobsSupport.openFromMine;
+import static com.melmera.teldabex.activity.circle.SocialTestSupport.dialogSays;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs K1-K8: the "Mine" tab and what it leads to. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class MineJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        System.setProperty("teldabex.apiBase", StubServer.start());
+    }
+
+    private static JsonObject me(String token) {
+        return call(token, "/v1/users/customer/search").getAsJsonObject("customer");
+    }
+
+    private static String text(Activity screen, int id) {
+        TextView view = screen.findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    /** The settings screen, then the entry with this id. */
+    private static <T extends Activity> T fromSettings(Class<T> screen, int entry) throws InterruptedException {
+        SettingsActivity settings = openFromMine(SettingsActivity.class, R.id.rl_set);
+        settings.findViewById(entry).performClick();
+        return follow(settings, screen);
+    }
+
+    @Test
+    public void mineShowsTheUsersNameAndPoints() throws Exception {
+        String token = newUser();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View mine = withText(main.findViewById(R.id.cl_main), "我的");
+        while (!mine.isClickable()) {
+            mine = (View) mine.getParent();
+        }
+        mine.performClick();
+        String name = me(token).get("nickName").getAsString();
+        settle(() -> name.equals(text(main, R.id.tv_nickname)));
+        assertEquals(name, text(main, R.id.tv_nickname));
+        long points = call(token, "/v1/personal/integral/myIntegral").get("integral").getAsLong();
+        settle(() -> String.valueOf(points).equals(text(main, R.id.tv_integral)));
+        assertEquals(String.valueOf(points), text(main, R.id.tv_integral));
+    }
+
+    @Test
+    public void loginPasswordIsChangedFromTheSettings() throws Exception {
+        String token = newUser();
+        String mobile = me(token).get("mobile").getAsString();
+        UpdateUserinfoAndPwdActivity page = fromSettings(UpdateUserinfoAndPwdActivity.class, R.id.loginPwd);
+        ((EditText) page.findViewById(R.id.tv_old_psd)).setText("123456");
+        ((EditText) page.findViewById(R.id.tv_new_psd)).setText("654321");
+        ((EditText) page.findViewById(R.id.tv_new_psd2)).setText("654321");
+        page.findViewById(R.id.tv_menu).performClick();
+        settle(page::isFinishing);
+        assertTrue(page.isFinishing());
+        assertNotNull(login(mobile, "654321"));
+    }
+
+    @Test
+    public void bindingPageShowsTheBoundMobile() throws Exception {
+        String token = newUser();
+        ServiceBindActivity page = fromSettings(ServiceBindActivity.class, R.id.rl_service_bind);
+        settle(() -> "已绑定".equals(text(page, R.id.switch_button_shouji)));
+        assertEquals("已绑定", text(page, R.id.switch_button_shouji));
+        assertEquals(me(token).get("mobile").getAsString(), text(page, R.id.tv_shouji));
+    }
+
+    @Test
+    public void favouriteGoodsAreListed() throws Exception {
+        String token = newUser();
+        call(token, "/v1/collect/add", "type", "3", "id", "1");
+        String goods = "复合维生素片 60片";
+        PersonalMyCollectionActivity collection = openFromMine(PersonalMyCollectionActivity.class, R.id.my_favourite);
+        collection.findViewById(R.id.ll_goods).performClick();
+        MallCommonActivity list = follow(collection, MallCommonActivity.class);
+        settle(() -> withText(list, goods) != null);
+        assertNotNull(withText(list, goods));
+    }
+
+    @Test
+    public void messagesListAndAllMarkedRead() throws Exception {
+        String token = login("13800000001", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle(() -> main.findViewById(R.id.corner_mark_view).isShown());
+        main.findViewById(R.id.corner_mark_view).performClick();
+        BaseCommonActivity messages = follow(main, BaseCommonActivity.class);
+        settle(() -> withText(messages, "欢迎加入") != null);
+        assertNotNull(withText(messages, "欢迎加入"));
+
+        withText(messages, "全部标记已读").performClick();
+        settle(() -> dialogSays("标记所有消息为已读？"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.md_buttonDefaultPositive).performClick();
+        settle(() -> call(token, "/v1/user/message/list").get("unreadMessageNo").getAsLong() == 0);
+        assertEquals(0, call(token, "/v1/user/message/list").get("unreadMessageNo").getAsLong());
+    }
+
+    @Test
+    public void inviteShowsMyCodeAndTheFriendsIInvited() throws Exception {
+        login("13800000001", "123456");
+        BaseCommonActivity qr = openFromMine(BaseCommonActivity.class, R.id.invitation_ll);
+        settle(() -> "INV10001".equals(text(qr, R.id.invitationCode)));
+        assertEquals("INV10001", text(qr, R.id.invitationCode));
+        Navigators.getNavigator().gotoInvitationDetail(qr);
+        BaseCommonActivity invited = follow(qr, BaseCommonActivity.class);
+        settle(() -> withText(invited, "阿青") != null);
+        assertNotNull(withText(invited, "阿青"));
+    }
+
+    @Test
+    public void anInviterCodeIsFilledInOnce() throws Exception {
+        String token = newUser();
+        Activity from = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Navigators.getNavigator().gotoFillInvitationCode(from);
+        BaseCommonActivity page = follow(from, BaseCommonActivity.class);
+        ((EditText) findInput(page.getWindow().getDecorView())).setText("INV10001");
+        withText(page, "提交").performClick();
+        settle(() -> me(token).has("referee") && !me(token).get("referee").isJsonNull());
+        assertEquals("小健", me(token).get("referee").getAsString());
+        assertEquals("已经填写过邀请码", call(token, "/v1/invitation/code", "invitationCode", "INV10002").get("m_errorMsg").getAsString());
+    }
+
+    @Test
+    public void logoutClearsTheLoginAndReturnsToMine() throws Exception {
+        newUser();
+        SettingsActivity settings = openFromMine(SettingsActivity.class, R.id.rl_set);
+        settings.findViewById(R.id.rl_exit).performClick();
+        settle(() -> ShadowDialog.getLatestDialog() != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MainActivity mine = follow(settings, MainActivity.class);
+        assertEquals("4", mine.getIntent().getStringExtra("skipLoginPage"));
+        assertEquals("", MyApplication.getInstance().getToken());
+    }
+
+    @Test
+    public void feedbackIsSentFromTheCustomerServiceCentre() throws Exception {
+        newUser();
+        CustomerServiceCenterActivity centre = fromSettings(CustomerServiceCenterActivity.class, R.id.customer_service_center);
+        centre.findViewById(R.id.t2).performClick();
+        BaseCommonActivity question = follow(centre, BaseCommonActivity.class);
+        ((EditText) findInput(question.getWindow().getDecorView())).setText("希望增加夜间模式");
+        withText(question, "提交").performClick();
+        settle(() -> dialogSays("您的反馈已提交成功"));
+        assertTrue(dialogSays("您的反馈已提交成功"));
+    }
+
+    private static View findInput(View v) {
+        if (v instanceof EditText && v.isShown() && v.getId() != R.id.et_search_box) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = findInput(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
