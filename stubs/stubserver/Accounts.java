@@ -32,6 +32,7 @@ final class Accounts {
             String mobile = mobile(r);
             String code = digits(4);
             r.db.imgCodes.put(mobile, code);
+            System.out.println("[stub imgcode] " + mobile + " 图形验证码 " + code);
             return J.o("base64Img", Pages.codeImageBase64(code));
         });
         route("/v1/verify_code/send", r -> J.o("sent", sendSms(r, false)));
@@ -119,28 +120,47 @@ final class Accounts {
             setPayPassword(u, r.need("new_password", "支付密码"));
             return null;
         });
-        route("/v1/binding/Third", r -> bindingState(third(r, r.need("openId", "openId"), null)));
+        // binds the third-party account (its open id, or for WeChat its union id) to the user signed in, unless another user holds it
+        route("/v1/binding/Third", r -> {
+            JsonObject t = third(r, r.need("openId", "openId"), r.s("openId"));
+            if (t != null && t.get("uid").getAsLong() != r.uid()) {
+                throw new Fail("该第三方账号已绑定其他用户");
+            }
+            return bindingState(t != null ? t : addThird(r, r.user(), r.s("openId")));
+        });
         route("/v1/binding/mobile/check", r -> bindingState(third(r, r.s("openId"), r.s("unionId"))));
-        route("/v1/openId_binding/check", r -> bindingState(third(r, r.s("openId"), r.s("unionId"))));
+        // whether the third-party account is known: a known one logs its user in, a new one is created first
+        route("/v1/openId_binding/check", r -> J.o("isBinding", third(r, r.s("openId"), r.s("unionId")) != null));
         route("/v1/binding/creatUser", r -> {
             String openId = r.need("openId", "openId");
-            JsonObject t = third(r, openId, r.s("unionId"));
-            if (t == null) {
+            if (third(r, openId, r.s("unionId")) == null) {
                 JsonObject u = newUser(r.db, null, "用户" + openId.substring(0, Math.min(4, openId.length())), referee(r, r.s("InvitationCode")));
-                t = addThird(r, u, openId);
+                addThird(r, u, openId);
             }
-            return bindingState(t);
+            return J.o("isBinding", true);
+        });
+        // the CN merge: the member account of the mobile takes the WeChat union id, unless another account holds it
+        route("/v1/cn/merge", r -> {
+            JsonObject u = r.db.t("users").first("mobile", mobile(r));
+            if (u == null) {
+                throw new Fail("该手机号未注册");
+            }
+            JsonObject t = third(r, null, r.need("unionId", "unionId"));
+            return J.o("isBinding", (t != null ? t : addThird(r, u, r.s("unionId"))).get("uid").getAsLong() == u.get("uid").getAsLong());
         });
         route("/v1/binding/mobile", r -> {
             String mobile = mobile(r);
             String openId = r.need("openId", "openId");
             checkSms(r, mobile, r.need("code", "验证码"));
             JsonObject u = r.db.t("users").first("mobile", mobile);
-            if (u == null) {
-                u = newUser(r.db, mobile, "用户" + mobile.substring(mobile.length() - 4), null);
-                u.addProperty("password", r.need("password", "密码"));
-            }
             JsonObject t = third(r, openId, r.s("unionId"));
+            if (u == null) {
+                // a new number goes to the user of the third-party account while it has none, else to a new user
+                JsonObject owner = t == null ? null : r.db.t("users").get(t.get("uid").getAsLong());
+                u = owner != null && J.s(owner, "mobile") == null ? owner : newUser(r.db, null, "用户" + mobile.substring(mobile.length() - 4), null);
+                u.addProperty("password", r.need("password", "密码"));
+                u.addProperty("mobile", mobile);
+            }
             if (t != null && t.get("uid").getAsLong() != u.get("uid").getAsLong()) {
                 throw new Fail("该账号已绑定其他手机号");
             }
@@ -244,6 +264,7 @@ final class Accounts {
                 u.addProperty("refereeUserId", ref.get("uid").getAsLong());
                 u.addProperty("referee", J.s(ref, "nickName"));
                 J.add(ref, "inviteNumber", 1);
+                Wallet.task(r, ref, "invite");
             }
             JsonObject ref = u.has("refereeUserId") ? r.db.t("users").get(u.get("refereeUserId").getAsLong()) : null;
             return J.o("isExist", ref != null, "invitationCode", ref == null ? null : J.s(ref, "invitationCode"));
@@ -428,7 +449,7 @@ final class Accounts {
 
     private static JsonObject addThird(Req r, JsonObject u, String openId) {
         return r.db.t("thirdAccounts").add(J.o("uid", u.get("uid"), "openId", openId, "unionId", r.s("unionId", openId),
-                "type", r.s("type", "1"), "token", r.s("token")));
+                "type", r.s("type", "4"), "token", r.s("token")));
     }
 
     private static JsonObject bindingState(JsonObject third) {

@@ -79,6 +79,9 @@ final class Pages {
             StubServer.send(ex, 200, "image/png", png(path.hashCode(), null));
             return;
         }
+        if (path.endsWith("/v1/ht/sign") && params.containsKey("taskDone")) {
+            signTask(params);
+        }
         String t = title(path);
         StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
                 .append(esc(t == null ? path : t)).append("</title></head><body><h1>")
@@ -89,6 +92,15 @@ final class Pages {
         }
         b.append("</ul>").append(detail(path, params)).append("</body></html>");
         StubServer.send(ex, 200, "text/html; charset=utf-8", b.toString());
+    }
+
+    /** The task page opened with taskDone (the bridge's requestTaskDone): the user's task counts as done today, with its points. */
+    private static void signTask(Map<String, String> p) {
+        synchronized (StubServer.class) {
+            Db db = StubServer.db;
+            JsonObject task = db.t("healthTasks").need(num(p.get("taskID")), "任务");
+            Wallet.task(new Req(db, "/v1/ht/sign", p, null), db.t("users").need(num(p.get("userID")), "用户"), J.s(task, "integralType"));
+        }
     }
 
     /** What the data holds for the page's subject, when it names one. */

@@ -62,8 +62,9 @@ final class Services {
             l.sort(Comparator.comparingDouble(x -> J.d(x, "distance")));
             return J.o("awayStoreList", J.page(l, r));
         });
-        route("/v1/load/merchant/list", r -> J.o("searchStoreList", J.page(stores(r, null, r.l("categoryId"), null), r)));
-        route("/v1/load/merchant/list/by/name", r -> J.o("keyWordList", J.page(stores(r, null, r.l("categoryId"), r.need("keyword", "关键字")), r)));
+        // the merchant lists name the chosen city userId and its area merchantId (LoadMerchantListApi): the area narrows the city
+        route("/v1/load/merchant/list", r -> J.o("searchStoreList", J.page(stores(r, r.l("merchantId", r.l("userId", 0)), r.l("categoryId"), null), r)));
+        route("/v1/load/merchant/list/by/name", r -> J.o("keyWordList", J.page(stores(r, r.l("merchantId", r.l("userId", 0)), r.l("categoryId"), r.need("keyword", "关键字")), r)));
         route("/v1/personal/store/info", r -> {
             JsonObject s = storeView(r, store(r, r.needL("storeId", "商户ID")));
             List<JsonObject> packages = new ArrayList<>();
@@ -179,7 +180,7 @@ final class Services {
             JsonObject v = orderView(r, o);
             v.add("serviceList", J.arr(List.of(J.o("groupAccPath", J.s(o, "groupAccPath"), "groupId", o.get("groupId"),
                     "groupName", J.s(o, "ggName"), "totalPrice", o.get("totalPrice"), "groupSn", J.s(o, "groupSn"),
-                    "status", o.get("orderStatus"), "endTime", J.s(r.db.t("groupGoods").get(J.l(o, "groupId")), "endTime")))));
+                    "status", voucherStatus(J.l(o, "orderStatus")), "endTime", J.s(r.db.t("groupGoods").get(J.l(o, "groupId")), "endTime")))));
             for (String k : new String[]{"storeAddress", "storeTelephone", "storeLat", "storeLon", "distance"}) {
                 v.add(k, s.get(k));
             }
@@ -245,7 +246,7 @@ final class Services {
         return null;
     }
 
-    /** Pays a voucher order from the wallet (Wallet.payOrder hands over orders numbered GO...). */
+    /** Pays a voucher order from the wallet (Wallet.payOrder hands over service orders). */
     static JsonObject pay(Req r, String key, String type, String pwd) {
         JsonObject u = r.user();
         JsonObject o = groupOrder(r, key);
@@ -287,6 +288,7 @@ final class Services {
         v.addProperty("storeInfoPath", J.s(s, "photoPath"));
         v.addProperty("storeMainInfoPath", J.s(s, "photoPath"));
         v.addProperty("storeEvaluationCount", r.db.t("groupEvaluates").by("storeId", J.l(s, "id")).size());
+        v.addProperty("photoSize", r.db.t("storeAlbums").by("storeId", J.l(s, "id")).size());
         v.addProperty("sales", r.db.t("groupGoods").by("storeId", J.l(s, "id")).stream().mapToLong(g -> J.l(g, "selledCount")).sum());
         return v;
     }
@@ -295,7 +297,8 @@ final class Services {
         List<JsonObject> l = new ArrayList<>();
         int radius = r.i("radius", 0);
         for (JsonObject s : r.db.t("groupStores").where(s -> (areaId == null || areaId <= 0 || J.l(s, "areaId") == areaId || J.l(s, "cityId") == areaId)
-                && (classId == null || classId == 0 || J.l(s, "gcId") == classId) && J.contains(s, "storeName", keyword))) {
+                && (classId == null || classId == 0 || J.l(s, "gcId") == classId || J.l(r.db.t("groupClasses").get(J.l(s, "gcId")), "parentId") == classId)
+                && J.contains(s, "storeName", keyword))) {
             JsonObject v = storeView(r, s);
             v.addProperty("entityId", J.l(s, "id"));
             v.addProperty("title", J.s(s, "storeName"));
@@ -353,6 +356,11 @@ final class Services {
                 "goodBeginTime", J.s(g, "beginTime"), "goodsEndTime", J.s(g, "endTime"), "goodsType", J.l(g, "goodsType")));
         v.add("groupService", v.get("service"));
         return v;
+    }
+
+    /** A voucher line's state as the order detail counts it: 0 unused, 1 used, 7 refunded (-1 not yet paid or cancelled). */
+    private static int voucherStatus(long orderStatus) {
+        return orderStatus == UNUSED ? 0 : orderStatus == USED || orderStatus == REVIEWED ? 1 : orderStatus == REFUNDED ? 7 : -1;
     }
 
     private static JsonObject hotel(Req r) {

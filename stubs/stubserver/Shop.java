@@ -32,7 +32,8 @@ final class Shop {
         route("/v1/goods/details", r -> {
             JsonObject g = r.db.t("goods").need(r.needL("goodsId", "商品ID"), "商品");
             int stock = (int) J.l(g, "goodsInventory");
-            return J.o("goodsDetails", goods(r, g), "zeroFlag", stock > 0 ? 0 : 1, "warnInfo", stock > 0 ? "" : "商品已售罄");
+            // zeroFlag 1: a goods each user may buy once (its buyLimit)
+            return J.o("goodsDetails", goods(r, g), "zeroFlag", J.l(g, "buyLimit") > 0 ? 1 : 0, "warnInfo", stock > 0 ? "" : "商品已售罄");
         });
         route("/v1/yunGougoods/list", r -> {
             // the cloud-purchase-coin zone: goods of type 2 only
@@ -365,16 +366,8 @@ final class Shop {
             return null;
         });
         route("/v1/user/customer/coupon", r -> {
-            // CouponInfo: the coupon's card under "coupon"; its status 1 unused, 0 used, 2 expired
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : r.db.t("coupons").by("uid", r.uid())) {
-                JsonObject st = r.db.t("stores").get(J.l(c, "storeId"));
-                int status = J.l(c, "status") != 0 ? 0 : J.now().compareTo(J.s(c, "endTime")) > 0 ? 2 : 1;
-                out.add(J.o("id", c.get("id"), "couponId", c.get("couponId"), "coupon", J.o("description", J.s(c, "couponName"),
-                        "amount", String.valueOf(J.l(c, "couponAmount")), "type", st == null ? 0 : 1, "status", status,
-                        "shopName", st == null ? null : J.s(st, "storeName"), "limitAmount", String.valueOf(J.l(c, "couponOrderAmount")),
-                        "startTime", J.s(c, "beginTime"), "endTime", J.s(c, "endTime"))));
-            }
+            r.db.t("coupons").by("uid", r.uid()).forEach(c -> out.add(couponInfo(r, c)));
             return J.o("couponInfos", J.page(out, r));
         });
         // addresses and regions
@@ -501,7 +494,7 @@ final class Shop {
         v.addProperty("remark", html.toString());
         for (Object[] kv : new Object[][]{{"title", J.s(g, "goodsName")}, {"price", price}, {"goodsPrice", price}, {"costPrice", price},
                 {"price2", J.d(g, "ygPrice")}, {"hasMobilePrice", J.d(g, "mobilePrice") > 0}, {"lowestPrice", low}, {"highestPrice", high},
-                {"stockLevel", String.valueOf(stock)}, {"count", stock}, {"state", stock > 0 ? 1 : 0}, {"enabled", stock > 0}, {"sales", J.l(g, "goodsSalenum")},
+                {"stockLevel", J.l(g, "stockLevel")}, {"count", stock}, {"state", stock > 0 ? 1 : 0}, {"enabled", stock > 0}, {"sales", J.l(g, "goodsSalenum")},
                 {"iconUrl", J.s(g, "goodsMainPhoto")}, {"hasExchangeIntegral", J.l(g, "integral") > 0}, {"infoId", J.l(g, "storeId")},
                 {"infoTitle", J.s(st, "storeName")}, {"infoDescription", J.s(g, "goodsName")}, {"storeName", J.s(st, "storeName")},
                 {"shipPrice", price >= FREE_LINE ? 0 : SHIP_FEE}, {"tag", 0}, {"buyLimit", String.valueOf(stock)},
@@ -517,7 +510,8 @@ final class Shop {
         return J.o("id", g.get("id"), "entityId", g.get("id"), "title", J.s(g, "goodsName"), "iconUrl", J.s(g, "goodsMainPhoto"),
                 "price", J.d(g, "storePrice"), "mobilePrice", J.d(g, "mobilePrice"), "hasMobilePrice", J.d(g, "mobilePrice") > 0,
                 "originalPrice", J.d(g, "marketPrice"), "bonusValue", J.d(g, "ygPrice"), "hasExchangeIntegral", J.l(g, "integral") > 0,
-                "juanpiFlag", "0", "tuangouFlag", "0", "targetUrl", StubServer.baseUrl() + "/goods_" + J.l(g, "id") + ".htm");
+                "juanpiFlag", String.valueOf(J.l(g, "juanpiFlag")), "tuangouFlag", "0",
+                "targetUrl", g.has("targetUrl") ? J.s(g, "targetUrl") : StubServer.baseUrl() + "/goods_" + J.l(g, "id") + ".htm");
     }
 
     static JsonArray goodsList(Req r, List<JsonObject> l) {
@@ -807,10 +801,12 @@ final class Shop {
             // a group of the featured zones (the cart's ygb and jingxuan kinds); the app reads "selected" as that flag
             boolean featured = e.getValue().stream().anyMatch(c -> J.l(r.db.t("goods").get(J.l(c, "goodsId")), "goodsType") % 4 >= 2);
             JsonArray coupons = new JsonArray();
-            r.db.t("coupons").where(c -> J.l(c, "uid") == r.uid() && J.l(c, "storeId") == e.getKey() && amount >= J.d(c, "couponOrderAmount")).forEach(coupons::add);
+            r.db.t("coupons").where(c -> J.l(c, "uid") == r.uid() && J.l(c, "storeId") == e.getKey() && amount >= J.d(c, "couponOrderAmount"))
+                    .forEach(c -> coupons.add(couponInfo(r, c)));
             groups.add(J.o("storeInfo", storeBody(r.db.t("stores").get(e.getKey())), "cartItems", J.arr(cartItems(r, e.getValue())),
-                    "needMoney", amount, "needIntegral", 0, "needYgb", J.money(ygb), "ygbType", 0, "discount", 0, "selected", featured,
-                    "weight", 0, "maxPrice", amount, "coupons", coupons, "couponList", coupons,
+                    // a CN member pays a zone group with his 重消 (discount) or 购物积分 (weight), as its goods allow (stockLevel)
+                    "needMoney", amount, "needIntegral", 0, "needYgb", J.money(ygb), "ygbType", 0, "discount", J.d(r.user(), "yunGouMoney"), "selected", featured,
+                    "weight", J.l(r.user(), "cnIntegral"), "maxPrice", amount, "coupons", coupons, "couponList", coupons,
                     "transItems", J.arr(List.of(J.o("name", "快递", "price", fee)))));
         }
         List<JsonObject> addrs = r.db.t("addresses").where(a -> J.l(a, "uid") == r.uid() && a.has("defaultVal") && a.get("defaultVal").getAsBoolean());
@@ -855,10 +851,20 @@ final class Shop {
             out.add(J.o("id", c.has("id") ? c.get("id") : g.get("id"), "entityId", c.has("id") ? c.get("id") : g.get("id"),
                     "goodsId", g.get("id"), "goods", goods(r, g), "count", c.get("count"), "quantity", c.get("count"),
                     "upc", J.s(c, "upc"), "infoTitle", J.s(c, "upc"), "description", J.s(g, "goodsName"), "position", c.get("count"),
-                    "price", price(g, J.s(c, "upc")), "mobilePrice", J.d(g, "mobilePrice"), "integral", J.l(g, "integral"),
+                    "price", price(g, J.s(c, "upc")), "mobilePrice", J.d(g, "mobilePrice") > 0 ? price(g, J.s(c, "upc")) : 0, "integral", J.l(g, "integral"),
                     "integralPrice", J.d(g, "integralPrice"), "storeId", g.get("storeId"), "selected", c.has("selected") && c.get("selected").getAsBoolean()));
         }
         return out;
+    }
+
+    /** A coupon held as the app's CouponInfo reads it: its card under "coupon", status 1 unused, 0 used, 2 expired. */
+    private static JsonObject couponInfo(Req r, JsonObject c) {
+        JsonObject st = r.db.t("stores").get(J.l(c, "storeId"));
+        int status = J.l(c, "status") != 0 ? 0 : J.now().compareTo(J.s(c, "endTime")) > 0 ? 2 : 1;
+        return J.o("id", c.get("id"), "couponId", c.get("couponId"), "coupon", J.o("description", J.s(c, "couponName"),
+                "amount", String.valueOf(J.l(c, "couponAmount")), "type", st == null ? 0 : 1, "status", status,
+                "shopName", st == null ? null : J.s(st, "storeName"), "limitAmount", String.valueOf(J.l(c, "couponOrderAmount")),
+                "startTime", J.s(c, "beginTime"), "endTime", J.s(c, "endTime")));
     }
 
     /** Price of the goods in the chosen spec (a spec value may carry its own price). */
@@ -867,7 +873,8 @@ final class Shop {
             for (JsonElement spec : g.getAsJsonArray("specs")) {
                 for (JsonElement p : spec.getAsJsonObject().getAsJsonArray("props")) {
                     JsonObject prop = p.getAsJsonObject();
-                    if (upc.equals(J.s(prop, "id")) && prop.has("price")) {
+                    // upc: the chosen spec values' ids, each followed by ','
+                    if (List.of(upc.split(",")).contains(J.s(prop, "id")) && prop.has("price")) {
                         return J.d(prop, "price");
                     }
                 }
@@ -912,17 +919,28 @@ final class Shop {
             if (count > J.l(g, "goodsInventory")) {
                 throw new Fail(J.s(g, "goodsName") + " 库存不足");
             }
+            if (J.l(g, "buyLimit") > 0 && (count > J.l(g, "buyLimit") || bought(r, J.l(g, "id")))) {
+                throw new Fail(J.s(g, "goodsName") + " 限购" + J.l(g, "buyLimit") + J.s(g, "unit"));
+            }
             ygb += J.d(g, "ygPrice") * count;
             items.add(J.o("goodsId", g.get("id"), "goodsName", J.s(g, "goodsName"), "photo", J.s(g, "goodsMainPhoto"),
                     "count", count, "price", price(g, J.s(c, "upc")), "upc", J.s(c, "upc"), "spec", J.s(c, "upc")));
         }
         double goodsAmount = amount(r, rows);
         double ship = shipFee(r, rows);
+        // the coupon picked for this store (couponCode {"storeId": couponId}): the user's, unused, its order amount reached
+        JsonElement picked = r.s("couponCode") == null ? null : JsonParser.parseString(r.s("couponCode")).getAsJsonObject().get(String.valueOf(storeId));
+        JsonObject coupon = picked == null ? null : r.db.t("coupons").where(c -> J.l(c, "uid") == J.l(u, "uid") && J.l(c, "couponId") == picked.getAsLong()
+                && J.l(c, "status") == 0 && goodsAmount >= J.d(c, "couponOrderAmount")).stream().findFirst().orElse(null);
+        double off = coupon == null ? 0 : J.d(coupon, "couponAmount");
+        if (coupon != null) {
+            coupon.addProperty("status", 1);
+        }
         JsonObject st = r.db.t("stores").get(storeId);
         JsonObject o = r.db.t("orders").add(J.o("uid", u.get("uid"), "storeId", storeId, "storeName", J.s(st, "storeName"),
-                "items", items, "goodsAmount", goodsAmount, "shipPrice", ship, "totalPrice", J.money(goodsAmount + ship),
+                "items", items, "goodsAmount", goodsAmount, "shipPrice", ship, "couponAmount", off, "totalPrice", J.money(goodsAmount + ship - off),
                 "allygPrice", J.money(ygb), "orderStatus", UNPAID, "remark", r.s("remark", ""), "receiverName", J.s(addr, "trueName"),
-                "receiverMobile", J.s(addr, "mobile"), "receiverArea", J.s(addr, "title"), "receiverAreaInfo", J.s(addr, "areaInfo"),
+                "receiverMobile", J.s(addr, "mobile"), "receiverArea", J.s(addr, "province") + J.s(addr, "city") + J.s(addr, "district"), "receiverAreaInfo", J.s(addr, "areaInfo"),
                 "created", System.currentTimeMillis()));
         o.addProperty("orderId", "SO" + System.currentTimeMillis() % 100000000 + J.l(o, "id"));
         restock(r, o, -1);
@@ -1027,7 +1045,9 @@ final class Shop {
         JsonObject v = orderView(r, o);
         v.addProperty("paymentName", J.s(o, "payType"));
         v.addProperty("price", J.d(o, "goodsAmount"));
-        v.addProperty("couponAmount", 0);
+        // the detail's totalPrice is the goods amount (商品金额), shown above the freight and the amount paid
+        v.addProperty("totalPrice", J.d(o, "goodsAmount"));
+        v.addProperty("couponAmount", J.d(o, "couponAmount"));
         v.addProperty("payTypeFlag", 0);
         v.addProperty("orderTypeFlag", 0);
         v.addProperty("actualPrice", J.d(o, "totalPrice"));

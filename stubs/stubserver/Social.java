@@ -42,7 +42,7 @@ final class Social {
             }
             JsonArray images = new JsonArray();
             if (pics != null) {
-                for (String p : pics.split(",")) {
+                for (String p : pics.split("[|,]")) {
                     images.add(p.trim());
                 }
             }
@@ -55,6 +55,7 @@ final class Social {
             }
             r.db.t("posts").add(J.o("uid", u.get("uid"), "content", content == null ? "" : content, "location", r.s("location"),
                     "labelName", labels, "labelIds", r.s("labelIds"), "images", images, "praiseNum", 0, "evaluateNum", 0));
+            Wallet.task(r, u, "post");
             return null;
         });
         route("/v1/post/post_delete", r -> {
@@ -118,14 +119,7 @@ final class Social {
             }
             return J.o("posts", out);
         });
-        // the app sends its feedback here (BaseQuestionFragment): keyword is the text, type its kind
-        route("/v1/tag/list", r -> {
-            JsonObject u = r.userOrNull();
-            if (u != null && r.s("keyword") != null) {
-                r.db.t("feedbacks").add(J.o("uid", u.get("uid"), "type", r.s("type"), "content", r.s("keyword")));
-            }
-            return J.o("labelList", J.arr(r.db.t("labels").where(l -> J.contains(l, "labelName", r.s("keyword")))));
-        });
+        route("/v1/tag/list", r -> J.o("labelList", J.arr(r.db.t("labels").where(l -> J.contains(l, "labelName", r.s("keyword"))))));
         route("/v1/topic/publish", r -> {
             JsonObject u = r.user();
             JsonObject c = r.db.t("circles").need(r.needL("circleId", "圈子ID"), "圈子");
@@ -279,6 +273,10 @@ final class Social {
             }
             return J.o("documet", d);
         });
+        route("/v1/users/feedback/save", r -> {
+            r.db.t("feedbacks").add(J.o("uid", r.uid(), "type", r.s("type"), "content", r.need("content", "反馈内容")));
+            return null;
+        });
         route("/v1/spec/content", r -> {
             JsonObject d = r.db.t("documents").first("mark", r.need("specCode", "文档编码"));
             if (d == null) {
@@ -291,7 +289,8 @@ final class Social {
     private static JsonObject experts(Req r) {
         Integer type = r.s("expertType") != null ? Integer.valueOf(r.i("expertType", 0)) : r.s("type") != null ? Integer.valueOf(r.i("type", 0)) : null;
         List<JsonObject> l = r.db.t("experts").where(e -> (type == null || type == 0 || J.l(e, "expertType") == type)
-                && (r.s("status") == null || r.s("status").equals(J.s(e, "status"))));
+                && (r.s("status") == null || ("2".equals(r.s("status")) ? Shop.isFavorite(r, "expert", J.l(e, "uid")) // the user's favourites
+                : r.s("status").equals(J.s(e, "status")))));
         List<JsonObject> out = new ArrayList<>();
         J.page(l, r).forEach(e -> out.add(expert(r, e.getAsJsonObject())));
         return J.o("experts", J.arr(out), "totalCount", l.size());
@@ -377,7 +376,9 @@ final class Social {
             JsonObject parent = r.db.t("postEvals").need(pid, "评论");
             e.addProperty("pid", J.l(parent, "id"));
         }
-        e.addProperty("toUserid", r.l("toUserId") != null ? r.l("toUserId") : J.l(p, "uid"));
+        if (r.l("toUserId") != null) {
+            e.addProperty("toUserid", r.l("toUserId"));
+        }
         e = r.db.t("postEvals").add(e);
         J.add(p, "evaluateNum", 1);
         return J.o("evalBO", evalView(r, e));

@@ -201,7 +201,7 @@ public final class StubServer {
         return inspect(path, p);
     }
 
-    /** Lets a tester read what a person would get by other means: the last SMS or image code sent to a mobile, and do the seller's part: ship a paid order (kind=integral for a points order, kind=group to mark a voucher used); and the doctor's: process a committed check-up report (/stub/report?id=). */
+    /** Lets a tester read what a person would get by other means: the last SMS or image code sent to a mobile, and do the seller's part: ship a paid order (kind=integral for a points order, kind=group to mark a voucher used); and the doctor's: process a committed check-up report (/stub/report?id=); and the feedback users sent (/stub/feedback). */
     private static JsonObject inspect(String path, Map<String, String> p) {
         JsonObject o = envelope(0, "", "");
         String mobile = p.get("mobile");
@@ -226,6 +226,8 @@ public final class StubServer {
             }
         } else if (path.equals("/stub/report")) {
             o.add("report", Health.process(db, p.get("id")));
+        } else if (path.equals("/stub/feedback")) {
+            o.add("feedbacks", J.arr(db.t("feedbacks").all()));
         }
         return o;
     }

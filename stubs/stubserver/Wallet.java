@@ -67,22 +67,11 @@ final class Wallet {
             u.addProperty("flipDate", yesterday());
             u.addProperty("flipDays", J.l(u, "lostFlipDays") + 1);
             u.remove("lostFlipDays");
-            return flipInfo(u);
+            JsonObject info2 = flipInfo(u);
+            info2.addProperty("remedy", true);
+            return info2;
         });
-        route("/v1/sns/health_task/save", r -> {
-            JsonObject u = r.user();
-            JsonObject rule = r.db.t("integralRules").first("type", r.need("integralType", "任务类型"));
-            if (rule == null) {
-                throw new Fail("任务类型不存在");
-            }
-            long done = todayTimes(r, u, J.s(rule, "type"));
-            if (done >= J.l(rule, "times")) {
-                return J.o("integral", 0);
-            }
-            int got = (int) J.l(rule, "integral");
-            points(r, u, got, J.s(rule, "type"), J.s(rule, "name"));
-            return J.o("integral", got);
-        });
+        route("/v1/sns/health_task/save", r -> J.o("integral", task(r, r.user(), r.need("integralType", "任务类型"))));
         route("/v1/personal/integral/myIntegral", r -> {
             JsonObject u = r.user();
             return J.o("integral", J.l(u, "integral"), "isCN", u.has("isCn") && u.get("isCn").getAsBoolean(), "cnIntegral",
@@ -143,18 +132,16 @@ final class Wallet {
             JsonObject g = r.db.t("integralGoods").need(r.needL("id", "商品ID"), "积分商品");
             return J.o("exchangeStatus", exchangeStatus(u, g, r.i("count", 1)));
         });
+        // as MallApiClient reads it: id the points needed, count the points left after, total the postage
         route("/v1/integral/computeOrder", r -> {
-            r.user();
-            long count = 0;
-            double total = 0;
-            JsonObject first = null;
+            long need = 0;
+            double fee = 0;
             for (JsonObject line : goodsLines(r)) {
                 JsonObject g = r.db.t("integralGoods").need(J.l(line, "id"), "积分商品");
-                first = first == null ? g : first;
-                count += J.l(line, "count");
-                total += J.l(g, "igGoodsIntegral") * J.l(line, "count") + J.d(g, "igTransfee");
+                need += J.l(g, "igGoodsIntegral") * J.l(line, "count");
+                fee = Math.max(fee, J.d(g, "igTransfee"));
             }
-            return J.o("computeOrderBO", J.o("id", J.l(first, "id"), "count", count, "total", total));
+            return J.o("computeOrderBO", J.o("id", need, "count", J.l(r.user(), "integral") - need, "total", fee));
         });
         route("/v1/integral/saveOrder", r -> {
             JsonObject u = r.user();
@@ -365,6 +352,19 @@ final class Wallet {
                 "usedRepeatMoney", J.money(-delta), "usedBonusPrice", 0));
     }
 
+    /** Awards the points of the rule of this type, up to its times a day; the points given. */
+    static int task(Req r, JsonObject u, String type) {
+        JsonObject rule = r.db.t("integralRules").first("type", type);
+        if (rule == null) {
+            throw new Fail("任务类型不存在");
+        }
+        if (todayTimes(r, u, type) >= J.l(rule, "times")) {
+            return 0;
+        }
+        points(r, u, (int) J.l(rule, "integral"), type, J.s(rule, "name"));
+        return (int) J.l(rule, "integral");
+    }
+
     private static long todayTimes(Req r, JsonObject u, String type) {
         return r.db.t("pointLogs").where(l -> J.l(l, "uid") == J.l(u, "uid") && type.equals(J.s(l, "type")) && J.today().equals(J.s(l, "day"))).size();
     }
@@ -382,7 +382,7 @@ final class Wallet {
         }
         boolean lost = !chain && u.has("lostFlipDays");
         return J.o("ifSenior", days >= 7, "ifFlip", today, "signDayFlip", days, "ifRemedy", lost, "remedy", lost,
-                "ytdSignDay", today ? J.l(u, "ytdFlipDays") : days, "flipIntegral", today ? J.l(u, "flipIntegral") : 0);
+                "ytdSignDay", today ? J.l(u, "ytdFlipDays") : lost ? J.l(u, "lostFlipDays") : days, "flipIntegral", today ? J.l(u, "flipIntegral") : 0);
     }
 
     private static JsonObject userIntegral(Req r, JsonObject u) {
@@ -503,8 +503,12 @@ final class Wallet {
         String key = r.need("mainOrderId", "订单ID");
         String type = r.s("paymentType", r.s("PayType", r.s("payType", "balance")));
         String pwd = r.s("paymetPassword", r.s("paymentPassword", r.s("password")));
-        if (key.startsWith("GO")) {
+        // service orders: by their number, or by their id with type 2 (PayApi's mc_service source)
+        if (key.startsWith("GO") || r.i("type", 0) == 2) {
             return Services.pay(r, key, type, pwd);
+        }
+        if (r.i("type", 0) == 3) {
+            return payIntegralOrder(r, key, type, pwd);
         }
         JsonObject o = Shop.myOrder(r, orderKey(r, key));
         if (J.l(o, "orderStatus") != Shop.UNPAID) {
@@ -540,6 +544,26 @@ final class Wallet {
                 J.add(g, "goodsSalenum", J.l(e.getAsJsonObject(), "count"));
             }
         }
+        return J.o("isCompletePay", true, "paymetType", "balance", "paySignature", "");
+    }
+
+    /** Pays a points order's postage (PayApi's integral_shop source, type 3) from the wallet; another way stays unpaid. */
+    private static JsonObject payIntegralOrder(Req r, String key, String type, String pwd) {
+        JsonObject found = r.db.t("integralOrders").first("igoOrderSn", key);
+        JsonObject o = integralOrder(r, found != null ? J.l(found, "id") : orderKey(r, key));
+        if (J.l(o, "orderStatus") != IG_UNPAID) {
+            throw new Fail("订单不是待付款状态");
+        }
+        if (!"balance".equals(type) && !r.b("isUserMoneyPaymet") && !r.b("useUserMoney")) {
+            return outside(type, J.s(o, "igoOrderSn"));
+        }
+        Accounts.checkPayPassword(r.user(), pwd != null ? pwd : r.s("bonusYunGouPwd"));
+        if (J.d(o, "igoTransFee") > J.d(r.user(), "availableBalance") + 0.001) {
+            throw new Fail(1, "F0012", "余额不足");
+        }
+        money(r, r.user(), -J.d(o, "igoTransFee"), "消费", "积分订单邮费 " + J.s(o, "igoOrderSn"));
+        o.addProperty("orderStatus", Shop.PAID);
+        o.addProperty("igoPayTime", J.now());
         return J.o("isCompletePay", true, "paymetType", "balance", "paySignature", "");
     }
 

@@ -1,4 +1,6 @@
-// Stand-in for ShareSDK's Platform (outside sign-in/share SDK, not served by a registry): no account can be had, so sign-in, user info and sharing all end as cancelled.
+// Stand-in for ShareSDK's Platform (outside sign-in/share SDK, not served by a registry): signs in to the stand-in account
+// that its settings name (see PlatformDb) and shares nothing anywhere. Each action ends on the main thread, after the
+// caller's code, in the listener's onComplete; with -Dstub.sharesdk.cancel=true every action ends in onCancel instead.
 package cn.sharesdk.framework;
 
 import android.graphics.Bitmap;
@@ -6,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.HashMap;
-import java.util.Map;
 
 public class Platform {
 
@@ -45,7 +46,7 @@ public class Platform {
         this.ssoDisabled = disabled;
     }
 
-    /** True when an account is signed in; never the case here. */
+    /** True while an account is signed in. */
     public boolean isValid() {
         return db.getToken() != null;
     }
@@ -55,19 +56,20 @@ public class Platform {
     }
 
     public void authorize() {
-        cancelled(ACTION_AUTHORIZING);
+        finish(ACTION_AUTHORIZING, null);
     }
 
+    /** Signs in first when no account is, as the SDK does, and answers with the account's data. */
     public void showUser(String account) {
-        cancelled(ACTION_USER_INFOR);
+        finish(ACTION_USER_INFOR, null);
     }
 
+    /** Completes with the given params as the result. */
     public void share(ShareParams params) {
-        cancelled(ACTION_SHARE);
+        finish(ACTION_SHARE, params);
     }
 
-    /** Tells the listener, after the caller's code has run, that the action was cancelled. */
-    private void cancelled(final int action) {
+    private void finish(final int action, final HashMap<String, Object> result) {
         final PlatformActionListener target = listener;
         if (target == null) {
             return;
@@ -75,50 +77,37 @@ public class Platform {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                target.onCancel(Platform.this, action);
+                if (Boolean.getBoolean("stub.sharesdk.cancel")) {
+                    target.onCancel(Platform.this, action);
+                    return;
+                }
+                if (action != ACTION_SHARE && !isValid()) {
+                    db.signIn(name, ShareSDK.deviceId());
+                }
+                target.onComplete(Platform.this, action, result != null ? result : db.user());
             }
         });
     }
 
-    /** What to share; the platform classes' ShareParams extend it. */
-    public static class ShareParams {
+    /** What to share; the platform classes' ShareParams and the share menu extend it. */
+    public static class ShareParams extends HashMap<String, Object> {
 
-        private final Map<String, Object> values = new HashMap<String, Object>();
+        public void setTitle(String title) { put("title", title); }
 
-        public void setTitle(String title) {
-            values.put("title", title);
-        }
+        public void setTitleUrl(String titleUrl) { put("titleUrl", titleUrl); }
 
-        public void setTitleUrl(String titleUrl) {
-            values.put("titleUrl", titleUrl);
-        }
+        public void setText(String text) { put("text", text); }
 
-        public void setText(String text) {
-            values.put("text", text);
-        }
+        public void setUrl(String url) { put("url", url); }
 
-        public void setUrl(String url) {
-            values.put("url", url);
-        }
+        public void setSiteUrl(String siteUrl) { put("siteUrl", siteUrl); }
 
-        public void setSiteUrl(String siteUrl) {
-            values.put("siteUrl", siteUrl);
-        }
+        public void setImageUrl(String imageUrl) { put("imageUrl", imageUrl); }
 
-        public void setImageUrl(String imageUrl) {
-            values.put("imageUrl", imageUrl);
-        }
+        public void setImagePath(String imagePath) { put("imagePath", imagePath); }
 
-        public void setImagePath(String imagePath) {
-            values.put("imagePath", imagePath);
-        }
+        public void setImageData(Bitmap imageData) { put("imageData", imageData); }
 
-        public void setImageData(Bitmap imageData) {
-            values.put("imageData", imageData);
-        }
-
-        public void setShareType(int shareType) {
-            values.put("shareType", shareType);
-        }
+        public void setShareType(int shareType) { put("shareType", shareType); }
     }
 }

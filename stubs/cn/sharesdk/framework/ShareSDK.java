@@ -2,6 +2,7 @@
 package cn.sharesdk.framework;
 
 import android.content.Context;
+import android.provider.Settings;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,6 +10,7 @@ import java.util.Map;
 public final class ShareSDK {
 
     private static String appKey;
+    private static Context context;
     private static final Map<String, HashMap<String, Object>> DEV_INFO = new HashMap<String, HashMap<String, Object>>();
     private static final Map<String, Platform> PLATFORMS = new HashMap<String, Platform>();
 
@@ -17,6 +19,13 @@ public final class ShareSDK {
 
     public static synchronized void initSDK(Context context, String key) {
         appKey = key;
+        ShareSDK.context = context.getApplicationContext();
+    }
+
+    /** The device's id, which the stand-in accounts' default ids carry. */
+    static synchronized String deviceId() {
+        String id = context == null ? null : Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id != null ? id : "device";
     }
 
     public static synchronized void setPlatformDevInfo(String platformName, HashMap<String, Object> info) {

@@ -1,9 +1,8 @@
-// Stand-in for ShareSDK's OnekeyShare menu (outside share SDK, not served by a registry): with no platform account to share to, showing it ends as cancelled.
+// Stand-in for ShareSDK's OnekeyShare menu (outside share SDK, not served by a registry): the person picks WeChat in the
+// menu, and the share ends as the Platform stand-in's share does.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import java.util.HashSet;
@@ -11,10 +10,11 @@ import java.util.Set;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
 
-public class OnekeyShare {
+public class OnekeyShare extends Platform.ShareParams {
 
-    private final Platform.ShareParams params = new Platform.ShareParams();
     private final Set<String> hiddenPlatforms = new HashSet<String>();
     private boolean ssoDisabled;
     private String site;
@@ -30,32 +30,8 @@ public class OnekeyShare {
         hiddenPlatforms.add(platformName);
     }
 
-    public void setTitle(String title) {
-        params.setTitle(title);
-    }
-
-    public void setTitleUrl(String titleUrl) {
-        params.setTitleUrl(titleUrl);
-    }
-
-    public void setText(String text) {
-        params.setText(text);
-    }
-
-    public void setImageUrl(String imageUrl) {
-        params.setImageUrl(imageUrl);
-    }
-
-    public void setUrl(String url) {
-        params.setUrl(url);
-    }
-
     public void setSite(String site) {
         this.site = site;
-    }
-
-    public void setSiteUrl(String siteUrl) {
-        params.setSiteUrl(siteUrl);
     }
 
     public void setViewToShare(View view) {
@@ -70,17 +46,12 @@ public class OnekeyShare {
         this.customizeCallback = callback;
     }
 
-    /** No platform can be picked, so the callback is told the share was cancelled. */
     public void show(Context context) {
-        final PlatformActionListener target = callback;
-        if (target == null) {
-            return;
+        Platform platform = ShareSDK.getPlatform(context, Wechat.NAME);
+        if (customizeCallback != null) {
+            customizeCallback.onShare(platform, this);
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                target.onCancel(null, Platform.ACTION_SHARE);
-            }
-        });
+        platform.setPlatformActionListener(callback);
+        platform.share(this);
     }
 }

@@ -3,19 +3,46 @@ package com.melmera.teldabex;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.melmera.teldabex.activity.LaunchActivity;
 
 import org.junit.Test;
@@ -27,15 +54,35 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubserver.StubServer;
 
@@ -43,13 +90,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: boots the real MyApplication and LaunchActivity under Robolectric (the app's host here), against
- * the stand-in server of stubs/, and does the host's part at a terminal. Commands, one a line on standard input:
- * click ID|TEXT, type ID TEXT, back, wait [MS], shot FILE.png, screen. It ends at end of input.
+ * the stand-in server of stubs/, and does the host's part at a terminal: the phone's screens, dialogs, toasts,
+ * web views, services, permission answers, gallery and camera. Commands, one a line on standard input, are
+ * listed in the README. It ends at end of input.
  */
 public class AppStart {
 
     public static void main(String[] args) {
         System.setProperty("teldabex.apiBase", StubServer.start());
+        System.out.println("stand-in server: " + StubServer.baseUrl());
         Result result = new JUnitCore().run(Session.class);
         result.getFailures().forEach(f -> System.out.println("failed: " + f.getTrace()));
         StubServer.stop();
@@ -59,12 +108,17 @@ public class AppStart {
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Session {
+        private static final List<String> IME_ACTIONS = Arrays.asList("unspecified", "none", "go", "search", "send", "next", "done");
         private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-        private final Deque<Integer> requestCodes = new ArrayDeque<>();
+        private final Map<Activity, Integer> requestCodes = new HashMap<>();
+        private final Map<WebView, List<Object>> pages = new WeakHashMap<>();
+        private final List<File> pictures = new ArrayList<>();
+        private int toasts;
+        private int picks;
 
         @Test
         public void run() throws Exception {
-            grantRequestedPermissions();
+            holdPictures();
             open(LaunchActivity.class, new Intent(), -1);
             settle(300);
             print();
@@ -76,15 +130,23 @@ public class AppStart {
                 String[] w = line.split("\\s+", 3);
                 try {
                     switch (w[0]) {
-                        case "click": click(line.substring(6).trim()); break;
-                        case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+                        case "click": click(find(line.substring(6).trim(), View.class)); break;
+                        case "type": find(w[1], EditText.class).setText(w.length > 2 ? w[2] : ""); break;
+                        case "code": case "imgcode": find(w[1], EditText.class).setText(sentCode(w[0], w[2])); break;
                         case "back": back(); break;
                         case "wait": settle(w.length > 1 ? Integer.parseInt(w[1]) : 1000); break;
+                        case "scroll": scroll(w.length > 1 ? find(w[1], View.class) : scroller()); break;
+                        case "item": item(find(w[1], ViewGroup.class), Integer.parseInt(w[2])); break;
+                        case "set": set(find(w[1], View.class), w[2]); break;
+                        case "link": link(find(w[1], TextView.class), w[2]); break;
+                        case "ime": ime(find(w[1], TextView.class), w.length > 2 ? IME_ACTIONS.indexOf(w[2]) : -1); break;
+                        case "js": js(w[1], w.length > 2 ? w[2] : ""); break;
                         case "shot": shot(w[1]); break;
                         case "screen": break;
-                        default: System.out.println("commands: click ID|TEXT, type ID TEXT, back, wait [MS], shot FILE, screen");
+                        default: System.out.println("commands: click ID|TEXT[#N], type ID TEXT, code|imgcode ID MOBILE, back, wait [MS],"
+                                + " scroll [ID], item ID N, set ID VALUE, link ID TEXT, ime ID [ACTION], js NAME.METHOD [ARGS], shot FILE, screen");
                     }
-                } catch (RuntimeException e) {
+                } catch (Exception e) {
                     System.out.println("! " + e);
                 }
                 settle(200);
@@ -93,53 +155,92 @@ public class AppStart {
             System.out.println(stack.isEmpty() ? "the app has closed" : "end of input");
         }
 
-        /** The back key, as the device sends it: to a showing dialog, else to the top screen (its onKeyDown sees it). */
+        /** The back key, as the device sends it: to the top showing dialog, else to the top screen (its onKeyDown sees it). */
         private void back() {
-            Dialog dialog = ShadowDialog.getLatestDialog();
             for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-                KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
-                if (dialog != null && dialog.isShowing()) {
-                    dialog.dispatchKeyEvent(key);
-                } else {
-                    top().dispatchKeyEvent(key);
-                }
+                roots().get(0).dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
             }
         }
 
-        /** The user allows what the app asks for (the permissions its manifest requests). */
-        private void grantRequestedPermissions() throws Exception {
-            Application app = RuntimeEnvironment.getApplication();
-            String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(),
-                    android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
-            if (asked != null) {
-                shadowOf(app).grantPermissions(asked);
+        /** The phone's storage: mounted, with a few plain pictures in its media store (as a gallery shows them). */
+        private void holdPictures() throws Exception {
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            dir.mkdirs();
+            for (int color : new int[]{0xffd05050, 0xff50a050, 0xff5070d0}) {
+                File f = new File(dir, "IMG_" + (pictures.size() + 1) + ".png");
+                Bitmap bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(color);
+                try (FileOutputStream out = new FileOutputStream(f)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                pictures.add(f);
             }
+            ContentProvider media = new MediaStoreProvider();
+            ProviderInfo info = new ProviderInfo();
+            info.authority = MediaStore.AUTHORITY;
+            info.exported = true;
+            media.attachInfo(RuntimeEnvironment.getApplication(), info);
+            ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
         }
 
         private Activity top() {
             return stack.peek().get();
         }
 
+        /** Starts a screen as the system does, honouring its launch mode and the intent's task flags. */
         private void open(Class<? extends Activity> cls, Intent intent, int requestCode) {
             intent.setClass(RuntimeEnvironment.getApplication(), cls);
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
             if (!stack.isEmpty()) stack.peek().pause();
+            int flags = intent.getFlags();
+            int clearTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+            while ((flags & clearTask) == clearTask && !stack.isEmpty()) drop();
+            int mode = launchMode(intent);
+            boolean reuse = mode != ActivityInfo.LAUNCH_MULTIPLE || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+            boolean clearTop = mode >= ActivityInfo.LAUNCH_SINGLE_TASK || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+            ActivityController<? extends Activity> same = stack.stream()
+                    .filter(c -> c.get().getClass() == cls && !c.get().isFinishing()).findFirst().orElse(null);
+            if (same != null && (clearTop || reuse && same == stack.peek())) {
+                while (stack.peek() != same) drop();
+                if (reuse) {
+                    same.newIntent(intent).resume();
+                    return;
+                }
+                drop();
+            }
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
             stack.push(c);
-            requestCodes.push(requestCode);
+            requestCodes.put(c.get(), requestCode);
             c.setup();
         }
 
-        /** Runs the main looper for the given time while the network's background threads answer. */
-        private void settle(int millis) throws InterruptedException {
+        private int launchMode(Intent intent) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            return info == null ? ActivityInfo.LAUNCH_MULTIPLE : info.activityInfo.launchMode;
+        }
+
+        /** Closes the top screen without a result (a task cleared or a screen cleared off the top). */
+        private void drop() {
+            ActivityController<? extends Activity> c = stack.pop();
+            requestCodes.remove(c.get());
+            c.stop().destroy();
+        }
+
+        /** Runs the main looper for the given time while the network's background threads answer, in real time. */
+        private void settle(int millis) throws Exception {
             for (int t = 0; t <= millis; t += 50) {
-                Thread.sleep(10);
+                Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 follow();
             }
         }
 
-        /** Follows startActivity/startActivityForResult to the next activity, and finished activities back. */
-        private void follow() {
+        /**
+         * Follows startActivity/startActivityForResult to the next activity (or answers as the system's gallery,
+         * camera or Bluetooth screen), finished activities back with their result, permission requests with a
+         * grant, and pages loaded in web views with the page-finished callbacks.
+         */
+        private void follow() throws Exception {
             Application app = RuntimeEnvironment.getApplication();
             while (!stack.isEmpty()) {
                 Activity top = top();
@@ -149,26 +250,72 @@ public class AppStart {
                 Intent next = forResult != null ? forResult.intent : plain;
                 if (next != null) {
                     Class<? extends Activity> cls = resolve(next);
-                    if (cls == null) {
+                    if (cls != null) {
+                        open(cls, next, forResult != null ? forResult.requestCode : -1);
+                    } else if (!answer(next, forResult != null ? forResult.requestCode : -1)) {
                         System.out.println("(no screen of this app handles " + next + ")");
-                        continue;
                     }
-                    open(cls, next, forResult != null ? forResult.requestCode : -1);
                     continue;
                 }
-                if (!top.isFinishing() && !top.isDestroyed()) return;
+                if (!top.isFinishing() && !top.isDestroyed()) break;
                 ActivityController<? extends Activity> done = stack.pop();
-                int requestCode = requestCodes.pop();
+                int requestCode = requestCodes.remove(done.get());
                 ShadowActivity shadow = shadowOf(done.get());
                 done.pause().stop().destroy();
                 if (!stack.isEmpty()) {
-                    if (requestCode >= 0) {
-                        shadowOf(top()).receiveResult(new Intent().setClass(app, done.get().getClass()),
-                                shadow.getResultCode(), shadow.getResultIntent());
-                    }
+                    if (requestCode >= 0) result(null, requestCode, shadow.getResultCode(), shadow.getResultIntent());
                     stack.peek().resume();
                 }
             }
+            if (!stack.isEmpty()) loadPages();
+        }
+
+        /** Hands a result to the top screen under the request code it was asked with. */
+        private void result(String who, int requestCode, int resultCode, Intent data) {
+            ReflectionHelpers.callInstanceMethod(Activity.class, top(), "dispatchActivityResult",
+                    ClassParameter.from(String.class, who), ClassParameter.from(int.class, requestCode),
+                    ClassParameter.from(int.class, resultCode), ClassParameter.from(Intent.class, data),
+                    ClassParameter.from(String.class, "console"));
+        }
+
+        /**
+         * The system's own screens: the user allows the permissions asked for, Bluetooth is turned on, the gallery
+         * returns a picture, the camera (or crop) writes one.
+         */
+        private boolean answer(Intent intent, int requestCode) throws Exception {
+            String action = String.valueOf(intent.getAction());
+            int n = picks++ % pictures.size();
+            File picture = pictures.get(n);
+            Intent data = null;
+            String who = null;
+            if (action.equals("android.content.pm.action.REQUEST_PERMISSIONS")) {
+                String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+                data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]);
+                who = "@android:requestPermissions:";
+                requestCode = shadowOf(top()).getLastRequestedPermission().requestCode;
+            } else if (action.equals(BluetoothAdapter.ACTION_REQUEST_ENABLE)) {
+                shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+            } else if (action.equals(Intent.ACTION_PICK) || action.equals(Intent.ACTION_GET_CONTENT)) {
+                data = new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + (n + 1)));
+            } else if (action.equals(MediaStore.ACTION_IMAGE_CAPTURE) || action.equals("com.android.camera.action.CROP")) {
+                Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                if (output == null) {
+                    data = new Intent().putExtra("data", BitmapFactory.decodeFile(picture.getPath()));
+                } else {
+                    Context context = RuntimeEnvironment.getApplication();
+                    try (InputStream in = intent.getData() != null ? context.getContentResolver().openInputStream(intent.getData()) : new FileInputStream(picture);
+                         OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath()) : context.getContentResolver().openOutputStream(output)) {
+                        in.transferTo(out);
+                    }
+                }
+            } else {
+                return false;
+            }
+            System.out.println("(the system answers " + action + (data != null && data.getData() != null ? " with " + data.getData() : "") + ")");
+            if (requestCode >= 0) result(who, requestCode, Activity.RESULT_OK, data);
+            return true;
         }
 
         @SuppressWarnings("unchecked")
@@ -184,41 +331,56 @@ public class AppStart {
             }
         }
 
-        private View root() {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
-            return top().getWindow().getDecorView();
-        }
-
-        private View find(String key) {
-            View found = search(root(), key);
-            if (found == null) throw new IllegalArgumentException("no view " + key);
-            return found;
-        }
-
-        private View search(View v, String key) {
-            if (v.getVisibility() != View.VISIBLE) return null;
-            if (key.equals(idName(v)) || (v instanceof TextView && key.equals(((TextView) v).getText().toString()))) {
-                return v;
+        /** The windows a touch can reach: the showing dialogs of the top screen, newest first, then the screen. */
+        private List<View> roots() {
+            List<View> roots = new ArrayList<>();
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                Context c = dialog.getContext();
+                while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+                View decor = dialog.getWindow().getDecorView();
+                if (dialog.isShowing() && (c == top() || !(c instanceof Activity)) && !roots.contains(decor)) roots.add(0, decor);
             }
+            roots.add(top().getWindow().getDecorView());
+            return roots;
+        }
+
+        /** The visible views of those windows, in order. */
+        private List<View> views() {
+            List<View> views = new ArrayList<>();
+            for (View root : roots()) collect(root, views);
+            return views;
+        }
+
+        private void collect(View v, List<View> views) {
+            if (v.getVisibility() != View.VISIBLE) return;
+            views.add(v);
             if (v instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                    View f = search(((ViewGroup) v).getChildAt(i), key);
-                    if (f != null) return f;
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), views);
+            }
+        }
+
+        /** The view of that type with that id name or text; KEY#N is its N-th match. */
+        private <T extends View> T find(String key, Class<T> type) {
+            Matcher m = Pattern.compile("(.+)#(\\d+)").matcher(key);
+            String k = m.matches() ? m.group(1) : key;
+            int n = m.matches() ? Integer.parseInt(m.group(2)) : 1;
+            for (View v : views()) {
+                if (type.isInstance(v) && (k.equals(idName(v)) || (v instanceof TextView && k.equals(((TextView) v).getText().toString()))) && --n == 0) {
+                    return type.cast(v);
                 }
             }
-            return null;
+            throw new IllegalArgumentException("no view " + key);
         }
 
         /** Clicks the view, or the nearest clickable view around it, or the list row it stands in. */
-        private void click(String key) {
-            for (View v = find(key); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+        private void click(View found) {
+            for (View v = found; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
                 if (v.isClickable()) {
                     v.performClick();
                     return;
                 }
-                if (v.getParent() instanceof android.widget.AdapterView) {
-                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                if (v.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
                     int position = list.getPositionForView(v);
                     list.performItemClick(v, position, list.getItemIdAtPosition(position));
                     return;
@@ -226,8 +388,124 @@ public class AppStart {
             }
         }
 
+        /** Clicks by place: the N-th row of a list (AdapterView), else the N-th clickable view inside the group (a tile). */
+        private void item(ViewGroup list, int n) {
+            if (list instanceof AdapterView) {
+                click(list.getChildAt(n - 1 - ((AdapterView<?>) list).getFirstVisiblePosition()));
+                return;
+            }
+            List<View> views = new ArrayList<>();
+            collect(list, views);
+            click(views.stream().filter(v -> v != list && v.isClickable()).skip(n - 1).findFirst()
+                    .orElseThrow(() -> new IllegalArgumentException("no item " + n)));
+        }
+
+        /** The first view that can scroll on down, else the first that has scrolled (a list at its end), else the window. */
+        private View scroller() {
+            List<View> views = views();
+            return views.stream().filter(v -> v.canScrollVertically(1)).findFirst()
+                    .orElse(views.stream().filter(v -> v.canScrollVertically(-1)).findFirst().orElse(views.get(0)));
+        }
+
+        /** A finger drags up across the view (or the screen) and holds still: it scrolls, or pulls a list's end to load more. */
+        private void scroll(View v) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            int x = at[0] + v.getWidth() / 2;
+            int from = at[1] + v.getHeight() * 4 / 5;
+            int to = at[1] + v.getHeight() / 5;
+            long down = SystemClock.uptimeMillis();
+            View root = v.getRootView();
+            for (int i = 0; i <= 12; i++) {
+                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                MotionEvent e = MotionEvent.obtain(down, down + i * 30L + (i > 10 ? 150 : 0), action, x, Math.max(to, from - (from - to) * i / 10), 0);
+                root.dispatchTouchEvent(e);
+                e.recycle();
+            }
+        }
+
+        /** Sets a picker's value as a user turns it: a number picker (or its field) or wheel, its listeners hear it; a date picker (Y-M-D). */
+        private void set(View v, String value) {
+            if (v.getParent() instanceof NumberPicker) v = (View) v.getParent();
+            if (v instanceof DatePicker) {
+                String[] d = value.split("-");
+                ((DatePicker) v).updateDate(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
+            } else if (v instanceof NumberPicker) {
+                ReflectionHelpers.callInstanceMethod(NumberPicker.class, v, "setValueInternal",
+                        ClassParameter.from(int.class, Integer.parseInt(value)), ClassParameter.from(boolean.class, true));
+            } else {
+                ReflectionHelpers.callInstanceMethod(v, "selectIndex", ClassParameter.from(int.class, Integer.parseInt(value)));
+            }
+        }
+
+        /** The keyboard's action key on a field (search, done, ...; by default the field's own action). */
+        private void ime(TextView field, int action) {
+            field.onEditorAction(action >= 0 ? action : field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        }
+
+        /** Taps the link (clickable span) of a text that covers the given words. */
+        private void link(TextView v, String words) {
+            Spanned text = (Spanned) v.getText();
+            for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
+                if (text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString().contains(words)) {
+                    span.onClick(v);
+                    return;
+                }
+            }
+            throw new IllegalArgumentException("no link " + words);
+        }
+
+        /** Calls a method of a JavaScript interface registered on a showing web view, as the page's script would. */
+        private void js(String name, String args) throws Exception {
+            String[] n = name.split("\\.", 2);
+            for (View v : views()) {
+                Object bridge = v instanceof WebView ? shadowOf((WebView) v).getJavascriptInterface(n[0]) : null;
+                for (Method m : bridge == null ? new Method[0] : bridge.getClass().getMethods()) {
+                    String[] a = args.isEmpty() ? new String[0] : args.split("\\s+", m.getParameterCount());
+                    if (!m.getName().equals(n[1]) || !m.isAnnotationPresent(JavascriptInterface.class) || a.length != m.getParameterCount()) continue;
+                    Object[] values = new Object[a.length];
+                    for (int i = 0; i < a.length; i++) {
+                        Class<?> t = m.getParameterTypes()[i];
+                        values[i] = t == String.class ? a[i] : t == int.class ? Integer.valueOf(a[i]) : t == long.class ? Long.valueOf(a[i])
+                                : t == double.class ? Double.valueOf(a[i]) : t == float.class ? Float.valueOf(a[i]) : Boolean.valueOf(a[i]);
+                    }
+                    Object back = m.invoke(bridge, values);
+                    if (back != null) System.out.println("(script got " + back + ")");
+                    return;
+                }
+            }
+            throw new IllegalArgumentException("no script bridge " + name + " taking " + args);
+        }
+
+        /** A web view's page loads: its URL is printed and its clients hear that it started, progressed and finished. */
+        private void loadPages() {
+            for (View v : views()) {
+                if (!(v instanceof WebView)) continue;
+                WebView web = (WebView) v;
+                ShadowWebView s = shadowOf(web);
+                String url = s.getLastLoadedUrl() != null ? s.getLastLoadedUrl()
+                        : s.getLastLoadDataWithBaseURL() != null ? s.getLastLoadDataWithBaseURL().baseUrl : null;
+                List<Object> page = Arrays.asList(s.getLastLoadedUrl(), s.getLastLoadDataWithBaseURL());
+                if (url == null || url.startsWith("javascript:") || page.equals(pages.put(web, page))) continue;
+                System.out.println("(web page " + url + ")");
+                if (s.getWebViewClient() != null) s.getWebViewClient().onPageStarted(web, url, null);
+                if (s.getWebChromeClient() != null) s.getWebChromeClient().onProgressChanged(web, 100);
+                if (s.getWebViewClient() != null) s.getWebViewClient().onPageFinished(web, url);
+            }
+        }
+
+        /** The last SMS or image code the stand-in server sent to a mobile, as the person's phone shows it. */
+        private String sentCode(String kind, String mobile) throws Exception {
+            URL url = new URL(System.getProperty("teldabex.apiBase") + (kind.equals("code") ? "/stub/sms" : "/stub/imgcode") + "?mobile=" + mobile);
+            try (InputStream in = url.openStream()) {
+                JsonObject o = new Gson().fromJson(new InputStreamReader(in, "UTF-8"), JsonObject.class);
+                if (!o.has("code") || o.get("code").isJsonNull()) throw new IllegalArgumentException("no code sent to " + mobile);
+                return o.get("code").getAsString();
+            }
+        }
+
         private void shot(String file) throws Exception {
-            View v = root();
+            View v = roots().get(0);
             Bitmap bitmap = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
             v.draw(new Canvas(bitmap));
             try (FileOutputStream out = new FileOutputStream(file)) {
@@ -237,6 +515,12 @@ public class AppStart {
         }
 
         private void print() {
+            List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+            for (; toasts < shown.size(); toasts++) {
+                String text = ReflectionHelpers.getField(Shadow.extract(shown.get(toasts)), "text");
+                System.out.println("(toast) " + (text != null ? text : ""));
+                if (text == null && shown.get(toasts).getView() != null) dump(shown.get(toasts).getView(), "");
+            }
             Activity a = top();
             StringBuilder sb = new StringBuilder("== " + a.getClass().getSimpleName());
             if (a instanceof FragmentActivity) {
@@ -244,10 +528,13 @@ public class AppStart {
                     if (f != null && f.isVisible()) sb.append(" / ").append(f.getClass().getSimpleName());
                 }
             }
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) sb.append(" [dialog]");
+            List<View> roots = roots();
+            if (roots.size() > 1) sb.append(" [dialog]");
             System.out.println(sb);
-            dump(root(), "");
+            for (View root : roots) {
+                if (roots.size() > 1) System.out.println(root == roots.get(roots.size() - 1) ? "  -- screen" : "  -- dialog");
+                dump(root, "");
+            }
         }
 
         private void dump(View v, String indent) {
@@ -265,11 +552,58 @@ public class AppStart {
         }
 
         private String idName(View v) {
-            if (v.getId() == View.NO_ID || (v.getId() >>> 24) != 0x7f) return null;
+            if (v.getId() == View.NO_ID || (v.getId() >>> 24) != 0x7f && (v.getId() >>> 24) != 0x01) return null;
             try {
-                return v.getResources().getResourceEntryName(v.getId());
+                return ((v.getId() >>> 24) == 0x01 ? "android:" : "") + v.getResources().getResourceEntryName(v.getId());
             } catch (RuntimeException e) {
                 return null;
+            }
+        }
+
+        /** The phone's media store of pictures: their id, path, name, type, size and date, and their bytes. */
+        private class MediaStoreProvider extends ContentProvider {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+                String[] columns = projection != null ? projection : new String[]{"_id", "_data", "_display_name", "mime_type", "date_added"};
+                MatrixCursor cursor = new MatrixCursor(columns);
+                for (int i = 0; i < pictures.size(); i++) {
+                    File f = pictures.get(i);
+                    if (uri.getLastPathSegment().matches("\\d+") && Integer.parseInt(uri.getLastPathSegment()) != i + 1) continue;
+                    Map<String, Object> row = Map.of("_id", i + 1, "_data", f.getPath(), "_display_name", f.getName(), "title", f.getName(),
+                            "mime_type", "image/png", "_size", f.length(), "date_added", f.lastModified() / 1000 - i, "bucket_display_name", "Pictures");
+                    cursor.addRow(Arrays.stream(columns).map(row::get).toArray());
+                }
+                return cursor;
+            }
+
+            @Override
+            public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+                return ParcelFileDescriptor.open(pictures.get(Integer.parseInt(uri.getLastPathSegment()) - 1), ParcelFileDescriptor.MODE_READ_ONLY);
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return "image/png";
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] selectionArgs) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+                return 0;
             }
         }
     }

@@ -27,7 +27,7 @@ public final class GeoCoder {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onGetGeoCodeResult(new GeoCodeResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, null, null));
+                    listener.onGetGeoCodeResult(new GeoCodeResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, null));
                 }
             }
         });

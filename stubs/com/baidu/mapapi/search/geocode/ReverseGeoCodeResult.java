@@ -1,22 +1,16 @@
-// Stand-in for the Baidu map SDK's ReverseGeoCodeResult (outside map search service, not served by a registry): the address of a point.
+// Stand-in for the Baidu map SDK's ReverseGeoCodeResult (outside map search service, not served by a registry): the address of a
+// point; here it builds on the GeoCodeResult stand-in, which holds the point.
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.search.core.SearchResult;
 
-public class ReverseGeoCodeResult extends SearchResult {
+public class ReverseGeoCodeResult extends GeoCodeResult {
 
-    private final LatLng location;
     private final String address;
 
     ReverseGeoCodeResult(ERRORNO error, LatLng location, String address) {
-        super(error);
-        this.location = location;
+        super(error, location);
         this.address = address;
-    }
-
-    public LatLng getLocation() {
-        return location;
     }
 
     public String getAddress() {

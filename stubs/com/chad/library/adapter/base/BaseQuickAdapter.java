@@ -44,10 +44,29 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mLoadMoreEndGone;
     private int mLoadMoreStatus = LOAD_DEFAULT;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private boolean mReportingEmpty;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
         this.mLayoutResId = layoutResId;
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                // A caller that removes the last rows reports those rows only: the footer goes with
+                // them and the empty view takes their place, reported here so the counts agree.
+                if (!mData.isEmpty() || mReportingEmpty) {
+                    return;
+                }
+                mReportingEmpty = true;
+                if (loadMoreSlotCount() == 1) {
+                    notifyItemRemoved(getHeaderLayoutCount());
+                }
+                if (getEmptyViewCount() == 1) {
+                    notifyItemInserted(getHeaderLayoutCount());
+                }
+                mReportingEmpty = false;
+            }
+        });
     }
 
     public BaseQuickAdapter(@Nullable List<T> data) {
@@ -207,13 +226,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private int getLoadMoreViewCount() {
+        return mData.isEmpty() ? 0 : loadMoreSlotCount();
+    }
+
+    /** 1 while the load-more footer is in use; it shows below the rows while there are any. */
+    private int loadMoreSlotCount() {
         if (mRequestLoadMoreListener == null || !mLoadMoreEnable) {
             return 0;
         }
-        if (!mNextLoadEnable && mLoadMoreEndGone) {
-            return 0;
-        }
-        return mData.isEmpty() ? 0 : 1;
+        return !mNextLoadEnable && mLoadMoreEndGone ? 0 : 1;
     }
 
     private int getLoadMoreViewPosition() {

@@ -6,7 +6,8 @@ import com.h.a.response.BindingStatusResult;
 import java.util.Map;
 
 /**
- * Parameters of /v1/check/favorite; the reply is BindingStatusResult.
+ * Parameters of /v1/cn/merge, the CN member merge: the member's mobile (goodsId) takes the WeChat union id (userId);
+ * the reply is BindingStatusResult.
  */
 public class CheckFavoriteParams extends ApiParams {
 
@@ -27,7 +28,7 @@ public class CheckFavoriteParams extends ApiParams {
 
     @Override
     public String getPath() {
-        return "/v1/check/favorite";
+        return "/v1/cn/merge";
     }
 
     @Override
@@ -38,10 +39,10 @@ public class CheckFavoriteParams extends ApiParams {
     @Override
     public Map<String, String> getParams() {
         if (goodsId != null) {
-            putParam("goodsId", toParamValue(goodsId));
+            putParam("mobile", toParamValue(goodsId));
         }
         if (userId != null) {
-            putParam("userId", toParamValue(userId));
+            putParam("unionId", toParamValue(userId));
         }
         return params;
     }

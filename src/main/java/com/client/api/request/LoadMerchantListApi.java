@@ -66,7 +66,7 @@ public class LoadMerchantListApi extends ApiParams {
     }
 
     @Override
-    public Class<SearchStoreResult> getResponseClass() {
+    public Class<?> getResponseClass() {
         return SearchStoreResult.class;
     }
 

@@ -40,6 +40,10 @@ public class GroupService {
 	@SerializedName("goodsCount")
 	private Integer goodsCount;
 
+	public Long getGoodsId() {
+		return goodsId;
+	}
+
 	public String getGoodsName() {
 		return goodsName;
 	}

@@ -2028,7 +2028,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
     private void bindWechatWithUnionId(final String unionId) {
         VolleyRequestQueue.getInstance().add(
                 ApiServiceImpl.getInstance().getGoodsService().getMerchantKind()
-                        .bindAccount(4, unionId, unionId, new ApiService.Callback2<Boolean, String>() {
+                        .submitOrder(MyApplication.getInstance().getToken(), 4, null, null, unionId, new ApiService.Callback2<Boolean, String>() {
                             @Override
                             public void onSuccess(Boolean result, String message) {
                                 bindWechatAccount(unionId, unionId);

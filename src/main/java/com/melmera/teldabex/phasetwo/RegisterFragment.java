@@ -143,7 +143,6 @@ public class RegisterFragment extends BaseServiceRegisterFragment implements Pla
             return;
         }
         getPersonalInfomation();
-        finishActivityAttached();
     }
 
     public void getPersonalInfomation() {

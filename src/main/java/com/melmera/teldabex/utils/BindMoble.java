@@ -66,7 +66,7 @@ public class BindMoble {
         String userId = SharePreference.getInfo(context, "userId", "");
         String token = SharePreference.getInfo(context, "token_tr", "");
         Integer platformCode = TextUtils.isDigitsOnly(platform) && platform.length() > 0
-                ? Integer.valueOf(platform) : null;
+                ? Integer.valueOf(platform) : 2;
         Navigators.getPageCache().openMobileBinding(context, platformCode, userId, token, unionId, 6, "bind");
     }
 }

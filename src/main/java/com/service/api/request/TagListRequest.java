@@ -6,7 +6,7 @@ import com.h.a.response.ErrorResponse;
 import java.util.Map;
 
 /**
- * Parameters of /v1/tag/list; the reply is ErrorResponse.
+ * Parameters of /v1/users/feedback/save (the user's feedback: its text and kind); the reply is ErrorResponse.
  */
 public class TagListRequest extends ApiParams {
 
@@ -27,7 +27,7 @@ public class TagListRequest extends ApiParams {
 
     @Override
     public String getPath() {
-        return "/v1/tag/list";
+        return "/v1/users/feedback/save";
     }
 
     @Override
@@ -38,7 +38,7 @@ public class TagListRequest extends ApiParams {
     @Override
     public Map<String, String> getParams() {
         if (keyword != null) {
-            putParam("keyword", toParamValue(keyword));
+            putParam("content", toParamValue(keyword));
         }
         if (type != null) {
             putParam("type", toParamValue(type));

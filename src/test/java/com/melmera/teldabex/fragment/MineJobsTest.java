@@ -13,12 +13,15 @@ import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.MainActivity;
 import com.melmera.teldabex.activity.personalcenter.CustomerServiceCenterActivity;
 import com.melmera.teldabex.activity.personalcenter.PersonalMyCollectionActivity;
+import com.melmera.teldabex.activity.personalcenter.PersonalMyCollectionTieziActivity;
 import com.melmera.teldabex.activity.personalcenter.ServiceBindActivity;
 import com.melmera.teldabex.activity.personalcenter.SettingsActivity;
 import com.melmera.teldabex.activity.personalcenter.UpdateUserinfoAndPwdActivity;
+import com.melmera.teldabex.activity.personalcenter.skinsActivity;
 import com.teldabex.app.libbusiness.common.activity.BaseCommonActivity;
 import com.teldabex.app.libbusiness.common.activity.service.mall.MallCommonActivity;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
+import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,6 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer;
 
@@ -39,6 +46,7 @@ import static com.melmera.teldabex.MineJobsSupport.follow;
 import static com.melmera.teldabex.MineJobsSupport.openFromMine;
 import static com.melmera.teldabex.activity.circle.SocialTestSupport.dialogSays;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -93,6 +101,7 @@ public class MineJobsTest {
         ((EditText) page.findViewById(R.id.tv_old_psd)).setText("123456");
         ((EditText) page.findViewById(R.id.tv_new_psd)).setText("654321");
         ((EditText) page.findViewById(R.id.tv_new_psd2)).setText("654321");
+        assertFalse(page.findViewById(R.id.userInfo).isShown());
         page.findViewById(R.id.tv_menu).performClick();
         settle(page::isFinishing);
         assertTrue(page.isFinishing());
@@ -118,6 +127,17 @@ public class MineJobsTest {
         MallCommonActivity list = follow(collection, MallCommonActivity.class);
         settle(() -> withText(list, goods) != null);
         assertNotNull(withText(list, goods));
+    }
+
+    @Test
+    public void favouritePostsAreListed() throws Exception {
+        String token = newUser();
+        call(token, "/v1/collect/add", "type", "1", "invitationId", "2");
+        PersonalMyCollectionActivity collection = openFromMine(PersonalMyCollectionActivity.class, R.id.my_favourite);
+        collection.findViewById(R.id.tiezi).performClick();
+        PersonalMyCollectionTieziActivity posts = follow(collection, PersonalMyCollectionTieziActivity.class);
+        settle(() -> withText(posts, "无糖早餐推荐") != null);
+        assertNotNull(withText(posts, "燕麦+鸡蛋+牛奶。"));
     }
 
     @Test
@@ -184,6 +204,24 @@ public class MineJobsTest {
         withText(question, "提交").performClick();
         settle(() -> dialogSays("您的反馈已提交成功"));
         assertTrue(dialogSays("您的反馈已提交成功"));
+        try (InputStream in = new URL(StubServer.baseUrl() + "/stub/feedback").openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("希望增加夜间模式"));
+        }
+    }
+
+    @Test
+    public void settingsOfferTheNewVersionAndKeepTheChosenTheme() throws Exception {
+        newUser();
+        SettingsActivity settings = openFromMine(SettingsActivity.class, R.id.rl_set);
+        settings.findViewById(R.id.rl_upgrade).performClick();
+        settle(() -> dialogSays("修复已知问题"));
+        assertTrue(dialogSays("修复已知问题"));
+
+        ShadowDialog.getLatestDialog().dismiss();
+        settings.findViewById(R.id.rl_theme).performClick();
+        skinsActivity skins = follow(settings, skinsActivity.class);
+        skins.findViewById(R.id.rdob_red).performClick();
+        assertEquals("1", SharePreference.getInfo(skins, "skinType", "0"));
     }
 
     private static View findInput(View v) {

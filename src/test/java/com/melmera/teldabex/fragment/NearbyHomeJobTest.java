@@ -17,7 +17,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.HotelActivity;
 import com.melmera.teldabex.activity.MainActivity;
-import com.melmera.teldabex.activity.circle.LoadHtmlActivity;
+import com.melmera.teldabex.activity.personalcenter.ScanPersonActivity;
 import com.melmera.teldabex.model.MixedItem;
 import com.melmera.teldabex.widget.pullableview.RefreshRecyclerview;
 import com.melmera.teldabex.widget.scan.CaptureActivity;
@@ -107,6 +107,15 @@ public class NearbyHomeJobTest {
         while (!"百草堂推拿馆".equals(((MixedItem) adapter.getData().get(shop)).merchant == null ? null : ((MixedItem) adapter.getData().get(shop)).merchant.title)) {
             shop++;
         }
+        // the shop row's stars and discount, the service row's sold count (MerchantLayout, PromotionLayout)
+        MixedItem recommended = (MixedItem) adapter.getData().get(shop);
+        assertEquals(4, recommended.merchant.heightPx);
+        assertEquals(9.0f, recommended.merchant.rotation, 0.001f);
+        for (Object o : adapter.getData()) {
+            if (((MixedItem) o).service != null && "基础体检套餐".equals(((MixedItem) o).service.title)) {
+                assertEquals(58, ((MixedItem) o).service.sealCount);
+            }
+        }
         adapter.getOnItemClickListener().onItemClick(adapter, null, shop);
         Intent home = nextStarted();
         assertEquals(PageType.srv_merchant_home.ordinal(), home.getIntExtra("page_type", -1));
@@ -132,7 +141,7 @@ public class NearbyHomeJobTest {
         assertTrue(hotel.getStringExtra("url").endsWith("/v1/elong_hotel_list.htm"));
     }
 
-    /** Job G3: the nearby tab's scan icon reads a shop's code from the camera and opens its page. */
+    /** Job G3: the nearby tab's scan icon reads a shop's code from the camera and opens it in the scan page. */
     @Test
     public void scanningAShopCodeOpensItsPage() throws Exception {
         login("13800000001", "123456");
@@ -163,7 +172,7 @@ public class NearbyHomeJobTest {
         capture.onPreviewFrame(frame, camera);
 
         Intent page = nextStarted();
-        assertEquals(LoadHtmlActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(shop, page.getStringExtra("url"));
+        assertEquals(ScanPersonActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(shop, page.getStringExtra("result"));
     }
 }

@@ -5,9 +5,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,12 +18,15 @@ import com.melmera.teldabex.MyApplication;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.MainActivity;
 import com.melmera.teldabex.activity.PersonalBasicInfoActivity;
+import com.melmera.teldabex.utils.BindMoble;
+import com.melmera.teldabex.utils.TiezeShare;
 import com.teldabex.app.libbusiness.common.activity.BaseCommonActivity;
 import com.teldabex.app.libbusiness.common.fragment.BaseMobileBindingFragment;
 import com.teldabex.app.libbusiness.common.fragment.FragmentRouter.PageType;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,28 +34,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.Base64;
-import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
+import static com.melmera.teldabex.HealthJobsSupport.call;
+import static com.melmera.teldabex.HealthJobsSupport.login;
+import static com.melmera.teldabex.HealthJobsSupport.nextStarted;
+import static com.melmera.teldabex.HealthJobsSupport.points;
+import static com.melmera.teldabex.HealthJobsSupport.settle;
+import static com.melmera.teldabex.HealthJobsSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A1-A8: asked to log in, password / third-party / CN login, mobile binding, register, reset, first profile. */
+/** Jobs A1-A8: asked to log in, password / third-party / CN login, mobile binding, register, reset, first profile; E3 share points. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -61,16 +65,30 @@ public class AccountJobsTest {
         System.setProperty("teldabex.apiBase", StubServer.start());
     }
 
+    /** The main screens a test opened; closed after it, so that none of them hears the next test's login. */
+    private final List<ActivityController<MainActivity>> mains = new ArrayList<>();
+
+    @After
+    public void closeMainScreens() {
+        mains.forEach(c -> c.pause().stop().destroy());
+    }
+
     @Before
     public void loggedOut() {
         MyApplication.getInstance().saveToken("");
         BaseMobileBindingFragment.thridBackListener = null;
         SharePreference.setDailyCheckInDate(RuntimeEnvironment.getApplication(), new java.util.Date());
+        System.clearProperty("stub.sharesdk.cancel");
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = weChat.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
     @Test
     public void aGuestAskedToLogInPicksMobileLogin() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = main();
         main.findViewById(R.id.corner_mark_view).performClick();
         ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.my_list);
         assertEquals(6, menu.getAdapter().getCount());
@@ -98,13 +116,27 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void thirdPartyLoginEndsCancelledBackOnTheLoginTab() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((View) withText(main.getWindow().getDecorView(), "我的").getParent().getParent()).performClick();
-        settle(() -> main.findViewById(R.id.ivLogin) != null && main.findViewById(R.id.ivLogin).isShown());
-        main.findViewById(R.id.ivLogin).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        item(ShadowDialog.getLatestDialog().findViewById(R.id.my_list), main.getString(R.string.login_name_wx)).performClick();
+    public void aNewWeChatPersonGetsTheFirstProfilePageAndLaterLogsStraightIn() throws Exception {
+        wechatAs(newMobile());
+        MainActivity main = main();
+        weChatFromTheLoginTab(main);
+        assertTrue(started(PersonalBasicInfoActivity.class).getBooleanExtra("isFirstLogin", false));
+        String token = MyApplication.getInstance().getToken();
+        assertEquals(List.of("4"), accountTypes(token));
+
+        MyApplication.getInstance().saveToken("");
+        MainActivity.loginFragment.loginByWeChat();
+        settle(() -> !MyApplication.getInstance().getToken().isEmpty());
+        assertEquals(call(token, "/v1/users/customer/search").getAsJsonObject("customer").get("uid"),
+                call(MyApplication.getInstance().getToken(), "/v1/users/customer/search").getAsJsonObject("customer").get("uid"));
+        assertEquals(null, started(PersonalBasicInfoActivity.class));
+    }
+
+    @Test
+    public void aCancelledThirdPartyLoginEndsBackOnTheLoginTab() throws Exception {
+        System.setProperty("stub.sharesdk.cancel", "true");
+        MainActivity main = main();
+        weChatFromTheLoginTab(main);
         Intent back = nextStarted();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("4", back.getStringExtra("skipLoginPage"));
@@ -113,30 +145,38 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void aThirdPartyUserBindsANewMobileWithImageAndSmsCodes() throws Exception {
+    public void aWeChatPersonBindsANewMobileOnceAWrongSmsCodeIsRefused() throws Exception {
         String mobile = newMobile();
-        SharePreference.saveInfo(RuntimeEnvironment.getApplication(), "platform", "4");
-        Activity page = openPage(() -> Navigators.getPageCache().openMobileBinding(RuntimeEnvironment.getApplication(),
-                4, "wx-open-" + mobile, "wx-token", "wx-union-" + mobile, 6, "circle"));
+        wechatAs(mobile);
+        main();
+        MainActivity.loginFragment.loginByWeChat();
+        settle(() -> !MyApplication.getInstance().getToken().isEmpty());
+        JsonObject uid = call(MyApplication.getInstance().getToken(), "/v1/users/customer/search").getAsJsonObject("customer");
+        Activity page = openPage(() -> BindMoble.callBindMobile(RuntimeEnvironment.getApplication()));
         sendSmsCode(page, mobile);
-        type(page, R.id.et_verify_code, hook("/stub/sms?mobile=" + mobile));
+        String right = hook("/stub/sms?mobile=" + mobile);
+        type(page, R.id.et_verify_code, right.equals("000000") ? "111111" : "000000");
         type(page, R.id.et_psd, "778899");
         page.findViewById(R.id.btn_register).performClick();
-        settle(() -> page.isFinishing() && !MyApplication.getInstance().getToken().isEmpty());
+        settle(() -> "注册失败:验证码错误".equals(tip()));
+        assertEquals("注册失败:验证码错误", tip());
+        type(page, R.id.et_verify_code, right);
+        page.findViewById(R.id.btn_register).performClick();
+        settle(page::isFinishing);
         assertTrue(page.isFinishing());
-        assertEquals(mobile, call(null, "/v1/binding/mobile/check", "openId", "wx-open-" + mobile).get("bindingMobile").getAsString());
-        assertEquals(mobile, call(MyApplication.getInstance().getToken(), "/v1/users/customer/search")
-                .getAsJsonObject("customer").get("mobile").getAsString());
+        assertEquals(uid.get("uid"), call(login(mobile, "778899"), "/v1/users/customer/search").getAsJsonObject("customer").get("uid"));
     }
 
     @Test
-    public void cnLoginOfAMemberWithAMobileAsksForTheWeChatMerge() throws Exception {
+    public void aCnMemberMergedWithWeChatLogsInWithTheCnFeatures() throws Exception {
+        wechatAs(newMobile());
         Activity page = openPage(() -> Navigators.getNavigator().openCnLogin(RuntimeEnvironment.getApplication()));
         logIn(page, "13800000001", "123456");
-        String cancelled = page.getString(R.string.auth_cancel);
-        settle(() -> cancelled.equals(tip()));
-        assertEquals(cancelled, tip());
-        assertEquals("", MyApplication.getInstance().getToken());
+        settle(page::isFinishing);
+        assertEquals("6", SharePreference.getInfo(RuntimeEnvironment.getApplication(), "loginType", ""));
+        String token = MyApplication.getInstance().getToken();
+        assertEquals("13800000001", call(token, "/v1/users/customer/search").getAsJsonObject("customer").get("mobile").getAsString());
+        assertTrue(accountTypes(token).contains("4"));
     }
 
     @Test
@@ -153,18 +193,59 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void registerWithSmsImageCodeAndInviterCreatesTheAccount() throws Exception {
+    public void registerWithSmsImageCodeAndInviterEndsLoggedInWithWeChatBound() throws Exception {
         String mobile = newMobile();
-        Activity page = openPage(() -> Navigators.getPageCache().startRegisterActivity(RuntimeEnvironment.getApplication()));
-        sendSmsCode(page, mobile);
-        type(page, R.id.et_verify_code, hook("/stub/sms?mobile=" + mobile));
-        type(page, R.id.et_psd, "pass01");
-        type(page, R.id.et_invite_code, "INV10001");
-        page.findViewById(R.id.btn_register).performClick();
-        // After the automatic login the app asks for the WeChat binding, which the stand-in cancels.
-        Intent back = nextStarted();
-        assertEquals("4", back.getStringExtra("skipLoginPage"));
-        assertEquals("小健", call(login(mobile, "pass01"), "/v1/users/customer/search").getAsJsonObject("customer").get("referee").getAsString());
+        wechatAs(mobile);
+        register(mobile);
+        assertEquals("wx", started(MainActivity.class).getStringExtra("wx"));
+        String token = MyApplication.getInstance().getToken();
+        assertEquals("小健", call(token, "/v1/users/customer/search").getAsJsonObject("customer").get("referee").getAsString());
+        assertEquals(List.of("2", "4"), accountTypes(token));
+    }
+
+    @Test
+    public void aRegistrationWhoseWeChatIsBoundElsewhereEndsLoggedOut() throws Exception {
+        wechatAs("0002");
+        register(newMobile());
+        assertEquals("4", started(MainActivity.class).getStringExtra("skipLoginPage"));
+        assertEquals("", MyApplication.getInstance().getToken());
+    }
+
+    @Test
+    public void aMobileUserWithoutWeChatBindsItWhenAskedAndStaysLoggedIn() throws Exception {
+        String mobile = registered("pw0002");
+        String unionId = wechatAs(mobile);
+        main();
+        logIn(openPage(() -> Navigators.getNavigator().openBlueLogin(RuntimeEnvironment.getApplication())), mobile, "pw0002");
+        settle(() -> "true".equals(SharePreference.getInfo(RuntimeEnvironment.getApplication(), "wx_b", "")));
+        String token = MyApplication.getInstance().getToken();
+        assertEquals(mobile, call(token, "/v1/users/customer/search").getAsJsonObject("customer").get("mobile").getAsString());
+        assertEquals(unionId, call(token, "/v1/accounts/request").getAsJsonArray("accounts").get(1).getAsJsonObject().get("loginName").getAsString());
+    }
+
+    @Test
+    public void aWeChatBoundToAnotherAccountLogsTheMobileUserOut() throws Exception {
+        String mobile = registered("pw0003");
+        wechatAs("0002");
+        main();
+        logIn(openPage(() -> Navigators.getNavigator().openBlueLogin(RuntimeEnvironment.getApplication())), mobile, "pw0003");
+        settle(() -> "false".equals(SharePreference.getInfo(RuntimeEnvironment.getApplication(), "wx_b", ""))
+                && MyApplication.getInstance().getToken().isEmpty());
+        assertEquals("", MyApplication.getInstance().getToken());
+        assertEquals(List.of("2"), accountTypes(login(mobile, "pw0003")));
+    }
+
+    @Test
+    public void sharingAPostToWeChatAwardsTheSharePointsOnce() throws Exception {
+        String token = login(registered("pw0004"), "pw0004");
+        wechatAs(newMobile());
+        MainActivity main = main();
+        long before = points(token);
+        TiezeShare.startShare(main, 1L, "低脂晚餐", "分享一道低脂晚餐", StubServer.baseUrl() + "/post/1", "");
+        ShadowDialog.getLatestDialog().findViewById(R.id.wechat).performClick();
+        settle(() -> tip() != null && tip().startsWith("成功获取积分"));
+        assertEquals(before + 2, points(token));
+        assertEquals(List.of("2", "4"), accountTypes(token));
     }
 
     @Test
@@ -194,14 +275,8 @@ public class AccountJobsTest {
 
     @Test
     public void aForgottenPasswordIsResetBySms() throws Exception {
-        String mobile = newMobile();
-        call(null, "/v1/verify/code/img", "mobile", mobile);
-        call(null, "/v1/verify_code/send", "mobile", mobile, "code", hook("/stub/imgcode?mobile=" + mobile));
-        call(null, "/v1/register/users/create", "mobile", mobile, "password", "old001", "verifyCode", hook("/stub/sms?mobile=" + mobile));
-        Activity page = openPage(() -> Navigators.getPageCache().startForgetPasswordActivity(RuntimeEnvironment.getApplication()));
-        sendSmsCode(page, mobile);
-        type(page, R.id.et_verify_code, hook("/stub/sms?mobile=" + mobile));
-        type(page, R.id.et_psd, "new002");
+        String mobile = registered("old001");
+        Activity page = smsPage(() -> Navigators.getPageCache().startForgetPasswordActivity(RuntimeEnvironment.getApplication()), mobile, "new002");
         type(page, R.id.et_psd_again, "new002");
         page.findViewById(R.id.btn_register).performClick();
         settle(page::isFinishing);
@@ -211,11 +286,7 @@ public class AccountJobsTest {
 
     @Test
     public void theFirstLoginProfileIsSaved() throws Exception {
-        String mobile = newMobile();
-        call(null, "/v1/verify/code/img", "mobile", mobile);
-        call(null, "/v1/verify_code/send", "mobile", mobile, "code", hook("/stub/imgcode?mobile=" + mobile));
-        call(null, "/v1/register/users/create", "mobile", mobile, "password", "pw0001", "verifyCode", hook("/stub/sms?mobile=" + mobile));
-        String token = login(mobile, "pw0001");
+        String token = login(registered("pw0001"), "pw0001");
         Intent first = new Intent(RuntimeEnvironment.getApplication(), PersonalBasicInfoActivity.class)
                 .putExtra("isFirstLogin", true).putExtra("address", "");
         Activity page = Robolectric.buildActivity(PersonalBasicInfoActivity.class, first).setup().get();
@@ -243,6 +314,42 @@ public class AccountJobsTest {
     }
 
     // --- steps a person takes ---
+
+    private MainActivity main() {
+        mains.add(Robolectric.buildActivity(MainActivity.class).setup());
+        return mains.get(mains.size() - 1).get();
+    }
+
+    /** Signs the WeChat stand-in in as the person with these ids; returns the union id. */
+    private static String wechatAs(String id) {
+        System.setProperty("stub.sharesdk.Wechat.userID", "wx-open-" + id);
+        System.setProperty("stub.sharesdk.Wechat.unionid", "wx-union-" + id);
+        return "wx-union-" + id;
+    }
+
+    private static void weChatFromTheLoginTab(MainActivity main) throws Exception {
+        ((View) withText(main.getWindow().getDecorView(), "我的").getParent().getParent()).performClick();
+        settle(() -> main.findViewById(R.id.ivLogin) != null && main.findViewById(R.id.ivLogin).isShown());
+        main.findViewById(R.id.ivLogin).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        item(ShadowDialog.getLatestDialog().findViewById(R.id.my_list), main.getString(R.string.login_name_wx)).performClick();
+    }
+
+    /** Registers the mobile on the register page with the inviter INV10001. */
+    private static void register(String mobile) throws Exception {
+        Activity page = smsPage(() -> Navigators.getPageCache().startRegisterActivity(RuntimeEnvironment.getApplication()), mobile, "pass01");
+        type(page, R.id.et_invite_code, "INV10001");
+        page.findViewById(R.id.btn_register).performClick();
+    }
+
+    /** Opens the page, types the mobile, the SMS code the server sent to it and the password. */
+    private static Activity smsPage(Runnable open, String mobile, String password) throws Exception {
+        Activity page = openPage(open);
+        sendSmsCode(page, mobile);
+        type(page, R.id.et_verify_code, hook("/stub/sms?mobile=" + mobile));
+        type(page, R.id.et_psd, password);
+        return page;
+    }
 
     /** Runs the navigator call the app makes and opens the page it started. */
     private static Activity openPage(Runnable navigate) throws Exception {
@@ -296,20 +403,6 @@ public class AccountJobsTest {
         throw new AssertionError("no menu entry " + text);
     }
 
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The text of the newest tip the app showed, or null. */
     private static String tip() {
@@ -323,20 +416,36 @@ public class AccountJobsTest {
         return null;
     }
 
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
 
-    private static Intent nextStarted() throws InterruptedException {
-        Intent[] next = new Intent[1];
-        settle(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
+
+    /** The next started activity of the class, or null when none starts. */
+    private static Intent started(Class<?> cls) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        settle(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                found[0] = i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName()) ? i : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     // --- the server's side: codes a person receives, the data kept ---
+
+    /** A new user registered with the server by SMS; returns the mobile. */
+    private static String registered(String password) throws Exception {
+        String mobile = newMobile();
+        call(null, "/v1/verify/code/img", "mobile", mobile);
+        call(null, "/v1/verify_code/send", "mobile", mobile, "code", hook("/stub/imgcode?mobile=" + mobile));
+        call(null, "/v1/register/users/create", "mobile", mobile, "password", password, "verifyCode", hook("/stub/sms?mobile=" + mobile));
+        return mobile;
+    }
+
+    private static List<String> accountTypes(String token) {
+        List<String> types = new ArrayList<>();
+        call(token, "/v1/accounts/request").getAsJsonArray("accounts").forEach(a -> types.add(a.getAsJsonObject().get("accountType").getAsString()));
+        return types;
+    }
 
     private static String newMobile() {
         return "139" + (10000000 + (int) (Math.random() * 89999999));
@@ -358,27 +467,4 @@ public class AccountJobsTest {
         }
     }
 
-    private static JsonObject call(String token, String path, String... keyValues) {
-        Map<String, String> p = new HashMap<>();
-        for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            p.put(keyValues[i], keyValues[i + 1]);
-        }
-        return StubServer.call(path, p, token == null ? null : "bearer " + token);
-    }
-
-    /** Gets a token the way the login screen does and keeps it where the app keeps it. */
-    private static String login(String mobile, String password) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.baseUrl() + "/oauth2/token").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("app:secret".getBytes(StandardCharsets.UTF_8)));
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("grant_type=password&username=" + mobile + "_&password=" + password).getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            String token = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().get("access_token").getAsString();
-            MyApplication.getInstance().saveToken(token);
-            return token;
-        }
-    }
 }

@@ -15,7 +15,9 @@ import com.h.a.request.PostDetailCall;
 import com.h.a.request.PostDetailRequest;
 import com.h.a.request.PostEvaluateCall;
 import com.h.a.request.PostEvaluateRequest;
-import com.h.a.response.EvalData;
+import com.h.a.request.ReplyParams;
+import com.h.a.request.ReplyRequest;
+import com.app.api.base.BaseModel;
 import com.h.a.response.PostData;
 import com.teldabex.app.libbusiness.common.widget.NavigationBar;
 import com.melmera.teldabex.MyApplication;
@@ -27,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 圈子动态详情：一条动态（extra "id"）的内容及其评论列表，可发表评论。
+ * 圈子动态详情：一条动态（extra "id"）的内容及其评论列表，可发表评论；点一条评论即回复其作者。
  */
 public class CircleDynamicDetailsListActivity extends BaseActivity {
 
@@ -37,6 +39,10 @@ public class CircleDynamicDetailsListActivity extends BaseActivity {
     private TextView contentView;
     private EditText commentEdit;
     private ArrayAdapter<String> evaluateAdapter;
+    /** Each list row's comment and the comment it hangs under (itself for a comment). */
+    private final List<PostEvaluate[]> rows = new ArrayList<PostEvaluate[]>();
+    /** The row being answered; null while writing a plain comment. */
+    private PostEvaluate[] replyTo;
 
     @Override
     protected void initView() {
@@ -46,6 +52,7 @@ public class CircleDynamicDetailsListActivity extends BaseActivity {
     @Override
     protected void initParameter() {
         NavigationBar topBar = (NavigationBar) findViewById(R.id.simpleTopBar);
+        topBar.setCenterText("动态详情");
         topBar.setOnBackNavigateListener(new NavigationBar.OnBackNavigateListener() {
             @Override
             public void onBackNavigate() {
@@ -59,6 +66,10 @@ public class CircleDynamicDetailsListActivity extends BaseActivity {
         ListView evaluateList = (ListView) findViewById(R.id.lv_evaluates);
         evaluateAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         evaluateList.setAdapter(evaluateAdapter);
+        evaluateList.setOnItemClickListener((parent, view, position, id) -> {
+            replyTo = rows.get(position);
+            commentEdit.setHint("回复 " + replyTo[0].getFromUserName());
+        });
         ((Button) findViewById(R.id.btn_send)).setOnClickListener(v -> sendComment());
 
         postId = parseId(getIntent().getStringExtra("id"));
@@ -123,6 +134,7 @@ public class CircleDynamicDetailsListActivity extends BaseActivity {
         timeView.setText(post.getAddTime() == null ? "" : android.text.format.DateFormat.format("yyyy-MM-dd HH:mm", post.getAddTime()));
         contentView.setText(post.getContent());
         evaluateAdapter.clear();
+        rows.clear();
         List<PostEvaluate> evaluates = post.getEvaluateList();
         if (evaluates != null) {
             for (PostEvaluate evaluate : evaluates) {
@@ -134,9 +146,11 @@ public class CircleDynamicDetailsListActivity extends BaseActivity {
 
     private void addEvaluate(PostEvaluate evaluate) {
         evaluateAdapter.add(evaluateText(evaluate));
+        rows.add(new PostEvaluate[]{evaluate, evaluate});
         if (evaluate.getReplyList() != null) {
             for (PostEvaluate reply : evaluate.getReplyList()) {
                 evaluateAdapter.add(evaluateText(reply));
+                rows.add(new PostEvaluate[]{reply, evaluate});
             }
         }
     }
@@ -147,30 +161,36 @@ public class CircleDynamicDetailsListActivity extends BaseActivity {
             showToast("请输入评论内容");
             return;
         }
-        PostEvaluateRequest request = new PostEvaluateRequest(MyApplication.getInstance().getToken());
+        String token = MyApplication.getInstance().getToken();
+        if (replyTo != null) {
+            ReplyParams params = new ReplyParams(token);
+            params.setPostId(postId);
+            params.setContent(content);
+            params.setToUserId(replyTo[0].getFromUserid());
+            params.setPid(replyTo[1].getId());
+            MyApplication.getInstance().addToRequestQueue(new ReplyRequest(params, this::onSent, this::onSendFailed));
+            return;
+        }
+        PostEvaluateRequest request = new PostEvaluateRequest(token);
         request.setPostId(postId);
         request.setContent(content);
-        MyApplication.getInstance().addToRequestQueue(new PostEvaluateCall(request, new Response.Listener<EvalData>() {
-            @Override
-            public void onResponse(EvalData response) {
-                CommonUtils.checkIsNeedLogin(CircleDynamicDetailsListActivity.this, response);
-                if (response.isSuccess()) {
-                    commentEdit.setText("");
-                    if (response.getEvalBO() != null) {
-                        addEvaluate(response.getEvalBO());
-                        evaluateAdapter.notifyDataSetChanged();
-                    } else {
-                        loadPost();
-                    }
-                } else {
-                    showToast("评论失败:" + response.getMessage());
-                }
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                showToast("网络连接失败");
-            }
-        }));
+        MyApplication.getInstance().addToRequestQueue(new PostEvaluateCall(request, this::onSent, this::onSendFailed));
+    }
+
+    /** A comment or reply went through: the page reloads so it shows in its place under the post. */
+    private void onSent(BaseModel response) {
+        CommonUtils.checkIsNeedLogin(this, response);
+        if (response.isSuccess()) {
+            commentEdit.setText("");
+            commentEdit.setHint(R.string.circle_comment_hint);
+            replyTo = null;
+            loadPost();
+        } else {
+            showToast("评论失败:" + response.getMessage());
+        }
+    }
+
+    private void onSendFailed(VolleyError error) {
+        showToast("网络连接失败");
     }
 }

@@ -133,6 +133,7 @@ public class PushDynamicLocationActivity extends BaseActivity {
         poiInfo.name = LocationHelper.getAddress();
         poiInfo.city = "1";
         list.add(0, poiInfo);
+        initData();
         titleBar.setCenterText("我的位置");
         titleBar.setLeftIvOnClickListener(new View.OnClickListener() {
             @Override

@@ -378,6 +378,7 @@ public class UpdateUserinfoAndPwdActivity extends BaseActivity {
         target = getIntent().getStringExtra("to");
         if (TextUtils.equals("pwd", target)) {
             cloudPwdLayout.setVisibility(View.GONE);
+            accountInfoLayout.setVisibility(View.GONE);
             pwdSettingsLayout.setVisibility(View.VISIBLE);
 
             topBar.setCenterText("修改密码");

@@ -146,7 +146,7 @@ public class IShopTradeOrderDetailFragment extends BaseIShopTradeOrderDetailFrag
         ((TextView)findViewById(rootView, R.id.consignee_location)).setText(formatStr(R.string.consignee_location_format, String.valueOf(info.origin)));
         ((TextView)findViewById(rootView, R.id.zip_code)).setText(formatStr(R.string.zip_code_format, String.valueOf(info.season)));
         ((TextView)findViewById(rootView, R.id.detailed_location)).setText(formatStr(R.string.detailed_location_format, String.valueOf(info.description)));
-        ((TextView)findViewById(rootView, R.id.phone_number)).setText(formatStr(R.string.consignee_location_format, String.valueOf(info.coverUrl)));
+        ((TextView)findViewById(rootView, R.id.phone_number)).setText(formatStr(R.string.mobile_format, String.valueOf(info.coverUrl)));
         ((TextView)findViewById(rootView, R.id.mobile)).setText(formatStr(R.string.mobile_format, String.valueOf(info.detailUrl)));
 
         // The delivery fields are filled only when shown, so otherwise they keep their layout
@@ -185,13 +185,13 @@ public class IShopTradeOrderDetailFragment extends BaseIShopTradeOrderDetailFrag
 
         public void bindPresent(ViewHolder holder, int position, Attribute present) {
             ImageView icon = (ImageView)holder.getView(R.id.present_icon);
-            ImageUtils.display(getActivity(), present.iconUrl, icon);
+            ImageUtils.display(getActivity(), present.images, icon);
             TextView name = (TextView)holder.getView(R.id.present_name);
             name.setText(present.name);
             TextView integralTotal = (TextView)holder.getView(R.id.purchase_integral_total);
-            integralTotal.setText(present.integralTotal);
+            integralTotal.setText(present.integral);
             TextView totalCount = (TextView)holder.getView(R.id.total_count);
-            totalCount.setText("x" + present.totalCount);
+            totalCount.setText("x" + present.count);
         }
     }
 

@@ -64,9 +64,9 @@ public class MerchantConfirmOrderFragment extends BaseSrvOrderFormFragment imple
     protected void onSrvGetOrderInfo(CouponEntity couponEntity) {
         mCouponEntity = couponEntity;
         mTvTitle.setText(couponEntity.title);
-        mTvPrice.setText(getString(R.string.price_format_without_unit, couponEntity.price));
+        mTvPrice.setText(getString(R.string.price_format_without_unit, couponEntity.mobilePrice));
         // The total shows the single price until the quantity changes.
-        mTvPriceCount.setText(getString(R.string.price_format_without_unit, couponEntity.price));
+        mTvPriceCount.setText(getString(R.string.price_format_without_unit, couponEntity.mobilePrice));
 
         TextView merchantName = (TextView) rootView.findViewById(R.id.merchant_name);
         merchantName.setText(couponEntity.merchantName);
@@ -89,7 +89,7 @@ public class MerchantConfirmOrderFragment extends BaseSrvOrderFormFragment imple
     public void onNoChanged(int no) {
         // Total equals quantity times unit price, e.g. 3 at 25 gives 75. This needs
         // onSrvGetOrderInfo to have run first, since mCouponEntity is null before that.
-        mTvPriceCount.setText("¥ " + no * mCouponEntity.price);
+        mTvPriceCount.setText("¥ " + no * mCouponEntity.mobilePrice);
         mcSrvRequestCountSelected(no);
     }
 

@@ -1,6 +1,7 @@
 package com.melmera.teldabex.phasetwo.merchants;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,8 @@ import com.teldabex.app.libbusiness.common.widget.AddressView;
 import com.melmera.teldabex.R;
 
 import java.util.List;
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
 
 /**
  * 线上订单详情: the order, its coupons (one line each with its code and state) and the merchant.
@@ -41,7 +44,16 @@ public class OnlineOrderDetailFragment extends BaseSrvOnlineOrderDetailFragment 
     }
 
     @Override
-    protected void onSrvGetOrderDetail(final CouponEntity coupon, final ImageSpecEntity merchant, List<CouponEntity> couponList) {
+    protected void onSrvGetOrderDetail(CouponEntity coupon, ImageSpecEntity merchant, List<CouponEntity> couponList) {
+        show(this, rootView, coupon, merchant, couponList, this::mcSrvRequestRefund, this::mcSrvRequestCall, this::mcSrvRequestMap);
+    }
+
+    /**
+     * Shows the order, its coupons and the merchant; both detail pages (this one and
+     * OnlineOrderDetailSerFragment) show them alike, each with its own refund, call and map.
+     */
+    static void show(final Fragment page, View rootView, final CouponEntity coupon, final ImageSpecEntity merchant, List<CouponEntity> couponList,
+                     final Consumer<String> refund, final Consumer<String> call, final BiConsumer<Float, Float> map) {
         ((TextView) rootView.findViewById(R.id.order_id)).setText(coupon.orderId);
         TextView state = (TextView) rootView.findViewById(R.id.order_state);
         state.setText(coupon.statusText);
@@ -49,13 +61,13 @@ public class OnlineOrderDetailFragment extends BaseSrvOnlineOrderDetailFragment 
         ((TextView) rootView.findViewById(R.id.purchase_time)).setText(coupon.getPurchaseTime());
         ((TextView) rootView.findViewById(R.id.valid_time)).setText(coupon.endTime);
         ((TextView) rootView.findViewById(R.id.total_price)).setText(
-                getString(R.string.price_format_with_precision, coupon.price));
+                page.getString(R.string.price_format_with_precision, coupon.price));
 
         LinearLayout items = (LinearLayout) rootView.findViewById(R.id.order_item_container);
         items.removeAllViews();
         if (couponList != null) {
             for (CouponEntity item : couponList) {
-                TextView line = new TextView(getActivity());
+                TextView line = new TextView(page.getActivity());
                 line.setText(item.groupSn + "  " + (item.statusText != null ? item.statusText : ""));
                 items.addView(line);
             }
@@ -66,14 +78,14 @@ public class OnlineOrderDetailFragment extends BaseSrvOnlineOrderDetailFragment 
             state.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new MaterialDialog.Builder(getActivity())
+                    new MaterialDialog.Builder(page.getActivity())
                             .content("确定申请退款吗？")
                             .positiveText("确定")
                             .negativeText("取消")
                             .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(MaterialDialog dialog, DialogAction which) {
-                                    mcSrvRequestRefund(coupon.orderId);
+                                    refund.accept(String.valueOf(coupon.id));
                                 }
                             })
                             .onNegative(OrderDetailDialogListener.getInstance())
@@ -84,12 +96,12 @@ public class OnlineOrderDetailFragment extends BaseSrvOnlineOrderDetailFragment 
 
         if (merchant != null) {
             AddressView addressView = (AddressView) rootView.findViewById(R.id.address_view);
-            addressView.setTitle(getString(R.string.address_info));
+            addressView.setTitle(page.getString(R.string.address_info));
             addressView.setData(merchant.title, merchant.resolution, merchant.dpi);
             addressView.setOnAddressViewClick(new AddressView.OnAddressViewClick() {
                 @Override
                 public void onPhoneClick() {
-                    mcSrvRequestCall(merchant.colorMode);
+                    call.accept(merchant.colorMode);
                 }
 
                 @Override
@@ -98,7 +110,7 @@ public class OnlineOrderDetailFragment extends BaseSrvOnlineOrderDetailFragment 
 
                 @Override
                 public void onAddressClick() {
-                    mcSrvRequestMap(merchant.scaleX, merchant.scaleY);
+                    map.accept(merchant.scaleX, merchant.scaleY);
                 }
             });
         }

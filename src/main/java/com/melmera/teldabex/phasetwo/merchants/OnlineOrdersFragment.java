@@ -483,15 +483,7 @@ public class OnlineOrdersFragment extends BaseSrvOnlineOrdersFragment {
             case "64"://点击再次预定
             case "128"://点击再次预定
             case "256"://点击再次预定
-                Intent intent = new Intent(getActivity(), HotelActivity.class);
-                intent.putExtra("title", "酒店详情");
-                // The non-intranet URL appends "v1/..." with no leading slash, so
-                // mobileBaseSlash must end with "/".
-                if (UrlConfig.environment == UrlConfig.Environment2.INTRANET)
-                    intent.putExtra("url", "http://192.168.1.209:8088/v1/elong_hotel_detail.htm?hotelId=" + order.getHotelId());
-                else
-                    intent.putExtra("url", UrlConfig.mobileBaseSlash + "v1/elong_hotel_detail.htm?hotelId=" + order.getHotelId());
-                startActivity(intent);
+                openHotelPage("酒店详情", "v1/elong_hotel_detail.htm?hotelId=" + order.getHotelId());
                 break;
         }
     }
@@ -500,15 +492,7 @@ public class OnlineOrdersFragment extends BaseSrvOnlineOrdersFragment {
     void _lambda$convertListItem$7(HotelOrder order, View v) {
         switch (order.getShowStatus()) {
             case "2"://点击担保金支付
-                Intent intent = new Intent(getActivity(), HotelActivity.class);
-                intent.putExtra("title", "支付订单");
-                // The guarantee and pay buttons open the same toPay page. It is keyed
-                // by recordId rather than orderId and always passes isNeedPay=true.
-                if (UrlConfig.environment == UrlConfig.Environment2.INTRANET)
-                    intent.putExtra("url", "http://192.168.1.209:8088/v1/elong/order/toPay.htm?id=" + order.getRecordId() + "&isNeedPay=" + "true");
-                else
-                    intent.putExtra("url", UrlConfig.mobileBaseSlash + "v1/elong/order/toPay.htm?id=" + order.getRecordId() + "&isNeedPay=" + "true");
-                startActivity(intent);
+                openPayPage(order);
                 break;
         }
     }
@@ -517,16 +501,29 @@ public class OnlineOrdersFragment extends BaseSrvOnlineOrdersFragment {
     void _lambda$convertListItem$8(HotelOrder order, View v) {
         switch (order.getShowStatus()) {
             case "8"://点击支付
-                Intent intent = new Intent(getActivity(), HotelActivity.class);
-                intent.putExtra("title", "支付订单");
-                if (UrlConfig.environment == UrlConfig.Environment2.INTRANET)
-                    intent.putExtra("url", "http://192.168.1.209:8088/v1/elong/order/toPay.htm?id=" + order.getRecordId() + "&isNeedPay=" + "true");
-                else
-                    intent.putExtra("url", UrlConfig.mobileBaseSlash + "v1/elong/order/toPay.htm?id=" + order.getRecordId() + "&isNeedPay=" + "true");
-                startActivity(intent);
-
+                openPayPage(order);
                 break;
         }
+    }
+
+    /**
+     * The guarantee and pay buttons open the same toPay page. It is keyed by recordId rather than
+     * orderId and always passes isNeedPay=true.
+     */
+    private void openPayPage(HotelOrder order) {
+        openHotelPage("支付订单", "v1/elong/order/toPay.htm?id=" + order.getRecordId() + "&isNeedPay=" + "true");
+    }
+
+    /**
+     * Opens a page of the hotel partner's site: on the mobile host, or on the intranet's mobile
+     * host under the intranet setting. The path has no leading slash, so mobileBaseSlash must end
+     * with "/".
+     */
+    private void openHotelPage(String title, String path) {
+        Intent intent = new Intent(getActivity(), HotelActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("url", (UrlConfig.environment == UrlConfig.Environment2.INTRANET ? UrlConfig.mobileBase + "/" : UrlConfig.mobileBaseSlash) + path);
+        startActivity(intent);
     }
 
     /**
@@ -579,13 +576,7 @@ public class OnlineOrdersFragment extends BaseSrvOnlineOrdersFragment {
     }
 
     void _lambda$cancelOrder$10(HotelOrder order, MaterialDialog dialog, DialogAction which) {
-        HashMap<String, String> map = new HashMap<>();
-        map.put("orderId", String.valueOf(order.getOrderId()));
-        // The fourth argument, 2, is the code onHandleMessage handles as a cancel
-        // reply. Delete uses 1 and the list uses 0, so these must stay in step with
-        // the cases there.
-        RequestHelper.request(getActivity(), 1, handler, 2, ApiUrls.elongCancelOrderUrl, map);
-        showToast(R.string.please_wait);
+        _lambda$cancelRefuseOrder$11(order, dialog, which);
     }
 
     /**
@@ -604,6 +595,9 @@ public class OnlineOrdersFragment extends BaseSrvOnlineOrdersFragment {
     void _lambda$cancelRefuseOrder$11(HotelOrder order, MaterialDialog dialog, DialogAction which) {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", String.valueOf(order.getOrderId()));
+        // The fourth argument, 2, is the code onHandleMessage handles as a cancel
+        // reply. Delete uses 1 and the list uses 0, so these must stay in step with
+        // the cases there.
         RequestHelper.request(getActivity(), 1, handler, 2, ApiUrls.elongCancelOrderUrl, map);
         showToast(R.string.please_wait);
     }

@@ -66,7 +66,7 @@ public class ServiceDetailFragment extends BaseSrvServiceDetailFragment {
                 // Clicks before the coupon list arrives, or on an empty list, are ignored. The
                 // position indexes mCouponEntityList, which holds the same list the adapter shows.
                 if (!ListUtils.isEmptyList(mCouponEntityList)) {
-                    Navigators.getNavigatorFactory().gotoServiceDetail(getActivity(), mCouponEntityList.get(position).couponId, getAreaid());
+                    Navigators.getNavigatorFactory().gotoServiceDetail(getActivity(), mCouponEntityList.get(position).entityId, getAreaid());
                 }
             }
         });
@@ -143,17 +143,17 @@ public class ServiceDetailFragment extends BaseSrvServiceDetailFragment {
     @Override
     protected void mcSrvGotoShare(final CouponEntity coupon) {
         if(coupon != null) {
-            // shareImages is a ';'-separated list and only the first entry is shared;
+            // iconUrl is a ';'-separated list and only the first entry is shared;
             // "a.jpg;b.jpg" gives "a.jpg".
-            final String imgs[] = coupon.shareImages.split(";");
+            final String imgs[] = coupon.iconUrl.split(";");
             // Sharing only goes ahead with a bound mobile number; otherwise the user is sent to
             // bind one and nothing is shared.
             BindMoble.checkMobileBinder(getActivity(), new BindMoble.ISBindMoble() {
                 @Override
                 public void bind() {
-                    // The link replaces the "服务ID" placeholder in groupViewUrl with couponId and
-                    // then appends the invitation code; couponId 42 puts "42" in its place.
-                    TiezeShare.startShare(getActivity(), -1L, coupon.shareTitle, "我发现了一个专业健康品牌的商城，货真价值，轻松分享还能赚钱，打开看看", UrlConfig.groupViewUrl.replace("服务ID", (coupon.couponId + "")) + SharePreference.getInvitationCode(getActivity()),
+                    // The link replaces the "服务ID" placeholder in groupViewUrl with entityId and
+                    // then appends the invitation code; entityId 42 puts "42" in its place.
+                    TiezeShare.startShare(getActivity(), -1L, coupon.title, "我发现了一个专业健康品牌的商城，货真价值，轻松分享还能赚钱，打开看看", UrlConfig.groupViewUrl.replace("服务ID", (coupon.entityId + "")) + SharePreference.getInvitationCode(getActivity()),
                             imgs[0]);
                 }
                 @Override
@@ -218,16 +218,16 @@ public class ServiceDetailFragment extends BaseSrvServiceDetailFragment {
             ((TextView) findViewById(rootView, R.id.mobile_price)).setText(getString(R.string.price_format_with_precision, couponEntity.mobilePrice));
             ((TextView) findViewById(rootView, R.id.price)).setText(CommodityUtils.oldPriceFormat(getString(R.string.price_format_with_precision, couponEntity.price)));
             ((TextView) findViewById(rootView, R.id.title)).setText(couponEntity.title);
-            ((TextView) findViewById(rootView, R.id.has_sold)).setText(getString(R.string.has_sold_format, String.valueOf(couponEntity.soldCount)));
+            ((TextView) findViewById(rootView, R.id.has_sold)).setText(getString(R.string.has_sold_format, String.valueOf(couponEntity.sealCount)));
 
             WebView wvPurchaseNotes = (WebView) rootView.findViewById(R.id.wv_purchase_notes);
             wvPurchaseNotes.getSettings().setDefaultTextEncodingName("UTF -8");
             // The charset goes in the MIME type; with a null encoding the HTML is not read as
             // base64.
-            wvPurchaseNotes.loadData(couponEntity.purchaseNotes, "text/html; charset=UTF-8", null);
+            wvPurchaseNotes.loadData(couponEntity.groupNotice, "text/html; charset=UTF-8", null);
             WebView wvDetailInfo = (WebView) rootView.findViewById(R.id.wv_detail_info);
             wvDetailInfo.getSettings().setDefaultTextEncodingName("UTF -8");
-            wvDetailInfo.loadData(couponEntity.detailInfo, "text/html; charset=UTF-8", null);
+            wvDetailInfo.loadData(couponEntity.description, "text/html; charset=UTF-8", null);
 
             RelativeLayout rlBanner = (RelativeLayout) rootView.findViewById(R.id.rl_banner);
             // The banner height is 18/25 of the screen width in integer maths, so 1080 px gives

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
-import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.SurfaceHolder;
@@ -19,10 +18,11 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.BaseActivity;
-import com.melmera.teldabex.activity.circle.LoadHtmlActivity;
+import com.melmera.teldabex.activity.personalcenter.ScanPersonActivity;
+import com.teldabex.app.libbusiness.common.config.UrlConfig;
 
 /**
- * 扫一扫：相机预览，逐帧识别二维码/条形码。识别出网址时打开网页，其他内容以提示显示。
+ * 扫一扫：相机预览，逐帧识别二维码/条形码。识别出网址时打开扫码页面（可下单），其他内容以提示显示。
  */
 public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
@@ -136,16 +136,16 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     }
 
     /**
-     * A web address opens in the web page; any other text is shown to the user.
+     * A web address opens in the scan page, ScanPersonActivity (extras "result", the address, and
+     * "type", "teldabex" for a page of the app's own shop), where an order can be placed; any other
+     * text is shown to the user.
      */
     void handleResult(String text) {
         String trimmed = text.trim();
         if (isWebAddress(trimmed)) {
-            Intent intent = new Intent(this, LoadHtmlActivity.class);
-            Bundle bundle = new Bundle();
-            bundle.putString("title", getString(R.string.capture_title));
-            bundle.putString("url", trimmed);
-            intent.putExtras(bundle);
+            Intent intent = new Intent(this, ScanPersonActivity.class);
+            intent.putExtra("type", trimmed.startsWith(UrlConfig.shopBase) ? "teldabex" : "");
+            intent.putExtra("result", trimmed);
             startActivity(intent);
         } else {
             Toast.makeText(this, trimmed, Toast.LENGTH_LONG).show();

@@ -2,6 +2,8 @@ package com.melmera.teldabex.activity.circle;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.h.a.model.Post;
 import com.melmera.teldabex.R;
@@ -24,7 +27,10 @@ import com.melmera.teldabex.fragment.NewCircleFragment;
 import com.melmera.teldabex.widget.pullableview.RefreshRecyclerview;
 import com.teldabex.app.libbusiness.common.activity.BaseCommonActivity;
 import com.teldabex.app.libbusiness.common.c.content.MessageApi.MessageKind;
+import com.teldabex.app.libbusiness.common.lbs.LocationHelper;
+import com.teldabex.app.libbusiness.common.lbs.LocationService;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
+import com.teldabex.app.libbusiness.common.widget.NavigationBar;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -138,12 +144,17 @@ public class HealthCircleJobsTest {
         assertTrue(shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_html)).getLastLoadedUrl().endsWith("/static/app/healthCirRules.html"));
     }
 
-    /** E2: from the circle's 相册 button, a post with a picture and a label is published and the page closes. */
+    /** E2: from the circle's 相册 button, a post with two pictures, a label and the current place is published and the page closes. */
     @Test
     public void publishPostWithPhotoAndLabel() throws Exception {
         String token = logIn("13800000001", "123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Application app = RuntimeEnvironment.getApplication();
+        LocationService location = Robolectric.buildService(LocationService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocationService.class), location.onBind(new Intent()));
+        LocationHelper.getInstance().startLocation(app);
+        settle(() -> LocationHelper.getAddress() != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HealthCircleFragment circle = openCircleTab(main);
         circle.getView().findViewById(R.id.id_button).performClick();
@@ -155,8 +166,16 @@ public class HealthCircleJobsTest {
         Intent picker = shadowOf(push).getNextStartedActivityForResult().intent;
         ArrayList<String> chosen = new ArrayList<>();
         chosen.add(picture("run.png"));
+        chosen.add(picture("hill.png"));
         shadowOf(push).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", chosen));
         ((EditText) push.findViewById(R.id.etShareContent)).setText("晨跑打卡");
+        push.findViewById(R.id.tvLocal).performClick();
+        Intent toPlaces = shadowOf(push).getNextStartedActivityForResult().intent;
+        settle(() -> LocationHelper.getAddress() != null);
+        PushDynamicLocationActivity places = Robolectric.buildActivity(PushDynamicLocationActivity.class, toPlaces).setup().get();
+        String here = LocationHelper.getAddress();
+        clickText(places.getWindow().getDecorView(), here);
+        shadowOf(push).receiveResult(toPlaces, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
 
         clickText(push.getWindow().getDecorView(), "#添加话题#");
         Intent toLabels = shadowOf(push).getNextStartedActivityForResult().intent;
@@ -171,7 +190,9 @@ public class HealthCircleJobsTest {
         JsonObject post = myNewestPost(token);
         assertTrue(post.get("content").getAsString().contains("晨跑打卡"));
         assertEquals("#跑步#", post.get("labelName").getAsString());
-        assertTrue(post.getAsJsonArray("images").get(0).getAsString().contains("/upload/"));
+        assertEquals(2, post.getAsJsonArray("images").size());
+        assertTrue(post.getAsJsonArray("images").get(1).getAsString().contains("/upload/"));
+        assertEquals(here, post.get("location").getAsString());
     }
 
     /** E2 rules: no text, or no picture, keeps the page open with a tip and posts nothing. */
@@ -192,10 +213,13 @@ public class HealthCircleJobsTest {
         assertEquals(before, api("/v1/post/post_list_muid", token, "pageSize", "100").getAsJsonArray("postList").size());
     }
 
-    /** E3 and E5 (my posts): in 我发的帖子 a post is liked, unliked, offered for sharing and deleted. */
+    /** E3 and E5 (my posts): in 我发的帖子 a post is liked, unliked, offered for sharing and deleted, the list's last one. */
     @Test
     public void likeUnlikeShareAndDeleteOwnPost() throws Exception {
         String token = logIn("13800000001", "123456");
+        for (JsonElement p : api("/v1/post/post_list_muid", token, "pageSize", "100").getAsJsonArray("postList")) {
+            api("/v1/post/post_delete", token, "postId", p.getAsJsonObject().get("id").getAsString());
+        }
         api("/v1/post/post_postsave", token, "content", "E3 我的动态");
         long id = myNewestPost(token).get("id").getAsLong();
         MyCircleDynamicActivity mine = Robolectric.buildActivity(MyCircleDynamicActivity.class).setup().get();
@@ -217,10 +241,11 @@ public class HealthCircleJobsTest {
 
         row(list, "E3 我的动态").findViewById(R.id.my_del).performClick();
         settle(() -> row(list, "E3 我的动态") == null);
+        assertTrue(((CircleDynamicAdapter) list.getAdapter()).getData().isEmpty());
         assertTrue(api("/v1/post/post_detail", token, "Id", String.valueOf(id)).get("m_status").getAsInt() != 0);
     }
 
-    /** E4: tapping one of my posts opens its comments, where a new comment is added. */
+    /** E4: tapping one of my posts opens its comments, where a comment is added and, tapped by another user, answered. */
     @Test
     public void postDetailShowsAndAddsComments() throws Exception {
         String token = logIn("13800000001", "123456");
@@ -237,10 +262,18 @@ public class HealthCircleJobsTest {
         detail.findViewById(R.id.btn_send).performClick();
         ListView comments = (ListView) detail.findViewById(R.id.lv_evaluates);
         settle(() -> comments.getAdapter().getCount() == 1);
-        assertTrue(comments.getAdapter().getItem(0).toString().endsWith("坚持就是胜利"));
-        JsonObject post = api("/v1/post/post_detail", token, "Id", String.valueOf(id)).getAsJsonObject("post");
-        assertEquals(1, post.get("evaluateNum").getAsInt());
-        assertEquals("坚持就是胜利", post.getAsJsonArray("evaluateList").get(0).getAsJsonObject().get("content").getAsString());
+        assertEquals("小健：坚持就是胜利", comments.getAdapter().getItem(0));
+        assertEquals("动态详情", ((NavigationBar) detail.findViewById(R.id.simpleTopBar)).getCenterText());
+
+        logIn("13800000002", "abcdef");
+        clickText(comments, "坚持就是胜利");
+        ((EditText) detail.findViewById(R.id.et_comment)).setText("一起加油");
+        detail.findViewById(R.id.btn_send).performClick();
+        settle(() -> comments.getAdapter().getCount() == 2);
+        assertEquals("阿青 回复 小健：一起加油", comments.getAdapter().getItem(1));
+        JsonObject comment = api("/v1/post/post_detail", token, "Id", String.valueOf(id)).getAsJsonObject("post")
+                .getAsJsonArray("evaluateList").get(0).getAsJsonObject();
+        assertEquals("一起加油", comment.getAsJsonArray("replyList").get(0).getAsJsonObject().get("content").getAsString());
     }
 
     /** E5: a post's #label# opens the posts under that label, and an author's picture opens the author's page. */

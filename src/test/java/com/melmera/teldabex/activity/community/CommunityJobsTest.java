@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.health.HealthInformationActivity;
+import com.melmera.teldabex.js.IJsInterface;
 import com.melmera.teldabex.widget.pullableview.RefreshRecyclerview;
 
 import org.junit.After;
@@ -150,18 +152,40 @@ public class CommunityJobsTest {
         reply.findViewById(R.id.tv_menu).performClick();
         settle(reply::isFinishing);
 
-        JsonObject topic = null;
-        for (JsonElement e : api("/v1/users/circle_invitation/list", null, "circleId", "1").getAsJsonArray("circle")) {
-            if (e.getAsJsonObject().get("id").getAsLong() == 1) {
-                topic = e.getAsJsonObject();
-            }
-        }
-        JsonObject last = null;
-        for (JsonElement c : topic.getAsJsonArray("comments")) {
-            last = c.getAsJsonObject();
-        }
+        JsonObject last = lastComment();
         assertEquals("F3 我也每天量", last.get("content").getAsString());
         assertTrue(last.get("pic").getAsString().contains("/upload/"));
+    }
+
+    /** The newest comment under the circle's first post, as the server holds it. */
+    private static JsonObject lastComment() {
+        JsonObject last = null;
+        for (JsonElement e : api("/v1/users/circle_invitation/list", null, "circleId", "1").getAsJsonArray("circle")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == 1) {
+                for (JsonElement c : e.getAsJsonObject().getAsJsonArray("comments")) {
+                    last = c.getAsJsonObject();
+                }
+            }
+        }
+        return last;
+    }
+
+    /** F2 from the page: its reply link (the bridge's requestComm) answers a comment, and the reply names that comment's author. */
+    @Test
+    public void replyToACommentFromThePage() throws Exception {
+        logIn("13800000002", "abcdef");
+        CommunityTieziDetailsActivity post = openFirstPost(openFirstCircle());
+        IJsInterface page = (IJsInterface) shadowOf((WebView) post.findViewById(R.id.webview)).getJavascriptInterface("java");
+        page.requestComm("1", "1");
+        CommunityPublishtieziActivity reply = Robolectric.buildActivity(CommunityPublishtieziActivity.class, next(post)).setup().get();
+        ((EditText) reply.findViewById(R.id.editText2)).setText("F2 同意，坚持最重要");
+        reply.findViewById(R.id.tv_menu).performClick();
+        settle(reply::isFinishing);
+
+        JsonObject last = lastComment();
+        assertEquals("F2 同意，坚持最重要", last.get("content").getAsString());
+        assertEquals(1, last.get("replyId").getAsLong());
+        assertEquals("小健", last.get("toNickName").getAsString());
     }
 
     /** F3 rule: 跟帖 needs a login; logged out it asks to log in and opens nothing. */

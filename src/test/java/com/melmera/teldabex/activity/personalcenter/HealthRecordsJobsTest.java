@@ -79,6 +79,9 @@ public class HealthRecordsJobsTest {
         assertEquals("2024-04-01 09:30", ((TextView) kiosk.findViewById(R.id.tv_date)).getText().toString());
         assertEquals(kiosk.getString(R.string.sys_format, "128/82", "70"),
                 ((TextView) kiosk.findViewById(R.id.tv_blood_pressure)).getText().toString());
+        // a reading's detail page is the mobile site's, which the setting points at the stand-in
+        kiosk.findViewById(R.id.ll_blood_pressure).performClick();
+        assertEquals(StubServer.baseUrl() + "/static/aio/bp.htm?uid=2", shadowOf(kiosk).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test

@@ -36,7 +36,7 @@ public class MallCouponJobsTest {
         Activity coupons = Robolectric.buildActivity(DiscountCouponActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
         settle(() -> withText(coupons, "¥10") != null);
         assertNotNull(withText(coupons, "¥10"));
-        assertNotNull(withText(coupons, "Unused"));
+        assertNotNull(withText(coupons, coupons.getString(R.string.tv_status_yhj_on)));
         assertEquals(android.view.View.GONE, coupons.findViewById(R.id.ll_no_data).getVisibility());
     }
 }

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs I1-I3: the points overview and statement, the daily flip card, converting points into shopping points. */
+/** Jobs I1-I3: the points overview and statement, the daily flip card and its rescue, converting points into shopping points. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class PointsJobsTest {
@@ -71,10 +71,22 @@ public class PointsJobsTest {
         assertEquals("+" + won, ((TextView) cards.findViewById(R.id.jifen1)).getText().toString());
 
         Zhuanjifen again = Robolectric.buildActivity(Zhuanjifen.class).setup().get();
-        settle(() -> false);
+        settle(() -> ((TextView) again.findViewById(R.id.txt2)).getText().toString().startsWith("已连续翻牌1天"));
         again.findViewById(R.id.img2).performClick();
         assertTrue(dialogSays("您已经抽过奖了"));
         assertEquals(before + won, points(token));
+    }
+
+    @Test
+    public void aBrokenStreakIsRescuedForTwentyPoints() throws Exception {
+        String token = login("13800000002", "abcdef");
+        long before = points(token);
+        Robolectric.buildActivity(Zhuanjifen.class).setup().get();
+        settle(() -> dialogSays("真可惜连续4天翻牌已中断"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.md_buttonDefaultPositive).performClick();
+        settle(() -> dialogSays("补签成功"));
+        assertTrue(dialogSays("补签成功"));
+        assertEquals(before - 20, points(token));
     }
 
     @Test

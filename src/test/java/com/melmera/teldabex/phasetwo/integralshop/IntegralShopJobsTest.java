@@ -76,10 +76,13 @@ public class IntegralShopJobsTest {
 
         detail.findViewById(R.id.exchange).performClick();
         IntegralShopCommonActivity cart = follow(detail, IntegralShopCommonActivity.class);
-        settle(() -> withText(cart, "运动水杯") != null);
+        String left = "总共需要200积分  您还剩" + (before - 200) + "积分";
+        settle(() -> withText(cart, left) != null);
+        assertNotNull(withText(cart, left));
         cart.findViewById(R.id.commit).performClick();
         IntegralShopCommonActivity form = follow(cart, IntegralShopCommonActivity.class);
-        settle(() -> withText(form, "张健") != null);
+        settle(() -> withText(form, "所需积分200积分  邮费0.0元") != null && withText(form, "张健") != null);
+        assertNotNull(withText(form, "所需积分200积分  邮费0.0元"));
         form.findViewById(R.id.commit).performClick();
         IntegralShopCommonActivity result = follow(form, IntegralShopCommonActivity.class);
 

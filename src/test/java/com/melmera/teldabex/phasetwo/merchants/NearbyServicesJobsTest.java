@@ -8,18 +8,20 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.NearbyServiceActivity;
 import com.teldabex.app.libbusiness.common.activity.service.mcservice.McSrvCommonActivity;
 import com.teldabex.app.libbusiness.common.fragment.FragmentRouter.PageType;
 import com.teldabex.app.libbusiness.common.model.CouponEntity;
+import com.teldabex.app.libbusiness.common.net.api.ApiServiceImpl;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 
@@ -55,6 +57,12 @@ public class NearbyServicesJobsTest {
         System.setProperty("teldabex.apiBase", StubServer.start());
     }
 
+    /** The user's token, held by the app's API client as its login screens leave it. */
+    private static String signedIn(String token) {
+        ApiServiceImpl.getInstance().setToken(token);
+        return token;
+    }
+
     private static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -72,12 +80,17 @@ public class NearbyServicesJobsTest {
         return intent.getIntExtra("page_type", -1);
     }
 
+    /** The list or grid row that holds the view. */
+    private static View row(View v) {
+        while (!(v.getParent() instanceof AdapterView) && !(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
     /** Clicks the list or grid row that holds the view, as a finger on that row does. */
     private static void clickRow(View v) {
-        View row = v;
-        while (!(row.getParent() instanceof AdapterView) && !(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        View row = row(v);
         if (row.getParent() instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) row.getParent();
             int position = list.getPositionForView(row);
@@ -88,13 +101,16 @@ public class NearbyServicesJobsTest {
     }
 
     private static void clickDialog(DialogAction which) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        ((MaterialDialog) d).getActionButton(which).performClick();
+        MaterialDialog d = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            d = shown instanceof MaterialDialog && shown.isShowing() ? (MaterialDialog) shown : d;
+        }
+        d.getActionButton(which).performClick();
     }
 
     private static JsonObject firstOrder(String token, String status) {
-        JsonElement l = call(token, "/v1/load/order/list", "orderStatus", status).getAsJsonArray("myselfOrderList").get(0);
-        return l.getAsJsonObject();
+        JsonArray l = call(token, "/v1/load/order/list", "orderStatus", status).getAsJsonArray("myselfOrderList");
+        return l.size() == 0 ? null : l.get(0).getAsJsonObject();
     }
 
     @Test
@@ -106,7 +122,7 @@ public class NearbyServicesJobsTest {
         Activity picker = Robolectric.buildActivity(McSrvCommonActivity.class, next).setup().get();
         settle(() -> withText(picker, "北京市") != null);
         ((EditText) picker.findViewById(R.id.et_search)).setText("深圳");
-        settle(() -> withText(picker, "深圳市") != null);
+        settle(() -> withText(picker, "北京市") == null);
         clickRow(withText(picker, "深圳市"));
         assertEquals(Long.valueOf(8), SharePreference.getChooseCity(app()).entityId);
         assertEquals("深圳市", SharePreference.getChooseCity(app()).title);
@@ -141,12 +157,35 @@ public class NearbyServicesJobsTest {
     }
 
     @Test
+    public void choosingAnAreaNarrowsTheMerchantList() throws Exception {
+        ApiServiceImpl.getInstance().setUserIds(2L, 2L);
+        Navigators.getNavigatorFactory().openMerchants(app(), 2L, 0L);
+        Activity list = openStarted();
+        settle(() -> withText(list, "百草堂推拿馆") != null && withText(list, "东四中医推拿") != null);
+        list.findViewById(R.id.tv_area).performClick();
+        settle(() -> withText(list, "东城区") != null);
+        clickRow(withText(list, "东城区"));
+        settle(() -> withText(list, "百草堂推拿馆") == null);
+        assertNotNull(withText(list, "东四中医推拿"));
+        assertEquals(null, withText(list, "百草堂推拿馆"));
+    }
+
+    @Test
     public void merchantHomeShowsTheShopAndKeepsItAsAFavourite() throws Exception {
-        String token = login("13800000002", "abcdef");
+        String token = signedIn(login("13800000002", "abcdef"));
+        JsonObject newest = call(token, "/v1/group/evaluate/list", "storeId", "1").getAsJsonArray("evaluateList").get(0).getAsJsonObject();
         Navigators.getNavigatorFactory().openMerchant(app(), 1L);
         Activity home = openStarted();
-        settle(() -> withText(home, "安康体检中心") != null && withText(home, "基础体检套餐") != null);
-        assertNotNull(withText(home, "安康体检中心"));
+        TextView time = (TextView) home.findViewById(R.id.tv_time);
+        settle(() -> time.length() > 0 && withText(home, "基础体检套餐") != null);
+        assertNotNull(withText(home, "2张"));
+        assertEquals(newest.has("nickName") ? newest.get("nickName").getAsString() : "",
+                ((TextView) home.findViewById(R.id.tv_username)).getText().toString());
+        home.findViewById(R.id.iv_photo).performClick();
+        Activity photos = openStarted();
+        settle(() -> withText(photos, "检查室") != null);
+        assertNotNull(withText(photos, "前台"));
+        assertNotNull(withText(photos, "检查室"));
         home.findViewById(R.id.iv_favorite).performClick();
         settle(() -> home.findViewById(R.id.iv_favorite).isSelected());
         assertTrue(home.findViewById(R.id.iv_favorite).isSelected());
@@ -154,26 +193,33 @@ public class NearbyServicesJobsTest {
     }
 
     @Test
-    public void buyingAServicePackageCreatesAnUnpaidOrderAndOpensItsPayment() throws Exception {
-        String token = login("13800000002", "abcdef");
+    public void buyingTwoOfAServicePackagePaysTheFormsTotalFromTheWallet() throws Exception {
+        String token = signedIn(newUser());
+        TestWallet.credit(token, 300);
         Navigators.getNavigatorFactory().gotoServiceDetail(app(), 3L, 2L);
         Activity detail = openStarted();
         settle(() -> withText(detail, "60分钟全身推拿") != null);
+        assertNotNull(withText(detail, "已售77"));
         detail.findViewById(R.id.btn_buy).performClick();
         Intent form = nextStarted();
         assertEquals(PageType.srv_order_form.ordinal(), pageType(form));
         Activity confirm = Robolectric.buildActivity(McSrvCommonActivity.class, form).setup().get();
+        confirm.findViewById(R.id.iv_add).performClick();
+        assertEquals("¥ 256.0", ((TextView) confirm.findViewById(R.id.tv_price_count)).getText().toString());
         confirm.findViewById(R.id.btn_submit).performClick();
-        Intent pay = nextStarted();
-        assertEquals(PageType.payment.ordinal(), pageType(pay));
+        Activity pay = openStarted();
         JsonObject order = firstOrder(token, "10");
-        assertEquals("60分钟全身推拿", order.get("ggName").getAsString());
-        assertEquals(order.get("id").getAsLong(), pay.getSerializableExtra("param_id"));
+        assertEquals(256.0, order.get("totalPrice").getAsDouble(), 0.001);
+        pay.findViewById(R.id.cb_yun).performClick();
+        ((EditText) pay.findViewById(R.id.tv_yun_coin_password)).setText("123456");
+        pay.findViewById(R.id.btn_pay).performClick();
+        settle(() -> firstOrder(token, "20") != null);
+        assertEquals(order.get("id"), firstOrder(token, "20").get("id"));
     }
 
     @Test
     public void theVouchersHubListsMyPackageOrdersAndPaysAnUnpaidOne() throws Exception {
-        String token = login("13800000002", "abcdef");
+        String token = signedIn(login("13800000002", "abcdef"));
         JsonObject bought = call(token, "/v1/load/payment/page", "orderId", "1", "paymentType", "1").getAsJsonObject("payPage");
         Activity hub = Robolectric.buildActivity(NearbyServiceActivity.class).setup().get();
         settle(() -> withText(hub, "套餐券") != null);
@@ -189,8 +235,26 @@ public class NearbyServicesJobsTest {
     }
 
     @Test
+    public void refundingAnUnusedVoucherFromItsDetailPutsTheMoneyBack() throws Exception {
+        String token = signedIn(newUser());
+        TestWallet.credit(token, 90);
+        JsonObject bought = call(token, "/v1/load/payment/page", "orderId", "2", "paymentType", "1").getAsJsonObject("payPage");
+        call(token, "/v1/pay", "mainOrderId", bought.get("orderId").getAsString(), "paymentType", "balance", "password", "123456");
+        Navigators.getNavigatorFactory().openServiceOrders(app(), 0);
+        Activity list = openStarted();
+        settle(() -> withText(list, "100元代金券") != null);
+        clickRow(withText(list, "100元代金券"));
+        Activity detail = openStarted();
+        settle(() -> withText(detail, "未消费") != null);
+        detail.findViewById(R.id.order_state).performClick();
+        clickDialog(DialogAction.POSITIVE);
+        settle(() -> firstOrder(token, "100") != null);
+        assertEquals(bought.get("id"), firstOrder(token, "100").get("id"));
+    }
+
+    @Test
     public void reviewingAUsedServiceStoresTheReviewWithItsStars() throws Exception {
-        String token = newUser();
+        String token = signedIn(newUser());
         TestWallet.credit(token, 90);
         JsonObject bought = call(token, "/v1/load/payment/page", "orderId", "2", "paymentType", "1").getAsJsonObject("payPage");
         call(token, "/v1/pay", "mainOrderId", bought.get("orderId").getAsString(), "paymentType", "balance", "password", "123456");
@@ -213,7 +277,7 @@ public class NearbyServicesJobsTest {
 
     @Test
     public void aReviewWithoutTextIsNotSent() throws Exception {
-        String token = login("13800000001", "123456");
+        String token = signedIn(login("13800000001", "123456"));
         CouponEntity order = new CouponEntity();
         order.entityId = 1L;
         Navigators.getNavigatorFactory().gotoComment(app(), order);
@@ -226,19 +290,24 @@ public class NearbyServicesJobsTest {
     }
 
     @Test
-    public void cancellingAConfirmedHotelOrderCancelsItOnTheServer() throws Exception {
-        String token = login("13800000001", "123456");
+    public void cancellingAConfirmedHotelOrderAndDeletingACancelledOneChangeThemOnTheServer() throws Exception {
+        String token = signedIn(login("13800000001", "123456"));
         Navigators.getNavigatorFactory().openServiceOrders(app(), 6);
         Activity list = openStarted();
-        settle(() -> withText(list, "东直门如家酒店") != null);
-        list.findViewById(R.id.tv_cancel).performClick();
+        settle(() -> withText(list, "东直门如家酒店") != null && withText(list, "中关村汉庭酒店") != null);
+        row(withText(list, "东直门如家酒店")).findViewById(R.id.tv_cancel).performClick();
         clickDialog(DialogAction.POSITIVE);
         clickDialog(DialogAction.POSITIVE);
-        settle(() -> "256".equals(hotelStatus(token)));
-        assertEquals("256", hotelStatus(token));
+        settle(() -> !hotels(token).contains("\"showStatus\":\"512\""));
+        assertFalse(hotels(token).contains("\"showStatus\":\"512\""));
+        row(withText(list, "中关村汉庭酒店")).findViewById(R.id.tv_del).performClick();
+        clickDialog(DialogAction.POSITIVE);
+        settle(() -> !hotels(token).contains("中关村汉庭酒店"));
+        assertFalse(hotels(token).contains("中关村汉庭酒店"));
+        assertTrue(hotels(token).contains("东直门如家酒店"));
     }
 
-    private static String hotelStatus(String token) {
-        return call(token, "/v1/get/elong/order/by/orderId", "orderId", "50001").getAsJsonObject("elongOrder").get("showStatus").getAsString();
+    private static String hotels(String token) {
+        return call(token, "/v1/elong/order/list").toString();
     }
 }

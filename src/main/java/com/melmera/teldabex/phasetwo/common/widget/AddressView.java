@@ -34,17 +34,17 @@ public class AddressView extends LinearLayout {
      */
     public void setAddress(AddressEntity entity, boolean canEdit) {
         if (entity != null) {
-            // Counts as having no address only when both area and detail are empty; one of them is
+            // Counts as having no address only when both region and street are empty; one of them is
             // enough to show the address block.
-            boolean isBlank = TextUtils.isEmpty(entity.area) && TextUtils.isEmpty(entity.detail);
+            boolean isBlank = TextUtils.isEmpty(entity.areaName) && TextUtils.isEmpty(entity.areaInfo);
             findViewById(R.id.has_no_address).setVisibility(isBlank ? VISIBLE : GONE);
             findViewById(R.id.address_info).setVisibility(isBlank ? GONE : VISIBLE);
             // INVISIBLE rather than GONE keeps the edit control's space, so the layout does not
             // shift between modes.
             findViewById(R.id.to_eidt_address).setVisibility(canEdit ? VISIBLE : INVISIBLE);
             ((TextView) findViewById(R.id.tv_username)).setText(entity.title);
-            ((TextView) findViewById(R.id.phone_number)).setText(entity.phone);
-            ((TextView) findViewById(R.id.address)).setText(getResources().getString(R.string.area_address_format, entity.area, entity.detail));
+            ((TextView) findViewById(R.id.phone_number)).setText(entity.mobile);
+            ((TextView) findViewById(R.id.address)).setText(getResources().getString(R.string.area_address_format, entity.areaName, entity.areaInfo));
         }
     }
 }

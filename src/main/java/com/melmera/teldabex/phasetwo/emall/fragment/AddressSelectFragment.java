@@ -178,9 +178,9 @@ public class AddressSelectFragment extends BaseAddressSelectFragment implements 
         }
 
         /**
-         * -1 means no row has been checked yet, so the first user check always sends a request.
+         * null means no address has been checked yet, so the first user check always sends a request.
          */
-        int lastCheckedPosition = -1;
+        Long lastCheckedId;
 
         /**
          * While true, the next checked-change only refreshes the list instead of sending a
@@ -207,8 +207,8 @@ public class AddressSelectFragment extends BaseAddressSelectFragment implements 
                 initialBind = false;
             }
 
-            // setChecked runs before the new listener is attached. On a recycled view, it
-            // therefore fires the listener left over from the previous binding.
+            // The listener left over from the row's previous binding is cleared before setChecked.
+            treasureRadioButton.setOnCheckedChangeListener(null);
             treasureRadioButton.setChecked(entity.isDefault);
             treasureRadioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -219,10 +219,10 @@ public class AddressSelectFragment extends BaseAddressSelectFragment implements 
                             notifyDataSetChanged();
                         } else {
                             // Checking the same row again does not resend the request.
-                            if (lastCheckedPosition != position) {
+                            if (!entity.entityId.equals(lastCheckedId)) {
                                 mallRequestSaveAsDefaultAddress(entity);
                             }
-                            lastCheckedPosition = position;
+                            lastCheckedId = entity.entityId;
                             // The refresh rebinds every row, so each box again shows only its
                             // entity's isDefault.
                             notifyDataSetChanged();

@@ -654,18 +654,16 @@ public class NewEmallIndexFragment extends BaseAdFragment implements CategoryVie
                     public void onSuccess(List<PriceEntity> moguComosdityEntities) {
                         requestDone();
                         if (moguComosdityEntities != null && moguComosdityEntities.size() > 0) {
-                            // emallIndexItems is the list behind the adapter, so clearing it
-                            // removes every row, type 2 rows included. The type 1 section is then
-                            // rebuilt as one header row followed by one row per product.
-                            emallIndexItems.clear();
-                            adapter.notifyItemMoved(0, adapter.getItemCount());
-                            TypedItem item = new TypedItem(true, 1, "");
-                            adapter.addItem(item);
+                            // The type 1 section, one header row followed by one row per product,
+                            // goes first: type 2 rows that came back sooner stay after it.
+                            List<TypedItem> section = new ArrayList<>();
+                            section.add(new TypedItem(true, 1, ""));
                             for (PriceEntity entity : moguComosdityEntities) {
                                 com.lidroid.xutils.util.LogUtils.e("-------juanp = " + entity.juanpiFlag);
-                                item = new TypedItem(entity, 1);
-                                adapter.addItem(item);
+                                section.add(new TypedItem(entity, 1));
                             }
+                            emallIndexItems.addAll(0, section);
+                            adapter.notifyDataSetChanged();
                             // The item decoration needs the count of type 1 product rows, and 0
                             // when none came back.
                             itemDecoration.setRecommendSize(moguComosdityEntities.size());
@@ -768,8 +766,10 @@ public class NewEmallIndexFragment extends BaseAdFragment implements CategoryVie
         if (recyclerView != null) {
             {
                 // Resetting to page 0 makes the type 2 request below start from the first page and
-                // add its header row again.
+                // add its header row again; both sections are built anew.
                 pageIndex = 0;
+                emallIndexItems.clear();
+                adapter.notifyDataSetChanged();
                 getBannerItemsList();
                 getIntegralShopBannerImage();
                 getPromotionCategory();

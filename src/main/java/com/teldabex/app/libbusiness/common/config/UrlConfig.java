@@ -27,16 +27,16 @@ public class UrlConfig {
 
     /**
      * The Java system property teldabex.apiBase (e.g. http://127.0.0.1:8080), when set, names the
-     * one host that serves the API, auth and static bases in place of the environment's hosts.
+     * one host that serves every base (auth, api, static, mobile, shop, intranet) in place of the url's host.
      */
     private static final String localHost = System.getProperty("teldabex.apiBase");
 
-    private static String onLocalHost(String base, String path) {
-        return localHost == null ? base : localHost + path;
+    public static String onLocalHost(String url) {
+        return localHost == null ? url : url.replaceFirst("^https?://[^/]*", localHost);
     }
 
-    public static String authBase = onLocalHost("http://auth" + domainSuffix, "");
-    public static String apiBase = onLocalHost("http://api" + domainSuffix + "/carnation-apis-resource", "/carnation-apis-resource");
+    public static String authBase = onLocalHost("http://auth" + domainSuffix);
+    public static String apiBase = onLocalHost("http://api" + domainSuffix + "/carnation-apis-resource");
 
     //问卷详情
     public static String questionnaireUrl = (apiBase + "/v1/wenjuan/questionnaire?userID=用户ID");
@@ -55,8 +55,8 @@ public class UrlConfig {
     ////////环境专属（结束）///////////
 
 
-    public static String staticBase = onLocalHost("http://static" + domainSuffix, "");
-    public static String mobileBase = "http://mobile" + domainSuffix;
+    public static String staticBase = onLocalHost("http://static" + domainSuffix);
+    public static String mobileBase = onLocalHost("http://mobile" + domainSuffix);
 
     //////////////////////////////////
     ////////////通用（开始）//////////
@@ -72,9 +72,9 @@ public class UrlConfig {
      */
     public static String appId = "YOUR_APP_ID";
 
-    public static String shopBase = "http://shop" + domainSuffix + "/";
+    public static String shopBase = onLocalHost("http://shop" + domainSuffix + "/");
 
-    public static String mobileBaseSlash = "http://mobile" + domainSuffix + "/";
+    public static String mobileBaseSlash = onLocalHost("http://mobile" + domainSuffix + "/");
 
     public static String envPrefix = "t_";
 
@@ -83,9 +83,9 @@ public class UrlConfig {
 
     //////////////////////////////////
     ////////为了分享路径///////////
-    private static String goodsInviteUrl = "http://mobile" + domainSuffix + "/goods_SHOP_ID.htm?invitationCode=";
+    private static String goodsInviteUrl = onLocalHost("http://mobile" + domainSuffix + "/goods_SHOP_ID.htm?invitationCode=");
 
-    public static String mobileHost = "http://mobile" + domainSuffix;
+    public static String mobileHost = onLocalHost("http://mobile" + domainSuffix);
 
     /*商品分享地址*/
     public static String shareProductUrl = apiBase + "/v1/share/shareProduct?mobilePath=" + mobileHost + "&url=" + goodsInviteUrl;
@@ -125,24 +125,25 @@ public class UrlConfig {
                 break;
         }
 
-        authBase = onLocalHost(authBase, "");
-        apiBase = onLocalHost(apiBase, "/carnation-apis-resource");
+        authBase = onLocalHost(authBase);
+        apiBase = onLocalHost(apiBase);
+        mobileBase = onLocalHost(mobileBase);
         com.app.api.base.ApiParams.baseUrl = apiBase;
 
-        staticBase = onLocalHost("http://static" + domainSuffix, "");
-        shopBase = "http://shop" + domainSuffix + "/";
-        mobileBaseSlash = "http://mobile" + domainSuffix + "/";
+        staticBase = onLocalHost("http://static" + domainSuffix);
+        shopBase = onLocalHost("http://shop" + domainSuffix + "/");
+        mobileBaseSlash = onLocalHost("http://mobile" + domainSuffix + "/");
 
-        goodsInviteUrl = "http://mobile" + domainSuffix + "/goods_SHOP_ID.htm?invitationCode=";
-        mobileHost = "http://mobile" + domainSuffix;
+        goodsInviteUrl = onLocalHost("http://mobile" + domainSuffix + "/goods_SHOP_ID.htm?invitationCode=");
+        mobileHost = onLocalHost("http://mobile" + domainSuffix);
         shareProductUrl = apiBase + "/v1/share/shareProduct?mobilePath=" + mobileHost + "&url=" + goodsInviteUrl;
 
         envPrefix = environment == Environment2.DEV ? "d_" : environment != Environment2.TEST && environment != Environment2.INNER ? "p_" : "t_";
 
-        groupViewUrl = "http://shop" + domainSuffix + "/group/view_服务ID.htm?invitationCode=";
-        storeUrl = "http://shop" + domainSuffix + "/group/store.htm?id=商户ID&invitationCode=";
-        avatarUrl = "http://static" + domainSuffix + "/static/person.png";
-        exclusiveUrl = "http://shop" + domainSuffix + "/q/exclusive.htm?version=133&s=商户ID&t=3&app=demoapp&uid=用户ID";
+        groupViewUrl = onLocalHost("http://shop" + domainSuffix + "/group/view_服务ID.htm?invitationCode=");
+        storeUrl = onLocalHost("http://shop" + domainSuffix + "/group/store.htm?id=商户ID&invitationCode=");
+        avatarUrl = onLocalHost("http://static" + domainSuffix + "/static/person.png");
+        exclusiveUrl = onLocalHost("http://shop" + domainSuffix + "/q/exclusive.htm?version=133&s=商户ID&t=3&app=demoapp&uid=用户ID");
         defaultAvatarUrl = staticBase + "/static/person.png";
 
         //问卷详情
@@ -162,9 +163,9 @@ public class UrlConfig {
     }
 
     //////商户领取优惠链接
-    public static String groupViewUrl = "http://shop" + domainSuffix + "/group/view_服务ID.htm?invitationCode=";
+    public static String groupViewUrl = onLocalHost("http://shop" + domainSuffix + "/group/view_服务ID.htm?invitationCode=");
     //商户店铺首页
-    public static String storeUrl = "http://shop" + domainSuffix + "/group/store.htm?id=商户ID&invitationCode=";
+    public static String storeUrl = onLocalHost("http://shop" + domainSuffix + "/group/store.htm?id=商户ID&invitationCode=");
     //分享邀请三方导向
     public static String inviteSharePath = "/carnation-static/static/app/share_invite.html?invitationCode=";
     //答题
@@ -172,9 +173,9 @@ public class UrlConfig {
     //答题结果
     public static String examinationSharePath = "/carnation-static/static/app/share_examination.html?invitationCode=";
     //用户默认头像
-    public static String avatarUrl = "http://static" + domainSuffix + "/static/person.png";
+    public static String avatarUrl = onLocalHost("http://static" + domainSuffix + "/static/person.png");
     //尊享内购链接
-    public static String exclusiveUrl = "http://shop" + domainSuffix + "/q/exclusive.htm?version=133&s=商户ID&t=3&app=demoapp&uid=用户ID";
+    public static String exclusiveUrl = onLocalHost("http://shop" + domainSuffix + "/q/exclusive.htm?version=133&s=商户ID&t=3&app=demoapp&uid=用户ID");
 
     public static String defaultAvatarUrl = staticBase + "/static/person.png";
 }

@@ -1,9 +1,7 @@
 package com.teldabex.app.libbusiness.common.fragment;
 
-import com.teldabex.app.libbusiness.common.fragment.base.RootFragment;
-
 /**
  * 关于我们页面的基类；FragmentRouter把它的子类注册为about页面。
  */
-public abstract class BaseAboutFragment extends RootFragment {
+public abstract class BaseAboutFragment extends BaseHtmlContentFragment {
 }

@@ -1,9 +1,7 @@
 package com.teldabex.app.libbusiness.common.fragment;
 
-import com.teldabex.app.libbusiness.common.fragment.base.RootFragment;
-
 /**
  * 帮助页面的基类；FragmentRouter把它的子类注册为help页面。
  */
-public abstract class BaseHelpFragment extends RootFragment {
+public abstract class BaseHelpFragment extends BaseHtmlContentFragment {
 }

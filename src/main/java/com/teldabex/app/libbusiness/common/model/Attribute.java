@@ -13,8 +13,6 @@ public class Attribute extends ImageEntity {
     public String images;
     public Integer count;
     public String integral;
-    public String integralTotal;
-    public int totalCount;
 
     public Attribute() {
     }

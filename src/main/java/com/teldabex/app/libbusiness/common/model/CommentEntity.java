@@ -18,7 +18,6 @@ public class CommentEntity extends ImageEntity implements Parcelable {
     public String name;
     public String userName;
     public String username;
-    public String nickName;
     public String content;
     public String oldComment;
     public String appendComment;
@@ -29,14 +28,12 @@ public class CommentEntity extends ImageEntity implements Parcelable {
     public Integer score;
     public String time;
     public String addTime;
-    public String evaluateTime;
     public String replyTime;
     public String skuName;
     public String skuSpec;
     public String specInfo;
     public String imageUrl;
     public List<String> imageUrls = new ArrayList<String>();
-    public List<String> photoUrls = new ArrayList<String>();
 
     public CommentEntity() {
     }
@@ -48,7 +45,6 @@ public class CommentEntity extends ImageEntity implements Parcelable {
         name = in.readString();
         userName = in.readString();
         username = in.readString();
-        nickName = in.readString();
         content = in.readString();
         oldComment = in.readString();
         appendComment = in.readString();
@@ -59,14 +55,12 @@ public class CommentEntity extends ImageEntity implements Parcelable {
         score = (Integer) in.readValue(Integer.class.getClassLoader());
         time = in.readString();
         addTime = in.readString();
-        evaluateTime = in.readString();
         replyTime = in.readString();
         skuName = in.readString();
         skuSpec = in.readString();
         specInfo = in.readString();
         imageUrl = in.readString();
         imageUrls = in.createStringArrayList();
-        photoUrls = in.createStringArrayList();
     }
 
     @Override
@@ -77,7 +71,6 @@ public class CommentEntity extends ImageEntity implements Parcelable {
         dest.writeString(name);
         dest.writeString(userName);
         dest.writeString(username);
-        dest.writeString(nickName);
         dest.writeString(content);
         dest.writeString(oldComment);
         dest.writeString(appendComment);
@@ -88,14 +81,12 @@ public class CommentEntity extends ImageEntity implements Parcelable {
         dest.writeValue(score);
         dest.writeString(time);
         dest.writeString(addTime);
-        dest.writeString(evaluateTime);
         dest.writeString(replyTime);
         dest.writeString(skuName);
         dest.writeString(skuSpec);
         dest.writeString(specInfo);
         dest.writeString(imageUrl);
         dest.writeStringList(imageUrls);
-        dest.writeStringList(photoUrls);
     }
 
     public static final Creator<CommentEntity> CREATOR = new Creator<CommentEntity>() {

@@ -33,19 +33,15 @@ public class CouponEntity extends PriceEntity implements Parcelable {
     public String payTimeDisplay;
     public String paymentMark;
     public String validTime;
-    public String validity;
     public String endTime;
     public String createTime;
     public float payAmount;
     public float totalPrice;
-    public float groupPrice;
     public float costPrice;
     public float oldPrice;
     public int count;
     public int goodsCount;
     public int sealCount;
-    public int selledCount;
-    public int soldCount;
     public String groupSn;
     public String groupNotice;
 
@@ -62,10 +58,6 @@ public class CouponEntity extends PriceEntity implements Parcelable {
     /** Picture urls separated by ';'. */
     public String imageUrls;
     public String images;
-    public String shareImages;
-    public String shareTitle;
-    public String purchaseNotes;
-    public String detailInfo;
 
     private HotelOrder hotelOrder;
 
@@ -115,19 +107,15 @@ public class CouponEntity extends PriceEntity implements Parcelable {
         payTimeDisplay = in.readString();
         paymentMark = in.readString();
         validTime = in.readString();
-        validity = in.readString();
         endTime = in.readString();
         createTime = in.readString();
         payAmount = in.readFloat();
         totalPrice = in.readFloat();
-        groupPrice = in.readFloat();
         costPrice = in.readFloat();
         oldPrice = in.readFloat();
         count = in.readInt();
         goodsCount = in.readInt();
         sealCount = in.readInt();
-        selledCount = in.readInt();
-        soldCount = in.readInt();
         groupSn = in.readString();
         groupNotice = in.readString();
         storeName = in.readString();
@@ -141,10 +129,6 @@ public class CouponEntity extends PriceEntity implements Parcelable {
         imageUrl = in.readString();
         imageUrls = in.readString();
         images = in.readString();
-        shareImages = in.readString();
-        shareTitle = in.readString();
-        purchaseNotes = in.readString();
-        detailInfo = in.readString();
         hotelOrder = in.readParcelable(HotelOrder.class.getClassLoader());
     }
 
@@ -170,19 +154,15 @@ public class CouponEntity extends PriceEntity implements Parcelable {
         dest.writeString(payTimeDisplay);
         dest.writeString(paymentMark);
         dest.writeString(validTime);
-        dest.writeString(validity);
         dest.writeString(endTime);
         dest.writeString(createTime);
         dest.writeFloat(payAmount);
         dest.writeFloat(totalPrice);
-        dest.writeFloat(groupPrice);
         dest.writeFloat(costPrice);
         dest.writeFloat(oldPrice);
         dest.writeInt(count);
         dest.writeInt(goodsCount);
         dest.writeInt(sealCount);
-        dest.writeInt(selledCount);
-        dest.writeInt(soldCount);
         dest.writeString(groupSn);
         dest.writeString(groupNotice);
         dest.writeString(storeName);
@@ -196,10 +176,6 @@ public class CouponEntity extends PriceEntity implements Parcelable {
         dest.writeString(imageUrl);
         dest.writeString(imageUrls);
         dest.writeString(images);
-        dest.writeString(shareImages);
-        dest.writeString(shareTitle);
-        dest.writeString(purchaseNotes);
-        dest.writeString(detailInfo);
         dest.writeParcelable(hotelOrder, flags);
     }
 

@@ -26,10 +26,6 @@ public class FeedItem extends ImageEntity implements Parcelable {
     public Object payload;
     public String itemId; // 广告对应的条目
     public float bv;
-    public Integer isJuanpi;
-    public Integer isTuangou;
-    public String mobileTargetUrl;
-    public float tuanPrice;
 
     /**
      * Parceled by ordinal, so both sides must share the same constant order; reordering or

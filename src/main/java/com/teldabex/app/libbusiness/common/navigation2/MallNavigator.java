@@ -19,6 +19,7 @@ import com.teldabex.app.libbusiness.common.model.filter.ParcelableState;
 import com.teldabex.app.libbusiness.common.fragment.FragmentRouter.PageType;
 import com.teldabex.app.libbusiness.common.navigation.Navigator;
 import com.teldabex.app.libbusiness.common.shop.ShopActions;
+import com.teldabex.app.libbusiness.R;
 import com.teldabex.app.libbusiness.common.shop.checkout.CheckoutActions;
 import com.teldabex.app.libbusiness.common.utils.DataConverter;
 
@@ -495,8 +496,9 @@ public class MallNavigator extends ServiceNavigator implements CheckoutActions {
         openPage(context, MallCommonActivity.class, PageType.mall_index);
     }
 
+    /** The whole mall's categories: no parent category (0), its roots on the left. */
     public void toGoodsCategory(Context context) {
-        openPage(context, MallCommonActivity.class, PageType.category);
+        openShopItem(context, ShopActions.ShopType.mall, 0L, 0, context.getString(R.string.catetory));
     }
 
     public void openQuickExamine(Context context) {

@@ -324,9 +324,9 @@ public class DataConverter {
         entity.entityId = pro.getId();
         entity.title = pro.getGgName();
         entity.price = toFloat(pro.getCostPrice());
-        entity.groupPrice = toFloat(pro.getGroupPrice());
-        entity.selledCount = toInt(pro.getSelledCount());
-        entity.validity = toString(pro.getBeginTime(), pro.getEndTime());
+        entity.mobilePrice = toFloat(pro.getGroupPrice());
+        entity.sealCount = toInt(pro.getSelledCount());
+        entity.validTime = toString(pro.getBeginTime(), pro.getEndTime());
         entity.iconUrl = pro.getGroupAccPath();
         if (!TextUtils.isEmpty(pro.getGroupAccPath())) {
             // The path is a ";"-separated list. iconUrl keeps the whole string, and split drops
@@ -356,9 +356,9 @@ public class DataConverter {
         //成本价
         entity.price = toFloat(pro.getCostPrice());
         //现价
-        entity.groupPrice = toFloat(pro.getGroupPrice());
+        entity.mobilePrice = toFloat(pro.getGroupPrice());
         //已订数
-        entity.selledCount = toInt(pro.getSelledCount());
+        entity.sealCount = toInt(pro.getSelledCount());
         //图片地址
         entity.iconUrl = pro.getGroupAccPath();
         // The whole path goes in as a single entry, even when it is null.

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.community.CommunityTieziDetailsActivity;
+import com.melmera.teldabex.activity.personalcenter.PersonalMyCollectionExpertActivity;
 import com.melmera.teldabex.activity.personalcenter.PersonalMyQuestionActivity;
 import com.teldabex.app.libbusiness.common.config.UrlConfig;
 
@@ -29,6 +30,7 @@ import static com.melmera.teldabex.HealthJobsSupport.nextStarted;
 import static com.melmera.teldabex.HealthJobsSupport.settle;
 import static com.melmera.teldabex.HealthJobsSupport.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job B11: ask a health expert (experts, detail, favourite, ask, reply, my questions). */
@@ -66,6 +68,7 @@ public class ExpertConsultJobsTest {
         IndexConsulationActivity experts = open(IndexConsulationActivity.class, new Intent());
         settle(() -> withText(experts, "王医生") != null);
         ListView list = experts.findViewById(R.id.listView);
+        assertTrue(list.getHeight() > 0);
         list.performItemClick(null, 0, 0);
         Intent detailIntent = nextStarted();
         assertEquals(101L, detailIntent.getLongExtra("uid", -1));
@@ -78,6 +81,10 @@ public class ExpertConsultJobsTest {
         assertEquals(String.valueOf(favours + 1), text(detail, R.id.collection_nums));
         assertTrue(expert(token).get("isFavor").getAsBoolean());
         assertEquals(favours + 1, expert(token).get("favorCount").getAsLong());
+        // 我的收藏 › 专家 (status "2") lists the experts the user favoured
+        PersonalMyCollectionExpertActivity favourites = open(PersonalMyCollectionExpertActivity.class, new Intent());
+        settle(() -> withText(favourites, "王医生") != null);
+        assertNotNull(withText(favourites, "王医生"));
 
         detail.findViewById(R.id.goto_consulation).performClick();
         IndexConsulatoionQuestionActivity ask = open(IndexConsulatoionQuestionActivity.class, nextStarted());

@@ -66,9 +66,15 @@ public class MallBrowseJobsTest {
         return sb.toString();
     }
 
+    /** The row of the first goods with this title (section header rows count). */
     static int indexOf(BaseQuickAdapter adapter, String title) {
-        return titles(adapter).substring(0, titles(adapter).indexOf(title)).split("\\|", -1).length - 1
-                + (((List<?>) adapter.getData()).get(0) instanceof TypedItem && ((TypedItem) adapter.getData().get(0)).isHeader ? 1 : 0);
+        List<?> rows = adapter.getData();
+        int i = 0;
+        while (!(rows.get(i) instanceof TypedItem ? !((TypedItem) rows.get(i)).isHeader && title.equals(((TypedItem) rows.get(i)).t.title)
+                : title.equals(((PriceEntity) rows.get(i)).title))) {
+            i++;
+        }
+        return i;
     }
 
     static BaseQuickAdapter listOf(Activity a) {
@@ -93,24 +99,51 @@ public class MallBrowseJobsTest {
     }
 
     @Test
-    public void mallTabShowsShowcasesAndGuessYouLikeAndOpensAGoods() throws Exception {
+    public void mallTabShowsShowcasesRecommendedAndGuessYouLikeAndOpensAGoodsOrAPartnersGoods() throws Exception {
+        HealthJobsSupport.newUser();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((android.view.View) withText(main, "健康商城").getParent().getParent()).performClick();
         settle(() -> mallOf(main) != null);
         Fragment mall = mallOf(main);
         RecyclerView list = ((RefreshRecyclerview) mall.getView().findViewById(R.id.refresh_recyclerview)).getRecyclerView();
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
-        settle(() -> titles(adapter).contains("指夹式血氧仪") && withText(main, "血压计") != null);
-        // guess-you-like: the best sellers first
-        assertTrue(titles(adapter), titles(adapter).startsWith("维生素C泡腾片|复合维生素片 60片|"));
+        settle(() -> titles(adapter).contains("指夹式血氧仪") && titles(adapter).startsWith("按摩颈枕（合作商城）|") && withText(main, "血压计") != null);
+        // the recommended goods (the server's INDEX_POPULAR_RECOMMEND ads), then guess-you-like, the best sellers first
+        assertTrue(titles(adapter), titles(adapter).startsWith("按摩颈枕（合作商城）|乳清蛋白粉 900g|维生素C泡腾片|复合维生素片 60片|"));
 
         adapter.getOnItemClickListener().onItemClick(adapter, null, indexOf(adapter, "上臂式电子血压计"));
         Intent detail = nextStarted();
         assertEquals(ShopDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(PageType.commodity_detail.ordinal(), detail.getIntExtra("page_type", -1));
         assertEquals(3L, detail.getSerializableExtra("param_id"));
+
+        // a partner's goods opens on the partner's page, for this user
+        adapter.getOnItemClickListener().onItemClick(adapter, null, indexOf(adapter, "按摩颈枕（合作商城）"));
+        Intent partner = nextStarted();
+        assertEquals(com.melmera.teldabex.activity.JuanPiActivity.class.getName(), partner.getComponent().getClassName());
+        assertTrue(partner.getStringExtra("url"), partner.getStringExtra("url").endsWith("/goods_7.htm?YSJuanPiGoddsID=7&subchannel="
+                + com.melmera.teldabex.MyApplication.getInstance().getAccountUserId()));
         // lets the other tabs' requests finish here rather than in the next test
         settle(() -> false);
+    }
+
+    @Test
+    public void theHubsCategoryPageListsTheMallsCategoriesWithTheSubCategoriesOfTheOnePicked() throws Exception {
+        Activity hub = Robolectric.buildActivity(com.melmera.teldabex.activity.personalcenter.HealthMallActivity.class).setup().get();
+        hub.findViewById(R.id.t3).performClick();
+        Activity page = open(nextStarted());
+        ListView left = (ListView) page.findViewById(R.id.lv_left);
+        ListView right = (ListView) page.findViewById(R.id.lv_right);
+        settle(() -> right.getAdapter().getCount() > 1);
+        // row 0 of each list is its header
+        assertEquals(3, left.getAdapter().getCount());
+        assertEquals("营养保健", ((ImageEntity) left.getItemAtPosition(1)).title);
+        assertEquals("健康器械", ((ImageEntity) left.getItemAtPosition(2)).title);
+        assertEquals("维生素", ((ImageEntity) right.getItemAtPosition(1)).title);
+
+        left.performItemClick(null, 2, 2);
+        settle(() -> "血压计".equals(((ImageEntity) right.getItemAtPosition(1)).title));
+        assertEquals(2, right.getAdapter().getCount());
     }
 
     @Test

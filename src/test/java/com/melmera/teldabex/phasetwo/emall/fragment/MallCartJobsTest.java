@@ -4,13 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.melmera.teldabex.HealthJobsSupport;
 import com.melmera.teldabex.R;
 import com.teldabex.app.libbusiness.common.fragment.FragmentRouter.PageType;
+import com.teldabex.app.libbusiness.common.utils.ColaProgress;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 
@@ -20,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -29,6 +35,7 @@ import static com.melmera.teldabex.HealthJobsSupport.settle;
 import static com.melmera.teldabex.HealthJobsSupport.withText;
 import static com.melmera.teldabex.phasetwo.emall.fragment.MallBrowseJobsTest.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -142,6 +149,53 @@ public class MallCartJobsTest {
         settle(() -> false);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(1, cart(token).size());
+    }
+
+    @Test
+    public void buyNowInASpecForAnotherPickedAddressIsPlacedAtTheSpecPriceForThatAddress() throws Exception {
+        String token = HealthJobsSupport.newUser();
+        for (String[] a : new String[][]{{"王五", "3"}, {"赵六", "7"}}) {
+            call(token, "/v1/address/save", "trueName", a[0], "mobile", "13912345679", "areaId", a[1], "areaDetail", "中关村1号");
+        }
+        Activity detail = MallGoodsJobsTest.detail(1);
+        settle(() -> "康源旗舰店".equals(((TextView) detail.findViewById(R.id.storeName)).getText().toString()));
+        detail.findViewById(R.id.buy_now).performClick();
+        android.app.Dialog chooser = ShadowDialog.getLatestDialog();
+        withText(chooser.getWindow().getDecorView(), "120片").performClick();
+        chooser.findViewById(R.id.ok).performClick();
+        Activity confirm = open(nextStarted());
+        TextView total = (TextView) confirm.findViewById(R.id.all_price);
+        String expected = confirm.getString(R.string.price_format, 149f);
+        settle(() -> expected.equals(total.getText().toString()) && withText(confirm, "王五") != null);
+        assertEquals(expected, total.getText().toString());
+
+        confirm.findViewById(R.id.address_view).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(confirm).getNextStartedActivityForResult();
+        Activity addresses = open(pick.intent);
+        ListView lv = (ListView) addresses.findViewById(R.id.lv);
+        ((CheckBox) lv.getAdapter().getView(1, null, lv).findViewById(R.id.cb)).setChecked(true);
+        settle(addresses::isFinishing);
+        shadowOf(confirm).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
+        // the picked address shows and the delivery list for it has come back (the loading tip is gone)
+        settle(() -> withText(confirm, "广东省广州市天河区 中关村1号") != null && !loading());
+        assertNotNull(withText(confirm, "赵六"));
+        assertFalse(loading());
+
+        HealthJobsSupport.clearStarted();
+        confirm.findViewById(R.id.tv_submit).performClick();
+        assertEquals(PageType.payment.ordinal(), nextStarted().getIntExtra("page_type", -1));
+        JsonObject order = call(token, "/v1/order/list/by/status").getAsJsonArray("orderList").get(0).getAsJsonObject();
+        assertEquals("赵六", order.get("receiverName").getAsString());
+        assertEquals(149, order.get("totalPrice").getAsDouble(), 0.001);
+    }
+
+    static boolean loading() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof ColaProgress && d.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
+import stubserver.TestWallet;
 
 import static com.melmera.teldabex.HealthJobsSupport.call;
 import static com.melmera.teldabex.HealthJobsSupport.nextStarted;
@@ -29,6 +30,7 @@ import static com.melmera.teldabex.phasetwo.emall.fragment.MallBrowseJobsTest.op
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs H5-H6: a goods' detail page (reviews summary, favourite), its questions and its reviews. */
@@ -73,6 +75,29 @@ public class MallGoodsJobsTest {
         page.findViewById(R.id.my_favourite).performClick();
         settle(() -> !page.findViewById(R.id.my_favourite).isSelected());
         assertFalse(favourite(token, 1));
+    }
+
+    @Test
+    public void aGoodsWithABuyLimitIsBoughtNowAndRefusedOnceTheUserHasBoughtIt() throws Exception {
+        String token = HealthJobsSupport.newUser();
+        Activity page = detail(6);
+        settle(() -> withText(page, "健行器械店") != null);
+        assertFalse(page.findViewById(R.id.add_to_shopping_cart).isShown());
+        assertTrue(page.findViewById(R.id.buy_now).isShown());
+
+        call(token, "/v1/address/save", "trueName", "王五", "mobile", "13912345679", "areaId", "3", "areaDetail", "中关村1号");
+        call(token, "/v1/goods/stock", "goodsId", "6", "count", "1");
+        String orderId = call(token, "/v1/place/order", "addressId", call(token, "/v1/shop/user_address/all").getAsJsonArray("userAddressAll")
+                .get(0).getAsJsonObject().get("id").getAsString(), "cartId", MallCartJobsTest.cart(token).get(0).getAsJsonObject().get("id").getAsString()).get("orderId").getAsString();
+        TestWallet.credit(token, 20);
+        call(token, "/v1/pay", "mainOrderId", orderId, "paymentType", "balance", "password", "123456");
+
+        Activity again = detail(6);
+        settle(() -> withText(again, "健行器械店") != null);
+        HealthJobsSupport.clearStarted();
+        again.findViewById(R.id.buy_now).performClick();
+        assertEquals("您已购买过，限购一件！", HealthJobsSupport.lastTip());
+        assertNull(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

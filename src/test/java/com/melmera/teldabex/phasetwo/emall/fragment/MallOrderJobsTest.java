@@ -109,6 +109,17 @@ public class MallOrderJobsTest {
         return order(id).get("orderStatus").getAsLong();
     }
 
+    /** An order placed and paid from the wallet, shipped by the seller and, if received, confirmed; its id. */
+    private long shipped(boolean received) throws Exception {
+        TestWallet.credit(token, 100);
+        long id = placeOrder();
+        payAndShip(id);
+        if (received) {
+            call(token, "/v1/order/flag", "orderId", String.valueOf(id), "flag", "true");
+        }
+        return id;
+    }
+
     /** Pays an order from the wallet and has the seller ship it, as other people would. */
     private void payAndShip(long id) throws Exception {
         call(token, "/v1/pay", "mainOrderId", String.valueOf(id), "paymentType", "balance", "password", "123456");
@@ -122,6 +133,13 @@ public class MallOrderJobsTest {
         Activity list = open(hub, shadowOf(hub).getNextStartedActivity());
         settle(() -> ((ListView) list.findViewById(R.id.list_view)).getAdapter().getCount() > 0);
         return list;
+    }
+
+    /** The order's detail page, opened as the order list opens it. */
+    private static Activity detailOf(long id) throws InterruptedException {
+        Activity host = host();
+        Navigators.getQuickTestNavigator().gotoTradeOrderFormDetailPage(host, id);
+        return open(host, shadowOf(host).getNextStartedActivity());
     }
 
     /** Row i of a list as its adapter binds it. */
@@ -170,14 +188,19 @@ public class MallOrderJobsTest {
         assertEquals("天河路 88 号", saved.get("areaInfo").getAsString());
     }
 
-    @Test
-    public void deletingTheDefaultAddressMakesTheNextOneDefault() throws Exception {
-        for (String name : new String[]{"韩梅梅", "李雷"}) {
+    /** The address list, opened to pick an address, after these receivers' addresses were saved (the first is the default). */
+    private Activity addressList(String... names) throws InterruptedException {
+        for (String name : names) {
             call(token, "/v1/address/save", "trueName", name, "areaDetail", "东直门大街1号", "mobile", "13911112222", "areaId", "3", "zip", "100010");
         }
         Activity host = host();
         Navigators.getQuickTestNavigator().gotoSelectAddress(host, 1);
-        Activity list = open(host, shadowOf(host).getNextStartedActivityForResult().intent);
+        return open(host, shadowOf(host).getNextStartedActivityForResult().intent);
+    }
+
+    @Test
+    public void deletingTheDefaultAddressMakesTheNextOneDefault() throws Exception {
+        Activity list = addressList("韩梅梅", "李雷");
         View first = bound(list.findViewById(R.id.lv), 0);
         assertEquals("【默认地址】韩梅梅", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
 
@@ -189,6 +212,26 @@ public class MallOrderJobsTest {
         assertEquals("李雷", left.get("trueName").getAsString());
         assertTrue(left.get("defaultVal").getAsBoolean());
     }
+    @Test
+    public void checkingAnotherAddressMakesItTheDefaultAndHandsItBack() throws Exception {
+        Activity list = addressList("韩梅梅", "李雷");
+        ListView lv = list.findViewById(R.id.lv);
+        // a row's view bound again for another address (as the list recycles it) changes nothing
+        lv.getAdapter().getView(0, lv.getAdapter().getView(1, null, lv), lv);
+        settle(() -> false);
+        assertFalse(list.isFinishing());
+        assertEquals("韩梅梅", addresses().get(0).getAsJsonObject().get("trueName").getAsString());
+
+        ((android.widget.CheckBox) bound(lv, 1).findViewById(R.id.cb)).setChecked(true);
+        settle(list::isFinishing);
+        assertTrue(list.isFinishing());
+        com.teldabex.app.libbusiness.common.model.AddressEntity picked = shadowOf(list).getResultIntent().getParcelableExtra("address_entity_parcel");
+        assertEquals("李雷", picked.title);
+        for (JsonElement a : addresses()) {
+            assertEquals("李雷".equals(a.getAsJsonObject().get("trueName").getAsString()), a.getAsJsonObject().get("defaultVal").getAsBoolean());
+        }
+    }
+
     @Test
     public void payAnOrderFromMyOrdersWithCloudMoneyAndThePayPassword() throws Exception {
         TestWallet.credit(token, 100);
@@ -241,6 +284,7 @@ public class MallOrderJobsTest {
         bound(choices, 3).findViewById(R.id.btn).performClick();
         settle(() -> status(id) == 0 && "删除订单".equals(((TextView) bound(lv, 0).findViewById(R.id.btn_2)).getText().toString()));
         assertEquals(0, status(id));
+        assertEquals("其它原因", order(id).get("cancelReason").getAsString());
 
         bound(lv, 0).findViewById(R.id.btn_2).performClick();
         settle(() -> order(id) == null);
@@ -249,9 +293,7 @@ public class MallOrderJobsTest {
 
     @Test
     public void confirmingReceiptMovesAShippedOrderToBeReviewed() throws Exception {
-        TestWallet.credit(token, 100);
-        long id = placeOrder();
-        payAndShip(id);
+        long id = shipped(false);
         Activity list = myOrders();
         ListView lv = list.findViewById(R.id.list_view);
         assertEquals("确认收货", ((TextView) bound(lv, 0).findViewById(R.id.btn_2)).getText().toString());
@@ -263,14 +305,15 @@ public class MallOrderJobsTest {
 
     @Test
     public void orderDetailShowsTheGoodsAndTracksTheParcel() throws Exception {
-        TestWallet.credit(token, 100);
-        long id = placeOrder();
-        payAndShip(id);
-        Activity host = host();
-        Navigators.getQuickTestNavigator().gotoTradeOrderFormDetailPage(host, id);
-        Activity detail = open(host, shadowOf(host).getNextStartedActivity());
+        long id = shipped(false);
+        Activity detail = detailOf(id);
         settle(() -> withText(detail, "复合维生素片 60片") != null);
         assertNotNull(withText(detail, "复合维生素片 60片"));
+        // the receiver and the amounts as the server holds them
+        assertNotNull(withText(detail, "北京市北京市东城区 东直门大街1号"));
+        assertNotNull(withText(detail, "13800000001"));
+        assertNotNull(withText(detail, "¥ 79.00"));
+        assertNotNull(withText(detail, "¥ 89.00"));
 
         detail.findViewById(R.id.look_up_delivery_container).performClick();
         Activity express = open(detail, shadowOf(detail).getNextStartedActivity());
@@ -280,10 +323,7 @@ public class MallOrderJobsTest {
 
     @Test
     public void reviewTheGoodsOfAReceivedOrderThenAppendToTheReview() throws Exception {
-        TestWallet.credit(token, 100);
-        long id = placeOrder();
-        payAndShip(id);
-        call(token, "/v1/order/flag", "orderId", String.valueOf(id), "flag", "true");
+        long id = shipped(true);
         Activity list = myOrders();
         bound(list.findViewById(R.id.list_view), 0).findViewById(R.id.btn_2).performClick();
         Activity comment = open(list, shadowOf(list).getNextStartedActivity());
@@ -308,13 +348,8 @@ public class MallOrderJobsTest {
 
     @Test
     public void applyToReturnGoodsOfAReceivedOrderFromItsDetail() throws Exception {
-        TestWallet.credit(token, 100);
-        long id = placeOrder();
-        payAndShip(id);
-        call(token, "/v1/order/flag", "orderId", String.valueOf(id), "flag", "true");
-        Activity host = host();
-        Navigators.getQuickTestNavigator().gotoTradeOrderFormDetailPage(host, id);
-        Activity detail = open(host, shadowOf(host).getNextStartedActivity());
+        long id = shipped(true);
+        Activity detail = detailOf(id);
         settle(() -> detail.findViewById(R.id.return_commodity) != null && detail.findViewById(R.id.return_commodity).isShown());
         detail.findViewById(R.id.return_commodity).performClick();
         Activity apply = open(detail, shadowOf(detail).getNextStartedActivity());
@@ -327,10 +362,7 @@ public class MallOrderJobsTest {
     }
     @Test
     public void anApprovedReturnIsSentBackWithTheExpressChosenFromTheReturnList() throws Exception {
-        TestWallet.credit(token, 100);
-        long id = placeOrder();
-        payAndShip(id);
-        call(token, "/v1/order/flag", "orderId", String.valueOf(id), "flag", "true");
+        long id = shipped(true);
         call(token, "/v1/submit/refund", "orderId", String.valueOf(id), "goodsId", "1", "reason", "不想要了");
         long returnId = call(token, "/v1/shop/trade/return/list").getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsLong();
         new java.net.URL(StubServer.baseUrl() + "/stub/approve?returnId=" + returnId).openStream().close();

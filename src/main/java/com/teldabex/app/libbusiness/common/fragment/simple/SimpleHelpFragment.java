@@ -1,36 +1,9 @@
 package com.teldabex.app.libbusiness.common.fragment.simple;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-
 import com.teldabex.app.libbusiness.common.fragment.BaseHelpFragment;
 
 /**
  * 帮助：把服务器给出的帮助文档（HTML）显示在页面中。
  */
 public class SimpleHelpFragment extends BaseHelpFragment {
-
-    private WebView mContentView;
-
-    @Override
-    protected View getLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mContentView = new WebView(inflater.getContext());
-        return mContentView;
-    }
-
-    @Override
-    protected void initLayout(View layout) {
-    }
-
-    /**
-     * Shows the text; it may hold HTML markup.
-     */
-    protected void requestSetContent(String content) {
-        if (mContentView != null) {
-            mContentView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
-        }
-    }
 }

@@ -185,16 +185,16 @@ public class ContentRemoteSource extends ApiServiceImpl.LocationParams implement
                                 item.maxPrice = DataConverter.toFloat(advert.getGoodsMobilePrice());
                                 item.featured = advert.getHasMobilePrice();
                                 if (advert.getIsJuanpi() != null) {
-                                    item.isJuanpi = advert.getIsJuanpi();
+                                    item.sortIndex = advert.getIsJuanpi();
                                 }
                                 if (advert.getIsTuangou() != null) {
-                                    item.isTuangou = advert.getIsTuangou();
+                                    item.viewCount = advert.getIsTuangou();
                                 }
                                 if (advert.getTargetUrlM() != null) {
-                                    item.mobileTargetUrl = advert.getTargetUrlM();
+                                    item.coverUrl = advert.getTargetUrlM();
                                 }
                                 if (advert.getTuanCprice() != null) {
-                                    item.tuanPrice = advert.getTuanCprice().floatValue();
+                                    item.ratio = advert.getTuanCprice().floatValue();
                                 }
                                 // Unrecognized ad types are shown as news.
                                 FeedItem.FeedType type = FeedItem.FeedType.news;

@@ -191,6 +191,7 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
                             if (groupService != null) {
                                 coupon.title = groupService.getGoodsName();
                                 coupon.goodsCount = DataConverter.toInt(groupService.getGoodsCount());
+                                coupon.couponId = groupService.getGoodsId();
                             }
                             // The first label comes from the filter the caller asked for, not from
                             // the order itself, so every row in one page starts with the same
@@ -476,7 +477,8 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
         }else {
             merchantListByNameApi.setUserId(getSessionId());
         }
-        merchantListByNameApi.setCategoryId(categoryId);
+        // the caller's area, sent as in loadMerchantList
+        merchantListByNameApi.setMerchantId(categoryId);
         merchantListByNameApi.setKeyword(name);
         merchantListByNameApi.setStoreLon(getLongitude());
         merchantListByNameApi.setStoreLat(getLatitude());
@@ -727,13 +729,13 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
                             ImageSpecEntity entity = new ImageSpecEntity();
                             entity.entityId = temp.getId();
                             entity.title = temp.getStoreName();
-                            entity.heightPx = temp.getGroupDiscount() == null ? 0 : temp.getGroupDiscount().intValue();
+                            entity.heightPx = DataConverter.toInt(temp.getEvaluationAverage());
 
                             entity.dpi = DataConverter.toInt(temp.getDistance());
                             entity.iconUrl = temp.getStoreInfoPath();
                             entity.description = temp.getStoreAddress();
                             entity.resolution = temp.getArea();
-                            entity.rotation = DataConverter.toFloat(temp.getEvaluationAverage());
+                            entity.rotation = DataConverter.toFloat(temp.getGroupDiscount());
                             result.add(entity);
                         }
                     }
@@ -923,12 +925,12 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
                             // The store name is copied from the description, which already holds
                             // the store name.
                             entity.storeName = entity.description;
-                            entity.goodsCount = DataConverter.toInt(temp.getGoodsCount());
+                            entity.sealCount = DataConverter.toInt(temp.getGoodsCount());
                             // Price and total price share one converted value, while the original
                             // and group prices are converted separately.
                             entity.totalPrice = entity.price = DataConverter.toFloat(temp.getPrice());
                             entity.originalPrice = DataConverter.toFloat(temp.getOriginalPrice());
-                            entity.groupPrice = DataConverter.toFloat(temp.getGroupPrice());
+                            entity.mobilePrice = DataConverter.toFloat(temp.getGroupPrice());
                             entity.count = DataConverter.toInt(temp.getCount());
                             result.add(entity);
                         }

@@ -126,8 +126,8 @@ public class OrderApi extends ApiServiceImpl.TokenParams implements ReplyService
                             entity.name = TextUtils.isEmpty(item.getGoodsName()) ? "" : item.getGoodsName();
                             entity.content = item.getContent();
                             entity.replyContent = item.getReplyContent();
-                            entity.nickName = item.getNickName();
-                            entity.score = item.getScore();
+                            entity.username = item.getNickName();
+                            entity.rating = DataConverter.toInt(item.getScore());
                             entity.iconUrl = item.getAvatarUrl();
                             String path = item.getPhotoUrls();
                             if (!TextUtils.isEmpty(path)) {
@@ -135,9 +135,9 @@ public class OrderApi extends ApiServiceImpl.TokenParams implements ReplyService
                                 // empty pieces but keeps inner ones: "a;b;" gives [a, b], while
                                 // "a;;b" gives [a, "", b].
                                 String[] parts = path.split(";");
-                                entity.photoUrls.addAll(Arrays.asList(parts));
+                                entity.imgUrls.addAll(Arrays.asList(parts));
                             }
-                            entity.evaluateTime = DataConverter.toString(item.getEvaluateTime());
+                            entity.time = DataConverter.toString(item.getEvaluateTime());
                             entity.replyTime = DataConverter.toString(item.getReplyTime());
                             list.add(entity);
                         }

@@ -547,7 +547,10 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
                     if (defaultAddress != null) {
                         entity.entityId = defaultAddress.getId();
                         entity.name = defaultAddress.getName();
-                        entity.title = defaultAddress.getTitle();
+                        entity.title = defaultAddress.getTrueName();
+                        entity.mobile = defaultAddress.getMobile();
+                        entity.areaName = defaultAddress.getProvince() + defaultAddress.getCity() + defaultAddress.getDistrict();
+                        entity.areaInfo = defaultAddress.getAreaInfo();
                         entity.detail = defaultAddress.getDetail();
                         entity.province = defaultAddress.getProvince();
                         entity.city = defaultAddress.getCity();

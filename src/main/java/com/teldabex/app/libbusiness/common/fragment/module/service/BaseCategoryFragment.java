@@ -15,7 +15,7 @@ public abstract class BaseCategoryFragment extends BaseServiceFragment {
 
 	/**
 	 * This field is static, so every instance of this class and its subclasses shares one category
-	 * ID. Zero means none is set.
+	 * ID. Zero means no parent: the mall's root categories.
 	 */
 	public static Long mCategoryId = 0l;
 
@@ -45,7 +45,8 @@ public abstract class BaseCategoryFragment extends BaseServiceFragment {
 		};
 
 		if (mPageType == ShopActions.ShopType.mall)
-			sendRequest(mNetClient.getProfileService().footprintApi().getSubCategories(parentId, callback));
+			sendRequest(parentId == 0 ? mNetClient.getProfileService().footprintApi().getRootCategories(callback)
+					: mNetClient.getProfileService().footprintApi().getSubCategories(parentId, callback));
 		else if (mPageType == ShopActions.ShopType.mc_service) {
 			sendMerchantRequest(mDefaultFocusIndex);
 		}
@@ -58,8 +59,8 @@ public abstract class BaseCategoryFragment extends BaseServiceFragment {
 
 	@Override
 	protected void initData() {
-		// A null or zero ID skips loading. A restored bundle without the key also reads 0 here.
-		if (mCategoryId != null && mCategoryId != 0)
+		// A null ID skips loading. A restored bundle without the key reads 0 here.
+		if (mCategoryId != null)
 			mallRequestCategoryL2(mCategoryId);
 	}
 

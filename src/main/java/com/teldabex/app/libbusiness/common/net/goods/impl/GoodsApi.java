@@ -35,8 +35,6 @@ import com.h.a.request.GoodsConsultSaveRequest;
 import com.api.client.request.PlaceOrderParams;
 import com.api.client.request.PlaceOrderRequest;
 import com.api.client.response.PlaceOrderResult;
-import com.h.a.response.EmptyResultData;
-import com.app.api.base.ApiRequest;
 import com.h.a.request.GoodsDetailsRequest;
 import com.h.a.request.GoodsDetailsTask;
 import com.h.a.request.GoodsEvaluateRequest;
@@ -367,6 +365,7 @@ public class GoodsApi extends ApiServiceImpl.TokenParams implements OrderApi.Com
                             addressEntity.zip = address.getZip();
                             addressEntity.telephone = address.getTelephone();
                             addressEntity.mobile = address.getMobile();
+                            addressEntity.areaName = address.getProvince() + address.getCity() + address.getDistrict();
                         }
                         // getCartGroups() is iterated without a null check, so a response that has an
                         // order list must also carry its groups.
@@ -573,16 +572,7 @@ public class GoodsApi extends ApiServiceImpl.TokenParams implements OrderApi.Com
         GoodsConsultSaveRequest httpRequest = new GoodsConsultSaveRequest(getToken());
         httpRequest.setGoodsId(goodsId);
         httpRequest.setContent(content);
-        return new ApiRequest<EmptyResultData>(httpRequest, new Response.Listener<EmptyResultData>() {
-            @Override
-            public void onResponse(EmptyResultData response) {
-                if (isSuccess(response)) {
-                    callback.onSuccess(true);
-                } else {
-                    callback.onError("-1", response.getMessage());
-                }
-            }
-        }, createErrorListener());
+        return ShoppingCartApi.confirmed(this, httpRequest, callback);
     }
 
     /**

@@ -341,8 +341,8 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
                         order.entityId = orderForfDetail.getId();
 
                         order.shipping.title = orderForfDetail.getReceiverName();
-                        order.shipping.area = orderForfDetail.getReceiverArea();
-                        order.shipping.address = orderForfDetail.getReceiverAreaInfo();
+                        order.shipping.areaName = orderForfDetail.getReceiverArea();
+                        order.shipping.areaInfo = orderForfDetail.getReceiverAreaInfo();
                         order.shipping.mobile = orderForfDetail.getReceiverMobile();
                         // title holds getOrderId() while entityId holds getId(). These are two
                         // separate fields from the server.
@@ -443,7 +443,7 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
                         // "%.2f" always prints two decimals, so 12.5 becomes "¥ 12.50".
                         // String.format uses the default locale, so the decimal separator follows
                         // it.
-                        entity.extra = String.format("¥ %.2f", DataConverter.toFloat(orderForfDetail.getTotalPrice()));
+                        entity.description = String.format("¥ %.2f", DataConverter.toFloat(orderForfDetail.getTotalPrice()));
                         order.notes.add(entity);
 
                         if(orderForfDetail.getPayTypeFlag()!=null){
@@ -452,7 +452,7 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
                             if(orderForfDetail.getPayTypeFlag()==1){
                                 Entity entity1 = new Entity();
                                 entity1.title = "重消";
-                                entity1.extra = String.format("¥ %.2f", DataConverter.toFloat(orderForfDetail.getAllygPrice()));
+                                entity1.description = String.format("¥ %.2f", DataConverter.toFloat(orderForfDetail.getAllygPrice()));
                                 order.notes.add(entity1);
                             }
                             if(orderForfDetail.getPayTypeFlag()==2){
@@ -461,25 +461,25 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
                                 // The integral is cut to an int by the cast. The cash part is
                                 // printed with Float's own toString, not two decimals. For
                                 // example, 120.7 and 3.5 give "120 + 3.5元".
-                                entity1.extra = (int)DataConverter.toFloat(orderForfDetail.getAllIntegral())+" + "+DataConverter.toFloat(orderForfDetail.getAllCashPrice())+"元";
+                                entity1.description = (int)DataConverter.toFloat(orderForfDetail.getAllIntegral())+" + "+DataConverter.toFloat(orderForfDetail.getAllCashPrice())+"元";
                                 order.notes.add(entity1);
                             }
                             if(orderForfDetail.getPayTypeFlag()==3){
                                 Entity entity1 = new Entity();
                                 entity1.title = "积分 + 现金";
-                                entity1.extra = (int)DataConverter.toFloat(orderForfDetail.getAllIntegral())+" + "+DataConverter.toFloat(orderForfDetail.getAllCashPrice())+"元";
+                                entity1.description = (int)DataConverter.toFloat(orderForfDetail.getAllIntegral())+" + "+DataConverter.toFloat(orderForfDetail.getAllCashPrice())+"元";
                                 order.notes.add(entity1);
                             }
                         }
 
                         Entity postEntity = new Entity();
                         postEntity.title = "运费";
-                        postEntity.extra = String.format("¥ %.2f", DataConverter.toFloat(orderForfDetail.getShipPrice()));
+                        postEntity.description = String.format("¥ %.2f", DataConverter.toFloat(orderForfDetail.getShipPrice()));
                         order.notes.add(postEntity);
 
                         Entity paymentEntity = new Entity();
                         paymentEntity.title = "实付金额";
-                        paymentEntity.extra = String.format("¥ %.2f", DataConverter.toFloat(orderForfDetail.getActualPrice()));
+                        paymentEntity.description = String.format("¥ %.2f", DataConverter.toFloat(orderForfDetail.getActualPrice()));
                         order.notes.add(paymentEntity);
 
                         // commentable holds only the subset chosen above. It is empty when the
@@ -623,11 +623,10 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
     }
 
     @Override
-    public Request cancelOrder(Long orderId, final ApiService.Callback1<Integer> callback) {
+    public Request cancelOrder(Long orderId, String reason, final ApiService.Callback1<Integer> callback) {
         CancelOrderRequest request = new CancelOrderRequest(getToken());
         request.setOrderId(orderId);
-        // The cancellation reason is a fixed string. Callers cannot supply one.
-        request.setReason("no reason");
+        request.setReason(reason);
         return new CancelOrderTask(request, new Response.Listener<EmptyFlagData>() {
             @Override
             public void onResponse(EmptyFlagData response) {

@@ -212,11 +212,10 @@ public class ProductApi extends ApiServiceImpl.TokenParams implements OrderApi.R
                             addressEntity = new AddressEntity();
                             addressEntity.entityId = address.getId();
                             addressEntity.title = address.getName();
-                            addressEntity.province = address.getProvince();
-                            addressEntity.city = address.getCity();
-                            addressEntity.district = address.getDistrict();
-                            addressEntity.detail = address.getDetail();
-                            addressEntity.postcode = address.getPostcode();
+                            addressEntity.areaName = address.getProvince() + address.getCity() + address.getDistrict();
+                            addressEntity.areaInfo = address.getDetail();
+                            addressEntity.mobile = address.getMobile();
+                            addressEntity.zip = address.getPostcode();
                         }
 
                         List<CartGroup> cartGroups = orderList.getCartGroups();

@@ -12,6 +12,7 @@ import com.server.api.request.AddressDefaultRequest;
 import com.server.api.request.AddressDeleteRequest;
 import com.server.api.request.AddressSaveRequest;
 import com.server.api.request.AddressSaveTask;
+import com.app.api.base.ApiParams;
 import com.app.api.base.ApiRequest;
 import com.server.api.request.CartItemCountRequest;
 import com.server.api.request.CartItemRemoveRequest;
@@ -175,46 +176,33 @@ public class ShoppingCartApi extends ApiServiceImpl.TokenParams implements Order
         CartItemCountRequest httpRequest = new CartItemCountRequest(getToken());
         httpRequest.setId(cartId);
         httpRequest.setCount(count);
-        return new ApiRequest<EmptyResultData>(httpRequest, new Response.Listener<EmptyResultData>() {
+        return confirmed(this, httpRequest, callback);
+    }
+
+    /** Sends a call whose reply only tells whether it went through: true, or the server's message. */
+    static Request confirmed(final ApiServiceImpl.ErrorHandler api, ApiParams params, final Callback1<Boolean> callback) {
+        return new ApiRequest<EmptyResultData>(params, new Response.Listener<EmptyResultData>() {
             @Override
             public void onResponse(EmptyResultData response) {
-                if (isSuccess(response)) {
+                if (api.isSuccess(response)) {
                     callback.onSuccess(true);
                 } else {
                     callback.onError("-1", response.getMessage());
                 }
             }
-        }, createErrorListener());
+        }, api.createErrorListener());
     }
     @Override
     public Request deleteAddresses(Long[] entityIds, final Callback1<Boolean> callback) {
         AddressDeleteRequest request = new AddressDeleteRequest(getToken());
         request.setIds(DataConverter.toString(entityIds, ","));
-        return new ApiRequest<EmptyResultData>(request, new Response.Listener<EmptyResultData>() {
-            @Override
-            public void onResponse(EmptyResultData response) {
-                if (isSuccess(response)) {
-                    callback.onSuccess(true);
-                } else {
-                    callback.onError("-1", response.getMessage());
-                }
-            }
-        }, createErrorListener());
+        return confirmed(this, request, callback);
     }
 
     @Override
     public Request setDefaultAddress(Long entityId, final Callback1<Boolean> callback) {
         AddressDefaultRequest request = new AddressDefaultRequest(getToken());
         request.setId(entityId);
-        return new ApiRequest<EmptyResultData>(request, new Response.Listener<EmptyResultData>() {
-            @Override
-            public void onResponse(EmptyResultData response) {
-                if (isSuccess(response)) {
-                    callback.onSuccess(true);
-                } else {
-                    callback.onError("-1", response.getMessage());
-                }
-            }
-        }, createErrorListener());
+        return confirmed(this, request, callback);
     }
 }

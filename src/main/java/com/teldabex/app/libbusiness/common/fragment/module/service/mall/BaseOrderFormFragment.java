@@ -221,7 +221,7 @@ public abstract class BaseOrderFormFragment extends BaseCommoditiesBaseFragment 
     private void refreshAddressInfo(AddressEntity v) {
         // Reloads the delivery options for the new address. On error nothing is updated, so the
         // previous options and prices stay.
-        String commodityIds = DataConverter.toString(mCommodityIds, ",");
+        String commodityIds = cartIds();
         ApiService.Callback1 callback = new ApiService.Callback1() {
             @Override
 			public void onSuccess(Object v) {
@@ -249,7 +249,7 @@ public abstract class BaseOrderFormFragment extends BaseCommoditiesBaseFragment 
                 requestDone();
             }
         };
-        sendRequest(mNetClient.getProfileService().refundApi().fetchPromotionGoods(commodityIds, v.entityId, callback), "正在更新配送列表");
+        sendRequest(mNetClient.getProfileService().refundApi().fetchPromotionGoods(commodityIds, v.areaId, callback), "正在更新配送列表");
         
         // The address is shown at once, before the delivery request returns.
         onMallGetAddress(v);
@@ -495,11 +495,7 @@ public abstract class BaseOrderFormFragment extends BaseCommoditiesBaseFragment 
         String deliveryJson =  deliveryMap.toString();
         String couponInfo =  couponMap.toString();
         String integralSelected = DataConverter.toString(mIntegralSelectedSet, ",");
-        StringBuilder productBuilder = new StringBuilder();
-        for (ProductEntity orderFormEntity : mOrderFormEntityList) {
-        	productBuilder.append(DataConverter.toString(orderFormEntity.specs, ","));
-        }
-        String commodities = productBuilder.toString();
+        String commodities = cartIds();
         
         JSONObject messageJson = new JSONObject();
         for(ProductEntity orderFormEntity : mOrderFormEntityList){
@@ -556,6 +552,15 @@ public abstract class BaseOrderFormFragment extends BaseCommoditiesBaseFragment 
         sendRequest(mNetClient.getProfileService().commentApi().submitOrder(ptyType,commodities, couponInfo, integralSelected, deliveryJson, mAddressEntity.entityId, messageJson.toString(), callback));
     }
     
+    /** The cart rows of the forms (a buy-now order has one of its own), each followed by ','. */
+    private String cartIds() {
+        StringBuilder productBuilder = new StringBuilder();
+        for (ProductEntity orderFormEntity : mOrderFormEntityList) {
+        	productBuilder.append(DataConverter.toString(orderFormEntity.specs, ","));
+        }
+        return productBuilder.toString();
+    }
+
     /**
      * Must be called before initData. It switches loading to the buy-now request and sets the
      * zeroShop flag passed on after submit.

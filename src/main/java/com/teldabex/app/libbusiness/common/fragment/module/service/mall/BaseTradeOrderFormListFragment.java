@@ -177,8 +177,8 @@ public abstract class BaseTradeOrderFormListFragment extends SubLayoutViewPagerF
     /**
      * 取消订单
      */
-    protected void mallRequestCancelTraderOrder(Long tradeOrderFormId) {
-        sendRequest(mNetClient.getProfileService().orderListApi().cancelOrder(tradeOrderFormId, new ApiService.Callback1() {
+    protected void mallRequestCancelTraderOrder(Long tradeOrderFormId, String reason) {
+        sendRequest(mNetClient.getProfileService().orderListApi().cancelOrder(tradeOrderFormId, reason, new ApiService.Callback1() {
             public void onCancelled(Integer result) {
                 showToast("取消订单成功");
                 // After a cancel, only the current tab is reloaded. Other tabs keep their old
@@ -343,9 +343,7 @@ public abstract class BaseTradeOrderFormListFragment extends SubLayoutViewPagerF
         dialog.setOnItemSelectedListener(new BottomListDialog.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index, String name) {
-                // The chosen index and reason text are not sent. Picking any item cancels the same
-                // order.
-                mallRequestCancelTraderOrder(tradeOrderFormId);
+                mallRequestCancelTraderOrder(tradeOrderFormId, name);
             }
         });
         dialog.setMenuList(strings);

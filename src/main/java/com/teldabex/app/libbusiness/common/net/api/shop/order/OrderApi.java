@@ -275,7 +275,7 @@ public interface OrderApi {
 
         Request setOrderFlag(Long orderId, boolean flag, ApiService.Callback1<Integer> callback);
 
-        Request cancelOrder(Long orderId, ApiService.Callback1<Integer> callback);
+        Request cancelOrder(Long orderId, String reason, ApiService.Callback1<Integer> callback);
 
         Request getLogisticsInfo(String expressCode, Long orderId, ApiService.Callback2<String, List<BaseEntity>> callback);
 
