@@ -263,17 +263,14 @@ final class Shop {
         route("/v1/cart/list", r -> preview(r, cartRows(r, r.need("cartIds", "购物车ID"))));
         // orders
         route("/v1/place/order", r -> {
-            JsonObject u = r.user();
-            JsonObject addr = myAddress(r, r.needL("addressId", "收货地址"));
-            List<JsonObject> rows = cartRows(r, r.need("cartId", "购物车ID"));
-            List<JsonObject> orders = new ArrayList<>();
-            for (Map.Entry<Long, List<JsonObject>> e : byStore(r, rows).entrySet()) {
-                orders.add(placeOrder(r, u, addr, e.getKey(), e.getValue()));
-            }
-            rows.forEach(c -> r.db.t("cart").remove(J.l(c, "id")));
+            List<JsonObject> orders = place(r, r.needL("addressId", "收货地址"), r.need("cartId", "购物车ID"), r.s("couponCode"), r.s("remark", ""), 0);
             return J.o("data", String.join(",", orders.stream().map(o -> J.s(o, "orderId")).toArray(String[]::new)), "status", true,
                     "orderId", orders.get(0).get("id"), "totalPrice", J.money(orders.stream().mapToDouble(o -> J.d(o, "totalPrice")).sum()));
         });
+        // the order form's submit (RefundApi.fetchProductDetail): the orders placed, the first as the payment page reads it;
+        // productType is the pay mode picked on the form (1 重消, 2 购物积分, 3 积分)
+        route("/v1/product/detail", r -> Wallet.payForm(r, place(r, r.needL("areaId", "收货地址"), r.need("brand", "购物车ID"), r.s("sortField"),
+                r.s("color", ""), r.i("productType", 0)).get(0)));
         route("/v1/order/list/by/status", r -> {
             long uid = r.uid();
             Integer st = statusOf(r.s("status"));
@@ -498,7 +495,7 @@ final class Shop {
                 {"iconUrl", J.s(g, "goodsMainPhoto")}, {"hasExchangeIntegral", J.l(g, "integral") > 0}, {"infoId", J.l(g, "storeId")},
                 {"infoTitle", J.s(st, "storeName")}, {"infoDescription", J.s(g, "goodsName")}, {"storeName", J.s(st, "storeName")},
                 {"shipPrice", price >= FREE_LINE ? 0 : SHIP_FEE}, {"tag", 0}, {"buyLimit", String.valueOf(stock)},
-                {"integralPrice", J.d(g, "integralPrice")}, {"needMoney", price}, {"needYgb", J.d(g, "ygPrice")}, {"bonusValue", J.d(g, "ygPrice")}}) {
+                {"integralPrice", J.d(g, "integralPrice")}, {"needIntegral", J.l(g, "gwjfPrice")}, {"needMoney", price - J.l(g, "gwjfPrice")}, {"needYgb", J.d(g, "ygPrice")}, {"bonusValue", J.d(g, "ygPrice")}}) {
             v.add((String) kv[0], J.GSON.toJsonTree(kv[1]));
         }
         v.addProperty("isFavorite", r.userOrNull() != null && isFavorite(r, "goods", J.l(g, "id")));
@@ -795,8 +792,10 @@ final class Shop {
             all += amount;
             ship += fee;
             double ygb = 0;
+            long gwjf = 0;
             for (JsonObject c : e.getValue()) {
                 ygb += J.d(r.db.t("goods").get(J.l(c, "goodsId")), "ygPrice") * J.l(c, "count");
+                gwjf += J.l(r.db.t("goods").get(J.l(c, "goodsId")), "gwjfPrice") * J.l(c, "count");
             }
             // a group of the featured zones (the cart's ygb and jingxuan kinds); the app reads "selected" as that flag
             boolean featured = e.getValue().stream().anyMatch(c -> J.l(r.db.t("goods").get(J.l(c, "goodsId")), "goodsType") % 4 >= 2);
@@ -805,7 +804,7 @@ final class Shop {
                     .forEach(c -> coupons.add(couponInfo(r, c)));
             groups.add(J.o("storeInfo", storeBody(r.db.t("stores").get(e.getKey())), "cartItems", J.arr(cartItems(r, e.getValue())),
                     // a CN member pays a zone group with his 重消 (discount) or 购物积分 (weight), as its goods allow (stockLevel)
-                    "needMoney", amount, "needIntegral", 0, "needYgb", J.money(ygb), "ygbType", 0, "discount", J.d(r.user(), "yunGouMoney"), "selected", featured,
+                    "needMoney", J.money(amount - gwjf), "needIntegral", gwjf, "needYgb", J.money(ygb), "ygbType", 0, "discount", J.d(r.user(), "yunGouMoney"), "selected", featured,
                     "weight", J.l(r.user(), "cnIntegral"), "maxPrice", amount, "coupons", coupons, "couponList", coupons,
                     "transItems", J.arr(List.of(J.o("name", "快递", "price", fee)))));
         }
@@ -907,9 +906,27 @@ final class Shop {
         return amount(r, rows) >= FREE_LINE ? 0 : SHIP_FEE;
     }
 
-    private static JsonObject placeOrder(Req r, JsonObject u, JsonObject addr, long storeId, List<JsonObject> rows) {
+    /** Places one order a shop for the cart rows (coupons {"storeId": couponId}) and takes the rows out of the cart. */
+    private static List<JsonObject> place(Req r, long addressId, String cartIds, String coupons, String remark, int payTypeFlag) {
+        JsonObject u = r.user();
+        JsonObject addr = myAddress(r, addressId);
+        List<JsonObject> rows = cartRows(r, cartIds);
+        List<JsonObject> orders = new ArrayList<>();
+        for (Map.Entry<Long, List<JsonObject>> e : byStore(r, rows).entrySet()) {
+            orders.add(placeOrder(r, u, addr, e.getKey(), e.getValue(), coupons, remark, payTypeFlag));
+        }
+        rows.forEach(c -> r.db.t("cart").remove(J.l(c, "id")));
+        return orders;
+    }
+
+    /**
+     * An order paid with 重消 (payTypeFlag 1, goods of stockLevel 1 or 3) costs its goods' ygPrice in 重消 (allygPrice) and the postage in
+     * money; one paid with 购物积分 (payTypeFlag 2, stockLevel 2 or 3) their gwjfPrice in 购物积分 (allIntegral) and the rest in money.
+     */
+    private static JsonObject placeOrder(Req r, JsonObject u, JsonObject addr, long storeId, List<JsonObject> rows, String coupons, String remark, int payTypeFlag) {
         JsonArray items = new JsonArray();
         double ygb = 0;
+        long gwjf = 0;
         for (JsonObject c : rows) {
             JsonObject g = r.db.t("goods").get(J.l(c, "goodsId"));
             long count = J.l(c, "count");
@@ -922,14 +939,18 @@ final class Shop {
             if (J.l(g, "buyLimit") > 0 && (count > J.l(g, "buyLimit") || bought(r, J.l(g, "id")))) {
                 throw new Fail(J.s(g, "goodsName") + " 限购" + J.l(g, "buyLimit") + J.s(g, "unit"));
             }
+            if (payTypeFlag == 1 && J.l(g, "stockLevel") % 2 == 0 || payTypeFlag == 2 && J.l(g, "stockLevel") < 2) {
+                throw new Fail(J.s(g, "goodsName") + " 不能用" + (payTypeFlag == 1 ? "重消" : "购物积分") + "支付");
+            }
             ygb += J.d(g, "ygPrice") * count;
+            gwjf += J.l(g, "gwjfPrice") * count;
             items.add(J.o("goodsId", g.get("id"), "goodsName", J.s(g, "goodsName"), "photo", J.s(g, "goodsMainPhoto"),
                     "count", count, "price", price(g, J.s(c, "upc")), "upc", J.s(c, "upc"), "spec", J.s(c, "upc")));
         }
         double goodsAmount = amount(r, rows);
         double ship = shipFee(r, rows);
-        // the coupon picked for this store (couponCode {"storeId": couponId}): the user's, unused, its order amount reached
-        JsonElement picked = r.s("couponCode") == null ? null : JsonParser.parseString(r.s("couponCode")).getAsJsonObject().get(String.valueOf(storeId));
+        // the coupon picked for this store (couponCode {"storeId": couponId}) takes off money, so not off a 重消 or 购物积分 order: the user's, unused, its order amount reached
+        JsonElement picked = coupons == null || payTypeFlag == 1 || payTypeFlag == 2 ? null : JsonParser.parseString(coupons).getAsJsonObject().get(String.valueOf(storeId));
         JsonObject coupon = picked == null ? null : r.db.t("coupons").where(c -> J.l(c, "uid") == J.l(u, "uid") && J.l(c, "couponId") == picked.getAsLong()
                 && J.l(c, "status") == 0 && goodsAmount >= J.d(c, "couponOrderAmount")).stream().findFirst().orElse(null);
         double off = coupon == null ? 0 : J.d(coupon, "couponAmount");
@@ -938,8 +959,8 @@ final class Shop {
         }
         JsonObject st = r.db.t("stores").get(storeId);
         JsonObject o = r.db.t("orders").add(J.o("uid", u.get("uid"), "storeId", storeId, "storeName", J.s(st, "storeName"),
-                "items", items, "goodsAmount", goodsAmount, "shipPrice", ship, "couponAmount", off, "totalPrice", J.money(goodsAmount + ship - off),
-                "allygPrice", J.money(ygb), "orderStatus", UNPAID, "remark", r.s("remark", ""), "receiverName", J.s(addr, "trueName"),
+                "items", items, "goodsAmount", goodsAmount, "shipPrice", ship, "couponAmount", off, "totalPrice", payTypeFlag == 1 ? ship : J.money(goodsAmount + ship - off - (payTypeFlag == 2 ? gwjf : 0)),
+                "allygPrice", J.money(ygb), "allIntegral", payTypeFlag == 2 ? gwjf : 0, "payTypeFlag", payTypeFlag, "orderStatus", UNPAID, "remark", remark, "receiverName", J.s(addr, "trueName"),
                 "receiverMobile", J.s(addr, "mobile"), "receiverArea", J.s(addr, "province") + J.s(addr, "city") + J.s(addr, "district"), "receiverAreaInfo", J.s(addr, "areaInfo"),
                 "created", System.currentTimeMillis()));
         o.addProperty("orderId", "SO" + System.currentTimeMillis() % 100000000 + J.l(o, "id"));
@@ -1048,9 +1069,10 @@ final class Shop {
         // the detail's totalPrice is the goods amount (商品金额), shown above the freight and the amount paid
         v.addProperty("totalPrice", J.d(o, "goodsAmount"));
         v.addProperty("couponAmount", J.d(o, "couponAmount"));
-        v.addProperty("payTypeFlag", 0);
+        v.addProperty("payTypeFlag", J.l(o, "payTypeFlag"));
         v.addProperty("orderTypeFlag", 0);
         v.addProperty("actualPrice", J.d(o, "totalPrice"));
+        v.addProperty("allCashPrice", J.d(o, "totalPrice"));
         v.add("orderFormList", J.arr(List.of(orderView(r, o))));
         long left = J.l(o, "orderStatus") == UNPAID ? Math.max(0, J.l(o, "created") + 86400000L - System.currentTimeMillis()) / 1000 : 0;
         v.addProperty("leftTime", left);

@@ -239,24 +239,7 @@ final class Wallet {
         // whether the withdrawal (pay) password is set
         route("/v1/check/sign/status", r -> J.o("ret", r.user().has("payPassword")));
         route("/v1/stock/trend", r -> J.o("details", integralOrder(r, r.needL("productId", "订单ID"))));
-        for (String p : new String[]{"/v1/product/by/id", "/v1/product/detail"}) {
-            route(p, r -> {
-                JsonObject u = r.user();
-                String key = r.s("productId", r.s("brand", r.s("areaId")));
-                JsonObject o = Shop.myOrder(r, orderKey(r, key == null ? r.need("productId", "订单ID") : key));
-                double total = J.d(o, "totalPrice");
-                JsonObject mode = J.o("res", 0, "actualPrice", total, "actualygPrice", J.d(o, "allygPrice"), "currentYgBalance", J.d(u, "yunGouMoney"),
-                        "currentBalance", J.d(u, "availableBalance"), "currentCzBalance", J.d(u, "availableBalance"), "currentJjBalance", 0,
-                        "currentIntegralBalance", J.l(u, "integral"), "actualIntegralBalance", 0, "pay_mode", "balance", "payTypeFlag", 0,
-                        "yGWallet_status", J.d(u, "yunGouMoney") > 0 ? 1 : 0, "cZWallet_status", J.d(u, "availableBalance") >= total ? 1 : 0, "jJWallet_status", 0);
-                JsonObject form = J.o("id", o.get("id"), "orderId", J.s(o, "orderId"), "orderStatus", o.get("orderStatus"), "storeName", J.s(o, "storeName"),
-                        "storeId", J.s(o, "storeId"), "goodsAmount", o.get("goodsAmount"), "totalPrice", total, "allygPrice", o.get("allygPrice"),
-                        "allCashPrice", total, "actualPrice", total, "actualygPrice", o.get("allygPrice"), "orderForm", 0, "orderTypeFlag", 0,
-                        "isygOrder", ygbGoods(r, o), "payTypeFlag", 0, "infoList", Shop.orderView(r, o).get("items"),
-                        "orderDetailUrl", StubServer.baseUrl() + "/goods_" + J.l(o.getAsJsonArray("items").get(0).getAsJsonObject(), "goodsId") + ".htm");
-                return J.o("order", form, "totalPrice", total, "ygPayMode", mode, "payTypeFlag", 0);
-            });
-        }
+        route("/v1/product/by/id", r -> payForm(r, Shop.myOrder(r, orderKey(r, r.need("productId", "订单ID")))));
         route("/v1/cloud/buyer/cash/save", r -> withdraw(r, true));
         route("/v1/group/money/cash", r -> withdraw(r, false));
         route("/v1/load/user/info", r -> {
@@ -310,6 +293,24 @@ final class Wallet {
         route("/v1/jiuyeOrder/order/create", r -> {
             throw new Fail("请从商品详情下单");
         });
+    }
+
+    /** An order as the payment page reads it (PayOrderData): money (actualPrice) and 重消 (actualygPrice) to pay, the balances, its pay mode. */
+    static JsonObject payForm(Req r, JsonObject o) {
+        JsonObject u = r.user();
+        double total = J.d(o, "totalPrice");
+        long flag = J.l(o, "payTypeFlag");
+        // a 购物积分 order pays its money part from the recharged wallet (pay mode 20, 自充值)
+        JsonObject mode = J.o("res", flag == 2 ? 20 : 0, "actualPrice", total, "actualygPrice", J.d(o, "allygPrice"), "currentYgBalance", J.d(u, "yunGouMoney"),
+                "currentBalance", J.d(u, "availableBalance"), "currentCzBalance", J.d(u, "availableBalance"), "currentJjBalance", 0,
+                "currentIntegralBalance", J.l(u, flag == 2 ? "cnIntegral" : "integral"), "actualIntegralBalance", J.l(o, "allIntegral"), "pay_mode", "balance", "payTypeFlag", flag,
+                "yGWallet_status", J.d(u, "yunGouMoney") > 0 ? 1 : 0, "cZWallet_status", J.d(u, "availableBalance") >= total ? 1 : 0, "jJWallet_status", 0);
+        JsonObject form = J.o("id", o.get("id"), "orderId", J.s(o, "orderId"), "orderStatus", o.get("orderStatus"), "storeName", J.s(o, "storeName"),
+                "storeId", J.s(o, "storeId"), "goodsAmount", o.get("goodsAmount"), "totalPrice", total, "allygPrice", o.get("allygPrice"),
+                "allCashPrice", total, "actualPrice", total, "actualygPrice", J.l(o, "orderStatus") >= Shop.PAID ? o.get("allygPrice") : 0,
+                "orderForm", 0, "orderTypeFlag", 0, "isygOrder", flag > 0 || ygbGoods(r, o), "payTypeFlag", flag, "infoList", Shop.orderView(r, o).get("items"),
+                "orderDetailUrl", StubServer.baseUrl() + "/goods_" + J.l(o.getAsJsonArray("items").get(0).getAsJsonObject(), "goodsId") + ".htm");
+        return J.o("order", form, "totalPrice", total, "ygPayMode", mode, "payTypeFlag", flag);
     }
 
     /** Whether the order holds cloud-purchase-coin goods (goodsType 2, the ygbCartList of the cart). */
@@ -514,11 +515,15 @@ final class Wallet {
         if (J.l(o, "orderStatus") != Shop.UNPAID) {
             throw new Fail("订单不是待付款状态");
         }
-        double due = J.d(o, "totalPrice");
-        double beans = r.b("isYunGouMoney") || r.b("useYunGouMoney") ? Math.min(J.d(o, "allygPrice"), J.d(u, "yunGouMoney")) : 0;
+        // a 重消 order (payTypeFlag 1) takes its allygPrice from the 重消 balance and its totalPrice in money
+        boolean cxb = J.l(o, "payTypeFlag") == 1;
+        double due = J.d(o, "totalPrice") + (cxb ? J.d(o, "allygPrice") : 0);
+        double beans = cxb ? J.d(o, "allygPrice") : r.b("isYunGouMoney") || r.b("useYunGouMoney") ? Math.min(J.d(o, "allygPrice"), J.d(u, "yunGouMoney")) : 0;
         int pts = Math.min(r.i("actualJfPrice", 0), (int) J.l(u, "integral"));
-        boolean wallet = "balance".equals(type) || r.b("isUserMoneyPaymet") || r.b("useUserMoney");
+        boolean wallet = "balance".equals(type) || "cz".equals(type) || r.b("isUserMoneyPaymet") || r.b("useUserMoney");
         double rest = J.money(due - beans - pts / (double) POINTS_PER_YUAN);
+        // a 购物积分 order (payTypeFlag 2) takes its allIntegral from the 购物积分 (cnIntegral)
+        long gwjf = J.l(o, "allIntegral");
         if (rest > 0 && !wallet) {
             return outside(type, J.s(o, "orderId"));
         }
@@ -526,6 +531,10 @@ final class Wallet {
         if (rest > J.d(u, "availableBalance") + 0.001) {
             throw new Fail(1, "F0012", "余额不足");
         }
+        if (gwjf > J.l(u, "cnIntegral")) {
+            throw new Fail(1, "F0012", "购物积分不足");
+        }
+        J.add(u, "cnIntegral", -gwjf);
         if (beans > 0) {
             beans(r, u, -beans, 1);
         }

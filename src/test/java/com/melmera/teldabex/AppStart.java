@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
@@ -34,10 +36,13 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.ProgressBar;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -67,10 +72,12 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -119,6 +126,7 @@ public class AppStart {
         @Test
         public void run() throws Exception {
             holdPictures();
+            holdWeChat();
             open(LaunchActivity.class, new Intent(), -1);
             settle(300);
             print();
@@ -141,10 +149,11 @@ public class AppStart {
                         case "link": link(find(w[1], TextView.class), w[2]); break;
                         case "ime": ime(find(w[1], TextView.class), w.length > 2 ? IME_ACTIONS.indexOf(w[2]) : -1); break;
                         case "js": js(w[1], w.length > 2 ? w[2] : ""); break;
+                        case "scan": ReflectionHelpers.callInstanceMethod(top(), "handleResult", ClassParameter.from(String.class, line.substring(5).trim())); break;
                         case "shot": shot(w[1]); break;
                         case "screen": break;
                         default: System.out.println("commands: click ID|TEXT[#N], type ID TEXT, code|imgcode ID MOBILE, back, wait [MS],"
-                                + " scroll [ID], item ID N, set ID VALUE, link ID TEXT, ime ID [ACTION], js NAME.METHOD [ARGS], shot FILE, screen");
+                                + " scroll [ID], item ID N, set ID VALUE, link ID TEXT, ime ID [ACTION], js NAME.METHOD [ARGS], scan TEXT, shot FILE, screen");
                     }
                 } catch (Exception e) {
                     System.out.println("! " + e);
@@ -184,6 +193,15 @@ public class AppStart {
             ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
         }
 
+        /** The phone has the WeChat client installed (the app asks the package manager for it). */
+        private void holdWeChat() {
+            PackageInfo wechat = new PackageInfo();
+            wechat.packageName = "com.tencent.mm";
+            wechat.applicationInfo = new ApplicationInfo();
+            wechat.applicationInfo.packageName = wechat.packageName;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        }
+
         private Activity top() {
             return stack.peek().get();
         }
@@ -191,7 +209,7 @@ public class AppStart {
         /** Starts a screen as the system does, honouring its launch mode and the intent's task flags. */
         private void open(Class<? extends Activity> cls, Intent intent, int requestCode) {
             intent.setClass(RuntimeEnvironment.getApplication(), cls);
-            if (!stack.isEmpty()) stack.peek().pause();
+            if (!stack.isEmpty()) focus(stack.peek().pause(), false);
             int flags = intent.getFlags();
             int clearTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
             while ((flags & clearTask) == clearTask && !stack.isEmpty()) drop();
@@ -203,7 +221,7 @@ public class AppStart {
             if (same != null && (clearTop || reuse && same == stack.peek())) {
                 while (stack.peek() != same) drop();
                 if (reuse) {
-                    same.newIntent(intent).resume();
+                    focus(same.newIntent(intent).resume(), true);
                     return;
                 }
                 drop();
@@ -211,7 +229,12 @@ public class AppStart {
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
             stack.push(c);
             requestCodes.put(c.get(), requestCode);
-            c.setup();
+            focus(c.setup(), true);
+        }
+
+        /** The window manager gives the top screen's window the input focus, or takes it when a screen covers it. */
+        private void focus(ActivityController<? extends Activity> c, boolean on) {
+            if (!c.get().isFinishing() && c.get().getWindow().getDecorView().getViewRootImpl() != null) c.windowFocusChanged(on);
         }
 
         private int launchMode(Intent intent) {
@@ -264,7 +287,7 @@ public class AppStart {
                 done.pause().stop().destroy();
                 if (!stack.isEmpty()) {
                     if (requestCode >= 0) result(null, requestCode, shadow.getResultCode(), shadow.getResultIntent());
-                    stack.peek().resume();
+                    focus(stack.peek().resume(), true);
                 }
             }
             if (!stack.isEmpty()) loadPages();
@@ -424,7 +447,10 @@ public class AppStart {
             }
         }
 
-        /** Sets a picker's value as a user turns it: a number picker (or its field) or wheel, its listeners hear it; a date picker (Y-M-D). */
+        /**
+         * Sets a picker's value as a user turns it: a number picker (or its field) or wheel, its listeners hear it; a date
+         * picker (Y-M-D); a rating bar's stars or a seek bar's progress, as a finger sets them.
+         */
         private void set(View v, String value) {
             if (v.getParent() instanceof NumberPicker) v = (View) v.getParent();
             if (v instanceof DatePicker) {
@@ -433,6 +459,10 @@ public class AppStart {
             } else if (v instanceof NumberPicker) {
                 ReflectionHelpers.callInstanceMethod(NumberPicker.class, v, "setValueInternal",
                         ClassParameter.from(int.class, Integer.parseInt(value)), ClassParameter.from(boolean.class, true));
+            } else if (v instanceof AbsSeekBar) {
+                float unit = v instanceof RatingBar ? ((RatingBar) v).getMax() / (float) ((RatingBar) v).getNumStars() : 1;
+                ReflectionHelpers.callInstanceMethod(ProgressBar.class, v, "setProgressInternal", ClassParameter.from(int.class,
+                        Math.round(Float.parseFloat(value) * unit)), ClassParameter.from(boolean.class, true), ClassParameter.from(boolean.class, false));
             } else {
                 ReflectionHelpers.callInstanceMethod(v, "selectIndex", ClassParameter.from(int.class, Integer.parseInt(value)));
             }
@@ -488,9 +518,19 @@ public class AppStart {
                 List<Object> page = Arrays.asList(s.getLastLoadedUrl(), s.getLastLoadDataWithBaseURL());
                 if (url == null || url.startsWith("javascript:") || page.equals(pages.put(web, page))) continue;
                 System.out.println("(web page " + url + ")");
+                if (url.equals(s.getLastLoadedUrl()) && url.startsWith("http://127.0.0.1")) fetch(url);
                 if (s.getWebViewClient() != null) s.getWebViewClient().onPageStarted(web, url, null);
                 if (s.getWebChromeClient() != null) s.getWebChromeClient().onProgressChanged(web, 100);
                 if (s.getWebViewClient() != null) s.getWebViewClient().onPageFinished(web, url);
+            }
+        }
+
+        /** The web view asks the server for the page (a plain GET; the page itself is not shown). */
+        private void fetch(String url) {
+            try {
+                ((HttpURLConnection) new URL(url).openConnection()).getResponseCode();
+            } catch (IOException e) {
+                System.out.println("(web page failed: " + e + ")");
             }
         }
 

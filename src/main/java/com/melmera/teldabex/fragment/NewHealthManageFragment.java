@@ -816,6 +816,8 @@ public class NewHealthManageFragment extends BaseAdFragment implements Handler.C
             }
             taskListView.setAdapter(taskAdapter);
 
+        } else {
+            taskAdapter.notifyDataSetChanged();
         }
     }
 

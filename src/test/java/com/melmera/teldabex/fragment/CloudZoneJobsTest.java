@@ -2,20 +2,28 @@ package com.melmera.teldabex.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.melmera.teldabex.HealthJobsSupport;
+import com.melmera.teldabex.R;
 import com.teldabex.app.libbusiness.common.activity.service.mall.JXZQLISTActivity;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
+import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
+import static com.melmera.teldabex.HealthJobsSupport.call;
+import static com.melmera.teldabex.HealthJobsSupport.lastTip;
+import static com.melmera.teldabex.HealthJobsSupport.nextStarted;
 import static com.melmera.teldabex.HealthJobsSupport.settle;
 import static com.melmera.teldabex.HealthJobsSupport.withText;
 import static org.junit.Assert.assertEquals;
@@ -45,5 +53,76 @@ public class CloudZoneJobsTest {
         assertNotNull(withText(zone, "乳清蛋白粉 900g"));
         assertNotNull(withText(zone, "维生素C泡腾片"));
         assertNull(withText(zone, "复合维生素片 60片"));
+    }
+
+    private static Activity open(Intent intent) throws Exception {
+        Activity a = (Activity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        settle(() -> false);
+        return a;
+    }
+
+    /** A CN member (the CN login's loginType 6) buys the zone goods 2 at once, ticks the pay mode box and submits: the payment page. */
+    private static Activity payPage(int box) throws Exception {
+        SharePreference.saveInfo(RuntimeEnvironment.getApplication(), "loginType", "6");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigators.getQuickTestNavigator().openCommodityDetail(host, 2L);
+        open(nextStarted()).findViewById(R.id.buy_now).performClick();
+        Activity form = open(nextStarted());
+        form.findViewById(box).performClick();
+        form.findViewById(R.id.tv_submit).performClick();
+        return open(nextStarted());
+    }
+
+    private static void pay(Activity page, int passwordField, String password) {
+        ((TextView) page.findViewById(passwordField)).setText(password);
+        page.findViewById(R.id.btn_pay).performClick();
+    }
+
+    private static JsonObject order(String token) {
+        return call(token, "/v1/order/list/by/status").getAsJsonArray("orderList").get(0).getAsJsonObject();
+    }
+
+    private static double money(String token) {
+        return call(token, "/v1/users/integral").get("availableBalance").getAsDouble();
+    }
+
+    @Test
+    public void zoneGoodsArePaidWithTheChongxiaoPointsAfterAWrongSecondPasswordIsRefused() throws Exception {
+        String token = HealthJobsSupport.login("13800000001", "123456");
+        double points = call(token, "/v1/users/yunGouMoney/list").get("yunGouMoney").getAsDouble();
+        double money = money(token);
+        Activity page = payPage(R.id.cb_cxb);
+        assertEquals("重消支付", ((TextView) page.findViewById(R.id.tv_pay_type)).getText().toString());
+
+        pay(page, R.id.tv_yungb_coin_password, "654321");
+        settle(() -> "支付失败:支付密码错误".equals(lastTip()));
+        assertEquals("支付失败:支付密码错误", lastTip());
+        assertEquals(10, order(token).get("orderStatus").getAsInt());
+
+        pay(page, R.id.tv_yungb_coin_password, "123456");
+        settle(page::isFinishing);
+        assertEquals(20, order(token).get("orderStatus").getAsInt());
+        assertEquals(points - 30, call(token, "/v1/users/yunGouMoney/list").get("yunGouMoney").getAsDouble(), 0.001);
+        assertEquals(money, money(token), 0.001);
+    }
+
+    @Test
+    public void zoneGoodsArePaidWithCnShoppingPointsAndTheRestFromTheWalletOnlyWithTheSecondPassword() throws Exception {
+        String token = HealthJobsSupport.login("13800000001", "123456");
+        long points = call(token, "/v1/personal/integral/myIntegral").get("cnIntegral").getAsLong();
+        double money = money(token);
+        Activity page = payPage(R.id.cb_gwjf);
+        assertEquals("购物积分支付", ((TextView) page.findViewById(R.id.tv_pay_type)).getText().toString());
+
+        pay(page, R.id.tv_yungb_coin_password_money, "");
+        settle(() -> "请输入您的二级直销密码".equals(lastTip()));
+        assertEquals("请输入您的二级直销密码", lastTip());
+        assertEquals(10, order(token).get("orderStatus").getAsInt());
+
+        pay(page, R.id.tv_yungb_coin_password_money, "123456");
+        settle(page::isFinishing);
+        assertEquals(20, order(token).get("orderStatus").getAsInt());
+        assertEquals(points - 60, call(token, "/v1/personal/integral/myIntegral").get("cnIntegral").getAsLong());
+        assertEquals(money - 208, money(token), 0.001);
     }
 }

@@ -18,6 +18,7 @@ import com.melmera.teldabex.activity.MainActivity;
 import com.melmera.teldabex.activity.NoCacheTitleBarWebViewActivity;
 import com.melmera.teldabex.activity.health.ZiceActivity;
 import com.melmera.teldabex.dialog.CheckInResultDialog;
+import com.melmera.teldabex.js.IJsInterface;
 import com.teldabex.app.libbusiness.common.config.UrlConfig;
 import com.teldabex.app.libbusiness.common.lbs.LocationHelper;
 import com.teldabex.app.libbusiness.common.lbs.LocationService;
@@ -30,7 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URL;
 
 import stubserver.StubServer;
 
@@ -154,7 +158,8 @@ public class HealthHomeJobsTest {
     public void aTaskOpensItsSignPageForTheUserAndTheTask() throws Exception {
         newUser();
         long uid = MyApplication.getInstance().getAccountUserId();
-        MainActivity main = openMain();
+        ActivityController<MainActivity> dashboard = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = dashboard.get();
         settle(() -> withText(withId(main, R.id.taskList), "去完成") != null);
         clearStarted();
         withText(withId(main, R.id.taskList), "去完成").performClick();
@@ -162,7 +167,16 @@ public class HealthHomeJobsTest {
         assertEquals(NoCacheTitleBarWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(UrlConfig.apiBase + "/v1/ht/sign?userID=" + uid + "&taskID=1", page.getStringExtra("url"));
         Activity web = Robolectric.buildActivity(NoCacheTitleBarWebViewActivity.class, page).setup().get();
-        assertEquals(page.getStringExtra("url"), shadowOf((WebView) web.findViewById(R.id.wv_ticket)).getLastLoadedUrl());
+        WebView view = web.findViewById(R.id.wv_ticket);
+        assertEquals(page.getStringExtra("url"), shadowOf(view).getLastLoadedUrl());
+
+        // the page reports the task done: the app opens the sign page with taskDone, and the web view loads it
+        ((IJsInterface) shadowOf(view).getJavascriptInterface("java")).requestTaskDone("1", String.valueOf(uid), "10");
+        new URL(nextStarted().getStringExtra("url")).openStream().close();
+        dashboard.pause().resume();
+        settle(() -> withText(withId(main, R.id.taskList), "已完成") != null);
+        assertEquals("(已完成1/2)", text(main, R.id.taskCount));
+        assertNotNull(withText(withId(main, R.id.taskList), "已完成"));
     }
 
     @Test

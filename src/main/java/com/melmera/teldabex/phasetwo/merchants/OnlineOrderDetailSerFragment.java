@@ -21,17 +21,16 @@ public class OnlineOrderDetailSerFragment extends BaseSrvOnlineOrderDetailSerFra
     private View rootView;
 
     @Override
+    protected void onSrvGetOrderDetail(CouponEntity coupon, ImageSpecEntity merchant, List<CouponEntity> couponList) {
+        OnlineOrderDetailFragment.show(this, rootView, coupon, merchant, couponList, this::mcSrvRequestRefund, this::mcSrvRequestCall, this::mcSrvRequestMap);
+    }
+
+    @Override
     protected View getLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_order_detail, null, false);
-        return rootView;
+        return rootView = inflater.inflate(R.layout.fragment_order_detail, null, false);
     }
 
     @Override
     protected void initLayout(View root) {
-    }
-
-    @Override
-    protected void onSrvGetOrderDetail(CouponEntity coupon, ImageSpecEntity merchant, List<CouponEntity> couponList) {
-        OnlineOrderDetailFragment.show(this, rootView, coupon, merchant, couponList, this::mcSrvRequestRefund, this::mcSrvRequestCall, this::mcSrvRequestMap);
     }
 }

@@ -82,6 +82,13 @@ public class HealthRecordsJobsTest {
         // a reading's detail page is the mobile site's, which the setting points at the stand-in
         kiosk.findViewById(R.id.ll_blood_pressure).performClick();
         assertEquals(StubServer.baseUrl() + "/static/aio/bp.htm?uid=2", shadowOf(kiosk).getNextStartedActivity().getStringExtra("url"));
+
+        // a date with no readings shows the empty note and keeps the date control to pick another
+        ((TextView) kiosk.findViewById(R.id.tv_date)).setText("2023-01-01");
+        ((com.shizhefei.view.coolrefreshview.CoolRefreshView) kiosk.findViewById(R.id.ll_content)).setRefreshing(true);
+        settle(() -> kiosk.findViewById(R.id.view_empty).getVisibility() == View.VISIBLE);
+        assertTrue(kiosk.findViewById(R.id.view_empty).isShown());
+        assertTrue(kiosk.findViewById(R.id.tv_date).isShown());
     }
 
     @Test

@@ -50,6 +50,13 @@ public class WalletJobsTest {
         return call(token, "/v1/users/integral").get("availableBalance").getAsDouble();
     }
 
+    /** "Mine", the cloud money page, then its button with this id; the page it opens. */
+    private static MallCommonActivity fromCloudMoney(int button) throws InterruptedException {
+        CloudMoneyDetailsActivity money = openFromMine(CloudMoneyDetailsActivity.class, R.id.toCloudMoney);
+        money.findViewById(button).performClick();
+        return follow(money, MallCommonActivity.class);
+    }
+
     @Test
     public void cloudMoneyShowsTheBalanceAndTheStatement() throws Exception {
         String token = login("13800000001", "123456");
@@ -63,9 +70,7 @@ public class WalletJobsTest {
     public void rechargeGoesToAlipayWhichLeavesItUnpaid() throws Exception {
         String token = login("13800000001", "123456");
         double before = balance(token);
-        CloudMoneyDetailsActivity money = openFromMine(CloudMoneyDetailsActivity.class, R.id.toCloudMoney);
-        money.findViewById(R.id.btnGoCZ).performClick();
-        MallCommonActivity recharge = follow(money, MallCommonActivity.class);
+        MallCommonActivity recharge = fromCloudMoney(R.id.btnGoCZ);
         ((EditText) recharge.findViewById(R.id.et_money)).setText("50");
         recharge.findViewById(R.id.llcheck2).performClick();
         recharge.findViewById(R.id.btn_pay).performClick();
@@ -78,9 +83,7 @@ public class WalletJobsTest {
     public void withdrawalToAnAlipayAccountTakesTheMoneyWithThePayPassword() throws Exception {
         String token = login("13800000001", "123456");
         double before = balance(token);
-        CloudMoneyDetailsActivity money = openFromMine(CloudMoneyDetailsActivity.class, R.id.toCloudMoney);
-        money.findViewById(R.id.btnGoTX).performClick();
-        MallCommonActivity withdraw = follow(money, MallCommonActivity.class);
+        MallCommonActivity withdraw = fromCloudMoney(R.id.btnGoTX);
 
         withdraw.findViewById(R.id.llBack1).performClick();
         Dialog account = ShadowDialog.getLatestDialog();

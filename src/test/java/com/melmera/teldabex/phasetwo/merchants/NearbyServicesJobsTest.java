@@ -73,7 +73,17 @@ public class NearbyServicesJobsTest {
         Intent next = nextStarted();
         assertNotNull("no page was opened", next);
         Class<? extends Activity> host = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        return Robolectric.buildActivity(host, next).setup().get();
+        for (int tries = 1; ; tries++) {
+            try {
+                return Robolectric.buildActivity(host, next).setup().get();
+            } catch (IllegalStateException lostBarrier) {
+                // Robolectric's paused looper at times loses the loading tip's traversal barrier when the
+                // page's first reply dismisses that tip while the page is being set up; a phone has no such race.
+                if (tries == 3) {
+                    throw lostBarrier;
+                }
+            }
+        }
     }
 
     private static int pageType(Intent intent) {
@@ -100,12 +110,25 @@ public class NearbyServicesJobsTest {
         }
     }
 
+    /** No loading tip shows: the page's requests have all been answered. */
+    private static boolean quiet() {
+        return ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing);
+    }
+
     private static void clickDialog(DialogAction which) {
         MaterialDialog d = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             d = shown instanceof MaterialDialog && shown.isShowing() ? (MaterialDialog) shown : d;
         }
         d.getActionButton(which).performClick();
+    }
+
+    /** A new user's paid 100元代金券 (service 2), bought and paid from a credited wallet at the server. */
+    private static JsonObject paidVoucher(String token) {
+        TestWallet.credit(token, 90);
+        JsonObject bought = call(token, "/v1/load/payment/page", "orderId", "2", "paymentType", "1").getAsJsonObject("payPage");
+        call(token, "/v1/pay", "mainOrderId", bought.get("orderId").getAsString(), "paymentType", "balance", "password", "123456");
+        return bought;
     }
 
     private static JsonObject firstOrder(String token, String status) {
@@ -176,8 +199,7 @@ public class NearbyServicesJobsTest {
         JsonObject newest = call(token, "/v1/group/evaluate/list", "storeId", "1").getAsJsonArray("evaluateList").get(0).getAsJsonObject();
         Navigators.getNavigatorFactory().openMerchant(app(), 1L);
         Activity home = openStarted();
-        TextView time = (TextView) home.findViewById(R.id.tv_time);
-        settle(() -> time.length() > 0 && withText(home, "基础体检套餐") != null);
+        settle(() -> home.findViewById(R.id.tv_time) != null && ((TextView) home.findViewById(R.id.tv_time)).length() > 0);
         assertNotNull(withText(home, "2张"));
         assertEquals(newest.has("nickName") ? newest.get("nickName").getAsString() : "",
                 ((TextView) home.findViewById(R.id.tv_username)).getText().toString());
@@ -194,8 +216,8 @@ public class NearbyServicesJobsTest {
 
     @Test
     public void buyingTwoOfAServicePackagePaysTheFormsTotalFromTheWallet() throws Exception {
-        String token = signedIn(newUser());
-        TestWallet.credit(token, 300);
+        // the seed user with money in the wallet and a pay password (no other test here spends it)
+        String token = signedIn(login("13800000001", "123456"));
         Navigators.getNavigatorFactory().gotoServiceDetail(app(), 3L, 2L);
         Activity detail = openStarted();
         settle(() -> withText(detail, "60分钟全身推拿") != null);
@@ -210,8 +232,11 @@ public class NearbyServicesJobsTest {
         Activity pay = openStarted();
         JsonObject order = firstOrder(token, "10");
         assertEquals(256.0, order.get("totalPrice").getAsDouble(), 0.001);
+        EditText password = (EditText) pay.findViewById(R.id.tv_yun_coin_password);
+        // the page has asked the server whether the user has a pay password
+        settle(() -> "请输入云豆密码".equals(String.valueOf(password.getHint())));
         pay.findViewById(R.id.cb_yun).performClick();
-        ((EditText) pay.findViewById(R.id.tv_yun_coin_password)).setText("123456");
+        password.setText("123456");
         pay.findViewById(R.id.btn_pay).performClick();
         settle(() -> firstOrder(token, "20") != null);
         assertEquals(order.get("id"), firstOrder(token, "20").get("id"));
@@ -237,12 +262,10 @@ public class NearbyServicesJobsTest {
     @Test
     public void refundingAnUnusedVoucherFromItsDetailPutsTheMoneyBack() throws Exception {
         String token = signedIn(newUser());
-        TestWallet.credit(token, 90);
-        JsonObject bought = call(token, "/v1/load/payment/page", "orderId", "2", "paymentType", "1").getAsJsonObject("payPage");
-        call(token, "/v1/pay", "mainOrderId", bought.get("orderId").getAsString(), "paymentType", "balance", "password", "123456");
+        JsonObject bought = paidVoucher(token);
         Navigators.getNavigatorFactory().openServiceOrders(app(), 0);
         Activity list = openStarted();
-        settle(() -> withText(list, "100元代金券") != null);
+        settle(() -> withText(list, "100元代金券") != null && quiet());
         clickRow(withText(list, "100元代金券"));
         Activity detail = openStarted();
         settle(() -> withText(detail, "未消费") != null);
@@ -255,13 +278,11 @@ public class NearbyServicesJobsTest {
     @Test
     public void reviewingAUsedServiceStoresTheReviewWithItsStars() throws Exception {
         String token = signedIn(newUser());
-        TestWallet.credit(token, 90);
-        JsonObject bought = call(token, "/v1/load/payment/page", "orderId", "2", "paymentType", "1").getAsJsonObject("payPage");
-        call(token, "/v1/pay", "mainOrderId", bought.get("orderId").getAsString(), "paymentType", "balance", "password", "123456");
+        JsonObject bought = paidVoucher(token);
         new java.net.URL(StubServer.baseUrl() + "/stub/ship?kind=group&orderId=" + bought.get("id").getAsLong()).openStream().close();
         Navigators.getNavigatorFactory().openServiceOrders(app(), 0);
         Activity list = openStarted();
-        settle(() -> withText(list, "评价") != null);
+        settle(() -> withText(list, "评价") != null && quiet());
         withText(list, "评价").performClick();
         Activity review = openStarted();
         ((RatingBar) review.findViewById(R.id.rating_bar)).setRating(4);

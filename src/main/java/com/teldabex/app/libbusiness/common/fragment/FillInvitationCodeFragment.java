@@ -9,23 +9,23 @@ import android.view.ViewGroup;
 /**
  * 填写邀请码：已填过时显示所填的邀请码且不能再改；否则输入邀请码提交验证。
  */
-public class FillInvitationCodeFragment extends BaseFillInvitationCodeFragment {
+public class FillInvitationCodeFragment extends BaseFillInvitationCodeFragment implements TextSubmitForm.OnSubmit {
 
     private TextSubmitForm mForm;
 
     @Override
     protected View getLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mForm = new TextSubmitForm(this, "请输入邀请码", 1, "提交", new TextSubmitForm.OnSubmit() {
-            @Override
-            public void onSubmit(String code) {
-                verify(code);
-            }
-        });
+        mForm = new TextSubmitForm(this, "请输入邀请码", 1, "提交", this);
         return mForm.root;
     }
 
     @Override
     protected void initLayout(View layout) {
+    }
+
+    @Override
+    public void onSubmit(String code) {
+        verify(code);
     }
 
     @Override

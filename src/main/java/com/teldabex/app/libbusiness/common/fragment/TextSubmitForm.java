@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.teldabex.app.libbusiness.R;
 import com.teldabex.app.libbusiness.common.fragment.base.RootFragment;
 
 /**
@@ -29,6 +30,7 @@ public class TextSubmitForm {
         root = new LinearLayout(owner.getActivity());
         root.setOrientation(LinearLayout.VERTICAL);
         edit = new EditText(owner.getActivity());
+        edit.setId(R.id.edit_text);
         if (minLines > 1) {
             edit.setGravity(Gravity.TOP);
             edit.setMinLines(minLines);

@@ -32,9 +32,6 @@ import com.server.api.request.GoodsByIdsRequest;
 import com.server.api.request.GoodsByIdsTask;
 import com.h.a.request.GoodsConsultRequest;
 import com.h.a.request.GoodsConsultSaveRequest;
-import com.api.client.request.PlaceOrderParams;
-import com.api.client.request.PlaceOrderRequest;
-import com.api.client.response.PlaceOrderResult;
 import com.h.a.request.GoodsDetailsRequest;
 import com.h.a.request.GoodsDetailsTask;
 import com.h.a.request.GoodsEvaluateRequest;
@@ -64,7 +61,6 @@ import com.h.a.response.ShopCartSizeData;
 import com.h.a.response.ShopEvaluateResult;
 import com.teldabex.app.libbusiness.common.model.AddressEntity;
 import com.teldabex.app.libbusiness.common.model.CommentEntity;
-import com.teldabex.app.libbusiness.common.model.Order;
 import com.teldabex.app.libbusiness.common.data.model.CommodityEntity;
 import com.teldabex.app.libbusiness.common.model.CounterEntity;
 import com.teldabex.app.libbusiness.common.model.Entity;
@@ -579,30 +575,6 @@ public class GoodsApi extends ApiServiceImpl.TokenParams implements OrderApi.Com
      * Places the orders of the given cart items; the callback gets the first order placed (its id,
      * its number list and the total to pay).
      */
-    @Override
-    public Request submitOrder(Integer payType, String cartIds, String coupons, String integralIds, String delivery, Long addressId, String message, final Callback1<Order> callback) {
-        PlaceOrderParams params = new PlaceOrderParams(getToken());
-        params.setType(payType);
-        params.setCartId(cartIds);
-        params.setCouponCode(coupons);
-        params.setAddressId(String.valueOf(addressId));
-        params.setRemark(message);
-        return new PlaceOrderRequest(params, new Response.Listener<PlaceOrderResult>() {
-            @Override
-            public void onResponse(PlaceOrderResult response) {
-                if (isSuccess(response)) {
-                    Order order = new Order();
-                    order.entityId = response.getOrderId();
-                    order.title = response.getData();
-                    order.price = DataConverter.toFloat(response.getTotalPrice());
-                    callback.onSuccess(order);
-                } else {
-                    callback.onError("-1", response.getMessage());
-                }
-            }
-        }, createErrorListener());
-    }
-
     @Override
     public Request removeFavorite(Long entityId, String key, final Callback1<Boolean> callback) {
         FavoriteRemoveRequest httpRequest = new FavoriteRemoveRequest(getToken());

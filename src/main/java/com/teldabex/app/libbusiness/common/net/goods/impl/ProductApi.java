@@ -110,13 +110,13 @@ public class ProductApi extends ApiServiceImpl.TokenParams implements OrderApi.R
                         // The block is gated on itemCount alone, so once itemCount is present
                         // every amount below is overwritten from the pay mode.
                         order.itemCount = response.getYgPayMode().getRes();
-                        order.freight = DataConverter.toFloat(response.getYgPayMode().getActualygPrice());
-                        order.totalPrice = DataConverter.toFloat(response.getYgPayMode().getActualPrice());
+                        order.freight = DataConverter.toFloat(response.getYgPayMode().getActualPrice());
+                        order.totalPrice = DataConverter.toFloat(response.getYgPayMode().getActualygPrice());
                         order.currentCzBalance = DataConverter.toFloat(response.getYgPayMode().getCurrentCzBalance());
                         order.currentJjBalance = DataConverter.toFloat(response.getYgPayMode().getCurrentJjBalance());
                         order.currentYgBalance = DataConverter.toFloat(response.getYgPayMode().getCurrentYgBalance());
-                        order.insurance = DataConverter.toFloat(response.getYgPayMode().getCurrentIntegralBalance());
-                        order.deposit = DataConverter.toFloat(response.getYgPayMode().getActualIntegralBalance());
+                        order.insurance = DataConverter.toFloat(response.getYgPayMode().getActualIntegralBalance());
+                        order.deposit = DataConverter.toFloat(response.getYgPayMode().getCurrentIntegralBalance());
                     }
                     // paid changes only when the server sends isygOrder.
                     if (orderResult.getIsygOrder() != null) {
@@ -165,13 +165,13 @@ public class ProductApi extends ApiServiceImpl.TokenParams implements OrderApi.R
                     // Amounts from the payment mode replace the order's own ones
                     if (response.getYgPayMode() != null && response.getYgPayMode().getRes() != null) {
                         order.itemCount = response.getYgPayMode().getRes();
-                        order.freight = DataConverter.toFloat(response.getYgPayMode().getActualygPrice());
-                        order.totalPrice = DataConverter.toFloat(response.getYgPayMode().getActualPrice());
+                        order.freight = DataConverter.toFloat(response.getYgPayMode().getActualPrice());
+                        order.totalPrice = DataConverter.toFloat(response.getYgPayMode().getActualygPrice());
                         order.currentCzBalance = DataConverter.toFloat(response.getYgPayMode().getCurrentCzBalance());
                         order.currentJjBalance = DataConverter.toFloat(response.getYgPayMode().getCurrentJjBalance());
                         order.currentYgBalance = DataConverter.toFloat(response.getYgPayMode().getCurrentYgBalance());
-                        order.insurance = DataConverter.toFloat(response.getYgPayMode().getCurrentIntegralBalance());
-                        order.deposit = DataConverter.toFloat(response.getYgPayMode().getActualIntegralBalance());
+                        order.insurance = DataConverter.toFloat(response.getYgPayMode().getActualIntegralBalance());
+                        order.deposit = DataConverter.toFloat(response.getYgPayMode().getCurrentIntegralBalance());
                     }
                     if (orderResult.getIsygOrder() != null) {
                         order.paid = orderResult.getIsygOrder();

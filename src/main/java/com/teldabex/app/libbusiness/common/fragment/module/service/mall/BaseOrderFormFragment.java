@@ -549,7 +549,7 @@ public abstract class BaseOrderFormFragment extends BaseCommoditiesBaseFragment 
 			}
         };
         
-        sendRequest(mNetClient.getProfileService().commentApi().submitOrder(ptyType,commodities, couponInfo, integralSelected, deliveryJson, mAddressEntity.entityId, messageJson.toString(), callback));
+        sendRequest(mNetClient.getProfileService().refundApi().fetchProductDetail(ptyType,commodities, couponInfo, integralSelected, deliveryJson, mAddressEntity.entityId, messageJson.toString(), callback));
     }
     
     /** The cart rows of the forms (a buy-now order has one of its own), each followed by ','. */

@@ -216,8 +216,6 @@ public interface OrderApi {
 
         Request addConsult(Long goodsId, String content, Callback1<Boolean> callback);
 
-        Request submitOrder(Integer payType, String cartIds, String coupons, String integralIds, String delivery, Long addressId, String message, Callback1<Order> callback);
-
         /**
          * none is ordinal 0 and img is ordinal 4. Reordering the constants shifts ordinal() for
          * every later tag.
