@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,7 +71,13 @@ public class AccountJobsTest {
     private final List<ActivityController<MainActivity>> mains = new ArrayList<>();
 
     @After
-    public void closeMainScreens() {
+    public void closeMainScreens() throws InterruptedException {
+        // A tip closes after a real-time sleep on AsyncTask's serial executor: let each close within its own test.
+        for (int i = 0; i < 500 && ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && d.getClass().getSimpleName().equals("ColaProgressTip")); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         mains.forEach(c -> c.pause().stop().destroy());
     }
 
