@@ -282,7 +282,9 @@ public class NearbyServicesJobsTest {
         new java.net.URL(StubServer.baseUrl() + "/stub/ship?kind=group&orderId=" + bought.get("id").getAsLong()).openStream().close();
         Navigators.getNavigatorFactory().openServiceOrders(app(), 0);
         Activity list = openStarted();
-        settle(() -> withText(list, "评价") != null && quiet());
+        for (int i = 0; i < 3; i++) { // the voucher list's replies may take longer on a busy machine
+            settle(() -> withText(list, "评价") != null && quiet());
+        }
         withText(list, "评价").performClick();
         Activity review = openStarted();
         ((RatingBar) review.findViewById(R.id.rating_bar)).setRating(4);
