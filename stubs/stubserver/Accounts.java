@@ -267,7 +267,8 @@ final class Accounts {
                 Wallet.task(r, ref, "invite");
             }
             JsonObject ref = u.has("refereeUserId") ? r.db.t("users").get(u.get("refereeUserId").getAsLong()) : null;
-            return J.o("isExist", ref != null, "invitationCode", ref == null ? null : J.s(ref, "invitationCode"));
+            return J.o("isExist", ref != null, "invitationCode", ref == null ? null : J.s(ref, "invitationCode"),
+                    "m_errorMsg", r.s("invitationCode") == null ? "" : "邀请码填写成功");
         });
         route("/v1/user/tag/by/uid", r -> {
             JsonArray tags = new JsonArray();

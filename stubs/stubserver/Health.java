@@ -375,6 +375,38 @@ final class Health {
         return out;
     }
 
+    /**
+     * The questionnaire page: the next question with its answers as links (answers so far, 1 yes / 0 no); after the
+     * last one the user's questionnaire is scored and stored with the advice of each yes (the dashboard lists it).
+     */
+    static String questionnaire(Db db, long uid, String answers) {
+        List<JsonObject> qs = db.t("questions").all();
+        if (answers.length() < qs.size()) {
+            String next = "questionnaire?userID=" + uid + "&amp;answers=" + answers;
+            return "<h2>" + (answers.length() + 1) + ". " + J.s(qs.get(answers.length()), "title") + "</h2><p><a href=\"" + next
+                    + "1\">是</a> <a href=\"" + next + "0\">否</a></p>";
+        }
+        JsonObject result = J.o("uid", uid, "isChronic", 0, "isHigh", 0, "isYjk", 0, "isHealthy", 1, "result", 20,
+                "proposalList", new JsonArray(), "improveList", new JsonArray());
+        long score = 100;
+        for (int i = 0; i < qs.size(); i++) {
+            JsonObject q = qs.get(i);
+            if (answers.charAt(i) == '1') {
+                score -= J.l(q, "score");
+                if (q.has("flag")) {
+                    result.addProperty(J.s(q, "flag"), 1);
+                    result.addProperty("isHealthy", 0);
+                }
+                result.getAsJsonArray(J.s(q, "list")).add(q.get("proposal"));
+            }
+        }
+        result.addProperty("totalStore", score);
+        Db.Table t = db.t("questionnaires");
+        t.by("uid", uid).forEach(old -> t.remove(J.l(old, "id")));
+        t.add(result);
+        return "<h2>测评完成：健康分 " + score + "</h2>";
+    }
+
     /** A report as the app's Report reads it: resultDetails holds the entered results. */
     private static JsonObject report(JsonObject rep) {
         JsonObject v = rep.deepCopy();

@@ -21,7 +21,7 @@ final class Pages {
     private static final Map<String, String> TITLES = new LinkedHashMap<>();
 
     static {
-        TITLES.put("/v1/wenjuan/questionnaire", "健康问卷 (questionnaire)");
+        TITLES.put("/v1/wenjuan/questionnaire", "健康问卷 (questionnaire; when done the page calls java.queResultSub)");
         TITLES.put("/v1/wenjuan/proposalDetai", "问卷建议详情 (questionnaire advice)");
         TITLES.put("/v1/ht/sign", "健康任务签到 (health task sign-in)");
         TITLES.put("/v1/ht/sysTaskList", "健康任务列表 (health task list)");
@@ -82,6 +82,12 @@ final class Pages {
         if (path.endsWith("/v1/ht/sign") && params.containsKey("taskDone")) {
             signTask(params);
         }
+        String asked = "";
+        if (path.endsWith("/v1/wenjuan/questionnaire")) {
+            synchronized (StubServer.class) {
+                asked = Health.questionnaire(StubServer.db, num(params.get("userID")), params.getOrDefault("answers", ""));
+            }
+        }
         String t = title(path);
         StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
                 .append(esc(t == null ? path : t)).append("</title></head><body><h1>")
@@ -90,7 +96,7 @@ final class Pages {
         for (Map.Entry<String, String> e : params.entrySet()) {
             b.append("<li>").append(esc(e.getKey())).append(" = ").append(esc(e.getValue())).append("</li>");
         }
-        b.append("</ul>").append(detail(path, params)).append("</body></html>");
+        b.append("</ul>").append(asked).append(detail(path, params)).append("</body></html>");
         StubServer.send(ex, 200, "text/html; charset=utf-8", b.toString());
     }
 
@@ -117,6 +123,12 @@ final class Pages {
             row = db.t("groupGoods").get(num(path.replaceAll(".*/group/view_(\\d+).*", "$1")));
         } else if (path.contains("/group/store.htm") || path.contains("/q/exclusive.htm")) {
             row = db.t("groupStores").get(num(p.getOrDefault("id", p.get("s"))));
+        } else if (path.contains("/wenjuan/proposalDetai")) {
+            for (JsonObject q : db.t("questions").all()) {
+                if (J.l(q.getAsJsonObject("proposal"), "id") == num(p.get("proposalID"))) {
+                    row = q.getAsJsonObject("proposal");
+                }
+            }
         } else if (path.contains("/ht/") || path.contains("/wenjuan/") || path.contains("integral_flip_cards")) {
             row = db.t("users").get(num(p.get("userID")));
             if (row != null) {

@@ -119,6 +119,9 @@ public class AppStart {
         private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         private final Map<Activity, Integer> requestCodes = new HashMap<>();
         private final Map<WebView, List<Object>> pages = new WeakHashMap<>();
+        /** The page the server sent each web view (its text is printed, its links [TEXT] can be tapped), and a link in it. */
+        private final Map<WebView, String> bodies = new WeakHashMap<>();
+        private static final Pattern LINK = Pattern.compile("<a href=\"([^\"]*)\">([^<]*)</a>");
         private final List<File> pictures = new ArrayList<>();
         private int toasts;
         private int picks;
@@ -149,11 +152,12 @@ public class AppStart {
                         case "link": link(find(w[1], TextView.class), w[2]); break;
                         case "ime": ime(find(w[1], TextView.class), w.length > 2 ? IME_ACTIONS.indexOf(w[2]) : -1); break;
                         case "js": js(w[1], w.length > 2 ? w[2] : ""); break;
+                        case "web": web(line.substring(4).trim()); break;
                         case "scan": ReflectionHelpers.callInstanceMethod(top(), "handleResult", ClassParameter.from(String.class, line.substring(5).trim())); break;
                         case "shot": shot(w[1]); break;
                         case "screen": break;
                         default: System.out.println("commands: click ID|TEXT[#N], type ID TEXT, code|imgcode ID MOBILE, back, wait [MS],"
-                                + " scroll [ID], item ID N, set ID VALUE, link ID TEXT, ime ID [ACTION], js NAME.METHOD [ARGS], scan TEXT, shot FILE, screen");
+                                + " scroll [ID], item ID N, set ID VALUE, link ID TEXT, ime ID [ACTION], js NAME.METHOD [ARGS], web TEXT, scan TEXT, shot FILE, screen");
                     }
                 } catch (Exception e) {
                     System.out.println("! " + e);
@@ -518,20 +522,43 @@ public class AppStart {
                 List<Object> page = Arrays.asList(s.getLastLoadedUrl(), s.getLastLoadDataWithBaseURL());
                 if (url == null || url.startsWith("javascript:") || page.equals(pages.put(web, page))) continue;
                 System.out.println("(web page " + url + ")");
-                if (url.equals(s.getLastLoadedUrl()) && url.startsWith("http://127.0.0.1")) fetch(url);
+                if (url.equals(s.getLastLoadedUrl()) && url.startsWith("http://127.0.0.1")) {
+                    bodies.put(web, fetch(url));
+                    String body = bodies.get(web).replaceAll("(?s).*<body>", "");
+                    System.out.println("(web page text) " + LINK.matcher(body).replaceAll("[$2]").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+                }
                 if (s.getWebViewClient() != null) s.getWebViewClient().onPageStarted(web, url, null);
                 if (s.getWebChromeClient() != null) s.getWebChromeClient().onProgressChanged(web, 100);
                 if (s.getWebViewClient() != null) s.getWebViewClient().onPageFinished(web, url);
             }
         }
 
-        /** The web view asks the server for the page (a plain GET; the page itself is not shown). */
-        private void fetch(String url) {
+        /** The web view asks the server for the page (a plain GET); its body is kept for its links. */
+        private String fetch(String url) {
             try {
-                ((HttpURLConnection) new URL(url).openConnection()).getResponseCode();
+                HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                    return in == null ? "" : new String(in.readAllBytes(), "UTF-8");
+                }
             } catch (IOException e) {
                 System.out.println("(web page failed: " + e + ")");
+                return "";
             }
+        }
+
+        /** Taps the link of the showing web page whose text covers WORDS: the web view's client may take it, else its page loads. */
+        private void web(String words) throws Exception {
+            for (View v : views()) {
+                Matcher m = LINK.matcher(v instanceof WebView ? bodies.getOrDefault(v, "") : "");
+                while (m.find()) {
+                    if (!m.group(2).contains(words)) continue;
+                    WebView web = (WebView) v;
+                    String url = new URL(new URL(shadowOf(web).getLastLoadedUrl()), m.group(1).replace("&amp;", "&")).toString();
+                    if (shadowOf(web).getWebViewClient() == null || !shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url)) web.loadUrl(url);
+                    return;
+                }
+            }
+            throw new IllegalArgumentException("no link covering " + words);
         }
 
         /** The last SMS or image code the stand-in server sent to a mobile, as the person's phone shows it. */
@@ -580,7 +607,7 @@ public class AppStart {
         private void dump(View v, String indent) {
             if (v.getVisibility() != View.VISIBLE) return;
             String id = idName(v);
-            String text = v instanceof TextView ? ((TextView) v).getText().toString().trim() : "";
+            String text = v instanceof TextView ? ((TextView) v).getText().toString().trim() : state(v);
             boolean input = v instanceof EditText;
             if (!text.isEmpty() || (id != null && (v.isClickable() || input))) {
                 System.out.println("  " + (input ? "[input " : v.isClickable() ? "[click " : "[")
@@ -589,6 +616,17 @@ public class AppStart {
             if (v instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent);
             }
+        }
+
+        /** What a view of the app's own drawing shows besides text: its enum fields, e.g. the way a figure points. */
+        private String state(View v) {
+            StringBuilder sb = new StringBuilder();
+            for (java.lang.reflect.Field f : v.getClass().getDeclaredFields()) {
+                if (f.getType().isEnum() && !java.lang.reflect.Modifier.isStatic(f.getModifiers()) && v.getClass().getName().startsWith(v.getContext().getPackageName())) {
+                    sb.append(sb.length() > 0 ? " " : "").append(f.getName()).append('=').append((Object) ReflectionHelpers.getField(v, f.getName()));
+                }
+            }
+            return sb.toString();
         }
 
         private String idName(View v) {

@@ -433,7 +433,7 @@ public class NotificationFragment extends BaseNotificationFragment
             if (address != null) {
                 APIMessageBO messageBO = (APIMessageBO) notificationAdapter.getItem(clickPosition);
                 if (messageBO != null) {
-                    setAddress(address.id.toString(), messageBO.getLinkUrl());
+                    setAddress(address.entityId.toString(), messageBO.getLinkUrl());
                 }
             }
         }

@@ -5,21 +5,19 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.melmera.teldabex.AppTestBase;
 import com.melmera.teldabex.HealthJobsSupport;
 import com.melmera.teldabex.R;
 import com.teldabex.app.libbusiness.common.activity.service.mall.JXZQLISTActivity;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import stubserver.StubServer;
 
 import static com.melmera.teldabex.HealthJobsSupport.call;
 import static com.melmera.teldabex.HealthJobsSupport.lastTip;
@@ -34,12 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The cloud-purchase-coin zone of the mall (H16). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
-public class CloudZoneJobsTest {
-
-    @BeforeClass
-    public static void server() {
-        System.setProperty("teldabex.apiBase", StubServer.start());
-    }
+public class CloudZoneJobsTest extends AppTestBase {
 
     @Test
     public void theZoneListsOnlyCloudPurchaseCoinGoods() throws Exception {
@@ -78,6 +71,21 @@ public class CloudZoneJobsTest {
         page.findViewById(R.id.btn_pay).performClick();
     }
 
+    /** Pays the zone goods by the pay mode box: the wrong password is refused with this tip and the order stays unpaid, then 123456 pays it. */
+    private static void payRefusedThenPaid(String token, int box, String payType, int passwordField, String wrong, String refusal) throws Exception {
+        Activity page = payPage(box);
+        assertEquals(payType, ((TextView) page.findViewById(R.id.tv_pay_type)).getText().toString());
+
+        pay(page, passwordField, wrong);
+        settle(() -> refusal.equals(lastTip()));
+        assertEquals(refusal, lastTip());
+        assertEquals(10, order(token).get("orderStatus").getAsInt());
+
+        pay(page, passwordField, "123456");
+        settle(page::isFinishing);
+        assertEquals(20, order(token).get("orderStatus").getAsInt());
+    }
+
     private static JsonObject order(String token) {
         return call(token, "/v1/order/list/by/status").getAsJsonArray("orderList").get(0).getAsJsonObject();
     }
@@ -91,17 +99,7 @@ public class CloudZoneJobsTest {
         String token = HealthJobsSupport.login("13800000001", "123456");
         double points = call(token, "/v1/users/yunGouMoney/list").get("yunGouMoney").getAsDouble();
         double money = money(token);
-        Activity page = payPage(R.id.cb_cxb);
-        assertEquals("重消支付", ((TextView) page.findViewById(R.id.tv_pay_type)).getText().toString());
-
-        pay(page, R.id.tv_yungb_coin_password, "654321");
-        settle(() -> "支付失败:支付密码错误".equals(lastTip()));
-        assertEquals("支付失败:支付密码错误", lastTip());
-        assertEquals(10, order(token).get("orderStatus").getAsInt());
-
-        pay(page, R.id.tv_yungb_coin_password, "123456");
-        settle(page::isFinishing);
-        assertEquals(20, order(token).get("orderStatus").getAsInt());
+        payRefusedThenPaid(token, R.id.cb_cxb, "重消支付", R.id.tv_yungb_coin_password, "654321", "支付失败:支付密码错误");
         assertEquals(points - 30, call(token, "/v1/users/yunGouMoney/list").get("yunGouMoney").getAsDouble(), 0.001);
         assertEquals(money, money(token), 0.001);
     }
@@ -111,17 +109,7 @@ public class CloudZoneJobsTest {
         String token = HealthJobsSupport.login("13800000001", "123456");
         long points = call(token, "/v1/personal/integral/myIntegral").get("cnIntegral").getAsLong();
         double money = money(token);
-        Activity page = payPage(R.id.cb_gwjf);
-        assertEquals("购物积分支付", ((TextView) page.findViewById(R.id.tv_pay_type)).getText().toString());
-
-        pay(page, R.id.tv_yungb_coin_password_money, "");
-        settle(() -> "请输入您的二级直销密码".equals(lastTip()));
-        assertEquals("请输入您的二级直销密码", lastTip());
-        assertEquals(10, order(token).get("orderStatus").getAsInt());
-
-        pay(page, R.id.tv_yungb_coin_password_money, "123456");
-        settle(page::isFinishing);
-        assertEquals(20, order(token).get("orderStatus").getAsInt());
+        payRefusedThenPaid(token, R.id.cb_gwjf, "购物积分支付", R.id.tv_yungb_coin_password_money, "", "请输入您的二级直销密码");
         assertEquals(points - 60, call(token, "/v1/personal/integral/myIntegral").get("cnIntegral").getAsLong());
         assertEquals(money - 208, money(token), 0.001);
     }

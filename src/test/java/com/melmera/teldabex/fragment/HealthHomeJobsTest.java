@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.melmera.teldabex.AppTestBase;
 import com.melmera.teldabex.MyApplication;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.DoctorActivity;
@@ -25,7 +26,6 @@ import com.teldabex.app.libbusiness.common.lbs.LocationService;
 import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +35,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stubserver.StubServer;
 
@@ -54,12 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs B1-B5: the health dashboard (tab 0 of MainActivity), the daily check-in, tasks, questionnaire and doctor. */
 @RunWith(RobolectricTestRunner.class)
-public class HealthHomeJobsTest {
-
-    @BeforeClass
-    public static void server() {
-        System.setProperty("teldabex.apiBase", StubServer.start());
-    }
+public class HealthHomeJobsTest extends AppTestBase {
 
     @Before
     public void checkedInToday() throws Exception {
@@ -180,23 +178,43 @@ public class HealthHomeJobsTest {
     }
 
     @Test
-    public void theQuestionnaireAndItsAdviceOpenForTheUser() throws Exception {
-        login("13800000001", "123456");
-        MainActivity main = openMain();
-        settle(() -> "重测".equals(text(main, R.id.chongPing)) && withId(main, R.id.layoutSuggest).getVisibility() == View.VISIBLE);
+    public void aNewUsersQuestionnaireAnswersGiveTheScoreAndTheAdviceListed() throws Exception {
+        newUser();
+        long uid = MyApplication.getInstance().getAccountUserId();
+        ActivityController<MainActivity> dashboard = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = dashboard.get();
+        settle(() -> "去测评".equals(text(main, R.id.chongPing)));
+        assertEquals(View.GONE, withId(main, R.id.layoutSuggest).getVisibility());
         clearStarted();
         withId(main, R.id.chongPing).performClick();
         Intent questionnaire = nextStarted();
         assertEquals(ZiceActivity.class.getName(), questionnaire.getComponent().getClassName());
-        assertEquals(UrlConfig.apiBase + "/v1/wenjuan/questionnaire?userID=1", questionnaire.getStringExtra("url"));
+        assertEquals(UrlConfig.apiBase + "/v1/wenjuan/questionnaire?userID=" + uid, questionnaire.getStringExtra("url"));
         Activity zice = Robolectric.buildActivity(ZiceActivity.class, questionnaire).setup().get();
-        assertEquals(questionnaire.getStringExtra("url"), shadowOf((WebView) zice.findViewById(R.id.wv_ticket)).getLastLoadedUrl());
-
+        WebView page = zice.findViewById(R.id.wv_ticket);
+        // yes to a chronic illness, no to high blood pressure, yes to tiredness and to little exercise: each a link of the page
+        for (String answer : new String[]{"是", "否", "是", "是"}) {
+            URL shown = new URL(shadowOf(page).getLastLoadedUrl());
+            Matcher link = Pattern.compile("<a href=\"([^\"]*)\">" + answer + "</a>").matcher(new String(shown.openStream().readAllBytes(), StandardCharsets.UTF_8));
+            assertTrue(link.find());
+            page.loadUrl(new URL(shown, link.group(1).replace("&amp;", "&")).toString());
+        }
+        new URL(shadowOf(page).getLastLoadedUrl()).openStream().close();
+        ((IJsInterface) shadowOf(page).getJavascriptInterface("java")).queResultSub();
+        assertTrue(zice.isFinishing());
+        dashboard.pause().resume();
+        settle(() -> "45".equals(text(main, R.id.healthScore)));
+        assertEquals("45", text(main, R.id.healthScore));
+        assertEquals("重测", text(main, R.id.chongPing));
+        assertEquals(View.VISIBLE, withId(main, R.id.layoutSuggest).getVisibility());
         ListView suggestions = (ListView) withId(main, R.id.suggestList);
+        assertEquals(2, suggestions.getAdapter().getCount());
+        assertNotNull(withText(suggestions.getAdapter().getView(1, null, suggestions), "每周运动150分钟"));
+
         suggestions.performItemClick(suggestions.getAdapter().getView(0, null, suggestions), 0, 0);
         Intent advice = nextStarted();
         assertEquals(NoCacheTitleBarWebViewActivity.class.getName(), advice.getComponent().getClassName());
-        assertEquals(UrlConfig.apiBase + "/v1/wenjuan/proposalDetai?proposalID=2&userID=1", advice.getStringExtra("url"));
+        assertEquals(UrlConfig.apiBase + "/v1/wenjuan/proposalDetai?proposalID=4&userID=" + uid, advice.getStringExtra("url"));
         assertEquals("改进生活方式", advice.getStringExtra("title"));
     }
 

@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.melmera.teldabex.AppTestBase;
 import com.melmera.teldabex.MyApplication;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.MainActivity;
@@ -20,15 +23,14 @@ import com.melmera.teldabex.activity.personalcenter.UpdateUserinfoAndPwdActivity
 import com.melmera.teldabex.activity.personalcenter.skinsActivity;
 import com.teldabex.app.libbusiness.common.activity.BaseCommonActivity;
 import com.teldabex.app.libbusiness.common.activity.service.mall.MallCommonActivity;
-import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -49,19 +51,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs K1-K8: the "Mine" tab and what it leads to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
-public class MineJobsTest {
-
-    @BeforeClass
-    public static void server() {
-        System.setProperty("teldabex.apiBase", StubServer.start());
-    }
+public class MineJobsTest extends AppTestBase {
 
     private static JsonObject me(String token) {
         return call(token, "/v1/users/customer/search").getAsJsonObject("customer");
+    }
+
+    private static JsonObject cashback(String token) {
+        for (com.google.gson.JsonElement m : call(token, "/v1/user/message/list").getAsJsonArray("messages")) {
+            if ("返现活动".equals(m.getAsJsonObject().get("title").getAsString())) {
+                return m.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private static String text(Activity screen, int id) {
@@ -140,15 +147,31 @@ public class MineJobsTest {
         assertNotNull(withText(posts, "燕麦+鸡蛋+牛奶。"));
     }
 
+    /** K5: a cashback message opens the address list; the address picked there is sent for it; then all are marked read. */
     @Test
-    public void messagesListAndAllMarkedRead() throws Exception {
+    public void aCashbackMessageTakesThePickedAddressAndAllAreMarkedRead() throws Exception {
         String token = login("13800000001", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle(() -> main.findViewById(R.id.corner_mark_view).isShown());
         main.findViewById(R.id.corner_mark_view).performClick();
         BaseCommonActivity messages = follow(main, BaseCommonActivity.class);
-        settle(() -> withText(messages, "欢迎加入") != null);
-        assertNotNull(withText(messages, "欢迎加入"));
+        settle(() -> withText(messages, "返现活动") != null);
+        View row = withText(messages, "返现活动");
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(messages).getNextStartedActivityForResult();
+        MallCommonActivity addresses = Robolectric.buildActivity(MallCommonActivity.class, pick.intent).setup().get();
+        ListView lv = addresses.findViewById(R.id.lv);
+        settle(() -> lv.getCount() > 1);
+        CheckBox box = lv.getAdapter().getView(0, null, lv).findViewById(R.id.cb);
+        box.setChecked(false);
+        box.setChecked(true);
+        settle(addresses::isFinishing);
+        shadowOf(messages).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
+        settle(() -> cashback(token).has("addressId"));
+        assertEquals(1, cashback(token).get("addressId").getAsLong());
 
         withText(messages, "全部标记已读").performClick();
         settle(() -> dialogSays("标记所有消息为已读？"));
@@ -157,29 +180,35 @@ public class MineJobsTest {
         assertEquals(0, call(token, "/v1/user/message/list").get("unreadMessageNo").getAsLong());
     }
 
+    /** K6: from the share page's menu a new user fills in an inviter's code (a wrong one is refused); the inviter's list shows the new friend. */
     @Test
-    public void inviteShowsMyCodeAndTheFriendsIInvited() throws Exception {
-        login("13800000001", "123456");
-        BaseCommonActivity qr = openFromMine(BaseCommonActivity.class, R.id.invitation_ll);
-        settle(() -> "INV10001".equals(text(qr, R.id.invitationCode)));
-        assertEquals("INV10001", text(qr, R.id.invitationCode));
-        Navigators.getNavigator().gotoInvitationDetail(qr);
-        BaseCommonActivity invited = follow(qr, BaseCommonActivity.class);
-        settle(() -> withText(invited, "阿青") != null);
-        assertNotNull(withText(invited, "阿青"));
+    public void anInviterCodeFilledInFromTheShareMenuPutsTheUserInTheInvitersList() throws Exception {
+        String token = newUser();
+        BaseCommonActivity form = fromShareMenu("填写邀请码");
+        EditText code = (EditText) findInput(form.getWindow().getDecorView());
+        code.setText("INV99999");
+        withText(form, "提交").performClick();
+        settle(() -> dialogSays("邀请码不存在"));
+        assertTrue(dialogSays("邀请码不存在"));
+        code.setText("INV10002");
+        withText(form, "提交").performClick();
+        settle(() -> me(token).has("referee") && !me(token).get("referee").isJsonNull());
+        assertEquals("阿青", me(token).get("referee").getAsString());
+
+        login("13800000002", "abcdef");
+        BaseCommonActivity invited = fromShareMenu("邀请详情");
+        String name = me(token).get("nickName").getAsString();
+        settle(() -> withText(invited, name) != null);
+        assertNotNull(withText(invited, name));
     }
 
-    @Test
-    public void anInviterCodeIsFilledInOnce() throws Exception {
-        String token = newUser();
-        Activity from = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        Navigators.getNavigator().gotoFillInvitationCode(from);
-        BaseCommonActivity page = follow(from, BaseCommonActivity.class);
-        ((EditText) findInput(page.getWindow().getDecorView())).setText("INV10001");
-        withText(page, "提交").performClick();
-        settle(() -> me(token).has("referee") && !me(token).get("referee").isJsonNull());
-        assertEquals("小健", me(token).get("referee").getAsString());
-        assertEquals("已经填写过邀请码", call(token, "/v1/invitation/code", "invitationCode", "INV10002").get("m_errorMsg").getAsString());
+    /** 我的 › 邀请好友, then the entry of its menu with this text. */
+    private static BaseCommonActivity fromShareMenu(String entry) throws InterruptedException {
+        BaseCommonActivity share = openFromMine(BaseCommonActivity.class, R.id.invitation_ll);
+        share.findViewById(R.id.iv_menu).performClick();
+        settle(() -> withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry) != null);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry).performClick();
+        return follow(share, BaseCommonActivity.class);
     }
 
     @Test

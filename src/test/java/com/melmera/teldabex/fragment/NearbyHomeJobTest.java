@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.melmera.teldabex.AppTestBase;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.HotelActivity;
 import com.melmera.teldabex.activity.MainActivity;
@@ -25,7 +26,6 @@ import com.teldabex.app.libbusiness.common.fragment.FragmentRouter.PageType;
 import com.teldabex.app.libbusiness.common.net.api.ApiServiceImpl;
 import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,12 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs G1, G3 and G9 (booking) from the nearby home, tab 2 of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class NearbyHomeJobTest {
-
-    @BeforeClass
-    public static void server() {
-        System.setProperty("teldabex.apiBase", StubServer.start());
-    }
+public class NearbyHomeJobTest extends AppTestBase {
 
     /** The section titles, shop names and service names the list shows, in order. */
     private static String shown(BaseQuickAdapter adapter) {

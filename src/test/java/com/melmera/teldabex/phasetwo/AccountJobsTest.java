@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.melmera.teldabex.AppTestBase;
 import com.melmera.teldabex.MyApplication;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.MainActivity;
@@ -29,7 +29,6 @@ import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,24 +58,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs A1-A8: asked to log in, password / third-party / CN login, mobile binding, register, reset, first profile; E3 share points. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
-
-    @BeforeClass
-    public static void server() {
-        System.setProperty("teldabex.apiBase", StubServer.start());
-    }
+public class AccountJobsTest extends AppTestBase {
 
     /** The main screens a test opened; closed after it, so that none of them hears the next test's login. */
     private final List<ActivityController<MainActivity>> mains = new ArrayList<>();
 
     @After
     public void closeMainScreens() throws InterruptedException {
-        // A tip closes after a real-time sleep on AsyncTask's serial executor: let each close within its own test.
-        for (int i = 0; i < 500 && ShadowDialog.getShownDialogs().stream()
-                .anyMatch(d -> d.isShowing() && d.getClass().getSimpleName().equals("ColaProgressTip")); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        tipsClosed();
         mains.forEach(c -> c.pause().stop().destroy());
     }
 

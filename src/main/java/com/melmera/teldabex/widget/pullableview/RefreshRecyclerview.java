@@ -80,15 +80,14 @@ public class RefreshRecyclerview extends FrameLayout {
     /** Whether reaching the end asks for the next page; off until enabled. */
     public void enableLoadMore(boolean enable) {
         loadMoreEnabled = enable;
-        if (adapter instanceof BaseQuickAdapter && pullListener != null) {
-            ((BaseQuickAdapter) adapter).setEnableLoadMore(enable);
-        }
+        bindLoadMore();
     }
 
     private void bindLoadMore() {
         if (adapter instanceof BaseQuickAdapter && pullListener != null) {
             BaseQuickAdapter quickAdapter = (BaseQuickAdapter) adapter;
-            quickAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            // A list that never enabled paging holds no listener, so its adapter shows no footer.
+            quickAdapter.setOnLoadMoreListener(!loadMoreEnabled ? null : new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
                     if (pullListener != null) {

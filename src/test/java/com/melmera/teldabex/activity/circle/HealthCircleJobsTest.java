@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.h.a.model.Post;
+import com.melmera.teldabex.AppTestBase;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.MainActivity;
 import com.melmera.teldabex.adapter.CircleDynamicAdapter;
@@ -33,7 +34,6 @@ import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.common.widget.NavigationBar;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,8 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import stubserver.StubServer;
 
 import static com.melmera.teldabex.activity.circle.SocialTestSupport.api;
 import static com.melmera.teldabex.activity.circle.SocialTestSupport.clickText;
@@ -64,12 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The health circle tab (E1-E6): the feed, publishing, likes/share/delete, a post's comments, posts by label/user/mine, reports. */
 @RunWith(RobolectricTestRunner.class)
-public class HealthCircleJobsTest {
-
-    @BeforeClass
-    public static void server() {
-        System.setProperty("teldabex.apiBase", StubServer.start());
-    }
+public class HealthCircleJobsTest extends AppTestBase {
 
     @After
     public void out() {

@@ -11,20 +11,18 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.melmera.teldabex.AppTestBase;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.health.HealthInformationActivity;
 import com.melmera.teldabex.js.IJsInterface;
 import com.melmera.teldabex.widget.pullableview.RefreshRecyclerview;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-
-import stubserver.StubServer;
 
 import static com.melmera.teldabex.activity.circle.SocialTestSupport.api;
 import static com.melmera.teldabex.activity.circle.SocialTestSupport.findText;
@@ -41,12 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The community (F1-F3): a topic circle and its posts, reading a post with like/favourite, replying with a photo. */
 @RunWith(RobolectricTestRunner.class)
-public class CommunityJobsTest {
-
-    @BeforeClass
-    public static void server() {
-        System.setProperty("teldabex.apiBase", StubServer.start());
-    }
+public class CommunityJobsTest extends AppTestBase {
 
     @After
     public void out() {

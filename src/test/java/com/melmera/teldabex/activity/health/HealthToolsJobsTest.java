@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.melmera.teldabex.AppTestBase;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.community.CommunityTieziDetailsActivity;
 import com.melmera.teldabex.activity.life.LifeAdviceResultActivity;
@@ -26,17 +27,14 @@ import com.melmera.teldabex.utils.Constants;
 import com.teldabex.app.libbusiness.common.config.UrlConfig;
 import com.teldabex.app.libbusiness.common.utils.RequestUtils;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 import static com.melmera.teldabex.HealthJobsSupport.nextStarted;
+import static com.melmera.teldabex.HealthJobsSupport.open;
 import static com.melmera.teldabex.HealthJobsSupport.settle;
 import static com.melmera.teldabex.HealthJobsSupport.withText;
 import static org.junit.Assert.assertEquals;
@@ -45,16 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs B6-B8: health articles, the calculators of the health assistant, self-diagnosis by body part. */
 @RunWith(RobolectricTestRunner.class)
-public class HealthToolsJobsTest {
-
-    @BeforeClass
-    public static void server() {
-        System.setProperty("teldabex.apiBase", StubServer.start());
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
+public class HealthToolsJobsTest extends AppTestBase {
 
     /** Clicks the view showing this text (or its clickable parent) and returns the activity it started. */
     private static Intent click(Activity activity, String text) throws InterruptedException {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,7 +14,8 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.melmera.teldabex.MyApplication;
+import com.melmera.teldabex.AppTestBase;
+import com.melmera.teldabex.HealthJobsSupport;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.scanbel.IphoneSettingActivity;
 import com.melmera.teldabex.activity.scanbel.MyDevicesListActivity;
@@ -23,7 +23,6 @@ import com.melmera.teldabex.userinfo.UserInfoCenter;
 import com.teldabex.app.libbusiness.common.activity.service.mall.MallCommonActivity;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,12 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.Base64;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -50,14 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs D1-D4: health-kiosk readings, the ID card binding, check-up reports and the massage device. */
 @RunWith(RobolectricTestRunner.class)
-public class HealthRecordsJobsTest {
+public class HealthRecordsJobsTest extends AppTestBase {
 
     private static final String ID_CARD = "110101199005011234";
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
 
     @Test
     public void kioskReadingsOfTheBoundIdCardAreShown() throws Exception {
@@ -217,7 +208,7 @@ public class HealthRecordsJobsTest {
         // it searches; no device answers, and after the search time it says so
         settle(() -> dialogText("蓝牙君在努力搜索设备中......") != null);
         assertNotNull(dialogText("蓝牙君在努力搜索设备中......"));
-        settle(30_000, () -> dialogText("很遗憾！未搜索到可用设备哦～") != null);
+        HealthJobsSupport.settle(30_000, () -> dialogText("很遗憾！未搜索到可用设备哦～") != null);
         assertNotNull(dialogText("很遗憾！未搜索到可用设备哦～"));
     }
 
@@ -268,14 +259,7 @@ public class HealthRecordsJobsTest {
 
     /** Logs in as the app does (the server's token kept as the app keeps it) and loads the user's profile. */
     private static String logIn(String mobile, String password) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.baseUrl() + "/oauth2/token").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("app:secret".getBytes()));
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("grant_type=password&username=" + mobile + "&password=" + password).getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject t = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        MyApplication.getInstance().saveToken(t.get("access_token").getAsString());
+        String token = HealthJobsSupport.login(mobile, password);
         boolean[] loaded = {false};
         UserInfoCenter.getInstance(RuntimeEnvironment.getApplication()).refreshUserInfo(new UserInfoCenter.UserInfoListener() {
             @Override
@@ -289,7 +273,7 @@ public class HealthRecordsJobsTest {
             }
         });
         settle(() -> loaded[0]);
-        return t.get("access_token").getAsString();
+        return token;
     }
 
     private static JsonObject server(String path, Map<String, String> params, String token) {
@@ -304,27 +288,10 @@ public class HealthRecordsJobsTest {
 
     private static Activity open(Activity from, Class<? extends Activity> cls) {
         settle(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no activity started from " + from.getClass().getSimpleName(), next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        Activity a = Robolectric.buildActivity(cls, next).setup().get();
-        settle(() -> true);
-        return a;
+        return HealthJobsSupport.open(from, cls);
     }
 
     private static void settle(BooleanSupplier done) {
-        settle(5_000, done);
-    }
-
-    private static void settle(long millis, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
+        HealthJobsSupport.settle(5_000, done);
     }
 }

@@ -2,16 +2,14 @@ package com.melmera.teldabex.activity.personalcenter;
 
 import android.app.Activity;
 
+import com.melmera.teldabex.AppTestBase;
 import com.melmera.teldabex.HealthJobsSupport;
 import com.melmera.teldabex.R;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 import static com.melmera.teldabex.HealthJobsSupport.settle;
 import static com.melmera.teldabex.HealthJobsSupport.withText;
@@ -21,12 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** My coupons, from the health-mall hub of "我的" (H15). */
 @RunWith(RobolectricTestRunner.class)
-public class MallCouponJobsTest {
-
-    @BeforeClass
-    public static void server() {
-        System.setProperty("teldabex.apiBase", StubServer.start());
-    }
+public class MallCouponJobsTest extends AppTestBase {
 
     @Test
     public void myCouponsListTheUsersCouponWithItsAmountAndState() throws Exception {

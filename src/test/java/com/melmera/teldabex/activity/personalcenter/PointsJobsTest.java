@@ -5,17 +5,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.melmera.teldabex.AppTestBase;
 import com.melmera.teldabex.R;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubserver.StubServer;
 
 import static com.melmera.teldabex.HealthJobsSupport.call;
 import static com.melmera.teldabex.MineJobsSupport.follow;
@@ -33,12 +31,7 @@ import static org.junit.Assert.assertTrue;
 /** Jobs I1-I3: the points overview and statement, the daily flip card and its rescue, converting points into shopping points. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
-public class PointsJobsTest {
-
-    @BeforeClass
-    public static void server() {
-        System.setProperty("teldabex.apiBase", StubServer.start());
-    }
+public class PointsJobsTest extends AppTestBase {
 
     @Test
     public void overviewShowsThePointsAndTheStatementListsWhatEarnedThem() throws Exception {

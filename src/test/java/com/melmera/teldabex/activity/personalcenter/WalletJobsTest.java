@@ -6,11 +6,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.melmera.teldabex.AppTestBase;
 import com.melmera.teldabex.R;
 import com.teldabex.app.libbusiness.common.activity.service.mall.MallCommonActivity;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,12 +39,7 @@ import static org.junit.Assert.assertTrue;
 /** Jobs J1-J4: the cloud money balance and statement, recharge, withdrawal, the pay password. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
-public class WalletJobsTest {
-
-    @BeforeClass
-    public static void server() {
-        System.setProperty("teldabex.apiBase", StubServer.start());
-    }
+public class WalletJobsTest extends AppTestBase {
 
     private static double balance(String token) {
         return call(token, "/v1/users/integral").get("availableBalance").getAsDouble();

@@ -6,6 +6,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.melmera.teldabex.AppTestBase;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.community.CommunityTieziDetailsActivity;
 import com.melmera.teldabex.activity.health.HealthZiceActivity;
@@ -13,22 +14,20 @@ import com.melmera.teldabex.activity.personalcenter.SelfTestHistoryActivity;
 import com.melmera.teldabex.js.IJsInterface;
 import com.teldabex.app.libbusiness.common.config.UrlConfig;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
-import stubserver.StubServer;
-
 import static com.melmera.teldabex.HealthJobsSupport.call;
 import static com.melmera.teldabex.HealthJobsSupport.newUser;
 import static com.melmera.teldabex.HealthJobsSupport.nextStarted;
+import static com.melmera.teldabex.HealthJobsSupport.open;
 import static com.melmera.teldabex.HealthJobsSupport.points;
 import static com.melmera.teldabex.HealthJobsSupport.settle;
+import static com.melmera.teldabex.HealthJobsSupport.text;
 import static com.melmera.teldabex.HealthJobsSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -37,20 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs B9-B10: self-tests answered in a web page with their result and history; guided body exercises. */
 @RunWith(RobolectricTestRunner.class)
-public class SelfTestJobsTest {
-
-    @BeforeClass
-    public static void server() {
-        System.setProperty("teldabex.apiBase", StubServer.start());
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
+public class SelfTestJobsTest extends AppTestBase {
 
     @Test
     public void aSelfTestAnsweredOnItsPageShowsTheResultEarnsPointsAndGoesToTheHistory() throws Exception {

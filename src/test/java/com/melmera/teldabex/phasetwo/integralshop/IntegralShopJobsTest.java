@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.melmera.teldabex.AppTestBase;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.personalcenter.IntegralDetailsActivity;
 import com.teldabex.app.libbusiness.common.activity.service.integralshop.IntegralShopCommonActivity;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,12 +36,7 @@ import static org.junit.Assert.assertTrue;
 /** Jobs I4-I6: browse the points shop, exchange goods for points, follow the points orders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
-public class IntegralShopJobsTest {
-
-    @BeforeClass
-    public static void server() {
-        System.setProperty("teldabex.apiBase", StubServer.start());
-    }
+public class IntegralShopJobsTest extends AppTestBase {
 
     /** The points shop, as the statement page's button opens it. */
     private static IntegralShopCommonActivity openShop() throws InterruptedException {

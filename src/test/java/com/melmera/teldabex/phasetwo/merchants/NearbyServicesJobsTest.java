@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -16,6 +17,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.melmera.teldabex.AppTestBase;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.NearbyServiceActivity;
 import com.teldabex.app.libbusiness.common.activity.service.mcservice.McSrvCommonActivity;
@@ -25,7 +27,6 @@ import com.teldabex.app.libbusiness.common.net.api.ApiServiceImpl;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,10 +34,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import stubserver.StubServer;
 import stubserver.TestWallet;
 
 import static com.melmera.teldabex.HealthJobsSupport.call;
+import static com.melmera.teldabex.activity.circle.SocialTestSupport.picture;
 import static com.melmera.teldabex.HealthJobsSupport.login;
 import static com.melmera.teldabex.HealthJobsSupport.newUser;
 import static com.melmera.teldabex.HealthJobsSupport.nextStarted;
@@ -50,12 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs G2, G4-G9: nearby merchants and their services, service orders, reviews and hotel orders. */
 @RunWith(RobolectricTestRunner.class)
-public class NearbyServicesJobsTest {
-
-    @BeforeClass
-    public static void server() {
-        System.setProperty("teldabex.apiBase", StubServer.start());
-    }
+public class NearbyServicesJobsTest extends AppTestBase {
 
     /** The user's token, held by the app's API client as its login screens leave it. */
     private static String signedIn(String token) {
@@ -276,7 +276,7 @@ public class NearbyServicesJobsTest {
     }
 
     @Test
-    public void reviewingAUsedServiceStoresTheReviewWithItsStars() throws Exception {
+    public void reviewingAUsedServiceStoresTheReviewWithItsStarsAndPhotos() throws Exception {
         String token = signedIn(newUser());
         JsonObject bought = paidVoucher(token);
         new java.net.URL(StubServer.baseUrl() + "/stub/ship?kind=group&orderId=" + bought.get("id").getAsLong()).openStream().close();
@@ -289,13 +289,22 @@ public class NearbyServicesJobsTest {
         Activity review = openStarted();
         ((RatingBar) review.findViewById(R.id.rating_bar)).setRating(4);
         ((EditText) review.findViewById(R.id.content)).setText("服务周到");
+        ((ViewGroup) review.findViewById(R.id.gridView)).getChildAt(0).performClick(); // the add-photo cell
+        View chooser = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        settle(() -> withText(chooser, "从相册选择") != null);
+        withText(chooser, "从相册选择").performClick();
+        ArrayList<String> chosen = new ArrayList<>(Arrays.asList(picture("desk.png"), picture("room.png")));
+        shadowOf(review).receiveResult(shadowOf(review).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", chosen));
         review.findViewById(R.id.btn_submit).performClick();
         settle(review::isFinishing);
         assertTrue(review.isFinishing());
         JsonObject order = call(token, "/v1/load/price/history", "goodsId", bought.get("id").getAsString()).getAsJsonObject("order");
         assertEquals(50, order.get("orderStatus").getAsInt());
-        String reviews = call(token, "/v1/group/evaluate/list", "storeId", "1").toString();
-        assertTrue(reviews.contains("服务周到") && reviews.contains("\"score\":4"));
+        JsonObject newest = call(token, "/v1/group/evaluate/list", "storeId", "1").getAsJsonArray("evaluateList").get(0).getAsJsonObject();
+        assertEquals("服务周到", newest.get("content").getAsString());
+        assertEquals(4, newest.get("score").getAsInt());
+        assertEquals(2, newest.get("photoUrls").getAsString().split(";").length);
     }
 
     @Test

@@ -42,10 +42,10 @@ public class EyesAcuityResultFragment extends ResultFragment {
         if (acuity<=4.0){
             setResultDesAndSummary(view,"重度近视,视力在650度以上","您的视力检查结果属于重度近视，可能您的视力已经亮起红灯，请重视！应及时采取佩戴视力矫正器材等方式，矫正视力。祝您身体健康，生活愉快！");
             iv_status.setImageResource(R.drawable.bmi_cry);
-        }else if (acuity>=4.1&&acuity<=4.5){
+        }else if (acuity>=4.1f&&acuity<=4.5f){
             setResultDesAndSummary(view,"中度近视,视力在300~650度左右","您的视力检查结果属于中度近视，可能您的视力开始亮红灯了，请慎重！建议您调整饮食，注意休息。如视力进一步恶化，务必及时问诊就医。祝您身体健康，生活愉快！");
             iv_status.setImageResource(R.drawable.bmi_cry);
-        }else if (acuity>=4.6&&acuity<=4.9){
+        }else if (acuity>=4.6f&&acuity<=4.9f){
             setResultDesAndSummary(view,"轻微近视,视力在100~250度左右","您的视力检查结果属于有轻度近视，可能您的视力开始下降了，请重视！建议您多吃富含维生素A的蔬菜、水果，如胡萝卜、蓝莓等。同时注意用眼卫生，劳逸结合，祝您身体健康，生活愉快！");
             iv_status.setImageResource(R.drawable.bmi_cry);
         }else if (acuity>=5.0){

@@ -9,7 +9,6 @@ import android.os.Parcelable;
  */
 public class AddressEntity extends Entity implements Parcelable {
 
-    public Long id;
     public Long areaId;
     public boolean isDefault;
     public String name;
@@ -30,7 +29,6 @@ public class AddressEntity extends Entity implements Parcelable {
 
     protected AddressEntity(Parcel in) {
         super(in);
-        id = (Long) in.readValue(Long.class.getClassLoader());
         areaId = (Long) in.readValue(Long.class.getClassLoader());
         isDefault = in.readByte() != 0;
         name = in.readString();
@@ -50,7 +48,6 @@ public class AddressEntity extends Entity implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeValue(id);
         dest.writeValue(areaId);
         dest.writeByte((byte) (isDefault ? 1 : 0));
         dest.writeString(name);

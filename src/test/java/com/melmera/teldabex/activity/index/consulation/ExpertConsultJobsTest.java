@@ -6,28 +6,26 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.melmera.teldabex.AppTestBase;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.community.CommunityTieziDetailsActivity;
 import com.melmera.teldabex.activity.personalcenter.PersonalMyCollectionExpertActivity;
 import com.melmera.teldabex.activity.personalcenter.PersonalMyQuestionActivity;
 import com.teldabex.app.libbusiness.common.config.UrlConfig;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 import static com.melmera.teldabex.HealthJobsSupport.call;
 import static com.melmera.teldabex.HealthJobsSupport.lastTip;
 import static com.melmera.teldabex.HealthJobsSupport.newUser;
 import static com.melmera.teldabex.HealthJobsSupport.nextStarted;
+import static com.melmera.teldabex.HealthJobsSupport.open;
 import static com.melmera.teldabex.HealthJobsSupport.settle;
+import static com.melmera.teldabex.HealthJobsSupport.text;
 import static com.melmera.teldabex.HealthJobsSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -35,20 +33,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Job B11: ask a health expert (experts, detail, favourite, ask, reply, my questions). */
 @RunWith(RobolectricTestRunner.class)
-public class ExpertConsultJobsTest {
-
-    @BeforeClass
-    public static void server() {
-        System.setProperty("teldabex.apiBase", StubServer.start());
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
+public class ExpertConsultJobsTest extends AppTestBase {
 
     private static JsonObject expert(String token) {
         return call(token, "/v1/users/experts/detail", "uid", "101").getAsJsonObject("expertsDetail");

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.melmera.teldabex.AppTestBase;
 import com.melmera.teldabex.HealthJobsSupport;
 import com.teldabex.app.libbusiness.common.model.ImageEntity;
 
@@ -27,15 +28,12 @@ import com.teldabex.app.libbusiness.common.fragment.FragmentRouter.PageType;
 import com.teldabex.app.libbusiness.common.model.PriceEntity;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-
-import stubserver.StubServer;
 
 import static com.melmera.teldabex.HealthJobsSupport.nextStarted;
 import static com.melmera.teldabex.HealthJobsSupport.settle;
@@ -47,12 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs H1-H4: the mall home, goods by category, search with sort, a shop's goods. */
 @RunWith(RobolectricTestRunner.class)
-public class MallBrowseJobsTest {
-
-    @BeforeClass
-    public static void server() {
-        System.setProperty("teldabex.apiBase", StubServer.start());
-    }
+public class MallBrowseJobsTest extends AppTestBase {
 
     /** The titles of the goods a list shows, in order, joined with '|'. */
     static String titles(BaseQuickAdapter adapter) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.melmera.teldabex.AppTestBase;
 import com.melmera.teldabex.HealthJobsSupport;
 import com.melmera.teldabex.R;
 import com.teldabex.app.libbusiness.common.fragment.FragmentRouter.PageType;
@@ -18,7 +19,6 @@ import com.teldabex.app.libbusiness.common.utils.ColaProgress;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubserver.StubServer;
 
 import static com.melmera.teldabex.HealthJobsSupport.call;
 import static com.melmera.teldabex.HealthJobsSupport.nextStarted;
@@ -42,12 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs H7-H8: add to the cart and manage it, confirm the order and place it. */
 @RunWith(RobolectricTestRunner.class)
-public class MallCartJobsTest {
-
-    @BeforeClass
-    public static void server() {
-        System.setProperty("teldabex.apiBase", StubServer.start());
-    }
+public class MallCartJobsTest extends AppTestBase {
 
     static JsonArray cart(String token) {
         return call(token, "/v1/cart/groups").getAsJsonArray("cartList");

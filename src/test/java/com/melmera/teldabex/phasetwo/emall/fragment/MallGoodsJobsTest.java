@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonElement;
+import com.melmera.teldabex.AppTestBase;
 import com.melmera.teldabex.HealthJobsSupport;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.phasetwo.common.widget.CommentListView;
@@ -13,13 +14,11 @@ import com.teldabex.app.libbusiness.common.fragment.FragmentRouter.PageType;
 import com.teldabex.app.libbusiness.common.model.ImageDetailEntity;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
 import stubserver.TestWallet;
 
 import static com.melmera.teldabex.HealthJobsSupport.call;
@@ -35,12 +34,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Jobs H5-H6: a goods' detail page (reviews summary, favourite), its questions and its reviews. */
 @RunWith(RobolectricTestRunner.class)
-public class MallGoodsJobsTest {
-
-    @BeforeClass
-    public static void server() {
-        System.setProperty("teldabex.apiBase", StubServer.start());
-    }
+public class MallGoodsJobsTest extends AppTestBase {
 
     static Activity detail(long goodsId) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

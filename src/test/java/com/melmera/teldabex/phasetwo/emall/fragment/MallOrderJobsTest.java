@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.melmera.teldabex.AppTestBase;
 import com.melmera.teldabex.HealthJobsSupport;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.personalcenter.HealthMallActivity;
@@ -17,7 +18,6 @@ import com.teldabex.app.libbusiness.common.activity.service.mall.MallCommonActiv
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,14 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Health mall after the order is placed: addresses, paying, my orders, order detail, reviews and returns (H9–H14). */
 @RunWith(RobolectricTestRunner.class)
-public class MallOrderJobsTest {
+public class MallOrderJobsTest extends AppTestBase {
 
     private String token;
-
-    @BeforeClass
-    public static void server() {
-        System.setProperty("teldabex.apiBase", StubServer.start());
-    }
 
     @Before
     public void logIn() throws Exception {

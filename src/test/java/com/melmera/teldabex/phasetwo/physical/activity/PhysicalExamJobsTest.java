@@ -3,7 +3,6 @@ package com.melmera.teldabex.phasetwo.physical.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -13,15 +12,16 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.melmera.teldabex.MyApplication;
+import com.melmera.teldabex.AppTestBase;
+import com.melmera.teldabex.HealthJobsSupport;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.js.IJsInterface;
+import com.melmera.teldabex.utils.Orientation;
 import com.teldabex.app.libbusiness.common.activity.BaseCommonActivity;
 import com.teldabex.app.libbusiness.common.config.UrlConfig;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,20 +29,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
-import java.util.Base64;
 import java.util.Date;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
+import static com.melmera.teldabex.HealthJobsSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -51,26 +47,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs C1-C7: the phone examinations, typed in where the camera gives no reading, saved for the user. */
 @RunWith(RobolectricTestRunner.class)
-public class PhysicalExamJobsTest {
+public class PhysicalExamJobsTest extends AppTestBase {
 
     private String token;
 
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
-
     @Before
     public void logIn() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.baseUrl() + "/oauth2/token").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("app:secret".getBytes()));
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("grant_type=password&username=13800000001&password=123456".getBytes(StandardCharsets.UTF_8));
-        }
-        token = com.google.gson.JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-                .getAsJsonObject().get("access_token").getAsString();
-        MyApplication.getInstance().saveToken(token);
+        token = HealthJobsSupport.login("13800000001", "123456");
     }
 
     @Test
@@ -152,6 +135,25 @@ public class PhysicalExamJobsTest {
     }
 
     @Test
+    public void acuityTestStepsUpOnThreeRightAnswersAndEndsALevelBelowOnThreeWrongOnes() {
+        Activity exam = exam(20);
+        ((ViewPager) exam.findViewById(R.id.vp_examine)).setCurrentItem(1);
+        settle(() -> exam.findViewById(R.id.acv_cell) != null);
+        int[] keys = {R.id.ib_left, R.id.ib_up, R.id.ib_right, R.id.ib_down};
+        // one wrong answer at 4.0, six right ones (4.0 -> 4.1 -> 4.2), then three wrong ones at 4.2
+        for (int i = 0; i < 10; i++) {
+            Orientation shown = ReflectionHelpers.getField(exam.findViewById(R.id.acv_cell), "orientation");
+            boolean right = i > 0 && i < 7;
+            exam.findViewById(keys[(shown.ordinal() + (right ? 0 : 1)) % 4]).performClick();
+        }
+        Activity result = open(exam, ExamineResultActivity.class);
+        settle(() -> saved(2) != null);
+        assertEquals("4.1", ((TextView) result.findViewById(R.id.tv_acuity)).getText().toString());
+        assertEquals("中度近视,视力在300~650度左右", ((TextView) result.findViewById(R.id.tv_des)).getText().toString());
+        assertEquals(4.1, saved(2).get("high").getAsDouble(), 0.001);
+    }
+
+    @Test
     public void hearingRangeHeardIsShownAndSaved() {
         Activity exam = exam(3);
         exam.findViewById(R.id.btn_play).performClick();
@@ -184,7 +186,7 @@ public class PhysicalExamJobsTest {
         entry.findViewById(R.id.btn_start_examine).performClick();
         Activity measuring = open(entry, BaseCommonActivity.class);
         // no camera reading: the page gives its estimate when the 30 seconds are up
-        settle(40_000, () -> shadowOf(measuring).peekNextStartedActivity() != null);
+        HealthJobsSupport.settle(40_000, () -> shadowOf(measuring).peekNextStartedActivity() != null);
         Activity result = open(measuring, BaseCommonActivity.class);
         TextView pressure = result.findViewById(R.id.tv_blood_pressure);
         TextView oxygen = result.findViewById(R.id.tv_blood_oxygen);
@@ -216,16 +218,6 @@ public class PhysicalExamJobsTest {
         form.findViewById(R.id.btn_confirm).performClick();
     }
 
-    /** The activity the given one started, created as the system would. */
-    private static <T extends Activity> Activity open(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no activity started from " + from.getClass().getSimpleName(), next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        Activity a = Robolectric.buildActivity(cls, next).setup().get();
-        settle(() -> true);
-        return a;
-    }
-
     /** The user's latest result of an examination type today, as the server keeps it. */
     private JsonObject saved(int type) {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -250,18 +242,6 @@ public class PhysicalExamJobsTest {
     }
 
     private static void settle(BooleanSupplier done) {
-        settle(5_000, done);
-    }
-
-    private static void settle(long millis, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
+        HealthJobsSupport.settle(5_000, done);
     }
 }
