@@ -89,7 +89,7 @@ final class Health {
                 if (s != null) {
                     JsonObject v = Services.storeView(r, s);
                     v.addProperty("id", J.s(s, "id"));
-                    v.addProperty("distance", (int) Math.round(J.d(v, "distance") * 1000));
+                    v.addProperty("distance", (int) Math.round(J.d(v, "distance")));
                     v.addProperty("storeEvaluationAverage", Math.round(J.d(s, "evaluationAverage")));
                     stores.add(v);
                 }
@@ -377,7 +377,8 @@ final class Health {
 
     /**
      * The questionnaire page: the next question with its answers as links (answers so far, 1 yes / 0 no); after the
-     * last one the user's questionnaire is scored and stored with the advice of each yes (the dashboard lists it).
+     * last one the user's questionnaire is scored and stored with the advice of each yes, and the keep-up advice of a no that has one
+     * (the dashboard lists it).
      */
     static String questionnaire(Db db, long uid, String answers) {
         List<JsonObject> qs = db.t("questions").all();
@@ -398,6 +399,9 @@ final class Health {
                     result.addProperty("isHealthy", 0);
                 }
                 result.getAsJsonArray(J.s(q, "list")).add(q.get("proposal"));
+            } else if (q.has("noProposal")) {
+                // the app expects advice every time (its suggestion list reads the first group): a no has its keep-up advice
+                result.getAsJsonArray(J.s(q, "list")).add(q.get("noProposal"));
             }
         }
         result.addProperty("totalStore", score);

@@ -1,6 +1,8 @@
-// Stand-in backend's H5 pages and images: plain pages that say what they are, and placeholder pictures.
+// Stand-in backend's H5 pages and images: plain pages with their name and the data row they show, and placeholder pictures.
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
@@ -13,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 final class Pages {
@@ -39,6 +42,7 @@ final class Pages {
         TITLES.put("/v1/share/shareProduct", "商品分享 (shared product)");
         TITLES.put("/v1/post/page_post_detail", "动态分享 (shared post)");
         TITLES.put("/circle/look_invitation", "帖子详情 (circle post)");
+        TITLES.put("/static/app/healthCirRules.html", "健康圈规则 (circle rules, document healthCirRules)");
         TITLES.put("/v1/elong_hotel_detail.htm", "酒店详情 (hotel detail)");
         TITLES.put("/v1/elong_hotel_list.htm", "酒店列表 (hotel list)");
         TITLES.put("/v1/elong/order/toPay.htm", "酒店订单支付 (hotel order payment; outside payment stays unpaid)");
@@ -50,8 +54,12 @@ final class Pages {
         TITLES.put("/group/view_", "服务详情 (merchant service)");
         TITLES.put("/group/store.htm", "商户店铺 (merchant shop)");
         TITLES.put("/q/exclusive.htm", "尊享内购 (exclusive purchase)");
+        TITLES.put("/newyear/cash_coupon.htm", "新年现金券 (coupon page, from the consultation banner's NEW_YEAR ad)");
         TITLES.put("/goods_", "商品详情 (goods detail)");
     }
+
+    /** The examination menu's tests: the name its page hands java.requestCheck, and the words of its link. */
+    private static final String CHECKS = "Quick 快速体检 Blood 血压 HearRate 心率 Eyesight 视力 Ratings 听力 Pulmonary 肺活量 Oximeter 血氧";
 
     private Pages() {
     }
@@ -88,15 +96,11 @@ final class Pages {
                 asked = Health.questionnaire(StubServer.db, num(params.get("userID")), params.getOrDefault("answers", ""));
             }
         }
-        String t = title(path);
+        // the page's name as its users read it (the map's notes in brackets are for the tester)
+        String t = title(path) == null ? "页面" : title(path).replaceFirst(" \\(.*", "");
         StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
-                .append(esc(t == null ? path : t)).append("</title></head><body><h1>")
-                .append(esc(t == null ? "页面 (page)" : t)).append("</h1><p>Stand-in page served by the stub server for ")
-                .append(esc(path)).append("</p><ul>");
-        for (Map.Entry<String, String> e : params.entrySet()) {
-            b.append("<li>").append(esc(e.getKey())).append(" = ").append(esc(e.getValue())).append("</li>");
-        }
-        b.append("</ul>").append(asked).append(detail(path, params)).append("</body></html>");
+                .append(esc(t)).append("</title></head><body><h1>").append(esc(t)).append("</h1>");
+        b.append(asked).append(detail(path, params)).append("</body></html>");
         StubServer.send(ex, 200, "text/html; charset=utf-8", b.toString());
     }
 
@@ -109,33 +113,105 @@ final class Pages {
         }
     }
 
-    /** What the data holds for the page's subject, when it names one. */
+    /** What the data holds for the page's subject, when it names one, as the page shows it. */
     private static String detail(String path, Map<String, String> p) {
         Db db = StubServer.db;
-        JsonObject row = null;
+        if (path.endsWith("/check/check_main.htm")) {
+            return CHECKS.replaceAll("(\\w+) (\\S+)", "<p><a href=\"javascript:java.requestCheck('$1')\">$2</a></p>");
+        }
         if (path.contains("/post/page_post_detail")) {
-            row = db.t("posts").get(num(p.get("Id")));
+            JsonObject post = db.t("posts").get(num(p.get("Id")));
+            return show(post == null ? null : db.t("users").get(J.l(post, "uid")), "nickName") + show(post, "content", "images", "location", "发布时间：addTime");
         } else if (path.contains("/circle/look_invitation")) {
-            row = db.t("topics").get(num(p.get("invitationId")));
+            return topic(db, db.t("topics").get(num(p.get("invitationId"))));
+        } else if (path.contains("/information/face_information_detail")) {
+            return show(db.t("informations").get(num(p.get("informationId"))), "title", "article");
+        } else if (path.contains("/consulting/my_consulting")) {
+            JsonObject c = db.t("consultings").get(num(p.get("id")));
+            JsonArray pics = new JsonArray();
+            StringBuilder b = new StringBuilder(show(c, "title", "content"));
+            for (String pic : c == null ? new String[0] : J.s(c, "images").split("\\|")) {
+                pics.add(pic);
+            }
+            b.append(show(J.o("pics", pics), "pics"));
+            for (JsonElement e : c == null ? new JsonArray() : c.getAsJsonArray("replies")) {
+                b.append("<p>").append(esc(J.s(e.getAsJsonObject(), "nickName") + "：" + J.s(e.getAsJsonObject(), "content"))).append("</p>");
+            }
+            return b.toString();
+        } else if (path.contains("/check/question") || path.contains("/check/detail")) {
+            JsonObject g = db.t("checkGroups").get(num(p.get("groupId")));
+            StringBuilder b = new StringBuilder(show(g, "title", "description"));
+            for (JsonElement e : g == null || path.contains("/check/detail") ? new JsonArray() : g.getAsJsonArray("questions")) {
+                b.append(show(e.getAsJsonObject(), "title"));
+                for (JsonElement o : e.getAsJsonObject().getAsJsonArray("options")) {
+                    b.append(show(o.getAsJsonObject(), "○ text"));
+                }
+            }
+            return b.toString();
+        } else if (path.contains("/static/app/face") || path.contains("/static/app/form") || path.contains("/static/app/bodily")) {
+            // the model's parts: each opens its symptoms through the bridge
+            StringBuilder b = new StringBuilder();
+            for (JsonObject c : db.t("infoClasses").where(c -> !c.has("parentId"))) {
+                b.append("<p><a href=\"javascript:java.requestCategory('").append(J.l(c, "id")).append("')\">").append(esc(J.s(c, "icName"))).append("</a></p>");
+            }
+            return b.toString();
+        } else if (path.endsWith("/static/app/healthCirRules.html")) {
+            return show(db.t("documents").first("mark", "healthCirRules"), "content");
         } else if (path.contains("/goods_")) {
-            row = db.t("goods").get(num(path.replaceAll(".*/goods_(\\d+).*", "$1")));
+            return show(db.t("goods").get(num(path.replaceAll(".*/goods_(\\d+).*", "$1"))), "goodsName", "goodsMainPhoto", "售价 ¥storePrice", "品牌：brandName");
         } else if (path.contains("/group/view_")) {
-            row = db.t("groupGoods").get(num(path.replaceAll(".*/group/view_(\\d+).*", "$1")));
+            return show(db.t("groupGoods").get(num(path.replaceAll(".*/group/view_(\\d+).*", "$1"))),
+                    "ggName", "groupAccPath", "团购价 ¥groupPrice", "groupDesc", "groupNotice");
         } else if (path.contains("/group/store.htm") || path.contains("/q/exclusive.htm")) {
-            row = db.t("groupStores").get(num(p.getOrDefault("id", p.get("s"))));
+            return show(db.t("groupStores").get(num(p.getOrDefault("id", p.get("s")))), "storeName", "photoPath", "storeInfo", "storeAddress", "电话：storeTelephone");
         } else if (path.contains("/wenjuan/proposalDetai")) {
             for (JsonObject q : db.t("questions").all()) {
-                if (J.l(q.getAsJsonObject("proposal"), "id") == num(p.get("proposalID"))) {
-                    row = q.getAsJsonObject("proposal");
+                for (String k : new String[]{"proposal", "noProposal"}) {
+                    if (q.has(k) && J.l(q.getAsJsonObject(k), "id") == num(p.get("proposalID"))) {
+                        return show(q.getAsJsonObject(k), "proposalTitle");
+                    }
                 }
             }
         } else if (path.contains("/ht/") || path.contains("/wenjuan/") || path.contains("integral_flip_cards")) {
-            row = db.t("users").get(num(p.get("userID")));
-            if (row != null) {
-                row = J.pick(row, "uid", "nickName", "integral");
+            return show(db.t("users").get(num(p.get("userID"))), "nickName", "积分：integral");
+        }
+        return "";
+    }
+
+    /** A circle topic: title, text and picture, the page's reply link, then each reply with its own (the bridge's calls). */
+    private static String topic(Db db, JsonObject t) {
+        if (t == null) {
+            return "<p>帖子不存在</p>";
+        }
+        long id = J.l(t, "id");
+        StringBuilder b = new StringBuilder(show(t, "title")).append(show(db.t("users").get(J.l(t, "uid")), "nickName"))
+                .append(show(t, "content", "picUrl")).append("<p><a href=\"javascript:java.requestReply('").append(id)
+                .append("')\">回复帖子</a></p><h2>全部回复</h2>");
+        for (JsonObject c : db.t("topicComments").by("invitationId", id)) {
+            b.append("<p>").append(esc(J.s(c, "nickName"))).append(c.has("toNickName") ? " 回复 " + esc(J.s(c, "toNickName")) : "")
+                    .append("：").append(esc(J.s(c, "content"))).append(" <a href=\"javascript:java.requestComm('").append(id).append("','")
+                    .append(J.l(c, "id")).append("')\">回复").append(esc(J.s(c, "nickName"))).append("</a></p>").append(show(c, "pic"));
+        }
+        return b.toString();
+    }
+
+    /**
+     * The row's fields, a paragraph each (a picture as an image, a list item by item); "LABEL key" / "LABEL：key" put words
+     * before the value.
+     */
+    private static String show(JsonObject row, String... keys) {
+        StringBuilder b = new StringBuilder();
+        for (String k : keys) {
+            String key = k.replaceAll(".*[ ：¥]", "");
+            JsonElement v = row == null ? null : row.get(key);
+            for (JsonElement e : v == null || v.isJsonNull() ? new JsonArray() : v.isJsonArray() ? v.getAsJsonArray() : J.arr(List.of(v))) {
+                String text = e.getAsString();
+                if (!text.isEmpty()) {
+                    b.append("<p>").append(isImage(text) ? "<img src=\"" + esc(text) + "\">" : esc(k.substring(0, k.length() - key.length()) + text).replace("\n", "</p><p>")).append("</p>");
+                }
             }
         }
-        return row == null ? "" : "<pre>" + esc(row.toString()) + "</pre>";
+        return b.toString();
     }
 
     private static long num(String s) {

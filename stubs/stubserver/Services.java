@@ -1,6 +1,7 @@
 // Stand-in backend: nearby merchants and their services, vouchers and service orders, hotel orders.
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ final class Services {
             for (JsonObject g : r.db.t("groupGoods").where(g -> J.l(g, "ggStatus") == 1)) {
                 JsonObject s = r.db.t("groupStores").get(J.l(g, "storeId"));
                 if (r.l("cityId", 0) <= 0 || r.l("cityId", 0) == J.l(s, "cityId")) {
-                    l.add(service(r, g));
+                    l.add(row(r, g));
                 }
             }
             l.sort(Comparator.comparingDouble(g -> J.d(g, "distance")));
@@ -64,13 +65,28 @@ final class Services {
         });
         // the merchant lists name the chosen city userId and its area merchantId (LoadMerchantListApi): the area narrows the city
         route("/v1/load/merchant/list", r -> J.o("searchStoreList", J.page(stores(r, r.l("merchantId", r.l("userId", 0)), r.l("categoryId"), null), r)));
-        route("/v1/load/merchant/list/by/name", r -> J.o("keyWordList", J.page(stores(r, r.l("merchantId", r.l("userId", 0)), r.l("categoryId"), r.need("keyword", "关键字")), r)));
+        route("/v1/load/merchant/list/by/name", r -> {
+            String kw = r.need("keyword", "关键字");
+            if (r.pageNum() == 1) {
+                JsonObject k = r.db.t("serviceSearches").first("keyword", kw);
+                J.add(k != null ? k : r.db.t("serviceSearches").add(J.o("keyword", kw, "count", 0)), "count", 1);
+            }
+            return J.o("keyWordList", J.page(stores(r, r.l("merchantId", r.l("userId", 0)), r.l("categoryId"), kw), r));
+        });
+        // the service search's hot words (BaseSearchFragment for mc_service): the keywords most searched there
+        route("/v1/load/category/names", r -> {
+            List<JsonObject> l = r.db.t("serviceSearches").all();
+            l.sort(Comparator.comparingLong(k -> -J.l(k, "count")));
+            JsonArray a = new JsonArray();
+            l.stream().limit(10).forEach(k -> a.add(J.s(k, "keyword")));
+            return J.o("hotSearch", a);
+        });
         route("/v1/personal/store/info", r -> {
             JsonObject s = storeView(r, store(r, r.needL("storeId", "商户ID")));
             List<JsonObject> packages = new ArrayList<>();
             List<JsonObject> cash = new ArrayList<>();
             for (JsonObject g : r.db.t("groupGoods").by("storeId", J.l(s, "id"))) {
-                (J.l(g, "goodsType") == 1 ? cash : packages).add(service(r, g));
+                (J.l(g, "goodsType") == 1 ? cash : packages).add(row(r, g));
             }
             return J.o("storeInfo", J.o("storeInfoBO", s, "packageList", J.arr(packages), "cashList", J.arr(cash)));
         });
@@ -81,7 +97,7 @@ final class Services {
             for (JsonObject x : r.db.t("groupGoods").where(x -> J.l(x, "id") != gId && J.l(x, "ggStatus") == 1)) {
                 JsonObject st = r.db.t("groupStores").get(J.l(x, "storeId"));
                 if (area <= 0 || J.l(st, "cityId") == area || J.l(st, "areaId") == area) {
-                    l.add(service(r, x));
+                    l.add(row(r, x));
                 }
             }
             l.sort(Comparator.comparingDouble(x -> J.d(x, "distance")));
@@ -178,14 +194,21 @@ final class Services {
             JsonObject o = groupOrder(r, r.need("orderId", "订单ID"));
             JsonObject s = storeView(r, r.db.t("groupStores").get(J.l(o, "storeId")));
             JsonObject v = orderView(r, o);
-            v.add("serviceList", J.arr(List.of(J.o("groupAccPath", J.s(o, "groupAccPath"), "groupId", o.get("groupId"),
-                    "groupName", J.s(o, "ggName"), "totalPrice", o.get("totalPrice"), "groupSn", J.s(o, "groupSn"),
-                    "status", voucherStatus(J.l(o, "orderStatus")), "endTime", J.s(r.db.t("groupGoods").get(J.l(o, "groupId")), "endTime")))));
+            // one line a voucher with its code once paid (one line for the service before)
+            List<JsonObject> lines = new ArrayList<>();
+            JsonArray codes = o.has("groupSns") ? o.getAsJsonArray("groupSns") : new JsonArray();
+            for (int i = 0; i < Math.max(1, codes.size()); i++) {
+                lines.add(J.o("groupAccPath", J.s(o, "groupAccPath"), "groupId", o.get("groupId"), "groupName", J.s(o, "ggName"),
+                        "totalPrice", J.money(J.d(o, "totalPrice") / J.l(o, "goodsCount")), "groupSn", i < codes.size() ? codes.get(i).getAsString() : null,
+                        "status", voucherStatus(J.l(o, "orderStatus")), "endTime", J.s(r.db.t("groupGoods").get(J.l(o, "groupId")), "endTime")));
+            }
+            v.add("serviceList", J.arr(lines));
             for (String k : new String[]{"storeAddress", "storeTelephone", "storeLat", "storeLon", "distance"}) {
                 v.add(k, s.get(k));
             }
             v.addProperty("userNickname", J.s(o, "nickName"));
             v.addProperty("localGroupName", J.s(o, "ggName"));
+            v.addProperty("endTime", J.s(r.db.t("groupGoods").get(J.l(o, "groupId")), "endTime"));
             return J.o("orderDetails", v, "order", v);
         });
         route("/v1/client/cancel/order", r -> {
@@ -200,7 +223,8 @@ final class Services {
         route("/v1/refund/order", r -> refund(r, groupOrder(r, r.need("orderId", "订单ID")), ""));
         route("/v1/return/apply", r -> {
             String code = r.need("couponCode", "券码");
-            JsonObject o = r.db.t("groupOrders").where(x -> J.l(x, "uid") == r.uid() && code.equals(J.s(x, "groupSn"))).stream().findFirst().orElse(null);
+            JsonObject o = r.db.t("groupOrders").where(x -> J.l(x, "uid") == r.uid() && x.has("groupSns")
+                    && x.getAsJsonArray("groupSns").contains(new com.google.gson.JsonPrimitive(code))).stream().findFirst().orElse(null);
             if (o == null) {
                 throw new Fail(1, "F0008", "券码不存在");
             }
@@ -261,7 +285,12 @@ final class Services {
         o.addProperty("orderStatus", UNUSED);
         o.addProperty("payTime", J.now());
         o.addProperty("paymentMark", "余额支付");
-        o.addProperty("groupSn", String.valueOf(10000000 + J.l(o, "id") * 7919 % 90000000));
+        JsonArray codes = new JsonArray();
+        for (long i = 0; i < J.l(o, "goodsCount"); i++) {
+            codes.add(String.valueOf(10000000 + (J.l(o, "id") * 7919 + i * 104729) % 90000000));
+        }
+        o.add("groupSns", codes);
+        o.addProperty("groupSn", codes.get(0).getAsString());
         J.add(r.db.t("groupGoods").get(J.l(o, "groupId")), "selledCount", J.l(o, "goodsCount"));
         return J.o("isCompletePay", true, "paymetType", "balance", "paySignature", "");
     }
@@ -270,15 +299,15 @@ final class Services {
         return r.db.t("groupStores").need(id, "商户");
     }
 
-    /** Distance in km from the caller's storeLon/storeLat (or lon/lat), 0 when it sent none. */
-    static double distance(Req r, JsonObject s) {
+    /** Distance in metres (as the app's rows read it) from the caller's storeLon/storeLat (or lon/lat), 0 when it sent none. */
+    static long distance(Req r, JsonObject s) {
         double lon = r.d("storeLon", r.d("lon", Double.NaN)), lat = r.d("storeLat", r.d("lat", Double.NaN));
         if (Double.isNaN(lon) || Double.isNaN(lat) || lon == 0 && lat == 0) {
             return 0;
         }
         double dLat = Math.toRadians(J.d(s, "storeLat") - lat), dLon = Math.toRadians(J.d(s, "storeLon") - lon);
         double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(J.d(s, "storeLat"))) * Math.pow(Math.sin(dLon / 2), 2);
-        return Math.round(6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)) * 100) / 100.0;
+        return Math.round(6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)));
     }
 
     static JsonObject storeView(Req r, JsonObject s) {
@@ -303,20 +332,27 @@ final class Services {
             v.addProperty("entityId", J.l(s, "id"));
             v.addProperty("title", J.s(s, "storeName"));
             v.addProperty("iconUrl", J.s(s, "photoPath"));
-            v.addProperty("dpi", Math.round(J.d(v, "distance") * 1000));
+            v.addProperty("dpi", J.l(v, "distance"));
             v.addProperty("heightPx", Math.round(J.d(s, "evaluationAverage")));
             v.addProperty("resolution", J.s(s, "storeAddress"));
             v.addProperty("rotation", J.d(s, "groupDiscount"));
             v.addProperty("count", r.db.t("groupGoods").by("storeId", J.l(s, "id")).size());
             v.addProperty("goodsCount", J.l(v, "count"));
             v.addProperty("price", J.d(v, "groupDiscount"));
-            if (radius <= 0 || J.d(v, "distance") * 1000 <= radius) {
+            if (radius <= 0 || J.d(v, "distance") <= radius) {
                 l.add(v);
             }
         }
         // the list's sort tags: 0 smart, 1 nearest, 2 top-rated
         l.sort(r.i("sortType", 0) == 2 ? Comparator.comparingDouble(s -> -J.d(s, "evaluationAverage")) : Comparator.comparingDouble(s -> J.d(s, "distance")));
         return l;
+    }
+
+    /** A service as the list rows read it: they show costPrice as the price (DataConverter), so it holds what the user pays. */
+    private static JsonObject row(Req r, JsonObject g) {
+        JsonObject v = service(r, g);
+        v.add("costPrice", g.get("groupPrice"));
+        return v;
     }
 
     static JsonObject service(Req r, JsonObject g) {

@@ -53,14 +53,18 @@ final class Shop {
             List<JsonObject> l = r.db.t("goods").where(g -> r.s("goodsTypeId") == null || inClass(r, g, r.l("goodsTypeId")));
             return J.o("cartList", J.arr(items(r, pageOf(l, r))));
         });
-        route("/v1/like/goods/list", r -> J.o("goodsLikeList", goodsList(r, liked(r))));
+        route("/v1/like/goods/list", r -> {
+            JsonArray a = goodsList(r, liked(r));
+            // the detail's 猜你喜欢 cards show "price": the price the goods sells at
+            a.forEach(e -> e.getAsJsonObject().addProperty("price", price(e.getAsJsonObject(), null)));
+            return J.o("goodsLikeList", a);
+        });
         route("/v1/like/you_goods/list", r -> {
             JsonArray a = new JsonArray();
             pageOf(liked(r), r).forEach(g -> a.add(hit(g)));
             return J.o("keywordGoodsList", a);
         });
         route("/v1/search/goods_hot/keyword", r -> J.o("hotKey", hotWords(r)));
-        route("/v1/load/category/names", r -> J.o("hotSearch", hotWords(r)));
         route("/v1/category", r -> {
             int level = r.i("level", 1);
             return J.o("goodsClassList", classes(r, level <= 1 ? null : r.needL("parentId", "上级分类")));
@@ -252,7 +256,7 @@ final class Shop {
             }
             return J.o("trans", out);
         });
-        route("/v1/money/free/poundage", r -> J.o("freePoundage", SHIP_FEE, "line", (int) FREE_LINE));
+        route("/v1/money/free/poundage", Wallet::freePoundage);
         // buy now: the goods goes into a cart row of its own, outside the cart list, which placing the order then takes
         route("/v1/order/forms", r -> {
             long uid = r.uid();
@@ -269,8 +273,8 @@ final class Shop {
         });
         // the order form's submit (RefundApi.fetchProductDetail): the orders placed, the first as the payment page reads it;
         // productType is the pay mode picked on the form (1 重消, 2 购物积分, 3 积分)
-        route("/v1/product/detail", r -> Wallet.payForm(r, place(r, r.needL("areaId", "收货地址"), r.need("brand", "购物车ID"), r.s("sortField"),
-                r.s("color", ""), r.i("productType", 0)).get(0)));
+        route("/v1/product/detail", r -> Wallet.payForm(r, whole(place(r, r.needL("areaId", "收货地址"), r.need("brand", "购物车ID"), r.s("sortField"),
+                r.s("color", ""), r.i("productType", 0)))));
         route("/v1/order/list/by/status", r -> {
             long uid = r.uid();
             Integer st = statusOf(r.s("status"));
@@ -279,7 +283,7 @@ final class Shop {
             pageOf(reversed(l), r).forEach(o -> out.add(orderView(r, o)));
             return J.o("orderList", out);
         });
-        route("/v1/order/detail", r -> J.o("selfOrder", orderDetail(r, myOrder(r, orderId(r)))));
+        route("/v1/order/detail", r -> J.o("selfOrder", orderDetail(r, byKey(r, orderId(r), false))));
         route("/v1/shop/order/status", r -> J.o("orderStatus", J.l(myOrder(r, orderId(r)), "orderStatus")));
         route("/v1/shop/cancel/order", Shop::cancel);
         route("/v1/server/cancel/order", Shop::cancel);
@@ -312,14 +316,18 @@ final class Shop {
         route("/v1/logistics/info", r -> {
             // a shipment is looked up by its express code alone (the app asks without a token), else by the user's order
             JsonObject byCode = r.s("expressCode") == null ? null : r.db.t("orders").first("shipCode", r.s("expressCode"));
+            if (byCode == null && r.s("expressCode") != null) {
+                byCode = r.db.t("integralOrders").first("igoShipCode", r.s("expressCode"));
+            }
             JsonObject o = byCode != null ? byCode : myOrder(r, orderId(r));
             if (J.l(o, "orderStatus") < SHIPPED) {
                 throw new Fail(1, "F0008", "订单尚未发货");
             }
             JsonArray steps = new JsonArray();
-            steps.add(J.o("time", J.s(o, "shipTime"), "context", "卖家已发货"));
+            // the app shows a step's time as it is: plain text
+            steps.add(J.o("time", J.text(java.util.Date.from(java.time.OffsetDateTime.parse(J.s(o, "shipTime")).toInstant())), "context", "卖家已发货"));
             if (J.l(o, "orderStatus") >= RECEIVED) {
-                steps.add(J.o("time", J.s(o, "finishTime"), "context", "已签收"));
+                steps.add(J.o("time", J.text(java.util.Date.from(java.time.OffsetDateTime.parse(J.s(o, "finishTime")).toInstant())), "context", "已签收"));
             }
             return J.o("trans", J.o("expressEompanyName", J.s(o, "expressName"), "expressName", J.s(o, "expressName"),
                     "expressShipCode", J.s(o, "shipCode"), "data", steps));
@@ -333,12 +341,14 @@ final class Shop {
             String reason = r.need("reason", "退货原因");
             for (JsonElement e : o.getAsJsonArray("items")) {
                 JsonObject it = e.getAsJsonObject();
+                // goodsId is the order line the app returns (its entityId)
                 Long gid = r.l("goodsId");
-                if (gid == null || gid == J.l(it, "goodsId")) {
-                    if (!r.db.t("returns").where(x -> J.l(x, "returnOrderId") == J.l(o, "id") && J.l(x, "goodsId") == J.l(it, "goodsId")).isEmpty()) {
+                long line = it.has("id") ? J.l(it, "id") : J.l(it, "goodsId");
+                if (gid == null || gid == line) {
+                    if (!r.db.t("returns").where(x -> J.l(x, "returnOrderId") == J.l(o, "id") && J.l(x, "lineId") == line).isEmpty()) {
                         throw new Fail("已申请退货");
                     }
-                    r.db.t("returns").add(J.o("uid", o.get("uid"), "returnOrderId", o.get("id"), "goodsId", it.get("goodsId"),
+                    r.db.t("returns").add(J.o("uid", o.get("uid"), "returnOrderId", o.get("id"), "lineId", line, "goodsId", it.get("goodsId"),
                             "goodsName", J.s(it, "goodsName"), "goodsMainphotoPath", J.s(it, "photo"), "goodsPrice", String.valueOf(J.d(it, "price")),
                             "goodsAllPrice", String.valueOf(J.money(J.d(it, "price") * J.l(it, "count"))), "goodsGspIds", J.s(it, "upc"),
                             "goodsType", 0, "storeId", o.get("storeId"), "goodsReturnStatus", "5", "refundStatus", 0,
@@ -476,7 +486,8 @@ final class Shop {
         for (JsonElement e : specs) {
             for (JsonElement pe : e.getAsJsonObject().getAsJsonArray("specProperties")) {
                 flat.add(pe);
-                priceSpecs.add(J.o("label", J.s(pe.getAsJsonObject(), "value"), "price", price(g, J.s(pe.getAsJsonObject(), "id")),
+                // label: the spec value's id, as computeSqu matches the chosen ones ("_"-joined)
+                priceSpecs.add(J.o("label", J.s(pe.getAsJsonObject(), "id"), "price", price(g, J.s(pe.getAsJsonObject(), "id")),
                         "minCount", "1", "maxCount", String.valueOf(stock)));
             }
         }
@@ -499,6 +510,11 @@ final class Shop {
             v.add((String) kv[0], J.GSON.toJsonTree(kv[1]));
         }
         v.addProperty("isFavorite", r.userOrNull() != null && isFavorite(r, "goods", J.l(g, "id")));
+        // zone goods' prices as the app reads them: width the 购物积分, height the money beside them, depth the 重消
+        boolean zone = J.l(g, "goodsType") == 2;
+        v.addProperty("width", zone ? J.l(g, "gwjfPrice") : 0);
+        v.addProperty("height", zone ? J.money(price - J.l(g, "gwjfPrice")) : 0);
+        v.addProperty("depth", zone ? J.d(g, "ygPrice") : 0);
         return v;
     }
 
@@ -524,8 +540,10 @@ final class Shop {
         String brand = r.s("brandName");
         boolean inStock = r.b("isGoodsInventory") || r.b("inStock");
         boolean promo = r.b("hasPromotion");
-        boolean free = r.b("freeShipping");
-        List<JsonObject> l = r.db.t("goods").where(g -> (cls == null || inClass(r, g, cls)) && J.contains(g, "goodsName", kw)
+        // freeShipping: 0 when the app's 包邮 filter is on, -1 when off
+        boolean free = "0".equals(r.s("freeShipping"));
+        // category 0 is the 全部 row: every goods
+        List<JsonObject> l = r.db.t("goods").where(g -> (cls == null || cls == 0 || inClass(r, g, cls)) && J.contains(g, "goodsName", kw)
                 && (store == null || J.l(g, "storeId") == store) && (brand == null || brand.equals(J.s(g, "brandName")))
                 && (!inStock || J.l(g, "goodsInventory") > 0) && (!promo || J.d(g, "mobilePrice") > 0) && (!free || J.d(g, "storePrice") >= FREE_LINE));
         sortGoods(l, r.s("orderBy"), r.s("orderType"));
@@ -609,7 +627,9 @@ final class Shop {
     /** A shop as StoreInfoBody. */
     static JsonObject storeBody(JsonObject st) {
         return J.o("id", st.get("id"), "entityId", st.get("id"), "storeId", st.get("id"), "name", J.s(st, "storeName"), "storeName", J.s(st, "storeName"),
-                "title", J.s(st, "storeName"), "iconUrl", J.s(st, "storeLogo"), "offsetX", 0, "offsetY", 0, "scale", 1);
+                "title", J.s(st, "storeName"), "iconUrl", J.s(st, "storeLogo"),
+                // the shop page's scores (initShopData): offsetY 描述, offsetX 服务, scale 物流
+                "offsetX", J.d(st, "serviceScore"), "offsetY", J.d(st, "descScore"), "scale", J.d(st, "shipScore"));
     }
 
     static Set<Long> ids(Req r, String key) {
@@ -617,6 +637,10 @@ final class Shop {
         String s = r.s(key);
         if (s != null) {
             for (String p : s.split("[,;\\s]+")) {
+                if (p.isEmpty()) {
+                    // the app's recent ids start with ',' (",3")
+                    continue;
+                }
                 try {
                     out.add(Long.parseLong(p));
                 } catch (NumberFormatException e) {
@@ -741,7 +765,8 @@ final class Shop {
         }
         for (JsonElement e : o.getAsJsonArray("items")) {
             JsonObject it = e.getAsJsonObject();
-            JsonObject one = perGoods.get(J.l(it, "goodsId"));
+            // the whole order's evaluate names each line by the entityId the app got for it (the line's id)
+            JsonObject one = perGoods.get(it.has("id") ? J.l(it, "id") : J.l(it, "goodsId"));
             if (perGoods.isEmpty() ? goodsId == null || goodsId == J.l(it, "goodsId") : one != null) {
                 if (it.has("commentId")) {
                     throw new Fail("该商品已评价");
@@ -849,7 +874,7 @@ final class Shop {
             }
             out.add(J.o("id", c.has("id") ? c.get("id") : g.get("id"), "entityId", c.has("id") ? c.get("id") : g.get("id"),
                     "goodsId", g.get("id"), "goods", goods(r, g), "count", c.get("count"), "quantity", c.get("count"),
-                    "upc", J.s(c, "upc"), "infoTitle", J.s(c, "upc"), "description", J.s(g, "goodsName"), "position", c.get("count"),
+                    "upc", J.s(c, "upc"), "infoTitle", J.s(c, "upc"), "description", specNames(g, J.s(c, "upc")), "position", c.get("count"),
                     "price", price(g, J.s(c, "upc")), "mobilePrice", J.d(g, "mobilePrice") > 0 ? price(g, J.s(c, "upc")) : 0, "integral", J.l(g, "integral"),
                     "integralPrice", J.d(g, "integralPrice"), "storeId", g.get("storeId"), "selected", c.has("selected") && c.get("selected").getAsBoolean()));
         }
@@ -864,6 +889,19 @@ final class Shop {
                 "amount", String.valueOf(J.l(c, "couponAmount")), "type", st == null ? 0 : 1, "status", status,
                 "shopName", st == null ? null : J.s(st, "storeName"), "limitAmount", String.valueOf(J.l(c, "couponOrderAmount")),
                 "startTime", J.s(c, "beginTime"), "endTime", J.s(c, "endTime")));
+    }
+
+    /** The names of the chosen spec values (upc), as a cart row shows them; none: empty, which the app shows as its own text. */
+    static String specNames(JsonObject g, String upc) {
+        List<String> names = new ArrayList<>();
+        for (JsonElement spec : g.has("specs") && upc != null ? g.getAsJsonArray("specs") : new JsonArray()) {
+            for (JsonElement p : spec.getAsJsonObject().getAsJsonArray("props")) {
+                if (List.of(upc.split(",")).contains(J.s(p.getAsJsonObject(), "id"))) {
+                    names.add(J.s(p.getAsJsonObject(), "value"));
+                }
+            }
+        }
+        return String.join(" ", names);
     }
 
     /** Price of the goods in the chosen spec (a spec value may carry its own price). */
@@ -916,6 +954,9 @@ final class Shop {
             orders.add(placeOrder(r, u, addr, e.getKey(), e.getValue(), coupons, remark, payTypeFlag));
         }
         rows.forEach(c -> r.db.t("cart").remove(J.l(c, "id")));
+        if (orders.size() > 1) {
+            orders.forEach(o -> o.addProperty("formId", J.l(orders.get(0), "id")));
+        }
         return orders;
     }
 
@@ -944,7 +985,8 @@ final class Shop {
             }
             ygb += J.d(g, "ygPrice") * count;
             gwjf += J.l(g, "gwjfPrice") * count;
-            items.add(J.o("goodsId", g.get("id"), "goodsName", J.s(g, "goodsName"), "photo", J.s(g, "goodsMainPhoto"),
+            // each line keeps its cart row's id: the app hands it back (CartItem.entityId) to return that line
+            items.add(J.o("id", c.get("id"), "goodsId", g.get("id"), "goodsName", J.s(g, "goodsName"), "photo", J.s(g, "goodsMainPhoto"),
                     "count", count, "price", price(g, J.s(c, "upc")), "upc", J.s(c, "upc"), "spec", J.s(c, "upc")));
         }
         double goodsAmount = amount(r, rows);
@@ -1005,6 +1047,59 @@ final class Shop {
         return s.matches("\\d+") ? Long.valueOf(s) : J.l(r.db.t("orders").first("orderId", s), "id");
     }
 
+    /** An order form's key: FORM plus its first order's id. */
+    static final long FORM = 1_000_000_000L;
+
+    /** What a payment pays: an order, or by its key the unpaid orders of one order form (one a shop) as one. */
+    static JsonObject payable(Req r, Long id) {
+        return byKey(r, id, true);
+    }
+
+    /** An order, or by its key an order form's orders (unpaid: those still to pay) as one. */
+    private static JsonObject byKey(Req r, Long id, boolean unpaid) {
+        if (id < FORM) {
+            return myOrder(r, id);
+        }
+        List<JsonObject> form = r.db.t("orders").where(x -> J.l(x, "formId") == id - FORM && J.l(x, "uid") == r.uid() && !x.has("deleted")
+                && (!unpaid || J.l(x, "orderStatus") == UNPAID));
+        if (form.isEmpty()) {
+            throw unpaid ? new Fail("订单不是待付款状态") : new Fail(1, "F0008", "订单不存在");
+        }
+        return whole(form);
+    }
+
+    /** The orders one order form placed, as one to pay: the form's key, the first's number, the sums of their amounts, all their goods. */
+    static JsonObject whole(List<JsonObject> form) {
+        if (form.size() == 1) {
+            return form.get(0);
+        }
+        JsonObject w = form.get(0).deepCopy();
+        w.addProperty("id", FORM + J.l(form.get(0), "formId"));
+        for (String k : new String[]{"goodsAmount", "shipPrice", "couponAmount", "totalPrice", "allygPrice", "allIntegral"}) {
+            w.addProperty(k, J.money(form.stream().mapToDouble(x -> J.d(x, k)).sum()));
+        }
+        JsonArray items = new JsonArray();
+        JsonArray ids = new JsonArray();
+        form.forEach(x -> {
+            items.addAll(x.getAsJsonArray("items"));
+            ids.add(x.get("id"));
+        });
+        w.add("items", items);
+        w.add("formOrders", ids);
+        return w;
+    }
+
+    /** The stored orders that what a payment pays stands for. */
+    static List<JsonObject> members(Req r, JsonObject o) {
+        List<JsonObject> l = new ArrayList<>();
+        if (o.has("formOrders")) {
+            o.getAsJsonArray("formOrders").forEach(e -> l.add(r.db.t("orders").get(e.getAsLong())));
+        } else {
+            l.add(o);
+        }
+        return l;
+    }
+
     static JsonObject myOrder(Req r, Long id) {
         JsonObject o = r.db.t("orders").need(id, "订单");
         if (J.l(o, "uid") != r.uid() || o.has("deleted")) {
@@ -1051,15 +1146,27 @@ final class Shop {
         v.add("remark", o.get("shipCode"));
         v.addProperty("timestamp", J.l(o, "created"));
         v.addProperty("title", J.s(o, "storeName"));
-        v.addProperty("skuTitle", J.s(rows.get(0), "goodsName"));
+        // the order detail names the order's shop by skuTitle, and calls it 自营 (the mall's own) on enabledFlag 1: no seed shop is
+        v.addProperty("skuTitle", J.s(o, "storeName"));
         v.addProperty("shippingName", J.s(o, "expressName"));
         v.addProperty("targetUrl", StubServer.baseUrl() + "/goods_" + J.l(rows.get(0), "goodsId") + ".htm");
-        v.addProperty("channel", 0);
+        v.addProperty("channel", channel(r, o));
         v.addProperty("juanpiFlag", 0);
         v.addProperty("saleType", 0);
-        v.addProperty("enabledFlag", 1);
+        v.addProperty("enabledFlag", 0);
         v.addProperty("selectable", J.l(o, "orderStatus") == UNPAID);
         return v;
+    }
+
+    /** The order's channel as the app reads it: 3 an order of zone goods (goodsType 2, its 精选 detail), else 0. */
+    static int channel(Req r, JsonObject o) {
+        for (JsonElement e : o.getAsJsonArray("items")) {
+            JsonObject g = r.db.t("goods").get(J.l(e.getAsJsonObject(), "goodsId"));
+            if (g != null && J.l(g, "goodsType") == 2) {
+                return 3;
+            }
+        }
+        return 0;
     }
 
     static JsonObject orderDetail(Req r, JsonObject o) {
@@ -1070,10 +1177,13 @@ final class Shop {
         v.addProperty("totalPrice", J.d(o, "goodsAmount"));
         v.addProperty("couponAmount", J.d(o, "couponAmount"));
         v.addProperty("payTypeFlag", J.l(o, "payTypeFlag"));
-        v.addProperty("orderTypeFlag", 0);
+        v.addProperty("orderTypeFlag", channel(r, o));
         v.addProperty("actualPrice", J.d(o, "totalPrice"));
         v.addProperty("allCashPrice", J.d(o, "totalPrice"));
-        v.add("orderFormList", J.arr(List.of(orderView(r, o))));
+        // its packages: an order form's orders, one a shop
+        List<JsonObject> packages = new ArrayList<>();
+        members(r, o).forEach(x -> packages.add(orderView(r, x)));
+        v.add("orderFormList", J.arr(packages));
         long left = J.l(o, "orderStatus") == UNPAID ? Math.max(0, J.l(o, "created") + 86400000L - System.currentTimeMillis()) / 1000 : 0;
         v.addProperty("leftTime", left);
         return v;
@@ -1117,7 +1227,14 @@ final class Shop {
         o.addProperty("expressName", "顺丰速运");
         o.addProperty("expressCompanyId", 1);
         o.addProperty("shipCode", "SF" + (1000000 + id));
-        o.addProperty("igoShipCode", "SF" + (1000000 + id));
+        if ("integral".equals(kind)) {
+            // a points order as IntegralOrderDetails reads it: its own code, the company by name and as {"id":..}
+            o.addProperty("shipCode", "SF" + (2000000 + id));
+            o.addProperty("igoShipCode", J.s(o, "shipCode"));
+            o.addProperty("expressInfo", "顺丰速运");
+            o.addProperty("igoExpressInfo", "{\"id\":1}");
+            o.addProperty("igoShipContent", "");
+        }
         return o;
     }
 }

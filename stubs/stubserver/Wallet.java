@@ -108,7 +108,7 @@ final class Wallet {
             for (JsonObject rule : r.db.t("integralRules").all()) {
                 long n = todayTimes(r, u, J.s(rule, "type"));
                 today.add(J.o("name", J.s(rule, "name"), "type", J.s(rule, "code"), "integral", J.l(rule, "integral"),
-                        "times", J.l(rule, "times"), "today_times", n, "UFtimes", n, "UF", n * J.l(rule, "integral"), "timesLimitType", 1));
+                        "times", J.l(rule, "times"), "today_times", n, "UFtimes", n, "UF", n >= J.l(rule, "times") ? 1 : 0, "timesLimitType", 1));
             }
             return J.o("integral", userIntegral(r, u), "integralToday", today, "integralOther", new JsonArray());
         });
@@ -174,7 +174,8 @@ final class Wallet {
             JsonObject o = r.db.t("integralOrders").add(J.o("uid", u.get("uid"), "igoList", igo, "igoTotalIntegral", need,
                     "igoTransFee", fee, "orderStatus", fee > 0 ? IG_UNPAID : Shop.PAID, "igoMsg", r.s("igoMsg", ""),
                     "receiverName", J.s(addr, "trueName"), "receiverArea", J.s(addr, "title"), "receiverAreaInfo", J.s(addr, "areaInfo"),
-                    "receiverZip", J.s(addr, "zip"), "receiverMobile", J.s(addr, "mobile"), "receiverTelephone", J.s(addr, "telephone"),
+                    "receiverZip", J.s(addr, "zip"), "receiverMobile", J.s(addr, "mobile"),
+                    "receiverTelephone", J.s(addr, "telephone") != null ? J.s(addr, "telephone") : J.s(addr, "mobile"),
                     "igoPayment", "integral", "payment", "积分支付"));
             o.addProperty("igoOrderSn", "IG" + (100000 + J.l(o, "id")));
             return J.o("orderBO", integralOrderBo(o, igo.get(0).getAsJsonObject()));
@@ -197,6 +198,7 @@ final class Wallet {
                 throw new Fail("订单尚未发货，不能确认收货");
             }
             o.addProperty("orderStatus", Shop.RECEIVED);
+            o.addProperty("finishTime", J.now());
             return null;
         });
         route("/v1/integral/cancel", r -> {
@@ -219,10 +221,8 @@ final class Wallet {
                 "UserYunGouMoneyBO", J.page(Shop.reversed(r.db.t("beanLogs").by("uid", r.uid())), r)));
         route("/v1/users/integral", r -> {
             JsonObject u = r.user();
-            double recharged = r.db.t("walletLogs").by("uid", u.get("uid")).stream().filter(l -> J.d(l, "pdLogAmount") > 0)
-                    .mapToDouble(l -> J.d(l, "pdLogAmount")).sum();
             return J.o("availableBalance", J.d(u, "availableBalance"), "recordBalance", J.d(u, "freezeBalance"),
-                    "isCloudPassword", u.has("payPassword"), "mobile", J.s(u, "mobile"), "countMoney", J.money(recharged));
+                    "isCloudPassword", u.has("payPassword"), "mobile", J.s(u, "mobile"), "countMoney", J.money(J.d(u, "availableBalance")));
         });
         route("/v1/bonus", r -> J.o("cNBonus", J.d(r.user(), "yunGouMoney"), "cNRepeat", J.d(r.user(), "availableBalance")));
         for (String p : new String[]{"/v1/verify", "/v1/confirm/payment"}) {
@@ -456,7 +456,7 @@ final class Wallet {
 
     private static JsonObject integralOrderBo(JsonObject o, JsonObject line) {
         return J.o("id", o.get("id"), "goodsId", line.get("id"), "igoOrderSn", J.s(o, "igoOrderSn"), "igoStatus", o.get("orderStatus"),
-                "igoTotalIntegral", o.get("igoTotalIntegral"), "igoTransFee", o.get("igoTransFee"), "goodsCount", line.get("count"),
+                "igoTotalIntegral", J.l(line, "igoInteral") * J.l(line, "count"), "igoTransFee", o.get("igoTransFee"), "goodsCount", line.get("count"),
                 "goodsImg", J.s(line, "images"), "goodsName", J.s(line, "igoName"));
     }
 
@@ -467,6 +467,16 @@ final class Wallet {
         }
         o.addProperty("status", String.valueOf(J.l(o, "orderStatus")));
         return o;
+    }
+
+    /** Withdrawals free of the 1 % fee: this much a month, over the first two withdrawals of the month. */
+    static final double FREE_CASH = 200;
+
+    /** The user's free allowance left this month and the number of this month's withdrawals, as MyCouldTxFragment reads them. */
+    static JsonObject freePoundage(Req r) {
+        List<JsonObject> month = r.db.t("cash").where(c -> J.l(c, "uid") == r.uid() && J.s(c, "addTime").startsWith(J.today().substring(0, 7)));
+        double used = month.stream().mapToDouble(c -> J.d(c, "cashAmount")).sum();
+        return J.o("freePoundage", J.money(Math.max(0, FREE_CASH - used)), "line", month.size());
     }
 
     private static JsonObject withdraw(Req r, boolean full) {
@@ -511,7 +521,8 @@ final class Wallet {
         if (r.i("type", 0) == 3) {
             return payIntegralOrder(r, key, type, pwd);
         }
-        JsonObject o = Shop.myOrder(r, orderKey(r, key));
+        // an order, or an order form's orders (one a shop) at once
+        JsonObject o = Shop.payable(r, orderKey(r, key));
         if (J.l(o, "orderStatus") != Shop.UNPAID) {
             throw new Fail("订单不是待付款状态");
         }
@@ -544,9 +555,11 @@ final class Wallet {
         if (rest > 0) {
             money(r, u, -rest, "消费", "订单支付 " + J.s(o, "orderId"));
         }
-        o.addProperty("orderStatus", Shop.PAID);
-        o.addProperty("payTime", J.now());
-        o.addProperty("payType", "balance");
+        for (JsonObject x : Shop.members(r, o)) {
+            x.addProperty("orderStatus", Shop.PAID);
+            x.addProperty("payTime", J.now());
+            x.addProperty("payType", "balance");
+        }
         for (JsonElement e : o.getAsJsonArray("items")) {
             JsonObject g = r.db.t("goods").get(J.l(e.getAsJsonObject(), "goodsId"));
             if (g != null) {

@@ -15,7 +15,7 @@ import com.jni.physical.OnHeartRateListener;
 /**
  * A black camera area. Starting an examination ({@link #startExamine()}, or
  * {@link #toggleCapture()} turning capture on) reports onError to every listener set, on the
- * main thread; no reading is ever reported.
+ * main thread, also when capture is turned off before it arrives; no reading is ever reported.
  */
 public class CameraPhysicalView extends View {
 
@@ -67,7 +67,6 @@ public class CameraPhysicalView extends View {
 
     public void pauseExamine() {
         capturing = false;
-        main.removeCallbacksAndMessages(null);
     }
 
     public void stopExamine() {

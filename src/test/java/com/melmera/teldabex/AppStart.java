@@ -58,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
@@ -114,6 +115,7 @@ public class AppStart {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp") // a common phone's screen
     public static class Session {
         private static final List<String> IME_ACTIONS = Arrays.asList("unspecified", "none", "go", "search", "send", "next", "done");
         private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -142,7 +144,12 @@ public class AppStart {
                 try {
                     switch (w[0]) {
                         case "click": click(find(line.substring(6).trim(), View.class)); break;
-                        case "type": find(w[1], EditText.class).setText(w.length > 2 ? w[2] : ""); break;
+                        case "type": { // a finger's tap focuses the field first (Robolectric's activity keeps its own current focus)
+                            EditText f = find(w[1], EditText.class);
+                            f.requestFocus();
+                            shadowOf(top()).setCurrentFocus(top().getWindow().getDecorView().findFocus());
+                            f.setText(w.length > 2 ? w[2] : "");
+                        } break;
                         case "code": case "imgcode": find(w[1], EditText.class).setText(sentCode(w[0], w[2])); break;
                         case "back": back(); break;
                         case "wait": settle(w.length > 1 ? Integer.parseInt(w[1]) : 1000); break;
@@ -203,6 +210,8 @@ public class AppStart {
             wechat.packageName = "com.tencent.mm";
             wechat.applicationInfo = new ApplicationInfo();
             wechat.applicationInfo.packageName = wechat.packageName;
+            // its signing certificate (the WeChat SDK reads it): not Tencent's, so the SDK sends it no payment, which stays unpaid
+            wechat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("3082")};
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
         }
 
@@ -403,7 +412,7 @@ public class AppStart {
         private void click(View found) {
             for (View v = found; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
                 if (v.isClickable()) {
-                    v.performClick();
+                    if (v.isEnabled()) v.performClick();
                     return;
                 }
                 if (v.getParent() instanceof AdapterView) {
@@ -517,15 +526,27 @@ public class AppStart {
                 if (!(v instanceof WebView)) continue;
                 WebView web = (WebView) v;
                 ShadowWebView s = shadowOf(web);
-                String url = s.getLastLoadedUrl() != null ? s.getLastLoadedUrl()
-                        : s.getLastLoadDataWithBaseURL() != null ? s.getLastLoadDataWithBaseURL().baseUrl : null;
-                List<Object> page = Arrays.asList(s.getLastLoadedUrl(), s.getLastLoadDataWithBaseURL());
-                if (url == null || url.startsWith("javascript:") || page.equals(pages.put(web, page))) continue;
+                ShadowWebView.LoadDataWithBaseURL based = s.getLastLoadDataWithBaseURL();
+                List<Object> page = Arrays.asList(s.getLastLoadedUrl(), based, s.getLastLoadData(), s.getReloadInvocations()); // a reload asks again
+                List<Object> before = pages.put(web, page);
+                if (page.equals(before)) continue;
+                // the newest load is the part that changed: a page the app filled itself (loadData, loadDataWithBaseURL) or a URL
+                boolean filled = s.getLastLoadData() != null && (before == null || before.get(2) != s.getLastLoadData());
+                boolean basedNew = !filled && based != null && (before == null || before.get(1) != based);
+                String url = filled ? "data:" + s.getLastLoadData().mimeType : basedNew ? (based.baseUrl != null ? based.baseUrl : "about:blank")
+                        : s.getLastLoadedUrl();
+                if (url == null || url.startsWith("javascript:")) continue;
                 System.out.println("(web page " + url + ")");
-                if (url.equals(s.getLastLoadedUrl()) && url.startsWith("http://127.0.0.1")) {
+                String body = filled ? s.getLastLoadData().data : basedNew ? based.data : null;
+                if (body != null) {
+                    bodies.remove(web);
+                } else if (url.startsWith("http://127.0.0.1")) {
                     bodies.put(web, fetch(url));
-                    String body = bodies.get(web).replaceAll("(?s).*<body>", "");
-                    System.out.println("(web page text) " + LINK.matcher(body).replaceAll("[$2]").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+                    body = bodies.get(web);
+                }
+                if (body != null) {
+                    body = body.replaceAll("(?s).*<body[^>]*>", "");
+                    System.out.println("(web page text) " + LINK.matcher(body).replaceAll("[$2]").replaceAll("<[^>]*>", " ").replaceAll("&nbsp;", " ").replaceAll("\\s+", " ").trim());
                 }
                 if (s.getWebViewClient() != null) s.getWebViewClient().onPageStarted(web, url, null);
                 if (s.getWebChromeClient() != null) s.getWebChromeClient().onProgressChanged(web, 100);
@@ -553,6 +574,11 @@ public class AppStart {
                 while (m.find()) {
                     if (!m.group(2).contains(words)) continue;
                     WebView web = (WebView) v;
+                    Matcher call = Pattern.compile("javascript:([\\w.]+)\\((.*)\\);?").matcher(m.group(1));
+                    if (call.matches()) { // a link that calls the page's script bridge, as the js command does
+                        js(call.group(1), call.group(2).replaceAll("['\"]", "").replaceAll("\\s*,\\s*", " "));
+                        return;
+                    }
                     String url = new URL(new URL(shadowOf(web).getLastLoadedUrl()), m.group(1).replace("&amp;", "&")).toString();
                     if (shadowOf(web).getWebViewClient() == null || !shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url)) web.loadUrl(url);
                     return;

@@ -132,6 +132,13 @@ public final class HealthJobsSupport {
         return next[0];
     }
 
+    /** The page a web view shows from the stand-in server (the plain GET the web view sends). */
+    public static String page(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     /** Forgets the activities started so far, so that nextStarted gives the one a click starts. */
     public static void clearStarted() {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {

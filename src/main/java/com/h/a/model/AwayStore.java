@@ -12,6 +12,9 @@ public class AwayStore {
     @SerializedName("count")
     private Integer count;
 
+    @SerializedName("distance")
+    private Double distance;
+
     @SerializedName("goodsCount")
     private Integer goodsCount;
 
@@ -38,6 +41,10 @@ public class AwayStore {
 
     public Integer getCount() {
         return count;
+    }
+
+    public Double getDistance() {
+        return distance;
     }
 
     public Integer getGoodsCount() {

@@ -689,6 +689,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         Long c = 0L;
         SharePreference.updateChooseCity(this, c, "");
         ApiServiceImpl.getInstance().setUserIds(c, cityId);
+        applyCity(SharePreference.getChooseCity(this));
     }
 
     private void openHotelPage(String title, String url) {
@@ -1587,6 +1588,9 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
                         confirmCityChange(s, cityId);
                         SharePreference.saveInfo(MainActivity.this, "isShowDialog", time);
                         ApiServiceImpl.getInstance().setUserIds(e.entityId, cityId);
+                    } else if (e != null && e.entityId < 0L) {
+                        // no city chosen yet (the default): the located one is shown
+                        resetChosenCity(cityId, null, null);
                     } else if (e != null) {
                         ApiServiceImpl.getInstance().setUserIds(e.entityId, cityId);
                     } else {
@@ -1617,7 +1621,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
 
     public String getChosenCityName() {
         Entity city = SharePreference.getChooseCity(this);
-        if (null != city && !TextUtils.isEmpty(city.title)) {
+        if (null != city) {
             this.chosenCityName = city.title;
         }
         return chosenCityName;

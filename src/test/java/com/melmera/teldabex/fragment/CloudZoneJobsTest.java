@@ -61,6 +61,10 @@ public class CloudZoneJobsTest extends AppTestBase {
         Navigators.getQuickTestNavigator().openCommodityDetail(host, 2L);
         open(nextStarted()).findViewById(R.id.buy_now).performClick();
         Activity form = open(nextStarted());
+        // the zone goods' row: its 购物积分 + money and its 重消
+        assertNotNull(withText(form, "60 + "));
+        assertNotNull(withText(form, "208.0元"));
+        assertNotNull(withText(form, "重消 30.0"));
         form.findViewById(box).performClick();
         form.findViewById(R.id.tv_submit).performClick();
         return open(nextStarted());
@@ -102,6 +106,20 @@ public class CloudZoneJobsTest extends AppTestBase {
         payRefusedThenPaid(token, R.id.cb_cxb, "重消支付", R.id.tv_yungb_coin_password, "654321", "支付失败:支付密码错误");
         assertEquals(points - 30, call(token, "/v1/users/yunGouMoney/list").get("yunGouMoney").getAsDouble(), 0.001);
         assertEquals(money, money(token), 0.001);
+
+        // the paid zone order opens from my orders on its 精选 detail, which offers no paying
+        Activity hub = Robolectric.buildActivity(com.melmera.teldabex.activity.personalcenter.HealthMallActivity.class).setup().get();
+        hub.findViewById(R.id.t5).performClick();
+        Activity list = open(shadowOf(hub).getNextStartedActivity());
+        android.widget.ListView lv = list.findViewById(R.id.list_view);
+        settle(() -> lv.getAdapter().getCount() > 0);
+        lv.performItemClick(null, 0, 0);
+        Activity detail = open(nextStarted());
+        settle(() -> withText(detail, "乳清蛋白粉 900g") != null);
+        assertNotNull(withText(detail, "乳清蛋白粉 900g"));
+        assertNotNull(((android.support.v4.app.FragmentActivity) detail).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.melmera.teldabex.phasetwo.emall.fragment.TradeOrderFormJXZQDetailFragment).findFirst().orElse(null));
+        assertEquals(false, detail.findViewById(R.id.operatorLayout).isShown());
     }
 
     @Test

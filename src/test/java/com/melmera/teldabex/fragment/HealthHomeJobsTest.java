@@ -191,16 +191,8 @@ public class HealthHomeJobsTest extends AppTestBase {
         assertEquals(ZiceActivity.class.getName(), questionnaire.getComponent().getClassName());
         assertEquals(UrlConfig.apiBase + "/v1/wenjuan/questionnaire?userID=" + uid, questionnaire.getStringExtra("url"));
         Activity zice = Robolectric.buildActivity(ZiceActivity.class, questionnaire).setup().get();
-        WebView page = zice.findViewById(R.id.wv_ticket);
-        // yes to a chronic illness, no to high blood pressure, yes to tiredness and to little exercise: each a link of the page
-        for (String answer : new String[]{"是", "否", "是", "是"}) {
-            URL shown = new URL(shadowOf(page).getLastLoadedUrl());
-            Matcher link = Pattern.compile("<a href=\"([^\"]*)\">" + answer + "</a>").matcher(new String(shown.openStream().readAllBytes(), StandardCharsets.UTF_8));
-            assertTrue(link.find());
-            page.loadUrl(new URL(shown, link.group(1).replace("&amp;", "&")).toString());
-        }
-        new URL(shadowOf(page).getLastLoadedUrl()).openStream().close();
-        ((IJsInterface) shadowOf(page).getJavascriptInterface("java")).queResultSub();
+        // yes to a chronic illness, no to high blood pressure, yes to tiredness and to little exercise
+        answer(zice, "是", "否", "是", "是");
         assertTrue(zice.isFinishing());
         dashboard.pause().resume();
         settle(() -> "45".equals(text(main, R.id.healthScore)));
@@ -216,6 +208,28 @@ public class HealthHomeJobsTest extends AppTestBase {
         assertEquals(NoCacheTitleBarWebViewActivity.class.getName(), advice.getComponent().getClassName());
         assertEquals(UrlConfig.apiBase + "/v1/wenjuan/proposalDetai?proposalID=4&userID=" + uid, advice.getStringExtra("url"));
         assertEquals("改进生活方式", advice.getStringExtra("title"));
+
+        // a retest with no to every question: the new score, and the list (it reads the first advice group) shows the keep-up advice
+        withId(main, R.id.chongPing).performClick();
+        answer(Robolectric.buildActivity(ZiceActivity.class, nextStarted()).setup().get(), "否", "否", "否", "否");
+        dashboard.pause().resume();
+        settle(() -> "100".equals(text(main, R.id.healthScore)));
+        assertEquals("100", text(main, R.id.healthScore));
+        assertEquals(1, suggestions.getAdapter().getCount());
+        assertNotNull(withText(suggestions.getAdapter().getView(0, null, suggestions), "保持每周150分钟以上的运动"));
+    }
+
+    /** Taps the questionnaire page's answer links in turn, then hands the result in through the page's bridge, as the page does. */
+    private static void answer(Activity zice, String... answers) throws Exception {
+        WebView page = zice.findViewById(R.id.wv_ticket);
+        for (String answer : answers) {
+            URL shown = new URL(shadowOf(page).getLastLoadedUrl());
+            Matcher link = Pattern.compile("<a href=\"([^\"]*)\">" + answer + "</a>").matcher(new String(shown.openStream().readAllBytes(), StandardCharsets.UTF_8));
+            assertTrue(link.find());
+            page.loadUrl(new URL(shown, link.group(1).replace("&amp;", "&")).toString());
+        }
+        new URL(shadowOf(page).getLastLoadedUrl()).openStream().close();
+        ((IJsInterface) shadowOf(page).getJavascriptInterface("java")).queResultSub();
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.melmera.teldabex.activity.personalcenter.UpdateUserinfoAndPwdActivity
 import com.melmera.teldabex.activity.personalcenter.skinsActivity;
 import com.teldabex.app.libbusiness.common.activity.BaseCommonActivity;
 import com.teldabex.app.libbusiness.common.activity.service.mall.MallCommonActivity;
+import com.teldabex.app.libbusiness.common.activity.service.mcservice.McSrvCommonActivity;
 import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 
 import org.junit.Test;
@@ -116,24 +117,71 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
-    public void bindingPageShowsTheBoundMobile() throws Exception {
+    public void bindingPageShowsTheBoundMobileAndBindsQqFromItsNamedSwitch() throws Exception {
         String token = newUser();
         ServiceBindActivity page = fromSettings(ServiceBindActivity.class, R.id.rl_service_bind);
         settle(() -> "已绑定".equals(text(page, R.id.switch_button_shouji)));
         assertEquals("已绑定", text(page, R.id.switch_button_shouji));
         assertEquals(me(token).get("mobile").getAsString(), text(page, R.id.tv_shouji));
+        assertEquals("去绑定", text(page, R.id.switch_button_qq));
+        assertNotNull(withText(page, "QQ"));
+
+        page.findViewById(R.id.switch_button_qq).performClick();
+        settle(() -> call(token, "/v1/accounts/request").toString().contains("\"accountType\":\"3\""));
+        assertTrue(call(token, "/v1/accounts/request").toString().contains("\"accountType\":\"3\""));
+        assertEquals("已绑定", text(page, R.id.switch_button_qq));
     }
 
     @Test
-    public void favouriteGoodsAreListed() throws Exception {
+    public void aRemovedFavouriteGoodsLeavesTheOtherListedOnce() throws Exception {
         String token = newUser();
         call(token, "/v1/collect/add", "type", "3", "id", "1");
+        call(token, "/v1/collect/add", "type", "3", "id", "4");
         String goods = "复合维生素片 60片";
+        String removed = "维生素C泡腾片";
         PersonalMyCollectionActivity collection = openFromMine(PersonalMyCollectionActivity.class, R.id.my_favourite);
         collection.findViewById(R.id.ll_goods).performClick();
         MallCommonActivity list = follow(collection, MallCommonActivity.class);
-        settle(() -> withText(list, goods) != null);
-        assertNotNull(withText(list, goods));
+        settle(() -> withText(list, goods) != null && withText(list, removed) != null);
+
+        ((View) withText(list, removed).getParent()).findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel_favorite).performClick();
+        settle(() -> withText(list, removed) == null);
+        assertEquals(1, shown(list.getWindow().getDecorView(), goods));
+        assertEquals(1, call(token, "/v1/self/fava/list", "type", "3").getAsJsonArray("selfFavaGoodsList").size());
+    }
+
+    @Test
+    public void aRemovedFavouriteShopLeavesTheListAndFavouriteServicesShowTheirNames() throws Exception {
+        String token = newUser();
+        call(token, "/v1/collect/add", "type", "4", "id", "1");
+        call(token, "/v1/collect/add", "type", "4", "id", "2");
+        call(token, "/v1/collect/add", "type", "5", "id", "1");
+        call(token, "/v1/collect/add", "type", "5", "id", "2");
+        PersonalMyCollectionActivity collection = openFromMine(PersonalMyCollectionActivity.class, R.id.my_favourite);
+        collection.findViewById(R.id.ll_shops).performClick();
+        MallCommonActivity shops = follow(collection, MallCommonActivity.class);
+        settle(() -> withText(shops, "健行器械店") != null);
+        ((View) withText(shops, "健行器械店").getParent()).findViewById(R.id.btn_cancel_favorite).performClick();
+        settle(() -> withText(shops, "健行器械店") == null);
+        assertNotNull(withText(shops, "康源旗舰店"));
+        assertEquals(1, call(token, "/v1/self/fava/list", "type", "4").getAsJsonArray("selfStroeList").size());
+
+        collection.findViewById(R.id.ll_service).performClick();
+        Activity services = follow(collection, McSrvCommonActivity.class);
+        settle(() -> withText(services, "100元代金券") != null);
+        assertNotNull(withText(services, "基础体检套餐"));
+    }
+
+    /** How many shown texts read exactly this. */
+    private static int shown(View v, String text) {
+        int n = v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString()) ? 1 : 0;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                n += shown(((android.view.ViewGroup) v).getChildAt(i), text);
+            }
+        }
+        return n;
     }
 
     @Test

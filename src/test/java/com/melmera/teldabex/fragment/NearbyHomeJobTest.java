@@ -1,6 +1,7 @@
 package com.melmera.teldabex.fragment;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -23,7 +24,10 @@ import com.melmera.teldabex.model.MixedItem;
 import com.melmera.teldabex.widget.pullableview.RefreshRecyclerview;
 import com.melmera.teldabex.widget.scan.CaptureActivity;
 import com.teldabex.app.libbusiness.common.fragment.FragmentRouter.PageType;
+import com.teldabex.app.libbusiness.common.lbs.LocationHelper;
+import com.teldabex.app.libbusiness.common.lbs.LocationService;
 import com.teldabex.app.libbusiness.common.net.api.ApiServiceImpl;
+import com.teldabex.app.libbusiness.common.utils.DistanceUtils;
 import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 
 import org.junit.Test;
@@ -88,6 +92,12 @@ public class NearbyHomeJobTest extends AppTestBase {
     public void nearbyTabShowsRecommendedShopsAndNearestServicesAndOpensAShop() throws Exception {
         // another test may have left a chosen city in the shared API client: none is chosen here
         ApiServiceImpl.getInstance().setUserIds(0L, 0L);
+        // located in central Beijing (the location stand-in), the service the start (GuideActivity) binds
+        LocationService location = Robolectric.buildService(LocationService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), LocationService.class), location.onBind(new Intent()));
+        LocationHelper.getInstance().startLocation(RuntimeEnvironment.getApplication());
+        settle(() -> LocationHelper.getCityName() != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tapped(withText(main, "周边"));
         settle(() -> nearby(main) != null);
@@ -106,9 +116,12 @@ public class NearbyHomeJobTest extends AppTestBase {
         MixedItem recommended = (MixedItem) adapter.getData().get(shop);
         assertEquals(4, recommended.merchant.heightPx);
         assertEquals(9.0f, recommended.merchant.rotation, 0.001f);
+        // distances in metres, as the rows show them: the shop 10.8 km away, the service 3.1 km
+        assertEquals("10.8km", DistanceUtils.distanceFormat(recommended.merchant.dpi));
         for (Object o : adapter.getData()) {
             if (((MixedItem) o).service != null && "基础体检套餐".equals(((MixedItem) o).service.title)) {
                 assertEquals(58, ((MixedItem) o).service.sealCount);
+                assertEquals("3.1km", DistanceUtils.distanceFormat(((MixedItem) o).service.distance));
             }
         }
         adapter.getOnItemClickListener().onItemClick(adapter, null, shop);

@@ -289,7 +289,7 @@ public class AccountJobsTest extends AppTestBase {
         type(page, R.id.nickName, "晨跑者");
         type(page, R.id.height, "175");
         type(page, R.id.weight, "68");
-        page.findViewById(R.id.radio_male).performClick();
+        page.findViewById(R.id.radio_female).performClick();
         page.findViewById(R.id.birthday).performClick();
         Dialog date = ShadowDialog.getLatestDialog();
         ((AlertDialog) date).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -304,7 +304,7 @@ public class AccountJobsTest extends AppTestBase {
         JsonObject customer = call(token, "/v1/users/customer/search").getAsJsonObject("customer");
         assertEquals("晨跑者", customer.get("nickName").getAsString());
         assertEquals("175", customer.get("height").getAsString());
-        assertEquals("1", customer.get("sex").getAsString());
+        assertEquals("2", customer.get("sex").getAsString());
         assertEquals("1986-12-08", customer.get("birthdate").getAsString());
         assertTrue(page.isFinishing());
     }

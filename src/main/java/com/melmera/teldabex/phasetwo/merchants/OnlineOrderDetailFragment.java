@@ -68,7 +68,8 @@ public class OnlineOrderDetailFragment extends BaseSrvOnlineOrderDetailFragment 
         if (couponList != null) {
             for (CouponEntity item : couponList) {
                 TextView line = new TextView(page.getActivity());
-                line.setText(item.groupSn + "  " + (item.statusText != null ? item.statusText : ""));
+                // the service, then its code and state once the order is paid
+                line.setText(item.name + (item.groupSn != null ? "  " + item.groupSn : "") + (item.statusText != null ? "  " + item.statusText : ""));
                 items.addView(line);
             }
         }

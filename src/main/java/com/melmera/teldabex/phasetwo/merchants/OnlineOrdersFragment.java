@@ -676,7 +676,7 @@ public class OnlineOrdersFragment extends BaseSrvOnlineOrdersFragment {
                         Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                         // On success the first page is reloaded. The refresh() below runs for both
                         // success and error replies, but not when the reply is not valid JSON.
-                        loadData("0", 1, getCountOfOnePage());
+                        loadData("0", 0, getCountOfOnePage());
                     } else {
                         Toast.makeText(getActivity(), jobj.getString("m_errorMsg"), Toast.LENGTH_SHORT).show();
                     }
@@ -693,7 +693,7 @@ public class OnlineOrdersFragment extends BaseSrvOnlineOrdersFragment {
                     jobj = new JSONObject((String) msg.obj);
                     if (jobj.getInt("m_status") == 0) {
                         Toast.makeText(getActivity(), "取消成功", Toast.LENGTH_SHORT).show();
-                        loadData("0", 1, getCountOfOnePage());
+                        loadData("0", 0, getCountOfOnePage());
                     } else {
                         Toast.makeText(getActivity(), jobj.getString("m_errorMsg"), Toast.LENGTH_SHORT).show();
                     }

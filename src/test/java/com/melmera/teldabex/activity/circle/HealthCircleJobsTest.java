@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.melmera.teldabex.HealthJobsSupport.page;
 import static com.melmera.teldabex.activity.circle.SocialTestSupport.api;
 import static com.melmera.teldabex.activity.circle.SocialTestSupport.clickText;
 import static com.melmera.teldabex.activity.circle.SocialTestSupport.dialogSays;
@@ -134,7 +135,9 @@ public class HealthCircleJobsTest extends AppTestBase {
         Intent rules = next(main);
         assertEquals(LoadHtmlActivity.class.getName(), rules.getComponent().getClassName());
         LoadHtmlActivity page = Robolectric.buildActivity(LoadHtmlActivity.class, rules).setup().get();
-        assertTrue(shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_html)).getLastLoadedUrl().endsWith("/static/app/healthCirRules.html"));
+        String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_html)).getLastLoadedUrl();
+        assertTrue(url.endsWith("/static/app/healthCirRules.html"));
+        assertTrue(page(url).contains("<p>3. 禁止发布虚假医疗信息或夸大疗效的宣传。</p>"));
     }
 
     /** E2: from the circle's 相册 button, a post with two pictures, a label and the current place is published and the page closes. */

@@ -24,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import stubserver.StubServer;
+
+import static com.melmera.teldabex.HealthJobsSupport.page;
 import static com.melmera.teldabex.activity.circle.SocialTestSupport.api;
 import static com.melmera.teldabex.activity.circle.SocialTestSupport.findText;
 import static com.melmera.teldabex.activity.circle.SocialTestSupport.logIn;
@@ -107,7 +110,10 @@ public class CommunityJobsTest extends AppTestBase {
     public void readPostLikeAndFavourite() throws Exception {
         String token = logIn("13800000001", "123456");
         CommunityTieziDetailsActivity post = openFirstPost(openFirstCircle());
-        assertTrue(shadowOf((android.webkit.WebView) post.findViewById(R.id.webview)).getLastLoadedUrl().contains("1"));
+        String shown = page(shadowOf((android.webkit.WebView) post.findViewById(R.id.webview)).getLastLoadedUrl());
+        // the topic's title, author, text and picture, then its replies
+        assertTrue(shown.contains("<p>每天早上量血压的习惯</p><p>阿青</p><p>坚持三个月，血压稳定了。</p><p><img src=\"" + StubServer.baseUrl() + "/static/t1.png\"></p>"));
+        assertTrue(shown.contains("<p>小健：学习了 "));
         settleFor(1000);
         boolean liked = status(token).get("isPraise").getAsBoolean();
         boolean kept = status(token).get("isFavorites").getAsBoolean();
@@ -168,8 +174,10 @@ public class CommunityJobsTest extends AppTestBase {
     public void replyToACommentFromThePage() throws Exception {
         logIn("13800000002", "abcdef");
         CommunityTieziDetailsActivity post = openFirstPost(openFirstCircle());
-        IJsInterface page = (IJsInterface) shadowOf((WebView) post.findViewById(R.id.webview)).getJavascriptInterface("java");
-        page.requestComm("1", "1");
+        WebView web = post.findViewById(R.id.webview);
+        // the page's link under 小健's reply calls the bridge
+        assertTrue(page(shadowOf(web).getLastLoadedUrl()).contains("<a href=\"javascript:java.requestComm('1','1')\">回复小健</a>"));
+        ((IJsInterface) shadowOf(web).getJavascriptInterface("java")).requestComm("1", "1");
         CommunityPublishtieziActivity reply = Robolectric.buildActivity(CommunityPublishtieziActivity.class, next(post)).setup().get();
         ((EditText) reply.findViewById(R.id.editText2)).setText("F2 同意，坚持最重要");
         reply.findViewById(R.id.tv_menu).performClick();
@@ -179,6 +187,7 @@ public class CommunityJobsTest extends AppTestBase {
         assertEquals("F2 同意，坚持最重要", last.get("content").getAsString());
         assertEquals(1, last.get("replyId").getAsLong());
         assertEquals("小健", last.get("toNickName").getAsString());
+        assertTrue(page(shadowOf(web).getLastLoadedUrl()).contains("<p>阿青 回复 小健：F2 同意，坚持最重要 "));
     }
 
     /** F3 rule: 跟帖 needs a login; logged out it asks to log in and opens nothing. */

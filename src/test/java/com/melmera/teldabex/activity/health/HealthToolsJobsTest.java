@@ -35,10 +35,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.melmera.teldabex.HealthJobsSupport.nextStarted;
 import static com.melmera.teldabex.HealthJobsSupport.open;
+import static com.melmera.teldabex.HealthJobsSupport.page;
 import static com.melmera.teldabex.HealthJobsSupport.settle;
 import static com.melmera.teldabex.HealthJobsSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs B6-B8: health articles, the calculators of the health assistant, self-diagnosis by body part. */
@@ -143,7 +145,8 @@ public class HealthToolsJobsTest extends AppTestBase {
         settle(() -> ((ViewPager) model.findViewById(R.id.vp)).getChildCount() > 0);
         WebView page = (WebView) ((ViewPager) model.findViewById(R.id.vp)).getChildAt(0);
         assertEquals(RequestUtils.formGril, shadowOf(page).getLastLoadedUrl());
-        // The model page reports the touched body part through its "java" interface.
+        // The model page's part 头痛 is a link that reports it through the page's "java" interface.
+        assertTrue(page(RequestUtils.formGril).contains("<a href=\"javascript:java.requestCategory('1')\">头痛</a>"));
         ((IJsInterface) shadowOf(page).getJavascriptInterface("java")).requestCategory("1");
         SelfSymptomListActivity symptoms = open(SelfSymptomListActivity.class, nextStarted());
         ListView articles = symptoms.findViewById(R.id.right);
@@ -157,5 +160,6 @@ public class HealthToolsJobsTest extends AppTestBase {
         assertEquals(CommunityTieziDetailsActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(UrlConfig.apiBase + "/information/face_information_detail?informationId=1", article.getStringExtra("url"));
         assertEquals(FromHelper.SYMPTOM, article.getIntExtra("from", -1));
+        assertTrue(page(article.getStringExtra("url")).contains("<p>睡眠不足、压力、某些食物都可能诱发。</p>"));
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +16,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.melmera.teldabex.AppTestBase;
 import com.melmera.teldabex.HealthJobsSupport;
 import com.melmera.teldabex.R;
@@ -136,7 +139,9 @@ public class HealthRecordsJobsTest extends AppTestBase {
         String token = logIn("13800000001", "123456");
         Activity hub = Robolectric.buildActivity(PersonalMyMaterialActivity.class).setup().get();
         hub.findViewById(R.id.bodytest_profile_ll).performClick();
-        Activity reports = open(hub, MallCommonActivity.class);
+        settle(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        ActivityController<MallCommonActivity> reportsScreen = Robolectric.buildActivity(MallCommonActivity.class, shadowOf(hub).getNextStartedActivity()).setup();
+        Activity reports = reportsScreen.get();
         reports.findViewById(R.id.iv_menu).performClick();
 
         Activity add = open(reports, MallCommonActivity.class);
@@ -144,27 +149,44 @@ public class HealthRecordsJobsTest extends AppTestBase {
         ((EditText) add.findViewById(R.id.check_up_place)).setText("市医院");
         add.findViewById(R.id.save_and_goto_edit_detail).performClick();
 
-        Activity items = open(add, MallCommonActivity.class);
-        ListView sub = items.findViewById(R.id.sub_category);
-        settle(() -> sub.getAdapter() != null && sub.getAdapter().getCount() > 0);
-        sub.performItemClick(sub.getAdapter().getView(0, null, sub), 0, 0);
+        // two items: 12 is above the first one's range, 140 within the second one's
+        Activity saved = add;
+        for (int i = 0; i < 2; i++) {
+            if (i > 0) {
+                saved.findViewById(R.id.continue_fill_in).performClick();
+            }
+            Activity items = open(saved, MallCommonActivity.class);
+            ListView sub = items.findViewById(R.id.sub_category);
+            settle(() -> sub.getAdapter() != null && sub.getAdapter().getCount() > 1);
+            sub.performItemClick(sub.getAdapter().getView(i, null, sub), i, i);
 
-        Activity edit = open(items, MallCommonActivity.class);
-        EditText value = edit.findViewById(R.id.value);
-        settle(() -> edit.findViewById(R.id.input_style).getVisibility() == View.VISIBLE);
-        value.setText("12");
-        edit.findViewById(R.id.save).performClick();
-
-        Activity saved = open(edit, MallCommonActivity.class);
+            Activity edit = open(items, MallCommonActivity.class);
+            settle(() -> edit.findViewById(R.id.input_style).getVisibility() == View.VISIBLE);
+            ((EditText) edit.findViewById(R.id.value)).setText(i == 0 ? "12" : "140");
+            edit.findViewById(R.id.save).performClick();
+            saved = open(edit, MallCommonActivity.class);
+        }
         saved.findViewById(R.id.finish_fill_in).performClick();
         Activity detail = open(saved, MallCommonActivity.class);
         View commit = detail.findViewById(R.id.commit);
         settle(() -> commit.getVisibility() == View.VISIBLE && commit.isEnabled());
-        // 12 is above the item's range: one item, abnormal
+        TextView total = detail.findViewById(R.id.total_count);
+        assertEquals(detail.getString(R.string.check_up_total_count_format, 2), total.getText().toString());
         assertEquals(detail.getString(R.string.check_up_abnormal_count_format, 1),
                 ((TextView) detail.findViewById(R.id.abnormal)).getText().toString());
+        // pulled past the end, the empty next page keeps the report's counts
+        PullToRefreshBase<?> list = detail.findViewById(R.id.refresh_load_more);
+        pullUp(list);
+        assertTrue(list.isRefreshing());
+        settle(() -> !list.isRefreshing());
+        assertEquals(detail.getString(R.string.check_up_total_count_format, 2), total.getText().toString());
         commit.performClick();
         settle(() -> detail.isFinishing());
+
+        // back on the list, it shows the committed report
+        reportsScreen.pause().resume();
+        settle(() -> HealthJobsSupport.withText(reports, "年度体检") != null);
+        View row = HealthJobsSupport.withText(reports, "年度体检");
 
         JsonObject report = server("/v1/report/check/list", Map.of("pageNum", "1", "pageSize", "20"), token)
                 .getAsJsonArray("circle").get(0).getAsJsonObject();
@@ -174,8 +196,11 @@ public class HealthRecordsJobsTest extends AppTestBase {
 
         // once the doctor has processed it, its result can be looked up from the report
         stub("/stub/report?id=" + report.get("id").getAsLong());
-        Navigators.getQuickTestNavigator().gotoReportDetail(report.get("id").getAsLong(), "年度体检", true, hub);
-        Activity processed = open(hub, MallCommonActivity.class);
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity processed = open(reports, MallCommonActivity.class);
         View lookUp = processed.findViewById(R.id.look_up_result);
         settle(() -> lookUp.getVisibility() == View.VISIBLE);
         lookUp.performClick();
@@ -210,6 +235,17 @@ public class HealthRecordsJobsTest extends AppTestBase {
         assertNotNull(dialogText("蓝牙君在努力搜索设备中......"));
         HealthJobsSupport.settle(30_000, () -> dialogText("很遗憾！未搜索到可用设备哦～") != null);
         assertNotNull(dialogText("很遗憾！未搜索到可用设备哦～"));
+    }
+
+    /** A finger drags the list up twice: to its end, then past it (which loads the next page). */
+    private static void pullUp(View list) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < 20; i++) {
+            int action = i % 10 == 0 ? MotionEvent.ACTION_DOWN : i % 10 == 9 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 30, action, list.getWidth() / 2f, list.getHeight() - 10 - i % 10 * 40, 0);
+            list.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     /** The view showing this text in a dialog on screen, or null. */

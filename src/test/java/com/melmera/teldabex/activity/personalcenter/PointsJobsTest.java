@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.melmera.teldabex.AppTestBase;
 import com.melmera.teldabex.R;
+import com.teldabex.app.libbusiness.common.activity.service.integralshop.IntegralShopCommonActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import static com.melmera.teldabex.HealthJobsSupport.points;
 import static com.melmera.teldabex.HealthJobsSupport.settle;
 import static com.melmera.teldabex.HealthJobsSupport.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -45,6 +47,23 @@ public class PointsJobsTest extends AppTestBase {
         IntegralDetailsActivity details = follow(overview, IntegralDetailsActivity.class);
         settle(() -> withText(details, "完成健康任务") != null);
         assertNotNull(withText(details, "完成健康任务"));
+    }
+
+    @Test
+    public void todaysSignInGreysItsRowAndTheFooterOpensThePointsShop() throws Exception {
+        String token = newUser();
+        call(token, "/v1/users/sign/login");
+        IntegralOverview overview = openFromMine(IntegralOverview.class, R.id.toIntegral);
+        settle(() -> withText(overview, "去积分商城") != null);
+        assertFalse(((View) withText(overview, "每日签到").getParent()).findViewById(R.id.zhuanjifenBt).isClickable());
+        assertTrue(((View) withText(overview, "积分翻牌").getParent()).findViewById(R.id.zhuanjifenBt).isClickable());
+
+        View footer = withText(overview, "去积分商城");
+        while (!footer.isClickable()) {
+            footer = (View) footer.getParent();
+        }
+        footer.performClick();
+        follow(overview, IntegralShopCommonActivity.class);
     }
 
     @Test
@@ -91,6 +110,7 @@ public class PointsJobsTest extends AppTestBase {
         details.findViewById(R.id.btn_transformation).performClick();
         IntegralConversionActivity conversion = follow(details, IntegralConversionActivity.class);
         JsonObject start = call(token, "/v1/personal/integral/myIntegral");
+        assertFalse(conversion.findViewById(R.id.tv_overrun).isShown());
 
         ((EditText) conversion.findViewById(R.id.et_score)).setText("10");
         ((EditText) conversion.findViewById(R.id.et_pwd)).setText("654321");

@@ -1,6 +1,9 @@
 package com.melmera.teldabex.activity.personalcenter;
 
 import android.app.Dialog;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +17,7 @@ import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,6 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs J1-J4: the cloud money balance and statement, recharge, withdrawal, the pay password. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,10 +80,42 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     @Test
-    public void withdrawalToAnAlipayAccountTakesTheMoneyWithThePayPassword() throws Exception {
+    public void rechargeByWeChatIsHandedToTheClientAndStaysUnpaid() throws Exception {
+        String token = login("13800000001", "123456");
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = weChat.packageName;
+        weChat.signatures = new Signature[]{new Signature("3082")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        double before = balance(token);
+        MallCommonActivity recharge = fromCloudMoney(R.id.btnGoCZ);
+        ((EditText) recharge.findViewById(R.id.et_money)).setText("30");
+        recharge.findViewById(R.id.llcheck1).performClick();
+        recharge.findViewById(R.id.btn_pay).performClick();
+        settle(() -> weChatRecharge(token) != null);
+        assertFalse(weChatRecharge(token).get("isCompletePay").getAsBoolean());
+        assertFalse(recharge.isFinishing());
+        assertEquals(before, balance(token), 0.001);
+    }
+
+    /** The first WeChat top-up the server holds for the user, as the recharge record reads it. */
+    private static JsonObject weChatRecharge(String token) {
+        for (int id = 1; id < 5; id++) {
+            JsonObject record = call(token, "/v1/load/coupon/record", "couponId", String.valueOf(id));
+            if (record.has("paymetType") && "wx_app".equals(record.get("paymetType").getAsString())) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void withdrawalToAnAlipayAccountIsFreeWithinTheMonthlyAllowanceAndChargedPastIt() throws Exception {
         String token = login("13800000001", "123456");
         double before = balance(token);
         MallCommonActivity withdraw = fromCloudMoney(R.id.btnGoTX);
+        settle(() -> withdraw.findViewById(R.id.rlLineCount).isShown());
 
         withdraw.findViewById(R.id.llBack1).performClick();
         Dialog account = ShadowDialog.getLatestDialog();
@@ -87,6 +124,7 @@ public class WalletJobsTest extends AppTestBase {
         ((EditText) account.findViewById(R.id.et_zfbName_Mobile)).setText("13800000001");
         account.findViewById(R.id.btn_back_open).performClick();
         ((EditText) withdraw.findViewById(R.id.et_currentMoney)).setText("1");
+        assertEquals("0.00元", ((TextView) withdraw.findViewById(R.id.tvsxf)).getText().toString());
         withdraw.findViewById(R.id.btn_pay).performClick();
         settle(() -> dialogSays("删除"));
         View pad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -95,6 +133,11 @@ public class WalletJobsTest extends AppTestBase {
         }
         settle(() -> balance(token) < before);
         assertEquals(before - 100, balance(token), 0.001);
+
+        MallCommonActivity next = fromCloudMoney(R.id.btnGoTX);
+        settle(() -> "100.00".equals(((TextView) next.findViewById(R.id.tvFreeVal)).getText().toString()));
+        ((EditText) next.findViewById(R.id.et_currentMoney)).setText("2");
+        assertEquals("2.00元", ((TextView) next.findViewById(R.id.tvsxf)).getText().toString());
     }
 
     @Test

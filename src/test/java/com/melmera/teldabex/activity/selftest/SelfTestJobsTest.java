@@ -25,6 +25,7 @@ import static com.melmera.teldabex.HealthJobsSupport.call;
 import static com.melmera.teldabex.HealthJobsSupport.newUser;
 import static com.melmera.teldabex.HealthJobsSupport.nextStarted;
 import static com.melmera.teldabex.HealthJobsSupport.open;
+import static com.melmera.teldabex.HealthJobsSupport.page;
 import static com.melmera.teldabex.HealthJobsSupport.points;
 import static com.melmera.teldabex.HealthJobsSupport.settle;
 import static com.melmera.teldabex.HealthJobsSupport.text;
@@ -50,6 +51,7 @@ public class SelfTestJobsTest extends AppTestBase {
         assertEquals(CommunityTieziDetailsActivity.class.getName(), question.getComponent().getClassName());
         assertTrue(question.getStringExtra("url").startsWith(UrlConfig.apiBase + "/check/question?groupId=2&invitationCode="));
 
+        assertTrue(page(question.getStringExtra("url")).contains("<p>家族是否有高血压史？</p><p>○ 否</p><p>○ 是</p>"));
         // The question page hands the score to the app through its "java" interface.
         Activity page = open(CommunityTieziDetailsActivity.class, question);
         WebView web = page.findViewById(R.id.webview);

@@ -90,18 +90,27 @@ public class IntegralShopJobsTest extends AppTestBase {
     @Test
     public void ordersShowTheirStateAndAShippedOneCanBeSignedFor() throws Exception {
         String token = login("13800000001", "123456");
-        call(token, "/v1/integral/saveOrder", "addressId", "1", "goodsJson", "[{\"id\":1,\"count\":1}]");
+        call(token, "/v1/integral/saveOrder", "addressId", "1", "goodsJson", "[{\"id\":1,\"count\":1},{\"id\":4,\"count\":1}]");
         long id = lastOrder(token).get("id").getAsLong();
+        call(token, "/v1/pay", "mainOrderId", lastOrder(token).get("igoOrderSn").getAsString(), "type", "3", "paymentType", "balance",
+                "paymetPassword", "123456");
         Activity from = Robolectric.buildActivity(IntegralDetailsActivity.class).setup().get();
         Navigators.getPageNavigator().openExchangeRecord(from);
         IntegralShopCommonActivity list = follow(from, IntegralShopCommonActivity.class);
         settle(() -> withText(list, "已付款") != null);
         assertNotNull(withText(list, "已付款"));
+        assertNotNull(withText(list, "积分：200"));
+        assertNotNull(withText(list, "积分：100"));
 
         new URL(StubServer.baseUrl() + "/stub/ship?kind=integral&orderId=" + id).openStream().close();
         Navigators.getPageNavigator().openExchangeRecord(from);
         IntegralShopCommonActivity again = follow(from, IntegralShopCommonActivity.class);
         settle(() -> withText(again, "已发货") != null);
+        again.findViewById(R.id.order_id).performClick();
+        IntegralShopCommonActivity detail = follow(again, IntegralShopCommonActivity.class);
+        settle(() -> withText(detail, "快递公司：顺丰速运") != null);
+        assertNotNull(withText(detail, "电话：13800000001"));
+        assertNull(withText(detail, "电话：null"));
         again.findViewById(R.id.confirm_good).performClick();
         settle(() -> lastOrder(token).get("igoStatus").getAsInt() == 40);
         assertEquals(40, lastOrder(token).get("igoStatus").getAsInt());

@@ -3,6 +3,7 @@ package com.melmera.teldabex.phasetwo.merchants;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,9 +20,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melmera.teldabex.AppTestBase;
 import com.melmera.teldabex.R;
+import com.melmera.teldabex.activity.HotelActivity;
+import com.melmera.teldabex.activity.MainActivity;
 import com.melmera.teldabex.activity.NearbyServiceActivity;
 import com.teldabex.app.libbusiness.common.activity.service.mcservice.McSrvCommonActivity;
 import com.teldabex.app.libbusiness.common.fragment.FragmentRouter.PageType;
+import com.teldabex.app.libbusiness.common.lbs.LocationHelper;
+import com.teldabex.app.libbusiness.common.lbs.LocationService;
 import com.teldabex.app.libbusiness.common.model.CouponEntity;
 import com.teldabex.app.libbusiness.common.net.api.ApiServiceImpl;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
@@ -123,10 +128,10 @@ public class NearbyServicesJobsTest extends AppTestBase {
         d.getActionButton(which).performClick();
     }
 
-    /** A new user's paid 100元代金券 (service 2), bought and paid from a credited wallet at the server. */
+    /** A new user's two paid 100元代金券 (service 2), bought and paid from a credited wallet at the server. */
     private static JsonObject paidVoucher(String token) {
-        TestWallet.credit(token, 90);
-        JsonObject bought = call(token, "/v1/load/payment/page", "orderId", "2", "paymentType", "1").getAsJsonObject("payPage");
+        TestWallet.credit(token, 180);
+        JsonObject bought = call(token, "/v1/load/payment/page", "orderId", "2", "paymentType", "2").getAsJsonObject("payPage");
         call(token, "/v1/pay", "mainOrderId", bought.get("orderId").getAsString(), "paymentType", "balance", "password", "123456");
         return bought;
     }
@@ -136,20 +141,34 @@ public class NearbyServicesJobsTest extends AppTestBase {
         return l.size() == 0 ? null : l.get(0).getAsJsonObject();
     }
 
+    /** Job G2: the nearby tab's bar shows the located city (Beijing, from the location stand-in), then the city picked. */
     @Test
-    public void choosingACityKeepsItAsTheChosenCity() throws Exception {
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        Navigators.getNavigatorFactory().openCityPicker(main, "北京市");
+    public void theLocatedCityShowsInTheBarUntilAnotherCityIsPicked() throws Exception {
+        // the location service as the start (GuideActivity) binds it
+        LocationService location = Robolectric.buildService(LocationService.class).create().get();
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), LocationService.class), location.onBind(new Intent()));
+        LocationHelper.getInstance().startLocation(app());
+        settle(() -> LocationHelper.getCityName() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tab = withText(main, "周边");
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        settle(() -> withText(main, "北京") != null);
+        withText(main, "北京").performClick();
         Intent next = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(PageType.srv_city_select.ordinal(), pageType(next));
         Activity picker = Robolectric.buildActivity(McSrvCommonActivity.class, next).setup().get();
+        assertNotNull(withText(picker, "当前城市-北京市"));
         settle(() -> withText(picker, "北京市") != null);
         ((EditText) picker.findViewById(R.id.et_search)).setText("深圳");
         settle(() -> withText(picker, "北京市") == null);
         clickRow(withText(picker, "深圳市"));
-        assertEquals(Long.valueOf(8), SharePreference.getChooseCity(app()).entityId);
-        assertEquals("深圳市", SharePreference.getChooseCity(app()).title);
         assertTrue(picker.isFinishing());
+        shadowOf(main).receiveResult(next, shadowOf(picker).getResultCode(), null);
+        assertNotNull(withText(main, "深圳"));
+        assertEquals(Long.valueOf(8), SharePreference.getChooseCity(app()).entityId);
     }
 
     @Test
@@ -181,7 +200,8 @@ public class NearbyServicesJobsTest extends AppTestBase {
 
     @Test
     public void choosingAnAreaNarrowsTheMerchantList() throws Exception {
-        ApiServiceImpl.getInstance().setUserIds(2L, 2L);
+        // in the located city (Beijing) with no city chosen, as MainActivity leaves it
+        ApiServiceImpl.getInstance().setUserIds(0L, 2L);
         Navigators.getNavigatorFactory().openMerchants(app(), 2L, 0L);
         Activity list = openStarted();
         settle(() -> withText(list, "百草堂推拿馆") != null && withText(list, "东四中医推拿") != null);
@@ -201,6 +221,9 @@ public class NearbyServicesJobsTest extends AppTestBase {
         Activity home = openStarted();
         settle(() -> home.findViewById(R.id.tv_time) != null && ((TextView) home.findViewById(R.id.tv_time)).length() > 0);
         assertNotNull(withText(home, "2张"));
+        // the services at the prices the user pays (¥399 and ¥90, not their original ¥599 and ¥100)
+        assertNotNull(withText(home, "¥399.0"));
+        assertNotNull(withText(home, "¥90.0"));
         assertEquals(newest.has("nickName") ? newest.get("nickName").getAsString() : "",
                 ((TextView) home.findViewById(R.id.tv_username)).getText().toString());
         home.findViewById(R.id.iv_photo).performClick();
@@ -269,6 +292,11 @@ public class NearbyServicesJobsTest extends AppTestBase {
         clickRow(withText(list, "100元代金券"));
         Activity detail = openStarted();
         settle(() -> withText(detail, "未消费") != null);
+        // one line a voucher, each with its code
+        assertEquals(2, firstOrder(token, "20").getAsJsonArray("groupSns").size());
+        for (com.google.gson.JsonElement code : firstOrder(token, "20").getAsJsonArray("groupSns")) {
+            assertNotNull(withText(detail, "100元代金券  " + code.getAsString() + "  未使用"));
+        }
         detail.findViewById(R.id.order_state).performClick();
         clickDialog(DialogAction.POSITIVE);
         settle(() -> firstOrder(token, "100") != null);
@@ -337,6 +365,16 @@ public class NearbyServicesJobsTest extends AppTestBase {
         settle(() -> !hotels(token).contains("中关村汉庭酒店"));
         assertFalse(hotels(token).contains("中关村汉庭酒店"));
         assertTrue(hotels(token).contains("东直门如家酒店"));
+        // both reloads answered, the list shows what the server holds
+        for (int i = 0; i < 3; i++) {
+            settle(() -> withText(list, "望京全季酒店") != null && quiet());
+        }
+        assertNotNull(withText(list, "东直门如家酒店"));
+        assertEquals(null, withText(list, "中关村汉庭酒店"));
+        row(withText(list, "望京全季酒店")).findViewById(R.id.tv_guarantee).performClick();
+        Intent guarantee = nextStarted();
+        assertEquals(HotelActivity.class.getName(), guarantee.getComponent().getClassName());
+        assertTrue(guarantee.getStringExtra("url").endsWith("/v1/elong/order/toPay.htm?id=1&isNeedPay=true"));
     }
 
     private static String hotels(String token) {

@@ -491,6 +491,7 @@ public class IndexConsulatoionQuestionActivity extends BaseActivity {
 							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 					cursor.moveToFirst();
 					String path = cursor.getString(column_index);
+					imageItem.setImagePath(path);
 					// 按屏幕尺寸缩放图片
 					Bitmap bitmapAfter = decodeBitmap(new File(path));
 					bitmapAfter = scaleBitmap(bitmapAfter, screenWidth,

@@ -118,7 +118,7 @@ public class MyFavoriteGoodsFragment extends BaseFavoriteCommoditiesFragment imp
         super.remove(index);
         // The index passed to super.remove() must be the same adapter position that is reported as
         // removed.
-        mAdapter.notifyItemRemoved(index);
+        mAdapter.remove(index);
     }
     class GoodsAdapter extends BaseQuickAdapter<CartItem, BaseViewHolder> {
         public GoodsAdapter(List<CartItem> data) {

@@ -94,7 +94,7 @@ public class MyFavoriteShopsFragment extends BaseFavoriteShopsFragment {
         super.remove(index);
         // The index must be the adapter position removed in super.remove(), or other rows shift
         // wrongly.
-        mAdapter.notifyItemRemoved(index);
+        mAdapter.remove(index);
     }
     class ShopsAdapter extends BaseQuickAdapter<Placement, BaseViewHolder>{
 

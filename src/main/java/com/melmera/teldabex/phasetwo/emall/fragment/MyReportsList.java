@@ -36,6 +36,18 @@ public class MyReportsList extends BaseMyReportsList {
      * Sent with each request and compared with the result size to decide whether more pages exist.
      */
     private int pageSize=20;
+    private boolean shown;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // back from adding or committing a report: the list is loaded again
+        if (shown) {
+            recyclerView.setRefreshing(true);
+        }
+        shown = true;
+    }
+
     @Override
     protected void initLayout(View rootView) {
         recyclerView= (RefreshRecyclerview) rootView.findViewById(R.id.refresh_recyclerview);

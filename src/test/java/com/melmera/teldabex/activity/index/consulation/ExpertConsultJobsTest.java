@@ -2,7 +2,12 @@ package com.melmera.teldabex.activity.index.consulation;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,17 +24,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import stubserver.StubServer;
+
 import static com.melmera.teldabex.HealthJobsSupport.call;
 import static com.melmera.teldabex.HealthJobsSupport.lastTip;
 import static com.melmera.teldabex.HealthJobsSupport.newUser;
 import static com.melmera.teldabex.HealthJobsSupport.nextStarted;
 import static com.melmera.teldabex.HealthJobsSupport.open;
+import static com.melmera.teldabex.HealthJobsSupport.page;
 import static com.melmera.teldabex.HealthJobsSupport.settle;
 import static com.melmera.teldabex.HealthJobsSupport.text;
 import static com.melmera.teldabex.HealthJobsSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job B11: ask a health expert (experts, detail, favourite, ask, reply, my questions). */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +87,26 @@ public class ExpertConsultJobsTest extends AppTestBase {
 
         detail.findViewById(R.id.goto_consulation).performClick();
         IndexConsulatoionQuestionActivity ask = open(IndexConsulatoionQuestionActivity.class, nextStarted());
+        // a picture in the gallery (the media store keeps its file) and one from the camera
+        Bitmap shot = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DISPLAY_NAME, "chest.png");
+        row.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri picked = ask.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        File file;
+        try (Cursor c = ask.getContentResolver().query(picked, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            c.moveToFirst();
+            file = new File(c.getString(0));
+        }
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(ask.getContentResolver()).registerInputStream(picked, new FileInputStream(file));
+        ask.findViewById(R.id.album).performClick();
+        shadowOf(ask).receiveResult(shadowOf(ask).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        ask.findViewById(R.id.photo).performClick();
+        shadowOf(ask).receiveResult(shadowOf(ask).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("data", shot));
         send(ask, "睡前心慌", "最近睡前常觉得心慌。");
         settle(ask::isFinishing);
         assertTrue(ask.isFinishing());
@@ -86,6 +120,9 @@ public class ExpertConsultJobsTest extends AppTestBase {
         assertEquals(CommunityTieziDetailsActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(UrlConfig.apiBase + "/consulting/my_consulting?id=" + id, page.getStringExtra("url"));
         assertEquals(id, page.getLongExtra("id", -1));
+        String shown = page(page.getStringExtra("url"));
+        assertTrue(shown.contains("<p>睡前心慌</p><p>最近睡前常觉得心慌。</p>"));
+        assertEquals(2, shown.split("<img src=\"" + StubServer.baseUrl() + "/upload/").length - 1);
     }
 
     @Test

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs H1-H4: the mall home, goods by category, search with sort, a shop's goods. */
+/** Jobs H1-H4: the mall home, goods by category, search with sort and filter, a shop's goods and scores. */
 @RunWith(RobolectricTestRunner.class)
 public class MallBrowseJobsTest extends AppTestBase {
 
@@ -121,7 +121,7 @@ public class MallBrowseJobsTest extends AppTestBase {
     }
 
     @Test
-    public void theHubsCategoryPageListsTheMallsCategoriesWithTheSubCategoriesOfTheOnePicked() throws Exception {
+    public void theHubsCategoryPageListsTheCategoriesSideBySideWithTheSubCategoriesOfTheOnePickedAndAllTheGoods() throws Exception {
         Activity hub = Robolectric.buildActivity(com.melmera.teldabex.activity.personalcenter.HealthMallActivity.class).setup().get();
         hub.findViewById(R.id.t3).performClick();
         Activity page = open(nextStarted());
@@ -133,10 +133,28 @@ public class MallBrowseJobsTest extends AppTestBase {
         assertEquals("营养保健", ((ImageEntity) left.getItemAtPosition(1)).title);
         assertEquals("健康器械", ((ImageEntity) left.getItemAtPosition(2)).title);
         assertEquals("维生素", ((ImageEntity) right.getItemAtPosition(1)).title);
+        assertEquals(android.widget.LinearLayout.HORIZONTAL, ((android.widget.LinearLayout) left.getParent()).getOrientation());
 
         left.performItemClick(null, 2, 2);
         settle(() -> "血压计".equals(((ImageEntity) right.getItemAtPosition(1)).title));
         assertEquals(2, right.getAdapter().getCount());
+
+        // the left list's header row, 全部: every goods
+        ((android.widget.HeaderViewListAdapter) left.getAdapter()).getView(0, null, left).performClick();
+        Activity list = open(nextStarted());
+        BaseQuickAdapter adapter = listOf(list);
+        settle(() -> titles(adapter).split("\\|").length == 7);
+        assertEquals(titles(adapter), 7, titles(adapter).split("\\|").length);
+
+        // 筛选 (the filter page) › 包邮: the goods at or above the free-shipping line
+        list.findViewById(R.id.ll_filter).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(list).getNextStartedActivityForResult();
+        Activity filter = open(pick.intent);
+        filter.findViewById(R.id.cb_delivery_fee).performClick();
+        filter.findViewById(R.id.tv_menu).performClick();
+        shadowOf(list).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        settle(() -> titles(adapter).split("\\|").length == 4);
+        assertEquals("乳清蛋白粉 900g|上臂式电子血压计|指夹式血氧仪|按摩颈枕（合作商城）|", titles(adapter));
     }
 
     @Test
@@ -164,6 +182,18 @@ public class MallBrowseJobsTest extends AppTestBase {
         result.findViewById(R.id.ll_price).performClick();
         settle(() -> titles(adapter).startsWith("复合维生素片 60片|"));
         assertEquals("复合维生素片 60片|维生素C泡腾片|", titles(adapter));
+
+        // 包邮: neither ships free (below the free-shipping line), unticked both come back
+        result.findViewById(R.id.ll_filter).performClick();
+        result.findViewById(R.id.freeShipping).performClick();
+        result.findViewById(R.id.confirmFilter).performClick();
+        settle(() -> titles(adapter).isEmpty());
+        assertEquals("", titles(adapter));
+        result.findViewById(R.id.ll_filter).performClick();
+        result.findViewById(R.id.freeShipping).performClick();
+        result.findViewById(R.id.confirmFilter).performClick();
+        settle(() -> titles(adapter).split("\\|").length == 2);
+        assertEquals(2, titles(adapter).split("\\|").length);
     }
 
     @Test
@@ -202,6 +232,9 @@ public class MallBrowseJobsTest extends AppTestBase {
         BaseQuickAdapter adapter = listOf(shop);
         settle(() -> titles(adapter).split("\\|").length == 3);
         assertEquals("康源旗舰店", ((TextView) shop.findViewById(R.id.tv_shop_name)).getText().toString());
+        // the shop's own scores: 描述, 服务, 物流
+        assertEquals("4.8 4.9 4.7", ((TextView) shop.findViewById(R.id.tv_des)).getText() + " " + ((TextView) shop.findViewById(R.id.tv_serve)).getText()
+                + " " + ((TextView) shop.findViewById(R.id.tv_deliver)).getText());
 
         shop.findViewById(R.id.iv_favorite).performClick();
         settle(() -> shop.findViewById(R.id.iv_favorite).isSelected());

@@ -72,17 +72,21 @@ public class MallCartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void addedGoodsShowInTheCartWhereTheQuantityChangesAndTheItemIsDeleted() throws Exception {
+    public void addedGoodsShowInTheCartInTheirSpecWhereTheQuantityChangesAndTheItemIsDeleted() throws Exception {
         String token = HealthJobsSupport.newUser();
-        Activity detail = MallGoodsJobsTest.detail(3);
-        settle(() -> "健行器械店".equals(((TextView) detail.findViewById(R.id.storeName)).getText().toString()));
-        detail.findViewById(R.id.add_to_shopping_cart).performClick();
+        Activity detail = MallGoodsJobsTest.detail(1);
+        settle(() -> "康源旗舰店".equals(((TextView) detail.findViewById(R.id.storeName)).getText().toString()));
+        detail.findViewById(R.id.commodity_property_chooser).performClick();
+        android.app.Dialog chooser = ShadowDialog.getLatestDialog();
+        withText(chooser.getWindow().getDecorView(), "120片").performClick();
+        chooser.findViewById(R.id.addToCart).performClick();
         settle(() -> SharePreference.getShoppingCartCommoditiesCount(detail) == 1);
-        assertEquals(3, cart(token).get(0).getAsJsonObject().get("goodsId").getAsLong());
+        assertEquals(1, cart(token).get(0).getAsJsonObject().get("goodsId").getAsLong());
 
         Activity cart = openCart();
         settle(() -> inList(cart, R.id.shopName) != null);
-        assertEquals("上臂式电子血压计", ((TextView) inList(cart, R.id.shopName)).getText().toString());
+        assertEquals("复合维生素片 60片", ((TextView) inList(cart, R.id.shopName)).getText().toString());
+        assertEquals("120片", ((TextView) inList(cart, R.id.description)).getText().toString());
         assertEquals("X1", ((TextView) inList(cart, R.id.shopNum)).getText().toString());
 
         inList(cart, R.id.editTxt).performClick();

@@ -72,6 +72,21 @@ public class MallGoodsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aChosenSpecShowsItsPriceAndTheNextGoodsGuessesFromTheOneSeenAtTheGoodsOwnPrices() throws Exception {
+        HealthJobsSupport.newUser();
+        Activity page = detail(1);
+        settle(() -> withText(page, "康源旗舰店") != null);
+        page.findViewById(R.id.commodity_property_chooser).performClick();
+        withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "120片").performClick();
+        assertEquals("¥149.0", ((android.widget.TextView) page.findViewById(R.id.shopPrice)).getText().toString());
+
+        // 猜你喜欢 on the next goods: the goods of the class of the one seen, each at the price it sells at
+        Activity next = detail(3);
+        settle(() -> withText(next, "复合维生素片 60片") != null);
+        assertEquals("¥ 79.0", ((android.widget.TextView) ((android.view.View) withText(next, "复合维生素片 60片").getParent()).findViewById(R.id.tv_price)).getText());
+    }
+
+    @Test
     public void aGoodsWithABuyLimitIsBoughtNowAndRefusedOnceTheUserHasBoughtIt() throws Exception {
         String token = HealthJobsSupport.newUser();
         Activity page = detail(6);
@@ -140,9 +155,9 @@ public class MallGoodsJobsTest extends AppTestBase {
     }
 
     @Test
-    public void reviewsShowInTheirTabsWithThePhotoReviewsApart() throws Exception {
+    public void reviewsShowInTheirTabsWithAMiddlingOneUnderMediumAndThePhotoReviewsApart() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Navigators.getQuickTestNavigator().gotoComments(host, 3L);
+        Navigators.getQuickTestNavigator().gotoComments(host, 1L);
         Activity page = open(nextStarted());
         // keep all five tab pages attached, in tab order
         ((android.support.v4.view.ViewPager) page.findViewById(R.id.vp_examine)).setOffscreenPageLimit(4);
@@ -150,9 +165,15 @@ public class MallGoodsJobsTest extends AppTestBase {
         java.util.List<CommentListView> tabs = new java.util.ArrayList<>();
         collect(page.getWindow().getDecorView(), tabs);
         assertEquals(5, tabs.size());
-        settle(() -> tabs.get(0).getAdapter().getCount() == 1);
-        assertEquals(1, tabs.get(0).getAdapter().getCount());
+        settle(() -> tabs.get(0).getAdapter().getCount() == 2);
+        assertEquals(2, tabs.get(0).getAdapter().getCount());
 
+        withText(page, "中评").performClick();
+        settle(() -> tabs.get(2).getAdapter().getCount() == 1);
+        android.view.View row = tabs.get(2).getAdapter().getView(0, null, tabs.get(2));
+        assertNotNull(withText(row, "效果一般，再吃一段时间看看"));
+        // no code shows 追加评价 on a goods' reviews
+        assertEquals(android.view.View.GONE, row.findViewById(R.id.add_comment_btn).getVisibility());
         withText(page, "晒单").performClick();
         settle(() -> tabs.get(4).getAdapter().getCount() == 1);
         assertEquals(1, tabs.get(4).getAdapter().getCount());

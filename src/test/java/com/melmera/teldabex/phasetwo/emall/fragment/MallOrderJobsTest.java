@@ -3,6 +3,7 @@ package com.melmera.teldabex.phasetwo.emall.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -74,18 +75,20 @@ public class MallOrderJobsTest extends AppTestBase {
         throw new AssertionError("no area " + name);
     }
 
-    /** A placed, unpaid order of one bottle of goods 1 (¥79 plus ¥10 freight); its id. */
-    private long placeOrder() {
+    /** A placed, unpaid order of one bottle of goods 1 (¥79 plus ¥10 freight; in each spec given, one bottle a spec); its id. */
+    private long placeOrder(String... specs) {
         call(token, "/v1/address/save", "trueName", "张健", "areaDetail", "东直门大街1号", "mobile", "13800000001", "areaId", "3", "zip", "100010");
-        call(token, "/v1/goods/stock", "goodsId", "1", "count", "1");
+        for (String upc : specs.length == 0 ? new String[]{""} : specs) {
+            call(token, "/v1/goods/stock", "goodsId", "1", "count", "1", "upc", upc);
+        }
         JsonObject cart = call(token, "/v1/cart/groups");
-        String cartId = null;
+        StringBuilder cartId = new StringBuilder();
         for (String k : cart.keySet()) {
-            if (cart.get(k).isJsonArray() && cart.getAsJsonArray(k).size() > 0) {
-                cartId = cart.getAsJsonArray(k).get(0).getAsJsonObject().get("id").getAsString();
+            if (cart.get(k).isJsonArray()) {
+                cart.getAsJsonArray(k).forEach(c -> cartId.append(cartId.length() > 0 ? "," : "").append(c.getAsJsonObject().get("id").getAsString()));
             }
         }
-        call(token, "/v1/place/order", "addressId", addresses().get(0).getAsJsonObject().get("id").getAsString(), "cartId", cartId);
+        call(token, "/v1/place/order", "addressId", addresses().get(0).getAsJsonObject().get("id").getAsString(), "cartId", cartId.toString());
         return order(null).get("entityId").getAsLong();
     }
 
@@ -105,9 +108,9 @@ public class MallOrderJobsTest extends AppTestBase {
     }
 
     /** An order placed and paid from the wallet, shipped by the seller and, if received, confirmed; its id. */
-    private long shipped(boolean received) throws Exception {
-        TestWallet.credit(token, 100);
-        long id = placeOrder();
+    private long shipped(boolean received, String... specs) throws Exception {
+        TestWallet.credit(token, 300);
+        long id = placeOrder(specs);
         payAndShip(id);
         if (received) {
             call(token, "/v1/order/flag", "orderId", String.valueOf(id), "flag", "true");
@@ -310,10 +313,15 @@ public class MallOrderJobsTest extends AppTestBase {
         assertNotNull(withText(detail, "¥ 79.00"));
         assertNotNull(withText(detail, "¥ 89.00"));
 
+        // a paid order is not offered for paying again; its package is named by its shop
+        assertFalse(detail.findViewById(R.id.goto_pay_money).isShown());
+        assertNotNull(withText(detail, "康源旗舰店"));
+
         detail.findViewById(R.id.look_up_delivery_container).performClick();
         Activity express = open(detail, shadowOf(detail).getNextStartedActivity());
         settle(() -> withText(express, "卖家已发货") != null);
         assertTrue(((TextView) express.findViewById(R.id.expressName)).getText().toString().startsWith("顺丰速运"));
+        assertTrue(((TextView) express.findViewById(R.id.tv_time)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
     }
 
     @Test
@@ -358,7 +366,8 @@ public class MallOrderJobsTest extends AppTestBase {
     @Test
     public void anApprovedReturnIsSentBackWithTheExpressChosenFromTheReturnList() throws Exception {
         long id = shipped(true);
-        call(token, "/v1/submit/refund", "orderId", String.valueOf(id), "goodsId", "1", "reason", "不想要了");
+        String line = order(id).getAsJsonArray("items").get(0).getAsJsonObject().get("entityId").getAsString();
+        call(token, "/v1/submit/refund", "orderId", String.valueOf(id), "goodsId", line, "reason", "不想要了");
         long returnId = call(token, "/v1/shop/trade/return/list").getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsLong();
         new java.net.URL(StubServer.baseUrl() + "/stub/approve?returnId=" + returnId).openStream().close();
 
@@ -378,5 +387,95 @@ public class MallOrderJobsTest extends AppTestBase {
         assertEquals("7", ret.get("goodsReturnStatus").getAsString());
         assertEquals("中通快递", ret.get("expressCompanyName").getAsString());
         assertEquals("ZT20240001", ret.get("expressCode").getAsString());
+    }
+
+    /** The n-th (from 0; n[0] counts down) return button in the detail's packages. */
+    private static View returnButton(View v, int[] n) {
+        if (v.getId() == R.id.return_commodity && n[0]-- == 0) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = returnButton(((ViewGroup) v).getChildAt(i), n);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void eachOfTwoSpecsOfTheSameGoodsIsReturnedOnItsOwnButNotTwice() throws Exception {
+        long id = shipped(true, "60,", "120,");
+        Activity detail = detailOf(id);
+        settle(() -> withText(detail, "120片") != null);
+        for (int row : new int[]{1, 0, 1}) {
+            ViewGroup rows = detail.findViewById(R.id.shop_commodities_container);
+            returnButton(rows, new int[]{row}).performClick();
+            Activity apply = open(detail, shadowOf(detail).getNextStartedActivity());
+            ((TextView) apply.findViewById(R.id.edit_text)).setText("规格不对");
+            apply.findViewById(R.id.ok).performClick();
+            settle(() -> apply.isFinishing() || shown("申请退货失败:已申请退货"));
+        }
+        assertTrue(shown("申请退货失败:已申请退货"));
+        JsonArray returns = call(token, "/v1/shop/trade/return/list").getAsJsonArray("list");
+        assertEquals(2, returns.size());
+        assertEquals("60,", returns.get(0).getAsJsonObject().get("goodsGspIds").getAsString());
+        assertEquals("120,", returns.get(1).getAsJsonObject().get("goodsGspIds").getAsString());
+    }
+
+    @Test
+    public void weChatPayStaysUnpaid() throws Exception {
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.applicationInfo = new android.content.pm.ApplicationInfo();
+        wechat.applicationInfo.packageName = wechat.packageName;
+        wechat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("3082")};
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        long id = placeOrder();
+        Activity list = myOrders();
+        bound(list.findViewById(R.id.list_view), 0).findViewById(R.id.btn_2).performClick();
+        settle(() -> false);
+        Activity pay = Robolectric.buildActivity(BaseServiceCommonActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        settle(() -> false);
+
+        pay.findViewById(R.id.ll_weichat).performClick();
+        pay.findViewById(R.id.btn_pay).performClick();
+        settle(() -> false);
+        assertFalse(pay.isFinishing());
+        assertEquals(10, status(id));
+    }
+
+    @Test
+    public void anOrderFormOfTwoShopsWithACouponIsPaidWholeFromTheWallet() throws Exception {
+        token = HealthJobsSupport.login("13800000001", "123456");
+        call(token, "/v1/goods/stock", "goodsId", "1", "count", "2");
+        call(token, "/v1/goods/stock", "goodsId", "3", "count", "1");
+        TestWallet.credit(token, 100);
+        double before = call(token, "/v1/users/integral").get("availableBalance").getAsDouble();
+        Activity cart = MallCartJobsTest.openCart();
+        settle(() -> MallCartJobsTest.inList(cart, R.id.checkBox) != null);
+        MallCartJobsTest.inList(cart, R.id.checkBox).performClick();
+        cart.findViewById(R.id.btn_pay).performClick();
+        Activity confirm = MallBrowseJobsTest.open(HealthJobsSupport.nextStarted());
+        settle(() -> withText(confirm, "健行器械店") != null && confirm.findViewById(R.id.coupons_container).isShown());
+        confirm.findViewById(R.id.coupons_container).performClick();
+        View coupon = bound(ShadowDialog.getLatestDialog().findViewById(R.id.my_list), 1).findViewById(R.id.btn);
+        assertEquals("优惠券:10", ((TextView) coupon).getText().toString());
+        coupon.performClick();
+        assertEquals(confirm.getString(R.string.price_format, 337f), ((TextView) confirm.findViewById(R.id.all_price)).getText().toString());
+
+        confirm.findViewById(R.id.tv_submit).performClick();
+        Activity pay = Robolectric.buildActivity(BaseServiceCommonActivity.class, HealthJobsSupport.nextStarted()).setup().get();
+        settle(() -> pay.findViewById(R.id.ll_yunpay).isEnabled());
+        assertEquals("¥337.0", ((TextView) pay.findViewById(R.id.tv_order_money)).getText().toString());
+        pay.findViewById(R.id.ll_yunpay).performClick();
+        ((TextView) pay.findViewById(R.id.tv_yun_coin_password)).setText("123456");
+        ((TextView) pay.findViewById(R.id.tv_yungb_coin_password)).setText("123456");
+        pay.findViewById(R.id.btn_pay).performClick();
+        settle(pay::isFinishing);
+        for (JsonElement o : call(token, "/v1/order/list/by/status").getAsJsonArray("orderList")) {
+            assertEquals(20, o.getAsJsonObject().get("orderStatus").getAsLong());
+        }
+        assertEquals(before - 337, call(token, "/v1/users/integral").get("availableBalance").getAsDouble(), 0.001);
     }
 }

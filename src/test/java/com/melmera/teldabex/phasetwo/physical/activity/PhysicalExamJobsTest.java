@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -40,6 +41,7 @@ import stubserver.StubServer;
 
 import static com.melmera.teldabex.HealthJobsSupport.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,14 +60,7 @@ public class PhysicalExamJobsTest extends AppTestBase {
 
     @Test
     public void menuOpensAnExaminationAndItsDescription() {
-        Intent menuIntent = new Intent(RuntimeEnvironment.getApplication(), PhysicalExamineWebActivity.class)
-                .putExtra("url", UrlConfig.staticBase + "/static/app/check/check_main.htm");
-        Activity menu = Robolectric.buildActivity(PhysicalExamineWebActivity.class, menuIntent).setup().get();
-        WebView page = menu.findViewById(R.id.wv_ticket);
-        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/static/app/check/check_main.htm"));
-        ((IJsInterface) shadowOf(page).getJavascriptInterface("java")).requestCheck("Oximeter");
-
-        Activity exam = open(menu, PhysicalExamineActivity.class);
+        Activity exam = fromMenu("Oximeter");
         exam.findViewById(R.id.gotoDescription).performClick();
         Activity description = open(exam, TestDescriptionActivity.class);
         TextView content = description.findViewById(R.id.content);
@@ -76,13 +71,23 @@ public class PhysicalExamJobsTest extends AppTestBase {
     }
 
     @Test
-    public void heartRateTypedInIsShownSavedAndShared() {
-        Activity exam = exam(1);
-        typeAndConfirm(exam, R.id.et_heart_rate, "95");
+    public void heartRateCameraGivesNoReadingSoTheRateTypedInIsShownSavedAndShared() {
+        Activity exam = fromMenu("HearRate");
+        exam.findViewById(R.id.btn_start_examine).performClick();
+        // the camera starts and stops capture at once: its no-reading report still comes, with the app's notice
+        Activity camera = open(exam, XinLvCeLiangActivity.class);
+        TextView notice = camera.findViewById(R.id.tv_notice);
+        settle(() -> notice.length() > 0);
+        assertEquals("请用指尖盖住摄像头和闪光灯", notice.getText().toString());
+
+        typeAndConfirm(exam, R.id.et_heart_rate, "52");
         Activity result = open(exam, ExamineResultActivity.class);
-        settle(() -> savedHigh(7) == 95);
-        assertEquals("95", ((TextView) result.findViewById(R.id.tv_heart_rate)).getText().toString());
-        assertEquals(95, savedHigh(7));
+        settle(() -> savedHigh(7) == 52);
+        assertEquals("52", ((TextView) result.findViewById(R.id.tv_heart_rate)).getText().toString());
+        assertTrue(((TextView) result.findViewById(R.id.tv_heart_rate_summary)).getText().toString().contains("心率过慢"));
+        assertEquals(52, savedHigh(7));
+        // a result has no description link (the page's description part is hidden)
+        assertFalse(result.findViewById(R.id.gotoDescription).isShown());
 
         result.findViewById(R.id.iv_menu).performClick();
         settle(() -> ShadowDialog.getLatestDialog() != null);
@@ -132,6 +137,23 @@ public class PhysicalExamJobsTest extends AppTestBase {
         settle(() -> savedHigh(3) == 1);
         assertEquals(1, savedHigh(3));
         assertEquals("0", ((TextView) result.findViewById(R.id.tv_score)).getText().toString());
+    }
+
+    @Test
+    public void blinkTestAnsweredNormalThenBlinkingReadsSuspected() {
+        Activity exam = fromMenu("Eyesight");
+        ((ViewPager) exam.findViewById(R.id.vp_examine)).setCurrentItem(3);
+        settle(() -> exam.findViewById(R.id.rb_blink) != null);
+        RadioButton normal = exam.findViewById(R.id.rb_nor);
+        normal.performClick();
+        exam.findViewById(R.id.rb_blink).performClick();
+        assertFalse(normal.isChecked());
+        exam.findViewById(R.id.btn_submit).performClick();
+        Activity result = open(exam, ExamineResultActivity.class);
+        // saved as 2, suspected astigmatism
+        settle(() -> savedHigh(4) == 2);
+        assertEquals("疑似", ((TextView) result.findViewById(R.id.tv_blink)).getText().toString());
+        assertEquals(2, savedHigh(4));
     }
 
     @Test
@@ -198,6 +220,17 @@ public class PhysicalExamJobsTest extends AppTestBase {
         result.findViewById(R.id.iv_menu).performClick();
         settle(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The examination page the menu page opens for a test (the page's link calls java.requestCheck). */
+    private static Activity fromMenu(String check) {
+        Intent menuIntent = new Intent(RuntimeEnvironment.getApplication(), PhysicalExamineWebActivity.class)
+                .putExtra("url", UrlConfig.staticBase + "/static/app/check/check_main.htm");
+        Activity menu = Robolectric.buildActivity(PhysicalExamineWebActivity.class, menuIntent).setup().get();
+        WebView page = menu.findViewById(R.id.wv_ticket);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/static/app/check/check_main.htm"));
+        ((IJsInterface) shadowOf(page).getJavascriptInterface("java")).requestCheck(check);
+        return open(menu, PhysicalExamineActivity.class);
     }
 
     /** The examination page of a type, as the menu and the quick page open it. */

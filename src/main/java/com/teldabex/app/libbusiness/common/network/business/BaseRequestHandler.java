@@ -639,7 +639,8 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
     @Override
     public Request loadMerchantTypes(final ApiService.Callback1<List<Entity>> callback) {
         AreaParentListApi areaParentListApi = new AreaParentListApi(getExtra());
-        areaParentListApi.setAreaId(getUserId());
+        // the city's areas: the chosen city, else the session id, as loadMerchantList sends it
+        areaParentListApi.setAreaId(getUserId() != null && getUserId() > 0L ? getUserId() : getSessionId());
         return new AreaParentListRequest(areaParentListApi, new Response.Listener<AreaListResult>() {
             @Override
             public void onResponse(AreaListResult response) {
@@ -932,6 +933,7 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
                             entity.originalPrice = DataConverter.toFloat(temp.getOriginalPrice());
                             entity.mobilePrice = DataConverter.toFloat(temp.getGroupPrice());
                             entity.count = DataConverter.toInt(temp.getCount());
+                            entity.distance = DataConverter.toInt(temp.getDistance());
                             result.add(entity);
                         }
                     }

@@ -48,13 +48,18 @@ import com.teldabex.app.libbusiness.common.model.ReportEntity;
 import com.teldabex.app.libbusiness.common.utils.ListUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Report and result-item calls. Server models are mapped to OrderItemEntity, ReportEntity and
  * Entity before they reach the callbacks.
  */
 public class MallApi extends ApiServiceImpl.TokenParams implements OrderApi.CartApi {
+    /** Each report's entity as its item pages last gave it (see fetchPagedOrders). */
+    private final Map<Long, ReportEntity> pagedReports = new HashMap<>();
+
     /**
      * A null input returns an entity with default fields. minQty carries the item's type.
      */
@@ -306,7 +311,14 @@ public class MallApi extends ApiServiceImpl.TokenParams implements OrderApi.Cart
         ResultDetailsRequest mOrderListTask = new ResultDetailsRequest(
                 mOrderListRequest, new Response.Listener() {
             public void handleResponse(ReportHolderData response) {
-                callback.onSuccess(toOrderModel(response.getReport()), toScheduleModels(response.getReport().getResultDetails()));
+                ReportEntity report = toOrderModel(response.getReport());
+                // a later page holds only its own items: the report's counts are those of its pages loaded so far
+                ReportEntity before = pagedReports.put(pid, report);
+                if (limit > 0 && before != null) {
+                    report.normalCount += before.normalCount;
+                    report.abnormalCount += before.abnormalCount;
+                }
+                callback.onSuccess(report, toScheduleModels(response.getReport().getResultDetails()));
             }
 
             @Override

@@ -730,7 +730,7 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
                                 for (Fava fava : sourceList) {
                                     CouponEntity couponEntity = new CouponEntity();
                                     couponEntity.entityId = fava.getId();
-                                    couponEntity.title = fava.getTitle();
+                                    couponEntity.title = couponEntity.name = fava.getTitle();
                                     couponEntity.iconUrl = fava.getIconUrl();
                                     couponEntity.description = fava.getDescription();
                                     // The same converted price is stored as both price and

@@ -226,11 +226,11 @@ public abstract class BaseCommoditiesListFragment extends SimplePageIndexFragmen
 
     @Override
     protected void loadData(int pageIndex, int countOfOnePage) {
-        // Each mode loads only when its key is set: a category id above 0, a shop entity, or a
-        // non-empty keyword. Otherwise no request is sent.
+        // Each mode loads only when its key is set: a category id (0 for all goods), a shop
+        // entity, or a non-empty keyword. Otherwise no request is sent.
         switch (mType) {
             case category_search:
-                if (mCategoryId != null && mCategoryId > 0) {
+                if (mCategoryId != null) {
                     requestCategoryCommodities(pageIndex, countOfOnePage);
                 }
                 break;
@@ -298,14 +298,14 @@ public abstract class BaseCommoditiesListFragment extends SimplePageIndexFragmen
     }
 
     protected void mallRequestCategoryCommoditiesSorted(final int pageIndex, final int countOfOnePage) {
-        // A null or 0 category id shows a toast and sends nothing.
-        if (mCategoryId == null || mCategoryId == 0l) {
+        // A null category id shows a toast and sends nothing.
+        if (mCategoryId == null) {
             showToast("没有商品类别");
             return;
         }
 
-        // A negative id outside keyword mode searches directly, and a positive id goes through the
-        // overload below. Both paths send gcId rather than mCategoryId, so changing only
+        // A 0 (all goods) or negative id outside keyword mode searches directly, and a positive id
+        // goes through the overload below. Both paths send gcId rather than mCategoryId, so changing only
         // mCategoryId does not change the query.
         if (mCategoryId <= 0 && mType != ListType.keyword_search) {
             sendRequest(mNetClient.getProfileService().sortApi().searchGoods(gcId, mStrKeyword, null, null, mSortType, hasInventoryVal, freeShippingVal, hasPtuanVal,
@@ -423,6 +423,8 @@ public abstract class BaseCommoditiesListFragment extends SimplePageIndexFragmen
                     // still reloaded.
                     if (filterParcel != null) {
                         this.mFilterParcel = filterParcel;
+                        freeShippingVal = filterParcel.enabled;
+                        hasInventoryVal = filterParcel.checked;
                     }
                     mallRequestCommoditiesSorted();
                     break;
