@@ -114,7 +114,7 @@ final class Shop {
             for (JsonElement id : a.getAsJsonArray("goodsIds")) {
                 JsonObject g = r.db.t("goods").get(id.getAsLong());
                 if (g != null) {
-                    out.add(J.o("id", g.get("id"), "goodsMobilePrice", g.get("mobilePrice"), "goodsCurrentPrice", g.get("storePrice"),
+                    out.add(J.o("id", g.get("id"), "goodsMobilePrice", price(g, null), "goodsCurrentPrice", g.get("storePrice"),
                             "goodsPrice", g.get("marketPrice"), "adTitle", J.s(g, "goodsName"), "adImgPath", J.s(g, "goodsMainPhoto"),
                             "goodsSalenum", g.get("goodsSalenum"), "goodsInventory", g.get("goodsInventory")));
                 }

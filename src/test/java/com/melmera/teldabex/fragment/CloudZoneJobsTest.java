@@ -123,6 +123,19 @@ public class CloudZoneJobsTest extends AppTestBase {
     }
 
     @Test
+    public void cancellingTheZonePaymentOpensTheUnpaidOrdersZoneDetail() throws Exception {
+        HealthJobsSupport.login("13800000001", "123456");
+        Activity page = payPage(R.id.cb_cxb);
+        page.onBackPressed();
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity detail = open(nextStarted());
+        settle(() -> withText(detail, "状态：待付款") != null);
+        assertNotNull(withText(detail, "乳清蛋白粉 900g"));
+        assertNotNull(((android.support.v4.app.FragmentActivity) detail).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.melmera.teldabex.phasetwo.emall.fragment.TradeOrderFormJXZQDetailFragment).findFirst().orElse(null));
+    }
+
+    @Test
     public void zoneGoodsArePaidWithCnShoppingPointsAndTheRestFromTheWalletOnlyWithTheSecondPassword() throws Exception {
         String token = HealthJobsSupport.login("13800000001", "123456");
         long points = call(token, "/v1/personal/integral/myIntegral").get("cnIntegral").getAsLong();

@@ -672,12 +672,10 @@ public class MallNavigator extends ServiceNavigator implements CheckoutActions {
     }
 
     /**
-     * 服务订单详情
+     * 精选专区订单详情
      */
     public void toPayTypeOrderDetail(Context context, Long orderId) {
-        Navigator.NavArgs args = createArgs();
-        args.setId(orderId);
-        openPageWithArgs(context, MallCommonActivity.class, PageType.trade_order_form_ser_detail, args);
+        deleteOrder(context, orderId);
     }
 
     public void gotoReturnCommodityPage(Context context, Long orderId, CartItem item) {

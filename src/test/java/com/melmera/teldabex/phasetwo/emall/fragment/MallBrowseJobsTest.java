@@ -222,6 +222,17 @@ public class MallBrowseJobsTest extends AppTestBase {
         assertEquals("上臂式电子血压计|", titles(adapter));
     }
 
+    /** The 折扣商品 ad (nativeType 2, as the consultation page's banner opens it): each goods' discount and original price. */
+    @Test
+    public void theDiscountGoodsPageShowsEachGoodsDiscountAndOriginalPrice() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigators.getQuickTestNavigator().showCommodityList(1L, "折扣商品", "APP_HOT_SALE", host);
+        Activity page = open(shadowOf(host).getNextStartedActivity());
+        settle(() -> withText(page, "上臂式电子血压计") != null);
+        View card = (View) withText(page, "上臂式电子血压计").getParent();
+        assertEquals("189 /¥ 299", ((TextView) card.findViewById(R.id.tv_zxprice)).getText() + " " + ((TextView) card.findViewById(R.id.tv_currentPrice)).getText());
+    }
+
     @Test
     public void shopPageListsItsGoodsIsFavouritedAndFiltersByItsCategory() throws Exception {
         String token = HealthJobsSupport.newUser();

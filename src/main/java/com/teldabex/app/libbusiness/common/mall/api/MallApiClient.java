@@ -191,22 +191,22 @@ public class MallApiClient extends BaseRequestHandler implements ProductApi {
                             // Each of the three price fields falls back to 0 when null, so every
                             // entity gets a number.
                             if (info.getGoodsCurrentPrice() == null) {
-                                priceDetail.price = 0;
+                                priceDetail.quantity = 0;
                             }
                             else {
-                                priceDetail.price = DataConverter.toFloat(info.getGoodsCurrentPrice());
+                                priceDetail.quantity = info.getGoodsCurrentPrice().intValue();
                             }
                             if (info.getGoodsMobilePrice() == null) {
-                                priceDetail.mobilePrice = 0;
+                                priceDetail.stock = 0;
                             }
                             else {
-                                priceDetail.mobilePrice = DataConverter.toFloat(info.getGoodsMobilePrice());
+                                priceDetail.stock = info.getGoodsMobilePrice().intValue();
                             }
                             if (info.getGoodsPrice() == null) {
-                                priceDetail.goodsPrice = 0;
+                                priceDetail.score = 0;
                             }
                             else {
-                                priceDetail.goodsPrice = DataConverter.toFloat(info.getGoodsPrice());
+                                priceDetail.score = info.getGoodsPrice().intValue();
                             }
 
                             priceDetails.add(priceDetail);
