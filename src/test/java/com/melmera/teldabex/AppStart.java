@@ -10,8 +10,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
@@ -131,7 +129,7 @@ public class AppStart {
         @Test
         public void run() throws Exception {
             holdPictures();
-            holdWeChat();
+            AppTestBase.installWeChat();
             open(LaunchActivity.class, new Intent(), -1);
             settle(300);
             print();
@@ -202,17 +200,6 @@ public class AppStart {
             info.exported = true;
             media.attachInfo(RuntimeEnvironment.getApplication(), info);
             ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
-        }
-
-        /** The phone has the WeChat client installed (the app asks the package manager for it). */
-        private void holdWeChat() {
-            PackageInfo wechat = new PackageInfo();
-            wechat.packageName = "com.tencent.mm";
-            wechat.applicationInfo = new ApplicationInfo();
-            wechat.applicationInfo.packageName = wechat.packageName;
-            // its signing certificate (the WeChat SDK reads it): not Tencent's, so the SDK sends it no payment, which stays unpaid
-            wechat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("3082")};
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
         }
 
         private Activity top() {

@@ -1,5 +1,8 @@
 package com.melmera.teldabex;
 
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 
 import com.android.volley.RequestQueue;
@@ -40,6 +43,16 @@ public abstract class AppTestBase {
     public void openRequestsCancelled() throws ReflectiveOperationException {
         cancelAll(VolleyRequestQueue.getInstance(), "queue");
         cancelAll(RuntimeEnvironment.getApplication(), "requestQueue");
+    }
+
+    /** The phone has the WeChat client installed, signed with a certificate that is not Tencent's: the WeChat SDK sends it no payment. */
+    public static void installWeChat() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = wechat.packageName;
+        wechat.signatures = new Signature[]{new Signature("3082")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
     }
 
     private static void cancelAll(Object owner, String queueField) throws ReflectiveOperationException {

@@ -5,8 +5,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -75,11 +73,7 @@ public class AccountJobsTest extends AppTestBase {
         BaseMobileBindingFragment.thridBackListener = null;
         SharePreference.setDailyCheckInDate(RuntimeEnvironment.getApplication(), new java.util.Date());
         System.clearProperty("stub.sharesdk.cancel");
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = weChat.packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        installWeChat();
     }
 
     @Test

@@ -1,9 +1,6 @@
 package com.melmera.teldabex.activity.personalcenter;
 
 import android.app.Dialog;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,7 +14,6 @@ import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,7 +35,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs J1-J4: the cloud money balance and statement, recharge, withdrawal, the pay password. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,12 +77,7 @@ public class WalletJobsTest extends AppTestBase {
     @Test
     public void rechargeByWeChatIsHandedToTheClientAndStaysUnpaid() throws Exception {
         String token = login("13800000001", "123456");
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = weChat.packageName;
-        weChat.signatures = new Signature[]{new Signature("3082")};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        installWeChat();
         double before = balance(token);
         MallCommonActivity recharge = fromCloudMoney(R.id.btnGoCZ);
         ((EditText) recharge.findViewById(R.id.et_money)).setText("30");

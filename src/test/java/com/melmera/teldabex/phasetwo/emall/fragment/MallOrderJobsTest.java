@@ -425,12 +425,7 @@ public class MallOrderJobsTest extends AppTestBase {
 
     @Test
     public void weChatPayStaysUnpaid() throws Exception {
-        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.applicationInfo = new android.content.pm.ApplicationInfo();
-        wechat.applicationInfo.packageName = wechat.packageName;
-        wechat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("3082")};
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        installWeChat();
         long id = placeOrder();
         Activity list = myOrders();
         bound(list.findViewById(R.id.list_view), 0).findViewById(R.id.btn_2).performClick();
