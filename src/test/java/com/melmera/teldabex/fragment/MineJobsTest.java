@@ -120,14 +120,14 @@ public class MineJobsTest extends AppTestBase {
     public void bindingPageShowsTheBoundMobileAndBindsQqFromItsNamedSwitch() throws Exception {
         String token = newUser();
         ServiceBindActivity page = fromSettings(ServiceBindActivity.class, R.id.rl_service_bind);
-        settle(() -> "已绑定".equals(text(page, R.id.switch_button_shouji)));
+        settle(10_000, () -> "已绑定".equals(text(page, R.id.switch_button_shouji)));
         assertEquals("已绑定", text(page, R.id.switch_button_shouji));
         assertEquals(me(token).get("mobile").getAsString(), text(page, R.id.tv_shouji));
         assertEquals("去绑定", text(page, R.id.switch_button_qq));
         assertNotNull(withText(page, "QQ"));
 
         page.findViewById(R.id.switch_button_qq).performClick();
-        settle(() -> call(token, "/v1/accounts/request").toString().contains("\"accountType\":\"3\""));
+        settle(10_000, () -> "已绑定".equals(text(page, R.id.switch_button_qq)));
         assertTrue(call(token, "/v1/accounts/request").toString().contains("\"accountType\":\"3\""));
         assertEquals("已绑定", text(page, R.id.switch_button_qq));
     }
