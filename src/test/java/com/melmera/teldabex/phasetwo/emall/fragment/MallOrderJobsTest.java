@@ -254,14 +254,20 @@ public class MallOrderJobsTest extends AppTestBase {
         assertTrue(shown("支付成功"));
     }
 
-    @Test
-    public void alipayStaysUnpaidAndThePayPageSaysSo() throws Exception {
-        long id = placeOrder();
+    /** The first order's 付款 in 我的订单: its payment page. */
+    private Activity payFromMyOrders() throws Exception {
         Activity list = myOrders();
         bound(list.findViewById(R.id.list_view), 0).findViewById(R.id.btn_2).performClick();
         settle(() -> false);
         Activity pay = Robolectric.buildActivity(BaseServiceCommonActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         settle(() -> false);
+        return pay;
+    }
+
+    @Test
+    public void alipayStaysUnpaidAndThePayPageSaysSo() throws Exception {
+        long id = placeOrder();
+        Activity pay = payFromMyOrders();
 
         pay.findViewById(R.id.ll_alipay).performClick();
         pay.findViewById(R.id.btn_pay).performClick();
@@ -427,11 +433,7 @@ public class MallOrderJobsTest extends AppTestBase {
     public void weChatPayStaysUnpaid() throws Exception {
         installWeChat();
         long id = placeOrder();
-        Activity list = myOrders();
-        bound(list.findViewById(R.id.list_view), 0).findViewById(R.id.btn_2).performClick();
-        settle(() -> false);
-        Activity pay = Robolectric.buildActivity(BaseServiceCommonActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        settle(() -> false);
+        Activity pay = payFromMyOrders();
 
         pay.findViewById(R.id.ll_weichat).performClick();
         pay.findViewById(R.id.btn_pay).performClick();
