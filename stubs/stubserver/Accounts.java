@@ -205,12 +205,14 @@ final class Accounts {
         });
         route("/v1/account/check", r -> {
             String mobile = mobile(r);
-            String sent = r.db.smsCodes.get(mobile);
-            boolean ok = sent != null && sent.equals(r.s("code"));
-            if (ok) {
-                r.db.smsCodes.remove(mobile);
+            checkSms(r, mobile, r.s("code"));
+            // a signed-in member without a phone (a CN member known by its number) takes a number no one holds
+            boolean flag = r.db.t("users").first("mobile", mobile) != null;
+            JsonObject u = r.userOrNull();
+            if (!flag && u != null && J.s(u, "mobile") == null) {
+                u.addProperty("mobile", mobile);
             }
-            return J.o("status", ok, "flag", r.db.t("users").first("mobile", mobile) != null);
+            return J.o("status", true, "flag", flag);
         });
         route("/v1/accounts/request", r -> {
             JsonObject u = r.user();
@@ -296,8 +298,9 @@ final class Accounts {
         String password = p.get("password");
         JsonObject u = db.t("users").first("mobile", name);
         if (u == null && name.startsWith("CN")) {
-            // A CN partner member signs in as "CN" + member number; here the number is the member's mobile.
-            JsonObject m = db.t("users").first("mobile", name.substring(2));
+            // A CN partner member signs in as "CN" + its member number, or "CN" + its mobile.
+            JsonObject m = db.t("users").first("memberNo", name.substring(2));
+            m = m != null ? m : db.t("users").first("mobile", name.substring(2));
             u = m != null && m.has("isCn") && m.get("isCn").getAsBoolean() ? m : null;
         }
         boolean ok = u != null && matches(password, J.s(u, "password"));

@@ -198,7 +198,6 @@ final class Health {
         });
         route("/v1/report/result_details/save", r -> {
             JsonObject rep = report(r, r.needL("replyId", "报告ID"));
-            JsonObject item = r.db.t("resultItems").need(r.needL("itemId", "检查项目"), "检查项目");
             String value = r.need("value", "检查结果");
             JsonObject d = null;
             for (JsonElement e : rep.getAsJsonArray("details")) {
@@ -206,6 +205,7 @@ final class Health {
                     d = e.getAsJsonObject();
                 }
             }
+            JsonObject item = r.db.t("resultItems").need(d != null ? J.l(d, "itemId") : r.needL("itemId", "检查项目"), "检查项目");
             if (d == null) {
                 d = J.o("id", r.db.t("reportDetails").add(new JsonObject()).get("id"));
                 rep.getAsJsonArray("details").add(d);
@@ -369,6 +369,8 @@ final class Health {
         }
         if (full) {
             out.addProperty("jiBingURL", "/v1/ht/index?userID=" + uid);
+        }
+        if (full && out.get("userQuestionnaire").isJsonObject()) {
             out.addProperty("yangShengURL", "/v1/ht/sysTaskList?userID=" + uid);
             out.addProperty("shanShiURL", "/v1/wenjuan/proposalDetai?userID=" + uid);
         }
@@ -377,8 +379,8 @@ final class Health {
 
     /**
      * The questionnaire page: the next question with its answers as links (answers so far, 1 yes / 0 no); after the
-     * last one the user's questionnaire is scored and stored with the advice of each yes, and the keep-up advice of a no that has one
-     * (the dashboard lists it).
+     * last one the user's questionnaire is scored and stored with the advice of each yes or, with no yes, the keep-up advice of a
+     * no that has one (the dashboard lists it).
      */
     static String questionnaire(Db db, long uid, String answers) {
         List<JsonObject> qs = db.t("questions").all();
@@ -399,8 +401,8 @@ final class Health {
                     result.addProperty("isHealthy", 0);
                 }
                 result.getAsJsonArray(J.s(q, "list")).add(q.get("proposal"));
-            } else if (q.has("noProposal")) {
-                // the app expects advice every time (its suggestion list reads the first group): a no has its keep-up advice
+            } else if (q.has("noProposal") && !answers.contains("1")) {
+                // the app expects advice every time: where no answer gives advice, a no has its keep-up advice
                 result.getAsJsonArray(J.s(q, "list")).add(q.get("noProposal"));
             }
         }
@@ -408,7 +410,7 @@ final class Health {
         Db.Table t = db.t("questionnaires");
         t.by("uid", uid).forEach(old -> t.remove(J.l(old, "id")));
         t.add(result);
-        return "<h2>测评完成：健康分 " + score + "</h2>";
+        return "<h2>测评完成：健康分 " + score + "</h2><a href=\"javascript:java.queResultSub()\">完成</a>";
     }
 
     /** A report as the app's Report reads it: resultDetails holds the entered results. */

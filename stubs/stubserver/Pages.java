@@ -121,7 +121,9 @@ final class Pages {
         }
         if (path.contains("/post/page_post_detail")) {
             JsonObject post = db.t("posts").get(num(p.get("Id")));
-            return show(post == null ? null : db.t("users").get(J.l(post, "uid")), "nickName") + show(post, "content", "images", "location", "发布时间：addTime");
+            String time = post == null ? "" : J.s(post, "addTime").replaceFirst("T(\\d\\d:\\d\\d).*", " $1");
+            return show(post == null ? null : db.t("users").get(J.l(post, "uid")), "nickName") + show(post, "content", "images", "location")
+                    + show(J.o("addTime", time), "发布时间：addTime");
         } else if (path.contains("/circle/look_invitation")) {
             return topic(db, db.t("topics").get(num(p.get("invitationId"))));
         } else if (path.contains("/information/face_information_detail")) {
@@ -163,7 +165,9 @@ final class Pages {
             return show(db.t("groupGoods").get(num(path.replaceAll(".*/group/view_(\\d+).*", "$1"))),
                     "ggName", "groupAccPath", "团购价 ¥groupPrice", "groupDesc", "groupNotice");
         } else if (path.contains("/group/store.htm") || path.contains("/q/exclusive.htm")) {
-            return show(db.t("groupStores").get(num(p.getOrDefault("id", p.get("s")))), "storeName", "photoPath", "storeInfo", "storeAddress", "电话：storeTelephone");
+            // the exclusive-purchase link names the store by its createUserId (s), the shop link by its id
+            JsonObject store = p.containsKey("s") ? db.t("groupStores").first("createUserId", num(p.get("s"))) : db.t("groupStores").get(num(p.get("id")));
+            return show(store, "storeName", "photoPath", "storeInfo", "storeAddress", "电话：storeTelephone");
         } else if (path.contains("/wenjuan/proposalDetai")) {
             for (JsonObject q : db.t("questions").all()) {
                 for (String k : new String[]{"proposal", "noProposal"}) {
@@ -173,7 +177,8 @@ final class Pages {
                 }
             }
         } else if (path.contains("/ht/") || path.contains("/wenjuan/") || path.contains("integral_flip_cards")) {
-            return show(db.t("users").get(num(p.get("userID"))), "nickName", "积分：integral");
+            return show(db.t("users").get(num(p.get("userID"))), "nickName", "积分：integral")
+                    + (path.endsWith("/ht/sysTaskList") ? "<p><a href=\"javascript:java.requestExchangeJf()\">兑换记录</a></p>" : "");
         }
         return "";
     }

@@ -158,11 +158,12 @@ final class Services {
             long uid = r.uid();
             int st = r.i("orderStatus", -1);
             // the list's kinds (OrderApi.OrderType): 4 package vouchers and 5 cash vouchers (both bought online,
-            // orderType 1), 2 scan-to-pay and 3 discount bills; 0 all
+            // orderType 1), 2 scan-to-pay (orderType 3, which the order detail names 扫码支付) and 3 discount bills
+            // (orderType 2, 线下刷卡订单); 0 all
             int kind = r.i("orderType", 0);
             List<JsonObject> l = r.db.t("groupOrders").where(o -> J.l(o, "uid") == uid && (st < 0 || J.l(o, "orderStatus") == st)
-                    && (kind == 0 || kind == 4 && J.l(o, "goodsType") == 0 || kind == 5 && J.l(o, "goodsType") == 1
-                    || (kind == 2 || kind == 3) && J.l(o, "orderType") == kind));
+                    && (kind == 0 || (kind == 4 || kind == 5) && J.l(o, "orderType") == 1 && J.l(o, "goodsType") == kind - 4
+                    || (kind == 2 || kind == 3) && J.l(o, "orderType") == 5 - kind));
             List<JsonObject> out = new ArrayList<>();
             Shop.reversed(l).forEach(o -> out.add(orderView(r, o)));
             return J.o("myselfOrderList", J.page(out, r));

@@ -284,7 +284,7 @@ final class Shop {
             return J.o("orderList", out);
         });
         route("/v1/order/detail", r -> J.o("selfOrder", orderDetail(r, byKey(r, orderId(r), false))));
-        route("/v1/shop/order/status", r -> J.o("orderStatus", J.l(myOrder(r, orderId(r)), "orderStatus")));
+        route("/v1/shop/order/status", r -> J.o("orderStatus", J.l(byKey(r, orderId(r), false), "orderStatus")));
         route("/v1/shop/cancel/order", Shop::cancel);
         route("/v1/server/cancel/order", Shop::cancel);
         route("/v1/order/flag", r -> {
@@ -619,7 +619,7 @@ final class Shop {
                 classes.add(J.l(g, "gcId"));
             }
         });
-        List<JsonObject> l = r.db.t("goods").where(g -> classes.isEmpty() || classes.contains(J.l(g, "gcId")));
+        List<JsonObject> l = r.db.t("goods").where(g -> (classes.isEmpty() || classes.contains(J.l(g, "gcId"))) && !ids.contains(J.l(g, "id")));
         l.sort(Comparator.comparingLong(g -> -J.l(g, "goodsSalenum")));
         return l;
     }

@@ -221,10 +221,10 @@ final class Wallet {
                 "UserYunGouMoneyBO", J.page(Shop.reversed(r.db.t("beanLogs").by("uid", r.uid())), r)));
         route("/v1/users/integral", r -> {
             JsonObject u = r.user();
-            return J.o("availableBalance", J.d(u, "availableBalance"), "recordBalance", J.d(u, "freezeBalance"),
+            return J.o("availableBalance", J.d(u, "availableBalance"), "recordBalance", J.d(u, "recordBalance"),
                     "isCloudPassword", u.has("payPassword"), "mobile", J.s(u, "mobile"), "countMoney", J.money(J.d(u, "availableBalance")));
         });
-        route("/v1/bonus", r -> J.o("cNBonus", J.d(r.user(), "yunGouMoney"), "cNRepeat", J.d(r.user(), "availableBalance")));
+        route("/v1/bonus", r -> J.o("cNBonus", J.d(r.user(), "bonus"), "cNRepeat", J.d(r.user(), "yunGouMoney")));
         for (String p : new String[]{"/v1/verify", "/v1/confirm/payment"}) {
             route(p, r -> {
                 JsonObject u = r.user();
@@ -387,7 +387,7 @@ final class Wallet {
     }
 
     private static JsonObject userIntegral(Req r, JsonObject u) {
-        long today = r.db.t("pointLogs").where(l -> J.l(l, "uid") == J.l(u, "uid") && J.today().equals(J.s(l, "day")) && J.l(l, "integral") > 0)
+        long today = r.db.t("pointLogs").where(l -> J.l(l, "uid") == J.l(u, "uid") && J.today().equals(J.s(l, "day")) && J.l(l, "integral") > 0 && !"refund".equals(J.s(l, "type")))
                 .stream().mapToLong(l -> J.l(l, "integral")).sum();
         return J.o("uid", u.get("uid"), "integral", J.l(u, "integral"), "freezeBlance", 0, "gold", J.l(u, "cnIntegral"),
                 "integralToday", today, "integralCeiling", 200);

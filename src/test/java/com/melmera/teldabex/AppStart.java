@@ -130,6 +130,7 @@ public class AppStart {
         public void run() throws Exception {
             holdPictures();
             AppTestBase.installWeChat();
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a phone worked by a finger
             open(LaunchActivity.class, new Intent(), -1);
             settle(300);
             print();
@@ -138,11 +139,13 @@ public class AppStart {
                 line = line.trim();
                 if (line.isEmpty() || line.startsWith("#")) continue;
                 System.out.println("> " + line);
+                // the activity's current focus is the window's (Robolectric's activity keeps its own otherwise)
+                shadowOf(top()).setCurrentFocus(top().getWindow().getDecorView().findFocus());
                 String[] w = line.split("\\s+", 3);
                 try {
                     switch (w[0]) {
                         case "click": click(find(line.substring(6).trim(), View.class)); break;
-                        case "type": { // a finger's tap focuses the field first (Robolectric's activity keeps its own current focus)
+                        case "type": { // a finger's tap focuses the field first
                             EditText f = find(w[1], EditText.class);
                             f.requestFocus();
                             shadowOf(top()).setCurrentFocus(top().getWindow().getDecorView().findFocus());

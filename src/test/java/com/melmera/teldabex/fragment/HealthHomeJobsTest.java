@@ -185,29 +185,31 @@ public class HealthHomeJobsTest extends AppTestBase {
         MainActivity main = dashboard.get();
         settle(() -> "去测评".equals(text(main, R.id.chongPing)));
         assertEquals(View.GONE, withId(main, R.id.layoutSuggest).getVisibility());
+        assertEquals(View.GONE, withId(main, R.id.jibingpingguyizuo).getVisibility());
         clearStarted();
         withId(main, R.id.chongPing).performClick();
         Intent questionnaire = nextStarted();
         assertEquals(ZiceActivity.class.getName(), questionnaire.getComponent().getClassName());
         assertEquals(UrlConfig.apiBase + "/v1/wenjuan/questionnaire?userID=" + uid, questionnaire.getStringExtra("url"));
         Activity zice = Robolectric.buildActivity(ZiceActivity.class, questionnaire).setup().get();
-        // yes to a chronic illness, no to high blood pressure, yes to tiredness and to little exercise
-        answer(zice, "是", "否", "是", "是");
+        // yes to a chronic illness and to high blood pressure, no to tiredness and to little exercise
+        answer(zice, "是", "是", "否", "否");
         assertTrue(zice.isFinishing());
         dashboard.pause().resume();
-        settle(() -> "45".equals(text(main, R.id.healthScore)));
-        assertEquals("45", text(main, R.id.healthScore));
+        settle(() -> "50".equals(text(main, R.id.healthScore)));
+        assertEquals("50", text(main, R.id.healthScore));
         assertEquals("重测", text(main, R.id.chongPing));
+        assertEquals(View.VISIBLE, withId(main, R.id.jibingpingguyizuo).getVisibility());
         assertEquals(View.VISIBLE, withId(main, R.id.layoutSuggest).getVisibility());
         ListView suggestions = (ListView) withId(main, R.id.suggestList);
         assertEquals(2, suggestions.getAdapter().getCount());
-        assertNotNull(withText(suggestions.getAdapter().getView(1, null, suggestions), "每周运动150分钟"));
+        assertNotNull(withText(suggestions.getAdapter().getView(1, null, suggestions), "每日食盐少于6克"));
 
         suggestions.performItemClick(suggestions.getAdapter().getView(0, null, suggestions), 0, 0);
         Intent advice = nextStarted();
         assertEquals(NoCacheTitleBarWebViewActivity.class.getName(), advice.getComponent().getClassName());
-        assertEquals(UrlConfig.apiBase + "/v1/wenjuan/proposalDetai?proposalID=4&userID=" + uid, advice.getStringExtra("url"));
-        assertEquals("改进生活方式", advice.getStringExtra("title"));
+        assertEquals(UrlConfig.apiBase + "/v1/wenjuan/proposalDetai?proposalID=3&userID=" + uid, advice.getStringExtra("url"));
+        assertEquals("注意方面", advice.getStringExtra("title"));
 
         // a retest with no to every question: the new score, and the list (it reads the first advice group) shows the keep-up advice
         withId(main, R.id.chongPing).performClick();

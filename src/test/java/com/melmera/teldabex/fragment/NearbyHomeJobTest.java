@@ -9,6 +9,7 @@ import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import cn.bingoogolapple.bgabanner.BGABanner;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -128,6 +129,16 @@ public class NearbyHomeJobTest extends AppTestBase {
         Intent home = nextStarted();
         assertEquals(PageType.srv_merchant_home.ordinal(), home.getIntExtra("page_type", -1));
         assertEquals(2L, home.getSerializableExtra("param_id"));
+
+        // the banner 体检套餐 opens the service it names, 基础体检套餐 (tapped until its ad has come)
+        BGABanner banner = nearby(main).getView().findViewById(R.id.banner_view);
+        Intent[] service = new Intent[1];
+        settle(() -> {
+            tapped(banner.getItemImageView(0));
+            return (service[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;
+        });
+        assertEquals(PageType.srv_service_detail.ordinal(), service[0].getIntExtra("page_type", -1));
+        assertEquals(1L, service[0].getSerializableExtra("param_id"));
     }
 
     /** Job G9 (booking): the hotel icon opens the hotel partner's pages, after the location prompt. */

@@ -183,6 +183,23 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aCnMemberWithoutAPhoneLogsInByItsNumberAndBindsOneOnceAWrongSmsCodeIsRefused() throws Exception {
+        String mobile = newMobile();
+        wechatAs(mobile);
+        logIn(openPage(() -> Navigators.getNavigator().openCnLogin(RuntimeEnvironment.getApplication())), "80000003", "cn8003");
+        Activity page = Robolectric.buildActivity(BaseCommonActivity.class, started(BaseCommonActivity.class)).setup().get();
+        sendSmsCode(page, mobile);
+        type(page, R.id.et_verify_code, "000000".equals(sms(mobile)) ? "111111" : "000000");
+        page.findViewById(R.id.btn_register).performClick();
+        settle(() -> "注册失败:验证码错误".equals(tip()));
+        type(page, R.id.et_verify_code, sms(mobile));
+        page.findViewById(R.id.btn_register).performClick();
+        settle(page::isFinishing);
+        JsonObject customer = call(MyApplication.getInstance().getToken(), "/v1/users/customer/search").getAsJsonObject("customer");
+        assertEquals(List.of("老周", mobile), List.of(customer.get("nickName").getAsString(), customer.get("mobile").getAsString()));
+    }
+
+    @Test
     public void registerWithSmsImageCodeAndInviterEndsLoggedInWithWeChatBound() throws Exception {
         String mobile = newMobile();
         wechatAs(mobile);

@@ -1,6 +1,7 @@
 package com.melmera.teldabex.activity.circle;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -19,17 +20,20 @@ import com.h.a.request.ReplyParams;
 import com.h.a.request.ReplyRequest;
 import com.app.api.base.BaseModel;
 import com.h.a.response.PostData;
+import com.teldabex.app.libbusiness.common.model.LabelHolder;
 import com.teldabex.app.libbusiness.common.widget.NavigationBar;
 import com.melmera.teldabex.MyApplication;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.BaseActivity;
+import com.melmera.teldabex.adapter.ImageGridAdapter;
 import com.melmera.teldabex.utils.CommonUtils;
+import com.melmera.teldabex.widget.GridViewCircle;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 圈子动态详情：一条动态（extra "id"）的内容及其评论列表，可发表评论；点一条评论即回复其作者。
+ * 圈子动态详情：一条动态（extra "id"）的内容、图片、位置及其评论列表，可发表评论；点一条评论即回复其作者。
  */
 public class CircleDynamicDetailsListActivity extends BaseActivity {
 
@@ -37,6 +41,8 @@ public class CircleDynamicDetailsListActivity extends BaseActivity {
     private TextView nicknameView;
     private TextView timeView;
     private TextView contentView;
+    private GridViewCircle imageGrid;
+    private TextView locationView;
     private EditText commentEdit;
     private ArrayAdapter<String> evaluateAdapter;
     /** Each list row's comment and the comment it hangs under (itself for a comment). */
@@ -62,6 +68,8 @@ public class CircleDynamicDetailsListActivity extends BaseActivity {
         nicknameView = (TextView) findViewById(R.id.tv_nickname);
         timeView = (TextView) findViewById(R.id.tv_time);
         contentView = (TextView) findViewById(R.id.tv_content);
+        imageGrid = (GridViewCircle) findViewById(R.id.imgView);
+        locationView = (TextView) findViewById(R.id.location);
         commentEdit = (EditText) findViewById(R.id.et_comment);
         ListView evaluateList = (ListView) findViewById(R.id.lv_evaluates);
         evaluateAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
@@ -133,6 +141,17 @@ public class CircleDynamicDetailsListActivity extends BaseActivity {
         nicknameView.setText(post.getNickname());
         timeView.setText(post.getAddTime() == null ? "" : android.text.format.DateFormat.format("yyyy-MM-dd HH:mm", post.getAddTime()));
         contentView.setText(post.getContent());
+        // Pictures and place as the feed row shows them: 1 picture in 1 column, 2 or 4 in 2, else 3.
+        List<LabelHolder> images = new ArrayList<LabelHolder>();
+        for (String image : post.getImages() == null ? new ArrayList<String>() : post.getImages()) {
+            LabelHolder holder = new LabelHolder();
+            holder.setLabel(image);
+            images.add(holder);
+        }
+        imageGrid.setNumColumns(images.size() == 1 ? 1 : images.size() == 2 || images.size() == 4 ? 2 : 3);
+        imageGrid.setAdapter(new ImageGridAdapter(this, images));
+        locationView.setVisibility(TextUtils.isEmpty(post.getLocation()) ? View.GONE : View.VISIBLE);
+        locationView.setText(post.getLocation());
         evaluateAdapter.clear();
         rows.clear();
         List<PostEvaluate> evaluates = post.getEvaluateList();

@@ -13,6 +13,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.h.a.model.Post;
 import com.melmera.teldabex.AppTestBase;
 import com.melmera.teldabex.R;
+import com.melmera.teldabex.activity.HotelActivity;
 import com.melmera.teldabex.activity.MainActivity;
 import com.melmera.teldabex.adapter.CircleDynamicAdapter;
 import com.melmera.teldabex.fragment.HealthCircleFragment;
@@ -39,8 +41,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +120,7 @@ public class HealthCircleJobsTest extends AppTestBase {
         return api("/v1/post/post_list_muid", token).getAsJsonArray("postList").get(0).getAsJsonObject();
     }
 
-    /** E1: the circle tab lists the newest posts under 全部 and the most liked under 热门; the rules icon opens the rules page. */
+    /** E1: the circle tab lists the newest posts under 全部 and the most liked under 热门; the rules icon and the ad strip open their pages. */
     @Test
     public void circleTabShowsNewestAndHottestPostsAndTheRules() throws Exception {
         String author = logIn("13800000002", "abcdef");
@@ -138,6 +143,12 @@ public class HealthCircleJobsTest extends AppTestBase {
         String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_html)).getLastLoadedUrl();
         assertTrue(url.endsWith("/static/app/healthCirRules.html"));
         assertTrue(page(url).contains("<p>3. 禁止发布虚假医疗信息或夸大疗效的宣传。</p>"));
+
+        settle(() -> circle.getView().findViewById(R.id.iv_item1) != null);
+        circle.getView().findViewById(R.id.iv_item1).performClick();
+        Intent ad = next(main);
+        assertEquals(HotelActivity.class.getName(), ad.getComponent().getClassName());
+        assertTrue(page(ad.getStringExtra("url")).contains("<p>每天早上量血压的习惯</p>"));
     }
 
     /** E2: from the circle's 相册 button, a post with two pictures, a label and the current place is published and the page closes. */
@@ -241,11 +252,13 @@ public class HealthCircleJobsTest extends AppTestBase {
         assertTrue(api("/v1/post/post_detail", token, "Id", String.valueOf(id)).get("m_status").getAsInt() != 0);
     }
 
-    /** E4: tapping one of my posts opens its comments, where a comment is added and, tapped by another user, answered. */
+    /** E4: tapping one of my posts opens it with its pictures and place and its comments, where a comment is added and, tapped by another user, answered. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // the console's phone: room for the pictures and the comments
     public void postDetailShowsAndAddsComments() throws Exception {
         String token = logIn("13800000001", "123456");
-        api("/v1/post/post_postsave", token, "content", "E4 求点评");
+        api("/v1/post/post_postsave", token, "content", "E4 求点评", "location", "杭州西湖",
+                "thumbnail", StubServer.baseUrl() + "/static/p1.png|" + StubServer.baseUrl() + "/static/person.png");
         long id = myNewestPost(token).get("id").getAsLong();
         MyCircleDynamicActivity mine = Robolectric.buildActivity(MyCircleDynamicActivity.class).setup().get();
         RecyclerView list = list(mine.getWindow().getDecorView());
@@ -254,6 +267,10 @@ public class HealthCircleJobsTest extends AppTestBase {
 
         CircleDynamicDetailsListActivity detail = Robolectric.buildActivity(CircleDynamicDetailsListActivity.class, next(mine)).setup().get();
         settle(() -> "E4 求点评".equals(((TextView) detail.findViewById(R.id.tv_content)).getText().toString()));
+        GridView pictures = (GridView) detail.findViewById(R.id.imgView);
+        assertEquals(2, pictures.getAdapter().getCount());
+        assertEquals(2, pictures.getNumColumns());
+        assertNotNull(findText(detail.getWindow().getDecorView(), "杭州西湖"));
         ((EditText) detail.findViewById(R.id.et_comment)).setText("坚持就是胜利");
         detail.findViewById(R.id.btn_send).performClick();
         ListView comments = (ListView) detail.findViewById(R.id.lv_evaluates);

@@ -149,7 +149,7 @@ public class HealthRecordsJobsTest extends AppTestBase {
         ((EditText) add.findViewById(R.id.check_up_place)).setText("市医院");
         add.findViewById(R.id.save_and_goto_edit_detail).performClick();
 
-        // two items: 12 is above the first one's range, 140 within the second one's
+        // two items: 12 is above the first one's range, 120 below the second one's
         Activity saved = add;
         for (int i = 0; i < 2; i++) {
             if (i > 0) {
@@ -162,10 +162,20 @@ public class HealthRecordsJobsTest extends AppTestBase {
 
             Activity edit = open(items, MallCommonActivity.class);
             settle(() -> edit.findViewById(R.id.input_style).getVisibility() == View.VISIBLE);
-            ((EditText) edit.findViewById(R.id.value)).setText(i == 0 ? "12" : "140");
+            ((EditText) edit.findViewById(R.id.value)).setText(i == 0 ? "12" : "120");
             edit.findViewById(R.id.save).performClick();
             saved = open(edit, MallCommonActivity.class);
         }
+        saved.findViewById(R.id.finish_fill_in).performClick();
+        // the saved 12 edited from the report to 5, within its range
+        Activity filled = open(saved, MallCommonActivity.class);
+        settle(() -> HealthJobsSupport.withText(filled, "编辑") != null);
+        HealthJobsSupport.withText(filled, "编辑").performClick();
+        Activity edit = open(filled, MallCommonActivity.class);
+        settle(() -> "12".contentEquals(((TextView) edit.findViewById(R.id.value)).getText()));
+        ((EditText) edit.findViewById(R.id.value)).setText("5");
+        edit.findViewById(R.id.save).performClick();
+        saved = open(edit, MallCommonActivity.class);
         saved.findViewById(R.id.finish_fill_in).performClick();
         Activity detail = open(saved, MallCommonActivity.class);
         View commit = detail.findViewById(R.id.commit);
@@ -192,7 +202,7 @@ public class HealthRecordsJobsTest extends AppTestBase {
                 .getAsJsonArray("circle").get(0).getAsJsonObject();
         assertEquals("年度体检", report.get("name").getAsString());
         assertEquals(2, report.get("status").getAsInt());
-        assertEquals("12", report.getAsJsonArray("resultDetails").get(0).getAsJsonObject().get("referenceValue").getAsString());
+        assertEquals("5", report.getAsJsonArray("resultDetails").get(0).getAsJsonObject().get("referenceValue").getAsString());
 
         // once the doctor has processed it, its result can be looked up from the report
         stub("/stub/report?id=" + report.get("id").getAsLong());

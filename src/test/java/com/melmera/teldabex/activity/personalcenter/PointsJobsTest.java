@@ -1,12 +1,15 @@
 package com.melmera.teldabex.activity.personalcenter;
 
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.melmera.teldabex.AppTestBase;
 import com.melmera.teldabex.R;
+import com.melmera.teldabex.activity.NoTitleBarWebViewActivity;
+import com.melmera.teldabex.js.IJsInterface;
 import com.teldabex.app.libbusiness.common.activity.service.integralshop.IntegralShopCommonActivity;
 
 import org.junit.Test;
@@ -22,6 +25,7 @@ import static com.melmera.teldabex.MineJobsSupport.openFromMine;
 import static com.melmera.teldabex.activity.circle.SocialTestSupport.dialogSays;
 import static com.melmera.teldabex.HealthJobsSupport.login;
 import static com.melmera.teldabex.HealthJobsSupport.newUser;
+import static com.melmera.teldabex.HealthJobsSupport.page;
 import static com.melmera.teldabex.HealthJobsSupport.points;
 import static com.melmera.teldabex.HealthJobsSupport.settle;
 import static com.melmera.teldabex.HealthJobsSupport.withText;
@@ -29,6 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs I1-I3: the points overview and statement, the daily flip card and its rescue, converting points into shopping points. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +52,14 @@ public class PointsJobsTest extends AppTestBase {
         IntegralDetailsActivity details = follow(overview, IntegralDetailsActivity.class);
         settle(() -> withText(details, "完成健康任务") != null);
         assertNotNull(withText(details, "完成健康任务"));
+
+        // the task page's 兑换记录 link calls the bridge, which opens the points-orders list
+        ((View) withText(overview, "完成健康任务").getParent()).findViewById(R.id.zhuanjifenBt).performClick();
+        NoTitleBarWebViewActivity tasks = follow(overview, NoTitleBarWebViewActivity.class);
+        WebView web = tasks.findViewById(R.id.wv_ticket);
+        assertTrue(page(shadowOf(web).getLastLoadedUrl()).contains("<a href=\"javascript:java.requestExchangeJf()\">兑换记录</a>"));
+        ((IJsInterface) shadowOf(web).getJavascriptInterface("java")).requestExchangeJf();
+        follow(tasks, IntegralShopCommonActivity.class);
     }
 
     @Test
@@ -64,6 +77,18 @@ public class PointsJobsTest extends AppTestBase {
         }
         footer.performClick();
         follow(overview, IntegralShopCommonActivity.class);
+    }
+
+    @Test
+    public void aCancelledPointsOrdersRefundIsNotCountedAsPointsEarnedToday() throws Exception {
+        String token = login("13800000001", "123456");
+        call(token, "/v1/users/sign/login");
+        long today = call(token, "/v1/integral/summary").getAsJsonObject("integral").get("integralToday").getAsLong();
+        String id = call(token, "/v1/integral/saveOrder", "addressId", "1", "goodsJson", "[{\"id\":1,\"count\":1}]").getAsJsonObject("orderBO").get("id").getAsString();
+        call(token, "/v1/integral/cancel", "id", id);
+        IntegralOverview overview = openFromMine(IntegralOverview.class, R.id.toIntegral);
+        settle(() -> (today + "积分").equals(((TextView) overview.findViewById(R.id.jrjf)).getText().toString()));
+        assertEquals(today + "积分", ((TextView) overview.findViewById(R.id.jrjf)).getText().toString());
     }
 
     @Test

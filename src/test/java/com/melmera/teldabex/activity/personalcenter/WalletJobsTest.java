@@ -124,6 +124,17 @@ public class WalletJobsTest extends AppTestBase {
         settle(() -> balance(token) < before);
         assertEquals(before - 100, balance(token), 0.001);
 
+        // 我的 shows the member's own 预分润, not the money the withdrawal froze
+        com.melmera.teldabex.activity.MainActivity main = org.robolectric.Robolectric.buildActivity(com.melmera.teldabex.activity.MainActivity.class).setup().get();
+        settle(() -> false);
+        View mine = withText(main.findViewById(R.id.cl_main), "我的");
+        while (!mine.isClickable()) {
+            mine = (View) mine.getParent();
+        }
+        mine.performClick();
+        settle(() -> main.findViewById(R.id.tv_yun_coins_k) != null && ((TextView) main.findViewById(R.id.tv_yun_coins_k)).getText().length() > 0);
+        assertEquals("预分润:12.50", ((TextView) main.findViewById(R.id.tv_yun_coins_k)).getText().toString());
+
         MallCommonActivity next = fromCloudMoney(R.id.btnGoTX);
         settle(() -> "100.00".equals(((TextView) next.findViewById(R.id.tvFreeVal)).getText().toString()));
         ((EditText) next.findViewById(R.id.et_currentMoney)).setText("2");
@@ -143,6 +154,9 @@ public class WalletJobsTest extends AppTestBase {
         settle(() -> sms(mobile) != null);
         ((EditText) page.findViewById(R.id.mEtCodeValue)).setText(sms(mobile));
         ((EditText) page.findViewById(R.id.mEtPwd)).setText("246810");
+        ((EditText) page.findViewById(R.id.mEtRePwd)).setText("246811");
+        page.findViewById(R.id.btn_successfully).performClick();
+        assertTrue(dialogSays("两次输入的提现密码不一致"));
         ((EditText) page.findViewById(R.id.mEtRePwd)).setText("246810");
         page.findViewById(R.id.btn_successfully).performClick();
         settle(() -> call(token, "/v1/confirm/payment", "password", "246810").has("ret"));

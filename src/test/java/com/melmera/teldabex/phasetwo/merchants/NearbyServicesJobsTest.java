@@ -30,8 +30,10 @@ import com.teldabex.app.libbusiness.common.lbs.LocationService;
 import com.teldabex.app.libbusiness.common.model.CouponEntity;
 import com.teldabex.app.libbusiness.common.net.api.ApiServiceImpl;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
+import com.teldabex.app.libbusiness.common.shop.ShopActions;
 import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +52,7 @@ import static com.melmera.teldabex.activity.circle.SocialTestSupport.picture;
 import static com.melmera.teldabex.HealthJobsSupport.login;
 import static com.melmera.teldabex.HealthJobsSupport.newUser;
 import static com.melmera.teldabex.HealthJobsSupport.nextStarted;
+import static com.melmera.teldabex.HealthJobsSupport.page;
 import static com.melmera.teldabex.HealthJobsSupport.settle;
 import static com.melmera.teldabex.HealthJobsSupport.withText;
 import static org.junit.Assert.assertEquals;
@@ -187,7 +190,13 @@ public class NearbyServicesJobsTest extends AppTestBase {
 
     @Test
     public void searchingMerchantsListsOnlyTheMatchingShopsAndOpensOne() throws Exception {
-        Navigators.getNavigatorFactory().gotoServiceSearchResult(app(), "推拿");
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a phone's screen, used by a finger
+        Navigators.getPageCache().openShop(app(), ShopActions.ShopType.mc_service); // the nearby tab's search bar
+        Activity search = openStarted();
+        settle(() -> withText(search, "推拿") != null);
+        // a phone's current focus is the view its window focused when the page opened
+        shadowOf(search).setCurrentFocus(search.getWindow().getDecorView().findFocus());
+        clickRow(withText(search, "推拿"));
         Activity list = openStarted();
         settle(() -> withText(list, "百草堂推拿馆") != null);
         assertNotNull(withText(list, "百草堂推拿馆"));
@@ -238,6 +247,17 @@ public class NearbyServicesJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aMerchantsDiscountBillLinkOpensThatMerchantsPage() throws Exception {
+        signedIn(login("13800000002", "abcdef"));
+        Navigators.getNavigatorFactory().openMerchant(app(), 3L);
+        Activity home = openStarted();
+        settle(() -> withText(home, "东四中医推拿") != null && quiet());
+        home.findViewById(R.id.btn_buy).performClick();
+        String page = page(nextStarted().getStringExtra("url"));
+        assertTrue(page, page.contains("东四中医推拿") && !page.contains("百草堂推拿馆"));
+    }
+
+    @Test
     public void buyingTwoOfAServicePackagePaysTheFormsTotalFromTheWallet() throws Exception {
         // the seed user with money in the wallet and a pay password (no other test here spends it)
         String token = signedIn(login("13800000001", "123456"));
@@ -280,6 +300,22 @@ public class NearbyServicesJobsTest extends AppTestBase {
         Intent pay = nextStarted();
         assertEquals(PageType.payment.ordinal(), pageType(pay));
         assertEquals(bought.get("id").getAsLong(), pay.getSerializableExtra("param_id"));
+    }
+
+    @Test
+    public void theScanPaymentAndDiscountBillListsOpenTheirOrders() throws Exception {
+        signedIn(login("13800000001", "123456"));
+        Activity hub = Robolectric.buildActivity(NearbyServiceActivity.class).setup().get();
+        for (String[] kind : new String[][]{{"扫码支付", "100元代金券", "GO100001"}, {"优惠买单", "60分钟全身推拿", "GO100002"}}) {
+            settle(() -> withText(hub, kind[0]) != null);
+            clickRow(withText(hub, kind[0]));
+            Activity list = openStarted();
+            settle(() -> withText(list, kind[1]) != null && quiet());
+            clickRow(withText(list, kind[1]));
+            Activity detail = openStarted();
+            settle(() -> withText(detail, kind[2]) != null);
+            assertNotNull(withText(detail, kind[2]));
+        }
     }
 
     @Test
@@ -375,6 +411,14 @@ public class NearbyServicesJobsTest extends AppTestBase {
         Intent guarantee = nextStarted();
         assertEquals(HotelActivity.class.getName(), guarantee.getComponent().getClassName());
         assertTrue(guarantee.getStringExtra("url").endsWith("/v1/elong/order/toPay.htm?id=1&isNeedPay=true"));
+        // its detail: room, address, order number, guest and the guarantee's deadline
+        clickRow(withText(list, "望京全季酒店"));
+        Activity detail = openStarted();
+        settle(() -> withText(detail, "张健") != null);
+        assertNotNull(withText(detail, "高级大床房，1间，无早，06-01 23:59前到店"));
+        assertNotNull(withText(detail, "北京市朝阳区望京街"));
+        assertNotNull(withText(detail, "50003"));
+        assertNotNull(withText(detail, "请在05-31 18:00前担保"));
     }
 
     private static String hotels(String token) {

@@ -198,7 +198,7 @@ public class ExperTypeTwoFragment extends Fragment implements PullToRefreshLayou
             BitmapHelper.getInstance(mContext).display(holder.getView(R.id.riv_img),
                 item.getHeadImgPath(), "_156x156", BitmapHelper.DefaultSize.SMALL);
             holder.setText(R.id.name, item.getName());
-            holder.setText(R.id.sex, String.valueOf(item.getSex()));
+            holder.setText(R.id.sex, "2".equals(String.valueOf(item.getSex())) ? "女" : "男");
             holder.setText(R.id.description, item.getDescription());
           }
         };

@@ -66,6 +66,7 @@ public class ExpertConsultJobsTest extends AppTestBase {
         long favours = expert(token).get("favorCount").getAsLong();
         IndexConsulationActivity experts = open(IndexConsulationActivity.class, new Intent());
         settle(() -> withText(experts, "王医生") != null);
+        assertEquals("男", text(experts, R.id.sex)); // the first row's sex line: 王医生, sex 1
         ListView list = experts.findViewById(R.id.listView);
         assertTrue(list.getHeight() > 0);
         list.performItemClick(null, 0, 0);

@@ -28,6 +28,7 @@ import com.teldabex.app.libbusiness.common.fragment.FragmentRouter.PageType;
 import com.teldabex.app.libbusiness.common.model.PriceEntity;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -159,6 +160,7 @@ public class MallBrowseJobsTest extends AppTestBase {
 
     @Test
     public void searchByHotKeywordListsTheGoodsAndPriceSortFlipsTheOrder() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a phone's screen, used by a finger
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Navigators.getQuickTestNavigator().toSearch(home, com.teldabex.app.libbusiness.common.shop.ShopActions.ShopType.mall);
         Activity search = open(nextStarted());
@@ -168,8 +170,8 @@ public class MallBrowseJobsTest extends AppTestBase {
         while (!"维生素".equals(((com.teldabex.app.libbusiness.common.model.Entity) hot.getAdapter().getItem(i)).title)) {
             i++;
         }
-        // on a device the search box has the focus when the page opens
-        shadowOf(search).setCurrentFocus(search.findViewById(R.id.et_search_box));
+        // a phone's current focus is the view its window focused when the page opened
+        shadowOf(search).setCurrentFocus(search.getWindow().getDecorView().findFocus());
         hot.performItemClick(null, i, i);
         Activity result = open(nextStarted());
         BaseQuickAdapter adapter = listOf(result);

@@ -80,10 +80,11 @@ public class MallGoodsJobsTest extends AppTestBase {
         withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "120片").performClick();
         assertEquals("¥149.0", ((android.widget.TextView) page.findViewById(R.id.shopPrice)).getText().toString());
 
-        // 猜你喜欢 on the next goods: the goods of the class of the one seen, each at the price it sells at
+        // 猜你喜欢 on the next goods: the other goods of the class of the one seen, each at the price it sells at
         Activity next = detail(3);
-        settle(() -> withText(next, "复合维生素片 60片") != null);
-        assertEquals("¥ 79.0", ((android.widget.TextView) ((android.view.View) withText(next, "复合维生素片 60片").getParent()).findViewById(R.id.tv_price)).getText());
+        settle(() -> withText(next, "维生素C泡腾片") != null);
+        assertEquals("¥ 35.0", ((android.widget.TextView) ((android.view.View) withText(next, "维生素C泡腾片").getParent()).findViewById(R.id.tv_price)).getText());
+        assertNull(withText(next, "复合维生素片 60片"));
     }
 
     @Test

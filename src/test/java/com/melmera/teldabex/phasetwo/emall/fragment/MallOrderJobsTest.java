@@ -470,9 +470,30 @@ public class MallOrderJobsTest extends AppTestBase {
         ((TextView) pay.findViewById(R.id.tv_yungb_coin_password)).setText("123456");
         pay.findViewById(R.id.btn_pay).performClick();
         settle(pay::isFinishing);
+        // the payment page polls the whole form's status, then opens its paid detail
+        Activity paid = MallBrowseJobsTest.open(HealthJobsSupport.nextStarted());
+        settle(() -> withText(paid, "健行器械店") != null);
+        assertNotNull(withText(paid, "康源旗舰店"));
         for (JsonElement o : call(token, "/v1/order/list/by/status").getAsJsonArray("orderList")) {
             assertEquals(20, o.getAsJsonObject().get("orderStatus").getAsLong());
         }
         assertEquals(before - 337, call(token, "/v1/users/integral").get("availableBalance").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aCnMemberIsOfferedTheWalletAloneAsCloudBeansNotHisRepeatMoneyToo() throws Exception {
+        token = HealthJobsSupport.login("13800000001", "123456");
+        // as the CN login leaves it; an order of more than the wallet holds, the member has 重消 too
+        com.teldabex.app.libbusiness.data.preferencce.SharePreference.saveInfo(org.robolectric.RuntimeEnvironment.getApplication(), "loginType", "6");
+        float wallet = (float) call(token, "/v1/users/integral").get("availableBalance").getAsDouble();
+        call(token, "/v1/goods/stock", "goodsId", "1", "count", String.valueOf((int) (wallet / 79) + 1));
+        long id = placeOrder();
+        Activity pay = payFromMyOrders();
+        settle(() -> pay.findViewById(R.id.ll_yunpay).isEnabled());
+        String offered = ((TextView) pay.findViewById(R.id.tv_pay_yun_coin)).getText().toString();
+        // given up again: the member's order form test pays all his orders
+        call(token, "/v1/shop/cancel/order", "orderId", String.valueOf(id));
+        call(token, "/v1/delete/order", "orderId", String.valueOf(id));
+        assertEquals("¥" + wallet, offered);
     }
 }
