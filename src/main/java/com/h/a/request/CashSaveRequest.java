@@ -66,6 +66,10 @@ public class CashSaveRequest extends ApiParams {
         this.info = info;
     }
 
+    public void setUserType(Integer userType) {
+        this.userType = userType;
+    }
+
     public void setSubbranch(String subbranch) {
         this.subbranch = subbranch;
     }
