@@ -22,6 +22,9 @@ public class CheckListRequest extends ApiParams{
 	 public  void setClassId(Long classId) {
 		this.classId = classId;
 	 } 
+	 public  void setClosed(Byte closed) {
+		this.closed = closed;
+	 } 
 	 @Override
 	 public Map<String,String> getHeaders() {
  	    return headers;
