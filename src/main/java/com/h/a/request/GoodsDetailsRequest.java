@@ -28,6 +28,10 @@ public class GoodsDetailsRequest extends ApiParams {
 		this.goodsId = goodsId;
 	}
 
+	public void setUid(Long uid) {
+		this.uid = uid;
+	}
+
 	@Override
 	public String getPath() {
 		return "/v1/goods/details";
