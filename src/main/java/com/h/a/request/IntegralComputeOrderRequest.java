@@ -33,6 +33,38 @@ public class IntegralComputeOrderRequest extends ApiParams {
 		this.goodsJson = goodsJson;
 	}
 
+	public void setAddressId(Long addressId) {
+		this.addressId = addressId;
+	}
+
+	public void setTrueName(String trueName) {
+		this.trueName = trueName;
+	}
+
+	public void setAreaId(Long areaId) {
+		this.areaId = areaId;
+	}
+
+	public void setZip(String zip) {
+		this.zip = zip;
+	}
+
+	public void setAreaInfo(String areaInfo) {
+		this.areaInfo = areaInfo;
+	}
+
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
+	}
+
+	public void setTelephone(String telephone) {
+		this.telephone = telephone;
+	}
+
+	public void setIgoMsg(String igoMsg) {
+		this.igoMsg = igoMsg;
+	}
+
 	@Override
 	public String getPath() {
 		return "/v1/integral/computeOrder";
