@@ -32,11 +32,17 @@ public class OrderListApi extends ApiParams {
         开始时间段
     */
     private String rangBegin;
+    public void setRangBegin(String rangBegin) {
+        this.rangBegin = rangBegin;
+    }
 
     /**
         结束时间段
     */
     private String rangEnd;
+    public void setRangEnd(String rangEnd) {
+        this.rangEnd = rangEnd;
+    }
 
     /**
         页码
@@ -50,6 +56,9 @@ public class OrderListApi extends ApiParams {
         mobileRecommend
     */
     private String mobileRecommend;
+    public void setMobileRecommend(String mobileRecommend) {
+        this.mobileRecommend = mobileRecommend;
+    }
 
     /**
         获取接口请求路径
