@@ -269,6 +269,12 @@ public abstract class BaseActivity extends FragmentActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     protected void savedInstanceState(Bundle savedInstanceState) {
 
     }
