@@ -106,6 +106,7 @@ import com.melmera.teldabex.utils.UpdateApp;
 import com.melmera.teldabex.widget.TopBarLayout;
 import com.melmera.teldabex.widget.scan.CaptureActivity;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -809,7 +810,15 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
         options.inPurgeable = true;
         options.inInputShareable = true;
         InputStream is = getResources().openRawResource(id);
-        return BitmapFactory.decodeStream(is, null, options);
+        try {
+            return BitmapFactory.decodeStream(is, null, options);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     void openAppSettingsFromDialog(MaterialDialog dialog, DialogAction which) {
@@ -988,7 +997,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
                                     String code = MainActivity.this.adTarget;
                                     switch (code) {
                                         case "1":
-                                            if (!TokenChecker.isNull(MainActivity.this) && MainActivity.this.loginType != null || !MainActivity.this.loginType.equals("6")) {
+                                            if (!TokenChecker.isNull(MainActivity.this) && MainActivity.this.loginType != null && !MainActivity.this.loginType.equals("6")) {
                                                 handleAdAction(sale, resource, true);
                                             } else {
                                                 SharePreference.saveInfo(MainActivity.this, "firstOpenAD" + sale.getPopUpSite(), "");
@@ -1539,7 +1548,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
                 String code = MainActivity.this.adTarget;
                 switch (code) {
                     case "1":
-                        if (!TokenChecker.isNull(MainActivity.this) && MainActivity.this.loginType != null || !MainActivity.this.loginType.equals("6")) {
+                        if (!TokenChecker.isNull(MainActivity.this) && MainActivity.this.loginType != null && !MainActivity.this.loginType.equals("6")) {
                             handleAdAction(pendingAct, null, false);
                         }
                         break;
@@ -1913,8 +1922,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
 
     private void requestStoragePermissions() {
         if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
-            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+            requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
         }
     }
 
