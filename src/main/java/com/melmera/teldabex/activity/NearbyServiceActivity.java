@@ -165,6 +165,7 @@ public class NearbyServiceActivity extends BaseActivity {
         dataList.clear();
         //添加默认数据
         addDefaultItems();
+        adapter.notifyDataSetChanged();
         RecommendListRequest request = new RecommendListRequest(MyApplication.getInstance()
                 .getToken());
         request.setPosCode(PosCode.O2O_ORDER_GROUP);
