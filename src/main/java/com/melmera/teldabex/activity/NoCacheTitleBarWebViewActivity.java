@@ -69,9 +69,22 @@ public class NoCacheTitleBarWebViewActivity extends BaseActivity {
     protected void onDestroy() {
         if (webView != null) {
             webView.loadUrl("about:blank");
+            webView.destroy();
             webView = null;
         }
         super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        try {
+            if (webView != null) {
+                webView.getClass().getMethod("onResume").invoke(webView, (Object[]) null);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
