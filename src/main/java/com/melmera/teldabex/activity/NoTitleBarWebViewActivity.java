@@ -80,6 +80,7 @@ public class NoTitleBarWebViewActivity extends BaseActivity {
     protected void onDestroy() {
         if (webView != null) {
             webView.loadUrl("about:blank");
+            webView.destroy();
             webView = null;
         }
         super.onDestroy();
@@ -91,6 +92,18 @@ public class NoTitleBarWebViewActivity extends BaseActivity {
         try {
             if (webView != null) {
                 webView.getClass().getMethod("onPause").invoke(webView, (Object[]) null);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        try {
+            if (webView != null) {
+                webView.getClass().getMethod("onResume").invoke(webView, (Object[]) null);
             }
         } catch (Exception e) {
             e.printStackTrace();
