@@ -263,8 +263,8 @@ public class PersonalBasicInfoActivity extends BaseActivity {
              * 进行加载dialog
              */
             final ProgressDialog progressDialog = ProgressDialog.show(this, null, "正在更新头像", true, true);
-            // The progress dialog is cancelable and is closed only from the avatar update
-            // response.
+            // The progress dialog is cancelable and is closed when the upload or the avatar
+            // update request ends.
             new Thread() {
                 @Override
                 public void run() {
@@ -279,6 +279,7 @@ public class PersonalBasicInfoActivity extends BaseActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        progressDialog.dismiss();
                                         PersonalBasicInfoActivity.this.showToast(url.split("\\|")[1]);
                                     }
                                 });
@@ -300,7 +301,13 @@ public class PersonalBasicInfoActivity extends BaseActivity {
                                         }
                                         progressDialog.dismiss();
                                     }
-                                }, null);
+                                }, new ErrorListener() {
+                                    @Override
+                                    public void onErrorResponse(VolleyError volleyError) {
+                                        progressDialog.dismiss();
+                                        showToast("更新头像失败");
+                                    }
+                                });
                                 // The request is queued from the worker thread, but its callback
                                 // still arrives on the main thread.
                                 MyApplication.getInstance().addToRequestQueue(customerUpdateImgTask);
@@ -313,13 +320,25 @@ public class PersonalBasicInfoActivity extends BaseActivity {
                                     }
                                 });
                             }
+                        } else {
+                            dismissOnUiThread(progressDialog);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        dismissOnUiThread(progressDialog);
                     }
                 }
             }.start();
         }
+    }
+
+    private void dismissOnUiThread(final ProgressDialog dialog) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dialog.dismiss();
+            }
+        });
     }
 
     /**
@@ -334,7 +353,7 @@ public class PersonalBasicInfoActivity extends BaseActivity {
         Uri outputPath = Uri.fromFile(new File(getCacheDir(), "cropped"));
         // The crop always writes to the same cache file, replacing the previous result. Every
         // current caller sets the flag to true, so the crop is square.
-        if (useCircleCrop) {
+        if (Boolean.TRUE.equals(useCircleCrop)) {
             Crop.of(sourceUri, outputPath).asSquare()
                     .start(PersonalBasicInfoActivity.this);
         } else {
@@ -420,7 +439,7 @@ public class PersonalBasicInfoActivity extends BaseActivity {
                         startActivity(toZiceIntent);
                         finish();
                     }
-                    showToast("保存成功");
+                    showToast(voidResponse.isSuccess() ? "保存成功" : voidResponse.getMessage());
                 }
             }, new ErrorListener() {
                 @Override
