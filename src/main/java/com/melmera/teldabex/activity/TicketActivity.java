@@ -35,6 +35,7 @@ public abstract class TicketActivity extends BaseActivity {
         String cacheDirPath = getFilesDir().getAbsolutePath() + "/webcache";
         // 开启 Application Caches 功能
         settings.setAppCacheEnabled(true);
+        settings.setAppCachePath(cacheDirPath);
         settings.setJavaScriptEnabled(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -88,11 +89,18 @@ public abstract class TicketActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        webView.addJavascriptInterface(jsInterface, "java");
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         webView.removeJavascriptInterface("java");
+    }
+
+    @Override
+    protected void onDestroy() {
+        webView.destroy();
+        super.onDestroy();
     }
 }
