@@ -1,5 +1,7 @@
 package com.melmera.teldabex.activity.circle;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.baidu.mapapi.SDKInitializer;
@@ -65,8 +67,8 @@ public class CircleDynamicDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onLoadMore(CoolRefreshView view) {
-                        // The page number is advanced before the request is sent and stays
-                        // advanced whatever the response is.
+                        // The page number is advanced before the request is sent and is
+                        // stepped back if the request fails.
                         page_index++;
                         requestCircle(labelname);
                     }
@@ -98,22 +100,28 @@ public class CircleDynamicDetailsActivity extends BaseActivity {
             public void onResponse(PostPageData pageData) {
                 if (CircleDynamicDetailsActivity.this != null) {
                     CommonUtils.checkIsNeedLogin(CircleDynamicDetailsActivity.this, pageData);
-                    // Only a successful, non-empty page touches the list, the adapter or the pull
-                    // indicator.
-                    if (pageData.isSuccess() && pageData.getPostList()!=null && pageData.getPostList().size() > 0) {
+                    // Only a successful page touches the list or the adapter; the pull indicator
+                    // completes either way.
+                    if (pageData.isSuccess()) {
+                        List<Post> posts = pageData.getPostList() != null ? pageData.getPostList() : new ArrayList<Post>();
                         if (page_index == 1) {
                             dynamicList.clear();
-                            dynamicList.addAll(pageData.getPostList());
+                            dynamicList.addAll(posts);
                         }else {
-                            dynamicList.addAll(pageData.getPostList());
+                            dynamicList.addAll(posts);
                         }
                         adapter.notifyDataSetChanged();
                         recyclerView.pullComplate();
                         // A page shorter than PAGE_SIZE (for example 7 of 10) is taken as the last
                         // one, so load-more stops.
-                        if (pageData.getPostList().size() < PAGE_SIZE){
+                        if (posts.size() < PAGE_SIZE){
                             recyclerView.loadMoreEnd();
                         }
+                    } else {
+                        if (page_index > 1) {
+                            page_index--;
+                        }
+                        recyclerView.pullComplate();
                     }
                 }
             }
@@ -121,6 +129,11 @@ public class CircleDynamicDetailsActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 String errormsg = volleyError.getMessage();
+                if (page_index > 1) {
+                    page_index--;
+                }
+                recyclerView.pullComplate();
+                Toast.makeText(CircleDynamicDetailsActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
             }
         });
         MyApplication.getInstance().addToRequestQueue(call);
