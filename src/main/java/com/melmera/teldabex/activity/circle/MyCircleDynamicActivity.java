@@ -135,6 +135,11 @@ public class MyCircleDynamicActivity extends BaseActivity {
                                 if (page_index > 1)
                                     recyclerView.loadMoreEnd();
                             }
+                        } else {
+                            if (page_index > 1) {
+                                page_index--;
+                            }
+                            recyclerView.pullComplate();
                         }
                     }
                 });
@@ -144,6 +149,10 @@ public class MyCircleDynamicActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 String errormsg = volleyError.getMessage();
+                if (page_index > 1) {
+                    page_index--;
+                }
+                recyclerView.pullComplate();
             }
         });
         MyApplication.getInstance().addToRequestQueue(call);
