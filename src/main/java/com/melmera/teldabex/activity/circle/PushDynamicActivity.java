@@ -412,7 +412,7 @@ public class PushDynamicActivity extends BaseActivity {
             @Override
             public void onResponse(EmptyAckData response) {
                 if(!response.isSuccess()){
-                    if (response.isSuccess()) {
+                    if (!TextUtils.isEmpty(response.getMessage())) {
                         showToast(response.getMessage());
                         progressDialog.dismiss();
                     } else {
