@@ -48,7 +48,7 @@ public class PushDynamicLocationActivity extends BaseActivity {
      */
     private double longitude = LocationHelper.getLongitude(), latitude =LocationHelper.getLatitude();
     List<PoiInfo> list = new ArrayList<>();
-    private int page_index = 1;
+    private int page_index = 0;
 
     @Override
     protected void initView() {
@@ -82,12 +82,16 @@ public class PushDynamicLocationActivity extends BaseActivity {
     private void searchNeayBy() {
         progressDialog = new ColaProgress(PushDynamicLocationActivity.this, R.style.ColaProgress).show(PushDynamicLocationActivity.this, "正在搜索附近的位置...", true, false, null);
         // Each search creates a new PoiSearch instance with its own listener.
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+        }
         mPoiSearch = PoiSearch.newInstance();
         mPoiSearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
             @Override
             public void onGetPoiResult(PoiResult poiResult) {
                 // A null or not-found result shows a toast and returns before the list is touched.
                 if (poiResult == null || poiResult.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
+                    sv_refresh.onRefreshComplete();
                     progressDialog.dismiss();
                     showToast("未找到结果");
                     return;
@@ -123,6 +127,15 @@ public class PushDynamicLocationActivity extends BaseActivity {
         poiNearbySearchOption.radius(50);
         poiNearbySearchOption.pageCapacity(20);
         mPoiSearch.searchNearby(poiNearbySearchOption);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+            mPoiSearch = null;
+        }
+        super.onDestroy();
     }
 
     @Override
