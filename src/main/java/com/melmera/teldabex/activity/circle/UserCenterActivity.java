@@ -145,6 +145,13 @@ public class UserCenterActivity extends BaseActivity implements Response.ErrorLi
 							if (data.getPostList().size() < PAGE_SIZE) {
 								recyclerView.loadMoreEnd();
 							}
+						} else {
+							recyclerView.pullComplate();// 加载完成
+							if (data.isSuccess()) {
+								recyclerView.loadMoreEnd();
+							} else if (page_index > 1) {
+								page_index--;
+							}
 						}
 
 					}
