@@ -438,6 +438,8 @@ public class CommunityPublishtieziActivity extends BaseActivity {
 					path = FileUtils.saveBitmap(bm, filename);
 				} catch (Exception e) {
 					e.printStackTrace();
+					showToast("错误");
+					break;
 				}
 				ImageItem takePhoto = new ImageItem();
 				Bitmap bitmap = (Bitmap) data.getExtras().get("data");
@@ -492,6 +494,8 @@ public class CommunityPublishtieziActivity extends BaseActivity {
 					e.printStackTrace();
 				} catch (IOException e1) {
 					e1.printStackTrace();
+				} catch (IllegalArgumentException e2) {
+					showToast("错误");
 				}
 				if (photoList.getVisibility() == View.GONE
 						&& !Bimp.selectBitmap.isEmpty()) {
