@@ -162,6 +162,9 @@ public class CommunityQuanziActivity extends BaseActivity {
                         // is where the pull indicator gets completed via the handler.
                         if (circleListResponse.isSuccess() && circleListResponse.getCircle() != null) {
                             processTiezi(circleListResponse.getCircle());
+                        } else {
+                            refreshRecyclerview.pullComplate();
+                            refreshRecyclerview.loadMoreEnd();
                         }
                     }
                 },
