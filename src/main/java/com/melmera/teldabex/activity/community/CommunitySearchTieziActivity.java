@@ -90,11 +90,19 @@ public class CommunitySearchTieziActivity extends BaseActivity implements PullTo
                     {
                         holder.setImageResource(R.id.goodImg, R.drawable.com_zambia_pressed);
                         holder.setTextColor(R.id.goodTv, R.color.community_red);
+                    } else
+                    {
+                        holder.setImageResource(R.id.goodImg, R.drawable.com_zambia);
+                        holder.setTextColor(R.id.goodTv, R.color.txt_gray_color);
                     }
                     if (tiezi.getIsFav())
                     {
                         holder.setImageResource(R.id.collectionImg, R.drawable.com_collect_pressed);
                         holder.setTextColor(R.id.collectionTv, R.color.community_red);
+                    } else
+                    {
+                        holder.setImageResource(R.id.collectionImg, R.drawable.com_collect);
+                        holder.setTextColor(R.id.collectionTv, R.color.txt_gray_color);
                     }
 
                     holder.setText(R.id.threadTv,
@@ -298,6 +306,10 @@ public class CommunitySearchTieziActivity extends BaseActivity implements PullTo
                     if (response.getInvitation() != null)
                         tieziList.addAll(response.getInvitation());
                     bindAdapter();
+                } else
+                {
+                    refreshLayout.refreshFinish(1);
+                    refreshLayout.loadmoreFinish(1);
                 }
             }
         }, new ErrorListener()
@@ -437,6 +449,7 @@ public class CommunitySearchTieziActivity extends BaseActivity implements PullTo
             if (imm.isActive())
                 imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
 
+            pageIndex = 1;
             loadTiezi(EnumUpdateTag.UPDATE);
             return true;
         }
