@@ -107,7 +107,7 @@ public class CommunityTieziDetailsActivity extends BaseActivity {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
 
         webView.addJavascriptInterface(jsInterface, "java");
         webView.setWebViewClient(new GlobalWebViewClient(jsInterface));
@@ -115,6 +115,7 @@ public class CommunityTieziDetailsActivity extends BaseActivity {
 
     private void loadIntentExtras() {
         Bundle bundle = getIntent().getExtras();
+        if (bundle == null) bundle = new Bundle();
         content = bundle.getString("content");
         isFav = bundle.getBoolean("isFav");
         if (isFav) {
@@ -217,6 +218,8 @@ public class CommunityTieziDetailsActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                isFav = null;
+                isPraise = null;
             }
         });
         MyApplication.getInstance().addToRequestQueue(request);
@@ -508,6 +511,12 @@ public class CommunityTieziDetailsActivity extends BaseActivity {
         super.onResume();
         if (from != FromHelper.MYSELF)
             webView.reload();
+    }
+
+    @Override
+    protected void onDestroy() {
+        webView.destroy();
+        super.onDestroy();
     }
 
     @OnClick(R.id.btn_test)
