@@ -125,6 +125,12 @@ public class CommunityTieziListActivity extends BaseActivity implements PullToRe
                     if (tiezis!=null) {
                         items.addAll(tiezis);
                     }
+                } else {
+                    refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
+                    refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
+                    if (tag == EnumUpdateTag.MORE) {
+                        pageNo -= 1;
+                    }
                 }
             }
         }, new Response.ErrorListener() {
@@ -132,6 +138,9 @@ public class CommunityTieziListActivity extends BaseActivity implements PullToRe
             public void onErrorResponse(VolleyError error) {
                 refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                 refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
+                if (tag == EnumUpdateTag.MORE) {
+                    pageNo -= 1;
+                }
                 showToast("请求失败");
             }
         });
@@ -169,7 +178,7 @@ public class CommunityTieziListActivity extends BaseActivity implements PullToRe
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // The page is advanced before the check. It is reset only by onRefresh.
+        // The page is advanced before the check. A failed load-more steps it back; onRefresh resets it.
         pageNo += 1;
         if (pageNo <= totalPages) {
             loadTiezi(tabIndex,8,EnumUpdateTag.MORE);
