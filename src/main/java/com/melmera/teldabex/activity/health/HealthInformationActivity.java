@@ -68,6 +68,7 @@ public class HealthInformationActivity extends BaseActivity {
 
     private void loadInformation() {
         HealthInfoParams params = new HealthInfoParams(MyApplication.getInstance().getReserved());
+        final int requestPage = pageIndex;
         params.setPageIndex(pageIndex);
         params.setType(2l);
         params.setPageSize(pageSize);
@@ -75,10 +76,16 @@ public class HealthInformationActivity extends BaseActivity {
             @Override
             public void onResponse(InvitationListResponse response) {
                 if(null!=HealthInformationActivity.this) {
+                    if (requestPage != pageIndex) {
+                        return;
+                    }
                     CommonUtils.checkIsNeedLogin(HealthInformationActivity.this, response);
                     if (response.isSuccess()) {
                         if(response.getInvitation()!=null) {
                             stripHtmlTags(response.getInvitation());
+                        } else {
+                            recyclerView.pullComplate();
+                            recyclerView.loadMoreEnd();
                         }
                     } else {
                         // On failure both the pull and load-more indicators are finished, and load
@@ -110,6 +117,7 @@ public class HealthInformationActivity extends BaseActivity {
 
     // strips HTML from each post's content on a worker thread, then hands the list to the handler
     private void stripHtmlTags(final List<Tiezi> list){
+        final int page = pageIndex;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -122,6 +130,7 @@ public class HealthInformationActivity extends BaseActivity {
                 // list.
                 Message message=new Message();
                 message.obj=list;
+                message.arg1=page;
                 // The contents are rewritten in place before the list is handed over.
                 handler.sendMessage(message);
             }
@@ -204,6 +213,9 @@ public class HealthInformationActivity extends BaseActivity {
     protected void onHandleMessage(Message message) {
         super.onHandleMessage(message);
         List<Tiezi> list = (List<Tiezi>) message.obj;
+        if (message.arg1 != pageIndex) {
+            return;
+        }
         // Page 1 replaces the list. The Collection cast selects the other overload, which later
         // pages use to append.
         if (pageIndex == 1) {
