@@ -56,7 +56,7 @@ public class ZiceActivity extends TicketActivity {
               .content("您确定要退出测试？")
               .positiveText("确定").positiveColorRes(R.color.them_color)
               .onPositive((dialog, which) -> goToMainActivity())
-              .negativeText("取消").neutralColorRes(R.color.them_color)
+              .negativeText("取消").negativeColorRes(R.color.them_color)
               .show();
         }
       });
