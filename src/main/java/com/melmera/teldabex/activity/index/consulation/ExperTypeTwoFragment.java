@@ -165,6 +165,12 @@ public class ExperTypeTwoFragment extends Fragment implements PullToRefreshLayou
               userExperts.addAll(experts);
             }
             initData();
+          } else {
+            if (EnumUpdateTag.MORE == updateTag) {
+              currPage--;
+            }
+            pullRefreshLayout.refreshFinish(1);
+            pullRefreshLayout.loadmoreFinish(1);
           }
         }
       }
@@ -174,6 +180,9 @@ public class ExperTypeTwoFragment extends Fragment implements PullToRefreshLayou
         FragmentActivity activity = getActivity();
         if (activity != null) {
           Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();
+        }
+        if (EnumUpdateTag.MORE == updateTag) {
+          currPage--;
         }
         pullRefreshLayout.refreshFinish(1);
         pullRefreshLayout.loadmoreFinish(1);
