@@ -163,6 +163,7 @@ public class IndexConsulationMinuteActivity extends BaseActivity {
                             // A count that reaches zero hides the label instead of showing "0".
                             // Example: "1" becomes 0 and the view is hidden.
                             if (praiseNums == 0 || mPraiseNums.equals("null")) {
+                                collectionNumsText.setText("0");
                                 collectionNumsText.setVisibility(View.GONE);
                             } else {
                                 collectionNumsText.setText(praiseNums + "");
@@ -200,12 +201,13 @@ public class IndexConsulationMinuteActivity extends BaseActivity {
                         favImage.setBackgroundResource(R.drawable.ask_coll02);
                         favText.setTextColor(getResources().getColor(R.color.community_red));
                         String mPraiseNums = collectionNumsText.getText().toString();
-                        // Same guard as the cancel path, but the count only grows and the label's
-                        // visibility is not changed. Example: "4" becomes "5".
+                        // Same guard as the cancel path, but the count only grows and the label is
+                        // shown again. Example: "4" becomes "5".
                         if (!mPraiseNums.equals("") && !mPraiseNums.equals("null")) {
                             int praiseNums = Integer.parseInt(mPraiseNums);
                             praiseNums = praiseNums + 1;
                             collectionNumsText.setText(praiseNums+"");
+                            collectionNumsText.setVisibility(View.VISIBLE);
                         }
                         detail.setIsFavor(true);
                     }
@@ -321,7 +323,7 @@ public class IndexConsulationMinuteActivity extends BaseActivity {
                     telUri=telUri+detail.getMobile();
                     // A null encoding means the description is taken as plain HTML text, not
                     // base64.
-                    descWebView.loadData(detail.getDescription(), "text/html; charset=UTF-8", null);
+                    descWebView.loadDataWithBaseURL(null, detail.getDescription(), "text/html", "UTF-8", null);
 
                     // The initial icons come from a different drawable set than the ones the
                     // toggles switch to.
@@ -356,5 +358,11 @@ public class IndexConsulationMinuteActivity extends BaseActivity {
         // Reloads the description each time the screen returns to the foreground; on the first
         // resume nothing has been loaded yet.
         descWebView.reload();
+    }
+
+    @Override
+    protected void onDestroy() {
+        descWebView.destroy();
+        super.onDestroy();
     }
 }
