@@ -277,16 +277,16 @@ public class IndexConsulatoionQuestionActivity extends BaseActivity {
 			} else {
 				// The upload is blocking network work, so it runs off the main thread; UI calls
 				// inside go through runOnUiThread or Volley callbacks.
+				// Paths are taken from the shared list on the main thread before the upload starts; a
+				// gallery item without a file path contributes a null path.
+				final String[] path = new String[Bimp.selectBitmap.size()];
+				for (int i = 0; i < path.length; i++) {
+					path[i] = Bimp.selectBitmap.get(i).getImagePath();
+				}
 				new Thread() {
 
 					@Override
 					public void run() {
-						// Paths are taken from the shared list when the thread runs; a camera item
-						// whose save failed contributes a null path.
-						String[] path = new String[Bimp.selectBitmap.size()];
-						for (int i = 0; i < Bimp.selectBitmap.size(); i++) {
-							path[i] = Bimp.selectBitmap.get(i).getImagePath();
-						}
 						String result = null;
 						if (path != null && path.length > 0) {
 							result = FileUploader
@@ -449,10 +449,12 @@ public class IndexConsulatoionQuestionActivity extends BaseActivity {
 				bm = (Bitmap) data.getExtras().get("data");
 				String imagePath = null;
 				try {
-					// If saving fails, the item is still added, with a null path.
+					// If saving fails, no item is added.
 					imagePath = FileUtils.saveBitmap(bm, timeName);
 				} catch (Exception e) {
 					e.printStackTrace();
+					showToast("错误");
+					break;
 				}
 				ImageItem imageItem = new ImageItem();
 				bm = (Bitmap) data.getExtras().get("data");
@@ -493,15 +495,19 @@ public class IndexConsulatoionQuestionActivity extends BaseActivity {
 					String path = cursor.getString(column_index);
 					imageItem.setImagePath(path);
 					// 按屏幕尺寸缩放图片
-					Bitmap bitmapAfter = decodeBitmap(new File(path));
-					bitmapAfter = scaleBitmap(bitmapAfter, screenWidth,
-							screenHeight);
+					if (path != null) {
+						Bitmap bitmapAfter = decodeBitmap(new File(path));
+						bitmapAfter = scaleBitmap(bitmapAfter, screenWidth,
+								screenHeight);
 
-					imageItem.setBitmap(bitmapAfter);
+						imageItem.setBitmap(bitmapAfter);
+					}
 
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
+					e.printStackTrace();
+				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
 				}
 				if (imageListView.getVisibility() == View.GONE
