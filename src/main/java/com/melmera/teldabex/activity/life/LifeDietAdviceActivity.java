@@ -70,6 +70,7 @@ public class LifeDietAdviceActivity extends BaseActivity {
             strsex = "1";
         } else if (String.valueOf(iSex).equals("2")) {
             sex.setBackgroundResource(R.drawable.life_girl);// 女的头像
+            flagSex = false;
             strsex = "0";
         } else {
             strsex = "1";
