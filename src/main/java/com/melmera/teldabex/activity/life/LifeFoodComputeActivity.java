@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -102,10 +103,10 @@ public class LifeFoodComputeActivity extends BaseActivity {
 				bindList((List<Entity>) response);
 			}
 
-			// A failed category load leaves both lists empty and shows no message.
+			// A failed category load leaves both lists empty and shows the error message.
 			@Override
 			public void onError(String msg, String errorCode) {
-
+				Toast.makeText(LifeFoodComputeActivity.this, msg, Toast.LENGTH_SHORT).show();
 			}
 		});
 		VolleyRequestQueue.getInstance().add(request, "");
