@@ -72,7 +72,7 @@ public class CloudMoneyDetailsActivity extends BaseActivity implements View.OnCl
         recyclerView.setOnPullListener(new RefreshListener() {
             @Override
             public void onLoadMore(CoolRefreshView coolRefreshView) {
-                // The page number is advanced before the request and is not rolled back if the
+                // The page number is advanced before the request and is rolled back if the
                 // request fails.
                 currPage += 1;
                 requestRecords();
@@ -142,6 +142,9 @@ public class CloudMoneyDetailsActivity extends BaseActivity implements View.OnCl
                         }
                     }
                 }else{
+                    if (currPage > 1) {
+                        currPage -= 1;
+                    }
                     recyclerView.pullComplate();
                 }
                 // The empty text is recomputed after every response, including unsuccessful ones
@@ -155,8 +158,11 @@ public class CloudMoneyDetailsActivity extends BaseActivity implements View.OnCl
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Network errors only stop the pull indicator and show a toast; the list and the
-                // empty text keep their previous state.
+                // Network errors roll back the page, stop the pull indicator and show a toast; the
+                // list and the empty text keep their previous state.
+                if (currPage > 1) {
+                    currPage -= 1;
+                }
                 recyclerView.pullComplate();
                 showToast("请求失败");
             }
