@@ -78,8 +78,8 @@ public class DiscountCouponActivity extends BaseActivity {
         recyclerView.setOnPullListener(new RefreshListener() {
             @Override
             public void onLoadMore(CoolRefreshView coolRefreshView) {
-                // The page number is advanced before the request and stays advanced if the request
-                // fails.
+                // The page number is advanced before the request and is stepped back if the request
+                // fails with a network error.
                 currPage += 1;
                 requestCoupons();
             }
@@ -151,6 +151,9 @@ public class DiscountCouponActivity extends BaseActivity {
             public void onErrorResponse(VolleyError error) {
                 // Network errors end the pull but leave load-more enabled.
                 showToast(R.string.tv_request_faile);
+                if (currPage > 1) {
+                    currPage -= 1;
+                }
                 recyclerView.pullComplate();
             }
         });
