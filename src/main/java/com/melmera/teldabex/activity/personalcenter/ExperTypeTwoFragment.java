@@ -115,6 +115,7 @@ public class ExperTypeTwoFragment extends Fragment implements PullToRefreshLayou
         ExpertPageRequest request = new ExpertPageRequest(MyApplication.getInstance().getToken());
         request.setExpertType(type);
         request.setStatus("2");
+        final int requestedPage = currPage;
         request.setPageNum(currPage);
         // The page size 5 must match the divisor used below to compute totalPage.
         request.setPageSize(5);
@@ -147,6 +148,12 @@ public class ExperTypeTwoFragment extends Fragment implements PullToRefreshLayou
                         }
                         //初始化数据.
                         initData();
+                    } else {
+                        if (EnumUpdateTag.MORE == updateTag && currPage == requestedPage) {
+                            currPage -= 1;
+                        }
+                        pullRefreshLayout.refreshFinish(1);
+                        pullRefreshLayout.loadmoreFinish(1);
                     }
                 }
             }
@@ -156,6 +163,9 @@ public class ExperTypeTwoFragment extends Fragment implements PullToRefreshLayou
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
                     Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();
+                }
+                if (EnumUpdateTag.MORE == updateTag && currPage == requestedPage) {
+                    currPage -= 1;
                 }
                 pullRefreshLayout.refreshFinish(1);
                 pullRefreshLayout.loadmoreFinish(1);
