@@ -113,7 +113,7 @@ public class GetIntegerMySignActivity extends BaseActivity {
      * Only the ids listed here have click handlers bound. A case in the switch fires only for one
      * of them.
      */
-    @OnClick({R.id.rl_sign, R.id.rl_psq, R.id.rl_yqhy})
+    @OnClick({R.id.rl_sign, R.id.rl_psq, R.id.rl_yqhy, R.id.rl_jkrw})
     public void onTabClick(View v) {
         switch (v.getId()) {
             // 签到
