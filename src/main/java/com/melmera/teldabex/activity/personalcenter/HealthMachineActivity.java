@@ -266,6 +266,8 @@ public class HealthMachineActivity extends BaseActivity {
                                                         }
                                                     }
                                                 }).show();
+                                    } else {
+                                        checkIdCardUpdateCount();
                                     }
                                 } else {
                                     showConfirmDialog("为了您的身份信息安全，请先绑定手机号码哦!", "0",
