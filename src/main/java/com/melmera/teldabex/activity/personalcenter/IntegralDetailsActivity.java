@@ -166,12 +166,20 @@ public class IntegralDetailsActivity extends BaseActivity implements View.OnClic
                             // onResume shows the cached value until then.
                             int integral = DataConverter.toInt(response.getIntegralBalance());
                             integralText.setText("" + integral);
+                        } else {
+                            if (page > 1) {
+                                page--;
+                            }
+                            recyclerView.pullComplate();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 showToast("请求失败");
+                if (page > 1) {
+                    page--;
+                }
                 recyclerView.pullComplate();
             }
         });
