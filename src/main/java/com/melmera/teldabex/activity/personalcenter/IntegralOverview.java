@@ -2,6 +2,8 @@ package com.melmera.teldabex.activity.personalcenter;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -72,8 +74,8 @@ public class IntegralOverview extends BaseActivity {
     private int integral;
 
     /**
-     * Set by loadHealthUrl on every resume. A tap on the risk-assessment item before that response
-     * arrives uses whatever value the field holds.
+     * Set by loadHealthUrl on every resume. A tap on the risk-assessment item while the field is
+     * still empty shows a toast and asks for the URL again.
      */
     String healthUrl = "";
     private List<IntegerTodayBo> items = new ArrayList<IntegerTodayBo>();   //积分概况数据类
@@ -144,6 +146,11 @@ public class IntegralOverview extends BaseActivity {
                     intent.putExtra("title", item.getName());
                     intent.putExtra("goBack", true);
                 } else if (TextUtils.equals(type, "integral_health_fengXianPingGu")) {
+                    if (TextUtils.isEmpty(healthUrl)) {
+                        showToast("请求失败");
+                        loadHealthUrl();
+                        return;
+                    }
                     String url = UrlConfig.apiBase + healthUrl;
                     intent = new Intent(IntegralOverview.this, ZiceActivity.class);
                     intent.putExtra("url", url);
@@ -219,8 +226,8 @@ public class IntegralOverview extends BaseActivity {
                             }
                         }
                     }
-                    updateItemList();
                 }
+                updateItemList();
             }
 
             @Override
@@ -261,6 +268,12 @@ public class IntegralOverview extends BaseActivity {
                     }
                     viewHolder.setText(R.id.nameTxt, TextUtils.isEmpty(item.getName()) ? "其它" : item.getName());
                     TextView tv = (TextView) viewHolder.getView(R.id.zhuanjifenBt);
+                    TextView nameTv = (TextView) viewHolder.getView(R.id.nameTxt);
+                    TextView numTv = (TextView) viewHolder.getView(R.id.numerical);
+                    if (tv.getTag() == null) {
+                        tv.setTag(new Object[]{tv.getBackground(), tv.getTextColors(), nameTv.getTextColors(), numTv.getTextColors()});
+                    }
+                    Object[] defaults = (Object[]) tv.getTag();
                     // Items with UF 1 are greyed out and get no click listener. Shopping and
                     // nearby-service items stay clickable whatever their UF.
                     if (Integer.valueOf(1).equals(item.getUF()) && !TextUtils.equals("商城购物", item.getName()) && !TextUtils.equals("周边服务消费", item.getName())) {
@@ -268,7 +281,13 @@ public class IntegralOverview extends BaseActivity {
                         tv.setBackground(null);
                         viewHolder.setTextColorRes(R.id.nameTxt, R.color.text9b9b9b);
                         viewHolder.setTextColorRes(R.id.numerical, R.color.text9b9b9b);
+                        tv.setOnClickListener(null);
+                        tv.setClickable(false);
                     } else {
+                        tv.setBackground((Drawable) defaults[0]);
+                        tv.setTextColor((ColorStateList) defaults[1]);
+                        nameTv.setTextColor((ColorStateList) defaults[2]);
+                        numTv.setTextColor((ColorStateList) defaults[3]);
                         tv.setOnClickListener(createItemListener(item));
                     }
                 }
@@ -373,7 +392,7 @@ public class IntegralOverview extends BaseActivity {
         // Request 2300 expects three results and opens the push screen only when all three are
         // granted. Any denial shows the settings dialog.
         if (requestCode == 2300) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length >= 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(this, PushDynamicActivity.class);
                 intent.putExtra("type", "1");
                 startActivity(intent);
