@@ -135,14 +135,14 @@ public class JPushMessageReceiver extends BroadcastReceiver {
 		Intent notificationIntent = new Intent();
 		notificationIntent.setClass(context, MainActivity.class);// 设置跳转的activity
 		notificationIntent.putExtra("note", note);
-		// Every notification uses request code 0 with FLAG_UPDATE_CURRENT, so they all share one
-		// PendingIntent. Tapping an older notification delivers the newest "note".
-		PendingIntent intent = PendingIntent.getActivities(context, 0, new Intent[]{notificationIntent},
+		// Each notification uses its own request code with FLAG_UPDATE_CURRENT, so tapping a
+		// notification delivers its own "note".
+		PendingIntent intent = PendingIntent.getActivities(context, (int) System.currentTimeMillis(), new Intent[]{notificationIntent},
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		Notification notification = new NotificationCompat.Builder(context)
 				.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher))
 				.setSmallIcon(R.drawable.ic_launcher).setWhen(System.currentTimeMillis()).setAutoCancel(true).setContentText(message)
-				.setContentTitle(message)
+				.setContentTitle(title)
 				.setContentIntent(intent).build();
 		notification.defaults |= Notification.DEFAULT_SOUND; // 声音默认
 		notification.defaults |= Notification.DEFAULT_VIBRATE; // 震动
