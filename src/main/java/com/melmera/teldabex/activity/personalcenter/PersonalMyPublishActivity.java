@@ -98,10 +98,16 @@ public class PersonalMyPublishActivity extends BaseActivity implements PullToRef
                     if(tiezi.getIsPraise()){
                         viewHolder.setImageResource(R.id.goodImg, R.drawable.com_zambia_pressed);
                         viewHolder.setTextColor(R.id.goodTv, R.color.community_red);
+                    }else{
+                        viewHolder.setImageResource(R.id.goodImg, R.drawable.com_zambia);
+                        viewHolder.setTextColor(R.id.goodTv, R.color.txt_gray_color);
                     }
                     if(tiezi.getIsFav()) {
                         viewHolder.setImageResource(R.id.collectionImg, R.drawable.com_collect_pressed);
                         viewHolder.setTextColor(R.id.collectionTv, R.color.community_red);
+                    }else{
+                        viewHolder.setImageResource(R.id.collectionImg, R.drawable.com_collect);
+                        viewHolder.setTextColor(R.id.collectionTv, R.color.txt_gray_color);
                     }
 
                     // A count of zero shows no number: "跟帖" alone and an empty praise label.
@@ -298,6 +304,12 @@ public class PersonalMyPublishActivity extends BaseActivity implements PullToRef
                         items.addAll(dataList);
                     }
                     updateList();
+                }else{
+                    if(updateTag == EnumUpdateTag.MORE){
+                        page--;
+                    }
+                    refreshLayout.refreshFinish(1);
+                    refreshLayout.loadmoreFinish(1);
                 }
             }
         }, new Response.ErrorListener() {
@@ -305,6 +317,9 @@ public class PersonalMyPublishActivity extends BaseActivity implements PullToRef
             public void onErrorResponse(VolleyError error) {
                 // Both indicators are closed with code 1, since the request may have come from
                 // either gesture.
+                if(updateTag == EnumUpdateTag.MORE){
+                    page--;
+                }
                 refreshLayout.refreshFinish(1);
                 refreshLayout.loadmoreFinish(1);
                 showToast("请求失败");
