@@ -151,12 +151,21 @@ public class PersonalMyQuestionActivity extends BaseActivity implements PullToRe
                         questions.addAll(response.getConsultingResult());
                     }
                     updateList();
+                }else{
+                    if(updateTag == EnumUpdateTag.MORE){
+                        page--;
+                    }
+                    refreshLayout.refreshFinish(1);
+                    refreshLayout.loadmoreFinish(1);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 showToast("请求失败");
+                if(updateTag == EnumUpdateTag.MORE){
+                    page--;
+                }
                 refreshLayout.refreshFinish(1);
                 refreshLayout.loadmoreFinish(1);
             }
