@@ -132,38 +132,38 @@ public class ReturnServiceActivity extends BaseActivity {
 				||returnCheckBox9.isChecked()||returnCheckBox10.isChecked();
 	}
 
-	//逐个判断选中的理由，返回最后一个选中的理由
+	//逐个判断选中的理由，返回所有选中的理由
 	private String buildReasonText() {
 		String s = "";
 		if (returnCheckBox1.isChecked()) {
-			s = returnCheckBox1.getText() + " \n";
+			s += returnCheckBox1.getText() + " \n";
 		}
 		if (returnCheckBox2.isChecked()) {
-			s = returnCheckBox2.getText() + " \n";
+			s += returnCheckBox2.getText() + " \n";
 		}
 		if (returnCheckBox3.isChecked()) {
-			s = returnCheckBox3.getText() + " \n";
+			s += returnCheckBox3.getText() + " \n";
 		}
 		if (returnCheckBox4.isChecked()) {
-			s = returnCheckBox4.getText() + " \n";
+			s += returnCheckBox4.getText() + " \n";
 		}
 		if (returnCheckBox5.isChecked()) {
-			s = returnCheckBox5.getText() + " \n";
+			s += returnCheckBox5.getText() + " \n";
 		}
 		if (returnCheckBox6.isChecked()) {
-			s = returnCheckBox6.getText() + " \n";
+			s += returnCheckBox6.getText() + " \n";
 		}
 		if (returnCheckBox7.isChecked()) {
-			s = returnCheckBox7.getText() + " \n";
+			s += returnCheckBox7.getText() + " \n";
 		}
 		if (returnCheckBox8.isChecked()) {
-			s = returnCheckBox8.getText() + " \n";
+			s += returnCheckBox8.getText() + " \n";
 		}
 		if (returnCheckBox9.isChecked()) {
-			s = returnCheckBox9.getText() + " \n";
+			s += returnCheckBox9.getText() + " \n";
 		}
 		if (returnCheckBox10.isChecked()) {
-			s = returnCheckBox10.getText() + " \n";
+			s += returnCheckBox10.getText() + " \n";
 		}
 		return s;
 	}
