@@ -31,7 +31,7 @@ public class ScanPersonActivity extends BaseActivity {
     @Override
     protected void initParameter() {
         Bundle b = getIntent().getExtras();
-        String type = b.getString("type");
+        final String type = b.getString("type");
         String url = b.getString("result");
         if (type != null && "teldabex".equals(type)) {
             topBar.setCenterText(R.string.scan_buy_name);
@@ -52,7 +52,7 @@ public class ScanPersonActivity extends BaseActivity {
         jsInterface.setDoing(new IJsInterface.Doing() {
             @Override
             public void doSomeThing(String... obj) {
-                if (obj != null && obj.length > 0) {
+                if (obj != null && obj.length > 0 && "teldabex".equals(type)) {
                     if (obj[0].equals("order")) {
                         String productCode = obj[1];
                         String productName = obj[2];
@@ -86,6 +86,12 @@ public class ScanPersonActivity extends BaseActivity {
             }
         });
         webView.loadUrl(url);
+    }
+
+    @Override
+    protected void onDestroy() {
+        webView.destroy();
+        super.onDestroy();
     }
 
 }
