@@ -93,6 +93,9 @@ public class SelfTestHistoryActivity extends BaseActivity {
 					if (list == null || list.size()<5) {
 						recyclerView.loadMoreEnd();
 					}
+				} else {
+					if (pageIndex > 1) pageIndex--;
+					recyclerView.pullComplate();
 				}
 				if (adapter.getItemCount() == 0) {
 					emptyView.setVisibility(View.VISIBLE);
@@ -104,6 +107,7 @@ public class SelfTestHistoryActivity extends BaseActivity {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				showToast("请求失败");
+				if (pageIndex > 1) pageIndex--;
 				recyclerView.pullComplate();
 			}
 
