@@ -117,7 +117,9 @@ public class ServiceBindActivity extends BaseActivity implements Handler.Callbac
 			public void onBound(Boolean success, String info) {
 				hideLoading();
 				markPlatformBound();
-				bindWeChatAccount(unionId, unionId);
+				if (platformType == weixinType) {
+					bindWeChatAccount(unionId, unionId);
+				}
 			}
 
 			@Override
