@@ -404,7 +404,9 @@ public class SettingsActivity extends BaseActivity {
                             hideLoading();
                             showToast("清理成功.");
                         } catch (Exception e) {
-                            showToast("清理成功.");
+                            e.printStackTrace();
+                            hideLoading();
+                            showToast("清理失败.");
                         }
                     }
                 };
