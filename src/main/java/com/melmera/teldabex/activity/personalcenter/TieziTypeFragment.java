@@ -286,7 +286,7 @@ public class TieziTypeFragment extends RootFragment {
                         num = Integer.parseInt(tv.getText().toString());
                         num -= 1;
                     }else{
-                        num = 1;
+                        num = 0;
                     }
                     holder.setText(R.id.goodTv, String.valueOf(num));
                     circleInvitation.setIsPraise(Boolean.valueOf(false));
@@ -335,12 +335,16 @@ public class TieziTypeFragment extends RootFragment {
                         recyclerView.pullComplate();
                     }
                 } else {
+                    if (pageIndex > 1)
+                        pageIndex--;
                     recyclerView.pullComplate();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (pageIndex > 1)
+                    pageIndex--;
                 FragmentActivity activity = getActivity();
                 if (activity == null)
                     return;
