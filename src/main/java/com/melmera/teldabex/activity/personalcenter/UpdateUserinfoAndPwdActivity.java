@@ -179,17 +179,23 @@ public class UpdateUserinfoAndPwdActivity extends BaseActivity {
                             break;
 
                         case 2:
+                            codeDigit1.setText(code.substring(0, 1));
                             codeDigit2.setText(code.substring(1, 2));
                             codeDigit3.setText("");
                             codeDigit4.setText("");
                             break;
 
                         case 3:
+                            codeDigit1.setText(code.substring(0, 1));
+                            codeDigit2.setText(code.substring(1, 2));
                             codeDigit3.setText(code.substring(2, 3));
                             codeDigit4.setText("");
                             break;
 
                         case 4:
+                            codeDigit1.setText(code.substring(0, 1));
+                            codeDigit2.setText(code.substring(1, 2));
+                            codeDigit3.setText(code.substring(2, 3));
                             codeDigit4.setText(code.substring(3, 4));
                             checkVerifyCode(code);
                             break;
@@ -464,6 +470,7 @@ public class UpdateUserinfoAndPwdActivity extends BaseActivity {
                     public void onError(String status, String msg) {
                         if (status.equals("4000")) {
                             showToast("验证码错误，请重新输入");
+                            hideLoading();
                             codeLayout.setBackgroundResource(R.drawable.bg_verification_code_error);
                             codeEditText.setText("");
                         } else {
