@@ -115,11 +115,11 @@ public class YungoubiAcitivity extends BaseActivity implements PullToRefreshLayo
                             pullRefreshLayout.loadmoreFinish(0);
 
                             int totalSize = response.getYunGouMoneyDetails().size();
-                            // Rounds up in tens: 25 gives 3, 20 gives 2, 0 gives 0.
-                            if(totalSize%10==0){
-                                pageCount = totalSize/10;
+                            // A full page of ten means another page may follow.
+                            if(totalSize<10){
+                                pageCount = pageIndex;
                             }else{
-                                pageCount = totalSize/10+1;
+                                pageCount = pageIndex+1;
                             }
 
                             // UPDATE replaces the list; MORE appends to it.
@@ -128,6 +128,9 @@ public class YungoubiAcitivity extends BaseActivity implements PullToRefreshLayo
                             }
                             items.addAll(records);
                             refreshList();
+                        }else{
+                            pullRefreshLayout.refreshFinish(1);
+                            pullRefreshLayout.loadmoreFinish(1);
                         }
                     }
 
