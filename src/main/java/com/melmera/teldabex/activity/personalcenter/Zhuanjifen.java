@@ -117,7 +117,8 @@ public class Zhuanjifen extends BaseActivity {
     private boolean requesting = false;
 
     /**
-     * Set from the server's flip flag. Once it is true, every card tap only shows a toast.
+     * Set from the server's flip flag and after a successful draw. Once it is true, every card tap
+     * only shows a toast.
      */
     private boolean drawn = false;
 
@@ -253,7 +254,7 @@ public class Zhuanjifen extends BaseActivity {
                 .positiveColorRes(R.color.them_color)
                 .onPositive((dialog, which) -> onMakeUpConfirmed(dialog, which))
                 .negativeText("不允许")
-                .neutralColorRes(R.color.them_color)
+                .negativeColorRes(R.color.them_color)
                 .show();
     }
 
@@ -350,6 +351,7 @@ public class Zhuanjifen extends BaseActivity {
                         }
                     }
                     playFlipAnimation(v);
+                    drawn = true;
                 } else {
                     showToast(response.getMessage());
                 }
