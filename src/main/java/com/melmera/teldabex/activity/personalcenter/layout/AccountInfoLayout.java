@@ -299,8 +299,8 @@ public class AccountInfoLayout extends ScrollView {
 
         // 血型
         String blood = user.getBlood();
-        // A null or empty blood type shows as A, which fillUserCustomer then saves back.
-        setTextView(R.id.tv_blood, blood == null || blood.isEmpty() ? BloodTypeDialog.BloodType.A.name() : blood);
+        // A null or empty blood type shows as empty, so no type is invented for fillUserCustomer to save.
+        setTextView(R.id.tv_blood, blood == null ? "" : blood);
 
         // 过敏史
         setEditText(R.id.et_allergy, user.getAllergicHistory());
