@@ -85,6 +85,7 @@ public class BleSettingActivity extends BaseActivity {
             background.setColor(getResources().getColor(R.color.gray));
             switchLabel.setTextColor(getResources().getColor(R.color.gray));
             switchTrigger.setTag("open_no");
+            switchTrigger.setTranslationX(-CommonUtils.dip2px(BleSettingActivity.this, 12));
         } else {
             background.setColor(getResources().getColor(R.color._v_blue_topbar_bg_temp));
             switchLabel.setTextColor(getResources().getColor(R.color._v_blue_topbar_bg_temp));
@@ -96,6 +97,7 @@ public class BleSettingActivity extends BaseActivity {
             background1.setColor(getResources().getColor(R.color.gray));
             switchLabel1.setTextColor(getResources().getColor(R.color.gray));
             switchTrigger1.setTag("open_no");
+            switchTrigger1.setTranslationX(-CommonUtils.dip2px(BleSettingActivity.this, 12));
         } else {
             background1.setColor(getResources().getColor(R.color._v_blue_topbar_bg_temp));
             switchLabel1.setTextColor(getResources().getColor(R.color._v_blue_topbar_bg_temp));
