@@ -523,13 +523,13 @@ public class IphoneSettingActivity extends BaseActivity {
         // Dialogs are dismissed first, while their references still exist, and only then nulled.
         relaseDialog();
         isEnable = false;
-        connectState = false;
             unregisterIt();
             if (isRuning) {
                 open = false;
                 open(open);
                 isRuning = false;
             }
+        connectState = false;
         // The progress loop is stopped before the BLE manager is released.
         cleanThreadandProcess();
         relaseBle();
@@ -610,11 +610,10 @@ public class IphoneSettingActivity extends BaseActivity {
         DeviceListAdapter mAdapter = new DeviceListAdapter(IphoneSettingActivity.this);
         devicesListView.setAdapter(mAdapter);
         mAdapter.addDeviceItem(disModels0);
-        // The dialog is built only once, so it keeps the view inflated on that first call.
-        if (alertDialog == null) {
-            alertDialog = new AlertDialog.Builder(this).setView(view).create();
-            alertDialog.setCancelable(false);
-        }
+        // The dialog is rebuilt on each call, so it shows the view inflated for this list.
+        hideDailog(alertDialog);
+        alertDialog = new AlertDialog.Builder(this).setView(view).create();
+        alertDialog.setCancelable(false);
         if (alertDialog != null && !alertDialog.isShowing()) {
             alertDialog.show();
         }
@@ -1151,7 +1150,7 @@ public class IphoneSettingActivity extends BaseActivity {
 
             @Override
             public void onConnectFailure(com.clj.fastble.exception.BleException exception) {
-
+                connectioning = false;
             }
 
             @Override
@@ -1167,6 +1166,7 @@ public class IphoneSettingActivity extends BaseActivity {
 
             @Override
             public void onDisConnected(boolean isActiveDisConnected, BluetoothGatt gatt, int status) {
+                connectioning = false;
                 connOrDisconn(false);
             }
         });
@@ -1798,6 +1798,7 @@ public class IphoneSettingActivity extends BaseActivity {
                                 finish();
                             }
                         }, 0, true);
+                return true;
             } else {
                 try {
                     destoryApp();
@@ -1807,7 +1808,7 @@ public class IphoneSettingActivity extends BaseActivity {
 
             }
         }
-        // The key event is still passed on after the handling above.
+        // Apart from the confirmation case, the key event is still passed on after the handling above.
         return super.onKeyDown(keyCode, event);
     }
 
