@@ -95,6 +95,12 @@ class ScanCallback extends ListScanCallback {
                 }
             }
         } catch (Exception ex) {
+            ex.printStackTrace();
+            activity.hideLoading();
+            if (activity.timeListener != null) {
+                activity.timeListener.cancel(); //停止定时
+            }
+            activity.timerFinished();
         }
     }
 }
