@@ -58,6 +58,7 @@ public class SelfBodyComputeActivity extends BaseActivity {
 		} else if (String.valueOf(sex).equals("2")) {
 			sexImage.setBackgroundResource(R.drawable.life_girl);
 			sexCode = "0";
+			isBoy = false;
 		} else {
 			sexCode = "1";
 		}
