@@ -144,13 +144,23 @@ public class SelfTestQuestionActivity extends BaseActivity implements PullToRefr
                         questions.addAll(r.getCheckGruops());
                     }
                     initAdapter();
+                } else {
+                    refreshLayout.refreshFinish(1);
+                    refreshLayout.loadmoreFinish(1);
+                    if (updateTag == EnumUpdateTag.MORE) {
+                        pageIndex--;
+                    }
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError arg0) {
-                // On failure only the load-more indicator is finished, with code 1.
+                // On failure both indicators are finished, with code 1.
+                refreshLayout.refreshFinish(1);
                 refreshLayout.loadmoreFinish(1);
+                if (updateTag == EnumUpdateTag.MORE) {
+                    pageIndex--;
+                }
                 showToast("请求失败");
             }
         });
