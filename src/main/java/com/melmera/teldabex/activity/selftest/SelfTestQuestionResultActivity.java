@@ -180,8 +180,8 @@ public class SelfTestQuestionResultActivity extends BaseActivity {
 										Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 								integralAwardView.setText(style);
 							}
-							// With a null encoding the content is read as plain text, not base64.
-							webView.loadData(content, "text/html; charset=UTF-8", null);
+							// The content is loaded as plain UTF-8 text, neither base64 nor URL-encoded.
+							webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 
 							RecommendGoodsStoreRequest recommendRequest = new RecommendGoodsStoreRequest(MyApplication
 									.getInstance().getToken());
@@ -315,6 +315,12 @@ public class SelfTestQuestionResultActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 		setContentView(R.layout.self_test_question_result_activity);
+	}
+
+	@Override
+	protected void onDestroy() {
+		webView.destroy();
+		super.onDestroy();
 	}
 
 }
