@@ -82,9 +82,10 @@ public class TaskCatalog {
 		final File localDir = context.getFilesDir();
 		try {
 			// android访问文件的过程
-			ObjectInputStream input = new ObjectInputStream(new FileInputStream(localDir.getAbsolutePath()
-					+ "/body_exercises_his.out"));
+			FileInputStream file = new FileInputStream(localDir.getAbsolutePath()
+					+ "/body_exercises_his.out");
 			try {
+				ObjectInputStream input = new ObjectInputStream(file);
 				Object obj = input.readObject();
 				if (obj instanceof HashMap<?, ?>) {
 					lastDoneDates = (HashMap<String, Date>) obj;
@@ -95,6 +96,8 @@ public class TaskCatalog {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				file.close();
 			}
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
