@@ -33,6 +33,8 @@ public class CategoryProductAdapter extends BaseQuickAdapter<PriceEntity, BaseVi
         if (item != null && item.originalPrice != 0) {
             helper.setText(R.id.shopOriginalPrice, CommodityUtils.oldPriceFFormat
                     (mContext.getString(R.string.price_no_format,item.originalPrice)));
+        } else {
+            helper.setText(R.id.shopOriginalPrice, "");
         }
 
         priceText.setIntegralIoc(item.bintegralEnabled);
