@@ -223,15 +223,17 @@ public class CircleDynamicAdapter extends BaseQuickAdapter<Post, BaseViewHolder>
                                     Post delPost = post;
                                     // Removes by identity through the captured post, so the list
                                     // index used when binding is not needed here.
-                                    getData().remove(delPost);
-                                    notifyItemRemoved(helper.getLayoutPosition());
+                                    int delPosition = getData().indexOf(delPost);
+                                    if (delPosition >= 0) {
+                                        remove(delPosition);
+                                    }
                                 }
                             });
                         }
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            showToast("删除失败");
                         }
                     });
                     MyApplication.getInstance().addToRequestQueue(call);
@@ -252,6 +254,8 @@ public class CircleDynamicAdapter extends BaseQuickAdapter<Post, BaseViewHolder>
             // The Date is formatted to text with dateFormat and then reparsed with the same
             // pattern; both patterns must stay identical.
             sendTime.setText("发布于 " + CommonUtils.formatDisplayTime(dateFormat.format(post.getAddTime()), "yyyy-MM-dd HH:mm:ss"));
+        } else {
+            sendTime.setText("");
         }
         // 如果匹配到标签则需要设置点击事件
 
@@ -513,6 +517,7 @@ public class CircleDynamicAdapter extends BaseQuickAdapter<Post, BaseViewHolder>
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                showToast("加载失败");
             }
         });
         MyApplication.getInstance().addToRequestQueue(request);
