@@ -143,7 +143,7 @@ public class CircleDynamicAdapter2 extends BaseAdapter {
 
 	@Override
 	public long getItemId(int position) {
-		return dynamics.size();
+		return position;
 	}
 
 	@Override
