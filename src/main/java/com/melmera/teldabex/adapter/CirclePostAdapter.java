@@ -182,6 +182,7 @@ public class CirclePostAdapter extends BaseQuickAdapter<Tiezi, BaseViewHolder> {
         goodView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                goodView.setEnabled(false);
                 if (item.getIsPraise()) {
                     unlikePost(item, helper.getLayoutPosition(), goodView);
                 } else {
@@ -209,6 +210,7 @@ public class CirclePostAdapter extends BaseQuickAdapter<Tiezi, BaseViewHolder> {
         collectionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                collectionView.setEnabled(false);
                 if (item.getIsFav()) {
                     uncollectPost(item, helper.getLayoutPosition(), collectionView);
                 } else {
