@@ -176,8 +176,8 @@ public class HealthCircleAdapter extends BaseAdapter {
     }
 
     /**
-     * Shows a loading tip, then fetches share info with the current token. The error handler is
-     * empty.
+     * Shows a loading tip, then fetches share info with the current token. A network error shows
+     * a failure tip.
      */
     private void sharePost(final Post post) {
         showTip("加载中");
@@ -190,6 +190,7 @@ public class HealthCircleAdapter extends BaseAdapter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                showTip("分享失败");
             }
         });
 
@@ -359,7 +360,7 @@ public class HealthCircleAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return posts.size();
+        return position;
     }
 
     /**
@@ -555,6 +556,8 @@ public class HealthCircleAdapter extends BaseAdapter {
         // that same pattern so it can parse the text back.
         if (post.getAddTime() != null) {
             holder.sendTime.setText("发布于 " + CommonUtils.formatDisplayTime(dateFormat.format(post.getAddTime()), "yyyy-MM-dd HH:mm:ss"));
+        } else {
+            holder.sendTime.setText("");
         }
         String strContent = post.getContent();
         // Content that is only whitespace counts as empty and hides the content view.
