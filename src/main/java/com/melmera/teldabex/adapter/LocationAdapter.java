@@ -44,12 +44,13 @@ public class LocationAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return pois.size();
+        return position;
     }
 
     public class LocationHolder{
         private TextView titleView; //标题
         private TextView detailsView; //详情
+        private ViewGroup.LayoutParams titleParams;
     }
 
 
@@ -65,6 +66,7 @@ public class LocationAdapter extends BaseAdapter {
             //获取控件对象
             holder.titleView=(TextView) convertView.findViewById(R.id.txLoTitle);
             holder.detailsView=(TextView) convertView.findViewById(R.id.tvLoDetails);
+            holder.titleParams=holder.titleView.getLayoutParams();
             convertView.setTag(holder);
         }else {
             holder=(LocationHolder) convertView.getTag();
@@ -82,6 +84,8 @@ public class LocationAdapter extends BaseAdapter {
         }else {
             // Other rows show the place's address under its name.
             holder.detailsView.setText(poiInfo.address);
+            holder.detailsView.setVisibility(View.VISIBLE);
+            holder.titleView.setLayoutParams(holder.titleParams);
         }
 
         return convertView;
