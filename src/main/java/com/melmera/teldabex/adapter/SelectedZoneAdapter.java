@@ -62,12 +62,14 @@ public class SelectedZoneAdapter extends BaseQuickAdapter<PriceEntity, BaseViewH
             originPrice.setText(" ");
             originPrice.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             originPrice.append(CommodityUtils.oldPriceFFormat(mContext.getString(R.string.price_format, item.goodsPrice)));
+        } else {
+            originPrice.setText("");
         }
         TextView csbAnimationText = (TextView) helper.getView(R.id.tvCXBValue);
         TextView needJfText = (TextView) helper.getView(R.id.tvGWJFVal);
         TextView payWithCash = (TextView) helper.getView(R.id.tvCash);
         if(item.needYgb - (int)item.needYgb == 0) {
-            csbAnimationText.setText("重消 " + item.needYgb);
+            csbAnimationText.setText("重消 " + (int)item.needYgb);
         }else {
             csbAnimationText.setText("重消 " + item.needYgb);
         }
