@@ -1,10 +1,13 @@
 package com.melmera.teldabex.adapter;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -43,14 +46,8 @@ public class TieziAdapter extends BaseQuickAdapter<Tiezi, BaseViewHolder> {
             helper.setText(R.id.tv_msg, item.getTitle());
             helper.setText(R.id.author, item.getAuthor());
             helper.setText(R.id.date, "发表于" + item.getDate());
-            if (item.isGood()) {
-                helper.setImageResource(R.id.goodImg, R.drawable.com_zambia_pressed);
-                helper.setTextColor(R.id.goodTv, mContext.getResources().getColor(R.color.community_red));
-            }
-            if (item.getIsFav()) {
-                helper.setImageResource(R.id.collectionImg, R.drawable.com_collect_pressed);
-                helper.setTextColor(R.id.collectionTv, mContext.getResources().getColor(R.color.community_red));
-            }
+            bindPressed(helper, R.id.goodImg, R.id.goodTv, R.drawable.com_zambia_pressed, item.isGood());
+            bindPressed(helper, R.id.collectionImg, R.id.collectionTv, R.drawable.com_collect_pressed, item.getIsFav());
             // A reply count of 3 shows "跟帖(3)". A count of 0 or less shows "跟帖" with no brackets.
             helper.setText(R.id.threadTv, ("跟帖" + (item.getReplyCount() > 0 ? "(" + item.getReplyCount() + ")" : "")));
             // A like count of 0 or less leaves the text empty rather than showing "0".
@@ -99,6 +96,23 @@ public class TieziAdapter extends BaseQuickAdapter<Tiezi, BaseViewHolder> {
         }
 
 
+    }
+
+    // Shows the pressed icon and red text, or restores the layout's own icon and text colour.
+    private void bindPressed(BaseViewHolder helper, int imgId, int tvId, int pressedRes, boolean pressed) {
+        ImageView img = helper.getView(imgId);
+        TextView tv = helper.getView(tvId);
+        if (tv.getTag(tvId) == null) {
+            img.setTag(imgId, img.getDrawable());
+            tv.setTag(tvId, tv.getTextColors());
+        }
+        if (pressed) {
+            img.setImageResource(pressedRes);
+            tv.setTextColor(mContext.getResources().getColor(R.color.community_red));
+        } else {
+            img.setImageDrawable((Drawable) img.getTag(imgId));
+            tv.setTextColor((ColorStateList) tv.getTag(tvId));
+        }
     }
 
 }
