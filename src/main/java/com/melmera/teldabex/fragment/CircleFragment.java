@@ -42,10 +42,11 @@ public class CircleFragment extends RootFragment implements Response.ErrorListen
     public static final String PAGE_KEY = "PAGE_KEY";
 
     @ViewInject(R.id.list_view)
-    private static PullableListView listView;
+    private PullableListView listView;
     @ViewInject(R.id.pullrefresh)
-    private static PullToRefreshLayout pullToRefreshLayout;
+    private PullToRefreshLayout pullToRefreshLayout;
     public static HealthCircleAdapter circleAdapter;
+    private HealthCircleAdapter adapter;
 
     private List<Post> posts = new ArrayList<Post>();
     /**
@@ -113,11 +114,13 @@ public class CircleFragment extends RootFragment implements Response.ErrorListen
             }
         });
 
-        circleAdapter = new HealthCircleAdapter(parActivity, CircleFragment.this.getActivity(), posts, _skinType);
-        listView.setAdapter(circleAdapter);
+        adapter = new HealthCircleAdapter(parActivity, CircleFragment.this.getActivity(), posts, _skinType);
+        circleAdapter = adapter;
+        listView.setAdapter(adapter);
     }
 
     private void init() {
+        page_index = 1;
         requestCircleIsLogin();
 
     }
@@ -171,7 +174,9 @@ public class CircleFragment extends RootFragment implements Response.ErrorListen
                         } else {
                             posts.addAll(data.getPostList());
                         }
-                        circleAdapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
+                    } else if (page_index > 1) {
+                        page_index--;
                     }
                 }
                 pullComplate();
@@ -208,7 +213,9 @@ public class CircleFragment extends RootFragment implements Response.ErrorListen
                             } else {
                                 posts.addAll(data.getPostList());
                             }
-                            circleAdapter.notifyDataSetChanged();
+                            adapter.notifyDataSetChanged();
+                        } else if (page_index > 1) {
+                            page_index--;
                         }
                     }
                     pullComplate();
@@ -228,6 +235,9 @@ public class CircleFragment extends RootFragment implements Response.ErrorListen
      */
     @Override
     public void onErrorResponse(VolleyError error) {
+        if (page_index > 1) {
+            page_index--;
+        }
         pullToRefreshLayout.refreshFinish(0);
         pullToRefreshLayout.loadmoreFinish(0);
         if (getActivity() != null) {
