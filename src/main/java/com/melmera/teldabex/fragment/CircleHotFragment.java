@@ -87,6 +87,7 @@ public class CircleHotFragment extends RootFragment implements com.android.volle
 		// token check in initCircleAllList. A code "2" reply still falls back to the anonymous
 		// call.
 		if (isVisibleToUser) {
+			page_index = 1;
 			init();
 		}
 	}
@@ -98,9 +99,9 @@ public class CircleHotFragment extends RootFragment implements com.android.volle
         pullToRefreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
                                                      @Override
                                                      public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                                                         // The index is not rolled back if this page fails or
+                                                         // The index is rolled back if this page fails or
                                                          // comes back empty, so the next load-more asks for
-                                                         // the page after it.
+                                                         // the same page again.
                                                          page_index++;
 														 initCircleAllList();
                                                      }
@@ -166,6 +167,10 @@ public class CircleHotFragment extends RootFragment implements com.android.volle
 								circleAdapter.notifyDataSetChanged();
 							}
 						}
+						if ((activity == null || !(feedData.isSuccess() && feedData.getPostList() != null
+								&& feedData.getPostList().size() > 0)) && page_index > 1) {
+							page_index--;
+						}
 						// Called even when detached, so the pull indicators always stop.
 						pullComplate();
 					}
@@ -180,6 +185,9 @@ public class CircleHotFragment extends RootFragment implements com.android.volle
 		// activity, so it is shown only when attached.
 		pullToRefreshLayout.refreshFinish(0);
 		pullToRefreshLayout.loadmoreFinish(0);
+		if (page_index > 1) {
+			page_index--;
+		}
 		if (getActivity() != null) {
 			showToast("请求失败");
 		}
@@ -217,6 +225,10 @@ public class CircleHotFragment extends RootFragment implements com.android.volle
 										circleAdapter.notifyDataSetChanged();
 									}
 								}
+							}
+							if ((getActivity() == null || !(response.isSuccess() && response.getPostList() != null
+									&& response.getPostList().size() > 0)) && page_index > 1) {
+								page_index--;
 							}
 							// Stops the indicators on every reply except the code "2" fallback.
 							pullComplate();
