@@ -93,6 +93,7 @@ public class HealthCircleFragment extends BaseAdFragment {
      * once the permission results arrive.
      */
     private View cameraView;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     protected void updateTheme(String skinType) {
@@ -106,7 +107,7 @@ public class HealthCircleFragment extends BaseAdFragment {
             mTabLayout.setIndicatorColor(getActivity().getResources().getColor(R.color._v_blue_topbar_bg_temp));
             mTabLayout.setTextSelectColor(getActivity().getResources().getColor(R.color.text));
         }
-        // Every theme update re-runs init. Each run builds new page fragments and adds one more
+        // Every theme update re-runs init. Each run builds new page fragments and replaces the
         // page-change listener.
         init();
     }
@@ -308,7 +309,8 @@ public class HealthCircleFragment extends BaseAdFragment {
 
         viewPager.setCurrentItem(0);
         // The pager and the tabs update each other, so swiping and tapping stay in step.
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.removeOnPageChangeListener(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int arg0) {
 
