@@ -137,6 +137,9 @@ public class InvitationDetailFragment extends BaseInvitationDetailFragment {
             @Override
             public void onError(String errorCode, String errorMsg) {
                 showToast(errorMsg);
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 recyclerView.pullComplate();
             }
 
