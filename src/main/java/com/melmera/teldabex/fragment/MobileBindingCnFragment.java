@@ -184,10 +184,9 @@ public class MobileBindingCnFragment extends BaseMobileBindingCnFragment {
                     if (s.length() > 0) {
                         layoutCode.setBackgroundResource(R.drawable.bg_verification_code_normal);
                     }
-                    // The boxes fill one character at a time, so each case sets only the newest
-                    // box and clears the later ones. Earlier boxes keep their text from previous
-                    // calls. For "ab", code1 already shows "a", code2 gets "b", and code3 and
-                    // code4 are cleared. Lengths above 4 match no case and change nothing.
+                    // Each case sets every box up to its own and clears the later ones. For "ab",
+                    // code1 shows "a", code2 gets "b", and code3 and code4 are cleared. Lengths
+                    // above 4 match no case and change nothing.
                     switch (s.length()) {
                         case 0:
                             code1.setText("");
@@ -202,15 +201,21 @@ public class MobileBindingCnFragment extends BaseMobileBindingCnFragment {
                             code4.setText("");
                             break;
                         case 2:
+                            code1.setText(s.substring(0, 1));
                             code2.setText(s.substring(1, 2));
                             code3.setText("");
                             code4.setText("");
                             break;
                         case 3:
+                            code1.setText(s.substring(0, 1));
+                            code2.setText(s.substring(1, 2));
                             code3.setText(s.substring(2, 3));
                             code4.setText("");
                             break;
                         case 4:
+                            code1.setText(s.substring(0, 1));
+                            code2.setText(s.substring(1, 2));
+                            code3.setText(s.substring(2, 3));
                             code4.setText(s.substring(3, 4));
                             // The fourth character sends the image code straight away with the
                             // stored mobile; there is no separate confirm button.
@@ -310,7 +315,9 @@ public class MobileBindingCnFragment extends BaseMobileBindingCnFragment {
                         EventBus.getDefault().post(new Tag(
                                 "wx"));
                         // After a successful login the hosting activity is closed.
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     }
 
                     @Override
@@ -485,6 +492,12 @@ public class MobileBindingCnFragment extends BaseMobileBindingCnFragment {
             mTimerTask.cancel();
             mTimerTask = null;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        stopTimer();
+        super.onDestroyView();
     }
 
 
