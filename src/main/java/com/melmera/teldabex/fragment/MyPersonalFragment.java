@@ -87,6 +87,8 @@ public class MyPersonalFragment extends GetImageBlueFragment {
 
 	// 监听账户资料修改
 	private PersonalBroadcastReceiver myPersonCenterBroadCast;
+	private UserInfoCenter.SexListener sexListener;
+	private UserInfoCenter.NicknameListener nicknameListener;
 	private final static String MYPERSON_BROADCAST_ACTION = "MYPERSON_BROADCAST_ACTION";
 	private MyApplication applicationInit = MyApplication.getInstance();
 	@ViewInject(R.id.ll_fen)
@@ -191,7 +193,7 @@ public class MyPersonalFragment extends GetImageBlueFragment {
 	protected void initData() {
 
 		// 监听性别的变化
-		UserInfoCenter.getInstance(getActivity()).addSexListener(new UserInfoCenter.SexListener() {
+		UserInfoCenter.getInstance(getActivity()).addSexListener(sexListener = new UserInfoCenter.SexListener() {
 			@Override
 			public void onSexChanged(final Long sex) {
 				final Activity activity = MyPersonalFragment.this.getActivity();
@@ -218,7 +220,7 @@ public class MyPersonalFragment extends GetImageBlueFragment {
 		});
 
 		// 监听昵称的变化
-		UserInfoCenter.getInstance(getActivity()).addNicknameListener(new UserInfoCenter.NicknameListener() {
+		UserInfoCenter.getInstance(getActivity()).addNicknameListener(nicknameListener = new UserInfoCenter.NicknameListener() {
 			@Override
 			public void onNicknameChanged(final String nickname) {
 				final Activity activity = MyPersonalFragment.this.getActivity();
@@ -248,7 +250,8 @@ public class MyPersonalFragment extends GetImageBlueFragment {
 		// A receiver is registered only while myPersonCenterBroadCast is null. onPause and
 		// onDestroy unregister only the receiver held in that field.
 		if (myPersonCenterBroadCast == null) {
-			getActivity().registerReceiver(new PersonalBroadcastReceiver(), filter2);
+			myPersonCenterBroadCast = new PersonalBroadcastReceiver();
+			getActivity().registerReceiver(myPersonCenterBroadCast, filter2);
 		}
 	}
 
@@ -365,6 +368,8 @@ public class MyPersonalFragment extends GetImageBlueFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		UserInfoCenter.getInstance(getActivity()).removeSexListener(sexListener);
+		UserInfoCenter.getInstance(getActivity()).removeNicknameListener(nicknameListener);
 		if (myPersonCenterBroadCast != null) {
 			getActivity().unregisterReceiver(myPersonCenterBroadCast);
 			myPersonCenterBroadCast = null;
@@ -526,6 +531,10 @@ public class MyPersonalFragment extends GetImageBlueFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (myPersonCenterBroadCast == null) {
+			myPersonCenterBroadCast = new PersonalBroadcastReceiver();
+			getActivity().registerReceiver(myPersonCenterBroadCast, new IntentFilter(MYPERSON_BROADCAST_ACTION));
+		}
 		// Everything here is skipped while there is no token.
 		if (!TokenChecker.isNull(getContext())) {
 			refreshYunCoinAndIntegral();
@@ -753,7 +762,13 @@ public class MyPersonalFragment extends GetImageBlueFragment {
 													}
 													progressDialog.dismiss();
 												}
-											}, null);
+											}, new com.android.volley.Response.ErrorListener() {
+												@Override
+												public void onErrorResponse(com.android.volley.VolleyError error) {
+													Toast.makeText(activity, "更新头像失败", Toast.LENGTH_SHORT).show();
+													progressDialog.dismiss();
+												}
+											});
 									MyApplication.getInstance().addToRequestQueue(imgTask);
 									// This is called from the upload thread. It is only valid
 									// because updateHeadIcon posts its Glide load to the UI
@@ -764,6 +779,15 @@ public class MyPersonalFragment extends GetImageBlueFragment {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						final Activity failActivity = getActivity();
+						if (failActivity != null) {
+							failActivity.runOnUiThread(new Runnable() {
+								public void run() {
+									Toast.makeText(failActivity, "更新头像失败", Toast.LENGTH_SHORT).show();
+									progressDialog.dismiss();
+								}
+							});
+						}
 					}
 				};
 			}.start();
@@ -833,6 +857,9 @@ public class MyPersonalFragment extends GetImageBlueFragment {
 			// The receiver unregisters itself after any broadcast it gets, so each registration
 			// handles at most one broadcast.
 			context.unregisterReceiver(this);
+			if (myPersonCenterBroadCast == this) {
+				myPersonCenterBroadCast = null;
+			}
 		}
 	}
 
