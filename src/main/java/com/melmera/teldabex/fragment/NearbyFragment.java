@@ -65,7 +65,7 @@ import java.util.List;
 public class NearbyFragment extends BaseNearbyFragment {
 
     @ViewInject(R.id.sv_refresh)
-    public static PullToRefreshScrollView mPullToRefreshScrollView;
+    public PullToRefreshScrollView mPullToRefreshScrollView;
     private Integer PAGE_SIZE = 10; //每页数据的条数
     private Integer page_index = 0;//从0开始
     private RecommendMyClosestLayout mRecommendMyClosestLayout;
@@ -228,7 +228,7 @@ public class NearbyFragment extends BaseNearbyFragment {
 
     @Override
     protected void initLayout(View root) {
-        // Must run first; it fills every @ViewInject field, including the static scroll view used
+        // Must run first; it fills every @ViewInject field, including the scroll view used
         // right after and the views used in initView.
         ViewUtils.inject(this, root);
         AdvertManager.getInstance(this.getActivity())
@@ -378,7 +378,7 @@ public class NearbyFragment extends BaseNearbyFragment {
 
     public void enableTopBack(boolean enable) {
         if (enable) {
-            imageView.setVisibility(View.GONE);
+            imageView.setVisibility(View.VISIBLE);
         } else {
             imageView.setVisibility(View.GONE);
         }
