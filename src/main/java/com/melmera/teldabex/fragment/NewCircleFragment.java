@@ -210,6 +210,9 @@ public class NewCircleFragment extends RootFragment implements Response.ErrorLis
 
     @Override
     public void onErrorResponse(VolleyError error) {
-
+        recyclerView.pullComplate();
+        if (page_index > 1) {
+            page_index--;
+        }
     }
 }
