@@ -196,6 +196,7 @@ public class NewHealthManageFragment extends BaseAdFragment implements Handler.C
     private PowerManager.WakeLock wakeLock;
     private PermissionManager permissionManager;
     private View layoutDoctor;
+    private BroadcastReceiver locationReceiver;
 
 
     @Override
@@ -266,6 +267,10 @@ public class NewHealthManageFragment extends BaseAdFragment implements Handler.C
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (locationReceiver != null && getActivity() != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(locationReceiver);
+            locationReceiver = null;
+        }
         // The service is unbound only while the lock is still held. Both were set up together in
         // setPowerManager.
         if (wakeLock != null) {
@@ -381,7 +386,10 @@ public class NewHealthManageFragment extends BaseAdFragment implements Handler.C
         nongli = (TextView) headerView.findViewById(R.id.nongli);
         // Reloads the weather when a location update is broadcast, for example after callLocation
         // starts locating.
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(new BroadcastReceiver() {
+        if (locationReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(locationReceiver);
+        }
+        locationReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
@@ -389,7 +397,8 @@ public class NewHealthManageFragment extends BaseAdFragment implements Handler.C
                     initWeather();
                 }
             }
-        }, new IntentFilter("com.teldabex.action.update.location"));
+        };
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(locationReceiver, new IntentFilter("com.teldabex.action.update.location"));
     }
 
     private void initWeather() {
@@ -421,12 +430,16 @@ public class NewHealthManageFragment extends BaseAdFragment implements Handler.C
             String weather = info.getWeather();
             int weatherImgResource;
             // Image code "53" maps to slot 32. Any other code is parsed as an index into
-            // WEATHER_IMAGES. A non-numeric or out-of-range code throws here, which ends the
-            // thread before anything is stored.
+            // WEATHER_IMAGES. A non-numeric or out-of-range code returns here before anything is
+            // stored.
             if (info.getImageCode().equals("53")) {
                 weatherImgResource = Constants.WEATHER_IMAGES[32];
             } else {
-                weatherImgResource = Constants.WEATHER_IMAGES[Integer.parseInt(info.getImageCode())];
+                try {
+                    weatherImgResource = Constants.WEATHER_IMAGES[Integer.parseInt(info.getImageCode())];
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                    return;
+                }
             }
             // The fragment may have been detached while the query ran. In that case nothing is
             // stored or shown.
@@ -817,6 +830,7 @@ public class NewHealthManageFragment extends BaseAdFragment implements Handler.C
             taskListView.setAdapter(taskAdapter);
 
         } else {
+            taskListView.setVisibility(healthTaskList.size() > 0 ? View.VISIBLE : View.GONE);
             taskAdapter.notifyDataSetChanged();
         }
     }
@@ -1557,10 +1571,10 @@ public class NewHealthManageFragment extends BaseAdFragment implements Handler.C
                             intent.putExtra("title", title);
                             intent.putExtra("session_id", response.getSessionId());
                             intent.putExtra("url", response.getUrl());
-                            SharePreference.saveInfo(getActivity(), "session_id", response.getUrl());
+                            SharePreference.saveInfo(getActivity(), "session_id", response.getSessionId());
                             startActivity(intent);
                         } else {//更新SessionId
-                            SharePreference.saveInfo(getActivity(), "session_id", response.getUrl());
+                            SharePreference.saveInfo(getActivity(), "session_id", response.getSessionId());
                         }
                     }
                 } else {
@@ -1622,7 +1636,7 @@ public class NewHealthManageFragment extends BaseAdFragment implements Handler.C
         // The request is expected to carry two permissions, camera then audio, in that order. Both
         // must be granted to go on; otherwise the settings dialog shows.
         if (requestCode == REQUEST_CODE_ASK_CAMERA) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+            if (grantResults.length >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                     grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 showQuicklyCheckActivity();
             } else {
