@@ -360,7 +360,8 @@ public class NewNearByFragment extends BaseNearbyFragment {
                                 bannerView.setData(imgPaths, null);
                             } else {
                                 // With no ad list, a static placeholder is shown.
-                                // positionAdvertBOs is left as it was.
+                                // positionAdvertBOs is cleared so the placeholder opens nothing.
+                                positionAdvertBOs = null;
                                 bannerView.setData(new int[]{R.drawable.blank_default200});
                             }
                         }
@@ -726,6 +727,10 @@ public class NewNearByFragment extends BaseNearbyFragment {
     @Override
     protected void networkError() {
         super.networkError();
+        // A failed load-more must not advance the page.
+        if (page_index > 0) {
+            page_index--;
+        }
         recyclerView.networkError();
     }
 
