@@ -328,8 +328,12 @@ public class NewYungoubizhuangquFragment extends BaseAdFragment {
 
                     @Override
                     public void onError(String error, String errorMsg) {
-                        // On error only the pull indicator is stopped, and load-more stays open.
+                        // On error the pull indicator is stopped, a failed later page is stepped
+                        // back so it is requested again, and load-more stays open.
                         requestDone();
+                        if (page_index > 0) {
+                            page_index--;
+                        }
                         recyclerView.pullComplate();
                     }
                 }), false);
