@@ -278,12 +278,16 @@ public class NotificationFragment extends BaseNotificationFragment
                     if (messages == null || messages.size() < pageSize)
                         recyclerView.loadMoreEnd();
                 } else {//加载不到数据
+                    if (currPage > 0)
+                        currPage--;
                     recyclerView.pullComplate();
                 }
             }
 
             @Override
             public void onError(String errorCode, String errorMessage) {
+                if (currPage > 0)
+                    currPage--;
                 recyclerView.pullComplate();
             }
         }), false);
