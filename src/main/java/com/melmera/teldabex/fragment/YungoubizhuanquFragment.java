@@ -101,11 +101,13 @@ public class YungoubizhuanquFragment extends BaseYungoubizhuanquFragment {
                 priceView.setPrice(data.hasMobilePrice ? data.mobilePrice : data.price);
 
                 // The original price is written only when goodsPrice is above 0. Otherwise the
-                // view is not touched and keeps whatever it last showed.
+                // view is cleared.
                 if (0.0f <data.goodsPrice) {
                     originalPrice.setText(" ");
                     originalPrice.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     originalPrice.append(CommodityUtils.oldPriceFFormat(YungoubizhuanquFragment.this.getContext().getString(R.string.price_format, data.goodsPrice)));
+                } else {
+                    originalPrice.setText("");
                 }
 
                 TextView tvCXBValue = (TextView) holder.getView(R.id.tvCXBValue);
