@@ -67,6 +67,8 @@ public class ZiceFragment extends RootFragment {
                         } else {
                             testAdapter.addData(tmp);
                         }
+                    } else if (currPage == 1) {
+                        testAdapter.setNewData(new ArrayList<CheckGroup>());
                     }
 
                     recyclerView.pullComplate();
@@ -84,8 +86,8 @@ public class ZiceFragment extends RootFragment {
         }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(com.android.volley.VolleyError error) {
-                // The UI is only touched while the hosting activity is not finishing.
-                if (!getActivity().isFinishing()) {
+                // The UI is only touched while the fragment is attached and the hosting activity is not finishing.
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     recyclerView.pullComplate();
                     recyclerView.loadMoreEnd();
                     showToast("请求失败");
