@@ -521,7 +521,9 @@ public class Hight17Js implements IJsInterface {
                         @Override
                         public void onResponse(NoDataResponse response) {
                             CommonUtils.checkIsNeedLogin(context, response);
-                            Toast.makeText(context, "\u53d6\u6d88\u70b9\u8d5e\u6210\u529f", Toast.LENGTH_SHORT).show();
+                            if (response.isSuccess()) {
+                                Toast.makeText(context, "\u53d6\u6d88\u70b9\u8d5e\u6210\u529f", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }, new Response.ErrorListener() {
 
