@@ -360,6 +360,7 @@ public class Low17Js implements IJsInterface {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
+                    Toast.makeText(context, "收藏失败", Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -378,6 +379,7 @@ public class Low17Js implements IJsInterface {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
+                    Toast.makeText(context, "取消收藏失败", Toast.LENGTH_SHORT).show();
                 }
             });
             MyApplication.getInstance().addToRequestQueue(call);
@@ -414,7 +416,9 @@ public class Low17Js implements IJsInterface {
                 @Override
                 public void onResponse(NoDataResponse noDataResponse) {
                     CommonUtils.checkIsNeedLogin(context, noDataResponse);
-                    Toast.makeText(context, "取消点赞成功", Toast.LENGTH_SHORT).show();
+                    if (noDataResponse.isSuccess()) {
+                        Toast.makeText(context, "取消点赞成功", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }, new Response.ErrorListener() {
                 @Override
