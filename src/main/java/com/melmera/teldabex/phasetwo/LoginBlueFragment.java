@@ -76,7 +76,7 @@ public class LoginBlueFragment extends BaseLoginBlueFragment {
             KeyBoardUtils.openKeybord(mEtPsd, getActivity());
         } else {
             final SharedPreferences sp = getActivity().getSharedPreferences("loginInfoSp", 0);
-            sp.edit().putString("ssid", psd).apply();
+            sp.edit().remove("ssid").apply();
             requestLogin(uid, psd, false, 1);
         }
     }
@@ -98,6 +98,9 @@ public class LoginBlueFragment extends BaseLoginBlueFragment {
             public void onUserInfoLoaded(UserCustomer userInfo) {
 
                 FragmentActivity mActivity =  getActivity();
+                if (mActivity == null) {
+                    return;
+                }
                 if (null != userInfo && mActivity != null ){
 
                     //保存个人信息，比如身高体重生日
@@ -122,13 +125,13 @@ public class LoginBlueFragment extends BaseLoginBlueFragment {
             public void onUserInfoError(String error) {
                 //如果获取个人信息失败了，那么清空刚才保存的信息
                 MyApplication.getInstance().saveToken("");
-                SharePreference.updateTokenString(getActivity(), "");
+                SharePreference.updateTokenString(MyApplication.getInstance(), "");
                 requestDone();
                 if (TextUtils.equals(error, "UserCustomer is null")) {
                     Intent intent = new Intent();
                     intent.setAction("MAIN_BROADCAST_ACTION");
                     intent.putExtra("des", "获取个人信息失败");
-                    getActivity().sendBroadcast(intent);
+                    MyApplication.getInstance().sendBroadcast(intent);
                 }
             }
         });
@@ -198,7 +201,7 @@ public class LoginBlueFragment extends BaseLoginBlueFragment {
             String user = SharePreference.getInfo(getActivity(), "phone_account", "");
             StringBuilder sb = new StringBuilder(user).append(userStr + ",");
 
-            if(!user.contains(userStr + ",")){
+            if(!("," + user).contains("," + userStr + ",")){
                 SharePreference.saveInfo(getActivity(), "phone_account", sb.toString());
             }
         }
