@@ -257,7 +257,7 @@ public class LoginBlueMainFragment extends BaseLoginBlueMainFragment {
                     Intent intent = new Intent();
                     intent.setAction("MAIN_BROADCAST_ACTION");
                     intent.putExtra("des", "获取个人信息失败");
-                    getActivity().sendBroadcast(intent);
+                    MyApplication.getInstance().sendBroadcast(intent);
                 }
             }
         });
