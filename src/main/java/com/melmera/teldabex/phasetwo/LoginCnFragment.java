@@ -224,17 +224,21 @@ public class LoginCnFragment extends BaseLoginCnBlueFragment {
                 new MyPersonalFragment().updateHeadIconOnLine(userCustomer.getHeadImgPath());
 
                 showToast("登录成功");
-                saveHistory();
+                if (activity != null) {
+                    saveHistory();
+                }
                 MyApplication.defaultCount = 1;
                 EventBus.getDefault().post(new Tag("wx"));
-                getActivity().finish();
+                if (activity != null) {
+                    activity.finish();
+                }
             }
 
             @Override
             public void onUserInfoError(String errMsg) {
                 showToast("获取个人信息失败");
                 requestDone();
-                if (TextUtils.equals(errMsg, "UserCustomer is null")) {
+                if (TextUtils.equals(errMsg, "UserCustomer is null") && getActivity() != null) {
                     Intent intent = new Intent(getActivity(), MainActivity.class);
                     startActivity(intent);
                     finishActivityAttached();
@@ -343,7 +347,7 @@ public class LoginCnFragment extends BaseLoginCnBlueFragment {
             String logininfo = SharePreference.getInfo(getActivity(), "cn_account", "");
             StringBuilder info = new StringBuilder(logininfo);
             info.append(username + ",");
-            if (!logininfo.contains(username + ",")) {
+            if (!("," + logininfo).contains("," + username + ",")) {
                 SharePreference.saveInfo(getActivity(), "cn_account", info.toString());
             }
         }
