@@ -153,7 +153,7 @@ public class LoginFragment extends BaseThirdPartyLoginFragment implements View.O
         if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(uid.trim())) {
             if (!TextUtils.isEmpty(ssid) && !TextUtils.isEmpty(ssid.trim())) {
                 SharedPreferences sp = getActivity().getSharedPreferences("loginInfoSp", Context.MODE_PRIVATE);
-                sp.edit().putString("ssid", ssid).apply();
+                sp.edit().remove("ssid").apply();
                 requestLogin(uid, ssid, false, 1);
             } else {
                 showToast(getString(R.string.lg_pwd));
