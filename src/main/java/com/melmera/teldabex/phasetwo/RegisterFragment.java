@@ -156,10 +156,13 @@ public class RegisterFragment extends BaseServiceRegisterFragment implements Pla
                     int sex = userCustomer.getSex() == null ? 0 : Integer.parseInt(String.valueOf(userCustomer.getSex()));
                     CommonUtils.savePersonalInfo(context, sex, String.valueOf(userCustomer.getHeight()), String.valueOf(userCustomer.getWeight()), String.valueOf(userCustomer.getBirthdate()), userCustomer.getNickName());
                 }
-                // MainActivity is opened even when userCustomer or the context is null. In that
-                // case the profile data is simply not saved.
+                // MainActivity is opened even when userCustomer is null. In that
+                // case the profile data is simply not saved. Without a context nothing is opened.
                 requestDone();
-                Intent intent = new Intent(getActivity(), MainActivity.class);
+                if (context == null) {
+                    return;
+                }
+                Intent intent = new Intent(context, MainActivity.class);
                 intent.putExtra("wx", "wx");
                 startActivity(intent);
                 MyApplication.defaultCount = 1;
@@ -170,13 +173,16 @@ public class RegisterFragment extends BaseServiceRegisterFragment implements Pla
             public void onUserInfoError(String message) {
                 /// 删除token
                 MyApplication.getInstance().saveToken("");
-                SharePreference.updateTokenString(getActivity(), "");
+                FragmentActivity context = getActivity();
+                if (context != null) {
+                    SharePreference.updateTokenString(context, "");
+                }
                 requestDone();
-                if (TextUtils.equals(message, "UserCustomer is null")) {
+                if (context != null && TextUtils.equals(message, "UserCustomer is null")) {
                     Intent intent = new Intent();
                     intent.setAction("MAIN_BROADCAST_ACTION");
                     intent.putExtra("des", "获取个人信息失败");
-                    getActivity().sendBroadcast(intent);
+                    context.sendBroadcast(intent);
                 }
             }
         });
@@ -366,10 +372,9 @@ public class RegisterFragment extends BaseServiceRegisterFragment implements Pla
                     if(content.length()>0){
                         layoutCode.setBackgroundResource(R.drawable.bg_verification_code_normal);
                     }
-                    // Each case writes only the newest box and clears the boxes after it. Earlier
-                    // boxes keep what the previous length wrote, so the input is expected to grow
-                    // one character at a time. For example, typing "ab" gives code1 "a" and code2
-                    // "b". Lengths above 4 change nothing.
+                    // Each case writes every box up to its own and clears the boxes after it. For
+                    // example, typing "ab" gives code1 "a" and code2 "b". Lengths above 4 change
+                    // nothing.
                     switch (content.length()){
                         case 0:
                             code1.setText("");
@@ -384,15 +389,21 @@ public class RegisterFragment extends BaseServiceRegisterFragment implements Pla
                             code4.setText("");
                             break;
                         case 2:
+                            code1.setText(content.substring(0,1));
                             code2.setText(content.substring(1,2));
                             code3.setText("");
                             code4.setText("");
                             break;
                         case 3:
+                            code1.setText(content.substring(0,1));
+                            code2.setText(content.substring(1,2));
                             code3.setText(content.substring(2,3));
                             code4.setText("");
                             break;
                         case 4:
+                            code1.setText(content.substring(0,1));
+                            code2.setText(content.substring(1,2));
+                            code3.setText(content.substring(2,3));
                             code4.setText(content.substring(3,4));
                             // The fourth character submits the code at once, together with the
                             // stored moblie number.
