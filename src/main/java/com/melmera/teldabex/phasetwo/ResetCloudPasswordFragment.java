@@ -67,7 +67,7 @@ public class ResetCloudPasswordFragment extends BaseResetCloudPasswordFragment {
 
                     @Override
                     public void onError(String tag, String errorMessage) {
-                        showToast("修改云豆密码失败" + tag);
+                        showToast("修改云豆密码失败" + errorMessage);
                     }
                 }),"PersonalMaterialActivity");
             }
