@@ -176,9 +176,8 @@ public class ResetPasswordFragment extends SimpleResetPasswordFragment {
                     if(content.length()>0){
                         layoutCode.setBackgroundResource(R.drawable.bg_verification_code_normal);
                     }
-                    // Each length writes only its newest box and clears the later ones. Earlier
-                    // boxes rely on the previous length, so for "12" code1 keeps "1" and code2
-                    // becomes "2". Length 4 sends the code at once.
+                    // Each length writes every box up to its own and clears the later ones, so
+                    // for "12" code1 shows "1" and code2 shows "2". Length 4 sends the code at once.
                     switch (content.length()){
                         case 0:
                             code1.setText("");
@@ -193,15 +192,21 @@ public class ResetPasswordFragment extends SimpleResetPasswordFragment {
                             code4.setText("");
                             break;
                         case 2:
+                            code1.setText(content.substring(0,1));
                             code2.setText(content.substring(1,2));
                             code3.setText("");
                             code4.setText("");
                             break;
                         case 3:
+                            code1.setText(content.substring(0,1));
+                            code2.setText(content.substring(1,2));
                             code3.setText(content.substring(2,3));
                             code4.setText("");
                             break;
                         case 4:
+                            code1.setText(content.substring(0,1));
+                            code2.setText(content.substring(1,2));
+                            code3.setText(content.substring(2,3));
                             code4.setText(content.substring(3,4));
                             requestVerifyCode(moblie, content);
                             break;
