@@ -49,11 +49,11 @@ public class CommodityOrderView extends LinearLayout {
         categoryEnterBar.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This click reads the field set by setOnActionClickedListener, not the
-                // actionListener argument, so a listener passed only to bindOrder never gets
-                // onLookupDelivery.
-                if (CommodityOrderView.this.actionListener != null) {
-                    CommodityOrderView.this.actionListener.onLookupDelivery(placement);
+                // This click uses the actionListener argument, falling back to the field set by
+                // setOnActionClickedListener when no listener was passed to bindOrder.
+                OrderActionListener listener = actionListener != null ? actionListener : CommodityOrderView.this.actionListener;
+                if (listener != null) {
+                    listener.onLookupDelivery(placement);
                 }
             }
         });
