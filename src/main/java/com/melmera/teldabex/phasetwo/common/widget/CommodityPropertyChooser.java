@@ -1,7 +1,9 @@
 package com.melmera.teldabex.phasetwo.common.widget;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.Gravity;
@@ -45,25 +47,69 @@ public class CommodityPropertyChooser {
     private NumChooserView numChooser;
     private String currentImageUrl;
     private long commodityId;
+    private boolean lifecycleRegistered;
 
     private CommodityPropertyChooser() {
     }
 
     /**
-     * Call before any setter, since the setters work on the views created here.
+     * Call before any setter, since the setters work on the views created here. The views are
+     * created again only for another activity, or after their activity was destroyed.
      */
     public static CommodityPropertyChooser obtain(Activity activity) {
-        instance.attachActivity(activity);
+        if (instance.activity != activity) {
+            instance.attachActivity(activity);
+        }
         return instance;
     }
 
     private void attachActivity(Activity activity) {
         this.activity = activity;
+        if(!lifecycleRegistered){
+            activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+                }
+
+                @Override
+                public void onActivityStarted(Activity a) {
+                }
+
+                @Override
+                public void onActivityResumed(Activity a) {
+                }
+
+                @Override
+                public void onActivityPaused(Activity a) {
+                }
+
+                @Override
+                public void onActivityStopped(Activity a) {
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity a) {
+                    if(a == CommodityPropertyChooser.this.activity){
+                        CommodityPropertyChooser.this.activity = null;
+                        contentView = null;
+                        dialog = null;
+                        selectStateText = null;
+                        commodityPic = null;
+                        numChooser = null;
+                    }
+                }
+            });
+            lifecycleRegistered = true;
+        }
         initDialog();
     }
 
     /**
-     * Inflates a fresh content view each time; views from an earlier obtain are no longer updated.
+     * Inflates a fresh content view each time; views from an earlier activity are no longer updated.
      */
     private void initDialog() {
         contentView = LayoutInflater.from(activity).inflate(R.layout.layout_commodity_property_chooser, null);
