@@ -164,7 +164,7 @@ public class LeftRightCategoryView<T extends Entity> extends LinearLayout implem
         selectedIndex = focusIndex + 1;
         leftAdapter.selectedPosition = selectedIndex;
         leftAdapter.notifyDataSetChanged();
-        if (listener != null) {
+        if (listener != null && selectedIndex < leftList.getAdapter().getCount()) {
             T item = (T) leftList.getItemAtPosition(selectedIndex);
             listener.onLeftItemClick(item);
         }
