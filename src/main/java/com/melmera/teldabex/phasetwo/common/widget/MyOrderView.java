@@ -147,7 +147,7 @@ public class MyOrderView extends FrameLayout {
         public void bindOrder(final ViewHolder holder, final int position, final Order order) {
             final MyListview goods_grid = (MyListview) holder.getView(R.id.my_order_item_grid);
             // These are fields of the outer view, rewritten for every row bound. GoodsGridAdapter
-            // reads them when it binds its items.
+            // copies them when it is created.
             isEditMode = order.juanpiFlag == 1;
             // This writes to the Order itself. Every channel 4 order from now on takes the payType
             // branch below, unless juanpiFlag is 1.
@@ -384,7 +384,11 @@ public class MyOrderView extends FrameLayout {
                 // This is btn_1's default text. Cases that show btn_1 without setting text rely on
                 // it.
                 btn_1.setText(R.string.look_up_delivery);
-                switch (order.status) {
+                if (order.status == null) {
+                    btn_1.setVisibility(View.GONE);
+                    btn_2.setVisibility(View.GONE);
+                    btn_3.setVisibility(View.GONE);
+                } else switch (order.status) {
                     case un_payed:
                         btn_2.setVisibility(View.VISIBLE);
                         btn_2.setText("付款");
@@ -409,6 +413,7 @@ public class MyOrderView extends FrameLayout {
                         btn_1.setVisibility(View.GONE);
                         break;
                     case un_signed:
+                        btn_3.setVisibility(View.GONE);
                         btn_1.setVisibility(View.VISIBLE);
                         btn_1.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -566,10 +571,12 @@ public class MyOrderView extends FrameLayout {
     }
 
     /**
-     * Binds one goods line of an order. Visibility depends on the outer isEditMode and
-     * isSpecialOrder fields.
+     * Binds one goods line of an order. Visibility depends on the isEditMode and
+     * isSpecialOrder values copied from the outer view when this adapter is created.
      */
     private class GoodsGridAdapter extends BaseListAdapter {
+        private final boolean isEditMode = MyOrderView.this.isEditMode;
+        private final boolean isSpecialOrder = MyOrderView.this.isSpecialOrder;
 
         public GoodsGridAdapter(Context mContext, int layoutResId) {
             super(mContext, layoutResId);
