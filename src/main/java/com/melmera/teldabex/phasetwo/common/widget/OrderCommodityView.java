@@ -53,6 +53,7 @@ public class OrderCommodityView extends LinearLayout implements CompoundButton.O
 	 * replaces it.
 	 */
 	public static PayCheckedListener onPayListener;
+	private PayCheckedListener payListener;
 	private View messageTopView;
 	private View hidePtView;
 
@@ -275,7 +276,7 @@ public class OrderCommodityView extends LinearLayout implements CompoundButton.O
 			});
 		}
 
-		couponsContainer.setCategoryWithSize(0, getResources().getString(R.string.coupons), entity.relatedEntries.size() + "", ListUtils.isEmptyList(entity.relatedEntries) ? "" : entity.relatedEntries.get(0).title);
+		couponsContainer.setCategoryWithSize(0, getResources().getString(R.string.coupons), (ListUtils.isEmptyList(entity.relatedEntries) ? 0 : entity.relatedEntries.size()) + "", ListUtils.isEmptyList(entity.relatedEntries) ? "" : entity.relatedEntries.get(0).title);
 		couponsContainer.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -418,7 +419,7 @@ public class OrderCommodityView extends LinearLayout implements CompoundButton.O
 		// Re-registers the static listener so that each pick dims the method that was not chosen.
 		if(entity.featured && entity.ygbType == 2) {
 		    cxbPayLayout.setVisibility(View.GONE);
-		    setOnPayCheckedListener(new PayCheckedListener() {
+		    setOnPayCheckedListener(payListener = new PayCheckedListener() {
                 
                 @Override
                 public void onGwjfSelected() {
@@ -437,6 +438,24 @@ public class OrderCommodityView extends LinearLayout implements CompoundButton.O
 	}
 	public static void setOnPayCheckedListener(PayCheckedListener listener){
 	    onPayListener = listener;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+	    super.onAttachedToWindow();
+	    if (payListener != null && onPayListener == null) {
+	        onPayListener = payListener;
+	    }
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+	    if (payListener != null && onPayListener == payListener) {
+	        onPayListener = null;
+	    } else {
+	        payListener = null;
+	    }
+	    super.onDetachedFromWindow();
 	}
 
 	/**
