@@ -60,8 +60,7 @@ public class PayView extends LinearLayout {
     }
 
     /**
-     * Reached only with a non-empty list. The totals are fields that are not reset here, so each
-     * call adds to the sums from earlier calls.
+     * Reached only with a non-empty list. The summed totals are reset at the start of each call.
      */
     private void setData(List<ProductEntity> spuSimples) {
 
@@ -95,6 +94,10 @@ public class PayView extends LinearLayout {
         // needYgb, needMoney, needIntegral and freeShipAmount are summed. For example, needYgb
         // values of 10 and 5 give cxbTotal 15. The other fields keep the value from the last
         // product.
+        cxbTotal = 0.0f;
+        gwjfPrice = 0.0f;
+        gwjfTotal = 0.0f;
+        gwjfDeduction = 0.0f;
         for (ProductEntity spuSimple : spuSimples) {
             // 重消
             cxbTotal += spuSimple.needYgb;
