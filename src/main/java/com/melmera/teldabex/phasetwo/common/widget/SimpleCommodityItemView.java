@@ -1,6 +1,8 @@
 package com.melmera.teldabex.phasetwo.common.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,6 +19,9 @@ import com.melmera.teldabex.R;
  * block.
  */
 public class SimpleCommodityItemView extends LinearLayout {
+
+    private ColorStateList chongxiaobiColors;
+    private Drawable chongxiaobiBackground;
 
     public SimpleCommodityItemView(Context context) {
         super(context);
@@ -35,6 +40,9 @@ public class SimpleCommodityItemView extends LinearLayout {
 
     private void init(Context context) {
         inflate(context, R.layout.simple_commodity_layout, this);
+        TextView chongxiaobi = (TextView) findViewById(R.id.tv_chongxiaobi);
+        chongxiaobiColors = chongxiaobi.getTextColors();
+        chongxiaobiBackground = chongxiaobi.getBackground();
     }
 
     public void bindCommodity(final CartItem item, final OnIntegralToggleListener listener) {
@@ -63,6 +71,8 @@ public class SimpleCommodityItemView extends LinearLayout {
             if (item.limited) {
 
                 tv_chongxiaobi.setText("重消 " + item.depth);
+                tv_chongxiaobi.setTextColor(chongxiaobiColors);
+                tv_chongxiaobi.setBackground(chongxiaobiBackground);
 
                 llCN.setVisibility(View.VISIBLE);
                 tvjxval.setVisibility(View.VISIBLE);
@@ -71,8 +81,8 @@ public class SimpleCommodityItemView extends LinearLayout {
                 tvjxval.setText((int) item.width + " + ");
                 tvjxval2.setText(item.height + "元");
 
-                // These color, background and visibility changes are not undone by the other
-                // paths, so a reused view keeps them.
+                // These visibility changes are not undone by the other paths, so a reused view
+                // keeps them.
                 if (item.stockLevel == 1) {
                     tv_chongxiaobi.setVisibility(View.VISIBLE);
                     tvjxval.setVisibility(View.GONE);
@@ -112,9 +122,11 @@ public class SimpleCommodityItemView extends LinearLayout {
         TextView title = (TextView) findViewById(R.id.title);
         title.setText(item.title);
         TextView des = ((TextView) findViewById(R.id.description));
-        // A null or empty description leaves the previous text in place.
+        // A null or empty description clears the text.
         if (item.description != null && !item.description.equals("")) {
             des.setText(item.description);
+        } else {
+            des.setText("");
         }
         TextView price = (TextView) findViewById(R.id.price);
         price.setText(String.format(getContext().getString(R.string.price_format), item.price));
@@ -158,6 +170,8 @@ public class SimpleCommodityItemView extends LinearLayout {
                 // tv_chongxiaobi's visibility is not set on this path before the checks below. Its
                 // state comes from the layout or a previous bind.
                 tv_chongxiaobi.setText("重消 " + item.depth);
+                tv_chongxiaobi.setTextColor(chongxiaobiColors);
+                tv_chongxiaobi.setBackground(chongxiaobiBackground);
 
                 llCN.setVisibility(View.VISIBLE);
                 tvjxval.setVisibility(View.VISIBLE);
@@ -215,6 +229,8 @@ public class SimpleCommodityItemView extends LinearLayout {
         TextView des = ((TextView) findViewById(R.id.description));
         if (item.description != null && !item.description.equals("")) {
             des.setText(item.description);
+        } else {
+            des.setText("");
         }
         TextView price = (TextView) findViewById(R.id.price);
         price.setText(String.format(getContext().getString(R.string.price_format), item.price));
