@@ -183,8 +183,8 @@ public class AddressSelectFragment extends BaseAddressSelectFragment implements 
         Long lastCheckedId;
 
         /**
-         * While true, the next checked-change only refreshes the list instead of sending a
-         * request.
+         * While true, no default row has been bound into an unchecked box yet; the next
+         * checked-change clears it.
          */
         boolean initialBind = true;
 
@@ -216,6 +216,8 @@ public class AddressSelectFragment extends BaseAddressSelectFragment implements 
                     if (isChecked) {
                         if (initialBind) {
                             initialBind = false;
+                            mallRequestSaveAsDefaultAddress(entity);
+                            lastCheckedId = entity.entityId;
                             notifyDataSetChanged();
                         } else {
                             // Checking the same row again does not resend the request.
