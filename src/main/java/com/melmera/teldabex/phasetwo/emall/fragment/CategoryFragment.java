@@ -75,8 +75,12 @@ public class CategoryFragment extends BaseCategoryFragment implements LeftRightC
 
     @Override
     protected void onMallGetCategoryL3(Long parentEntityId, List<ImageEntity> iconEntities) {
-        // The reply is shown under the currently selected left item; parentEntityId is not
-        // consulted.
+        // The reply is shown under the currently selected left item; a reply for another
+        // parent is dropped.
+        if (mLeftSelectedIconEntity != null && parentEntityId != null
+                && !parentEntityId.equals(mLeftSelectedIconEntity.entityId)) {
+            return;
+        }
         mLeftRightCategoryView.setRightItems(mLeftSelectedIconEntity, iconEntities);
     }
 
