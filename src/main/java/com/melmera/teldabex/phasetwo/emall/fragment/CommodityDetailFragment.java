@@ -102,6 +102,16 @@ public class CommodityDetailFragment extends BaseCommodityDetailFragment
 				&& (mCommodityPropertyEntityList.size() != mMapSelectedEntity.size() && !isSelected);
 	}
 
+	@Override
+	public void onResume() {
+		super.onResume();
+		// Another detail page may have taken the shared chooser meanwhile; it comes back to this
+		// activity.
+		if (commodityPropertyChooserDialog != null) {
+			commodityPropertyChooserDialog = CommodityPropertyChooser.obtain(getActivity());
+		}
+	}
+
 	private void onSelectProperty() {
 		if (commodityEntity != null) {
 			mallRequestCommodityProperty(commodityEntity.entityId);
@@ -421,7 +431,7 @@ public class CommodityDetailFragment extends BaseCommodityDetailFragment
 		// The selected state is the inverse of isExpand. Specs load when expanded, color
 		// otherwise; commodityEntity must already be set.
 		mCommodityDetail.setSelected(!isExpand);
-		commodityDetailWebView.loadData(isExpand ? commodityEntity.specs : commodityEntity.color, "text/html; charset=UTF-8", null);
+		commodityDetailWebView.loadDataWithBaseURL(null, isExpand ? commodityEntity.specs : commodityEntity.color, "text/html", "UTF-8", null);
 	}
 
 	@Override
@@ -536,7 +546,7 @@ public class CommodityDetailFragment extends BaseCommodityDetailFragment
 		commodityDetailWebView.setInitialScale(100);
 		commodityDetailWebView.getSettings().setUseWideViewPort(true);
 		// The appended style makes every image in the description scale to the WebView width.
-		commodityDetailWebView.loadData(entity.specs + "<style>img {width: 100%;}</style>", "text/html; charset=UTF-8", null);
+		commodityDetailWebView.loadDataWithBaseURL(null, entity.specs + "<style>img {width: 100%;}</style>", "text/html", "UTF-8", null);
 
 		ShopChengnuoView scv = (ShopChengnuoView) rootView
 				.findViewById(R.id.chengnuoView);
