@@ -86,7 +86,7 @@ public class FilterFragment extends BaseCommodityListFilterFragment implements E
 		EntityGroup group = (EntityGroup) mExpListViewAdapter.getGroup(groupPosition);
 		Entity child = (Entity) mExpListViewAdapter.getChild(groupPosition, childPosition);
 		// Clicking an already selected item clears the selection of its group
-		if (mMapSelected.containsValue(child)) {
+		if (child != null && child.equals(mMapSelected.get(group))) {
 			mMapSelected.remove(group);
 			mallRequestPropertyItemSelected(group, null);
 
@@ -104,6 +104,7 @@ public class FilterFragment extends BaseCommodityListFilterFragment implements E
 		mExpListViewAdapter.setGroups(groups);
 		// Until this runs, mMapSelected is the fragment's own empty map.
 		mMapSelected = selected;
+		mExpListViewAdapter.notifyDataSetChanged();
 	}
 
 	@Override
