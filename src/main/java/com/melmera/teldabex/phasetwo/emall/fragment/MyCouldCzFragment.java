@@ -122,10 +122,10 @@ public class MyCouldCzFragment extends BaseMyCouldCzFragment implements Compound
                     return;
                 }
 
-                BigDecimal money = new BigDecimal(et_money.getText().toString());
                 // Only a synchronous failure is handled here. An asynchronous Alipay failure comes
                 // back through alipayFailed.
                 try {
+                    BigDecimal money = new BigDecimal(et_money.getText().toString().trim());
                     requestRemotePaly(payType, money);
                 } catch (Exception e) {
                     hideLoading(getActivity());
