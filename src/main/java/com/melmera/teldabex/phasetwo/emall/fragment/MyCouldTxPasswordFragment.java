@@ -75,7 +75,7 @@ public class MyCouldTxPasswordFragment extends BaseMyCouldTxPasswordFragment {
                         mEtCode.post(new Runnable() {
                             @Override
                             public void run() {
-                                mEtCode.setText(getContext().getString(R.string.send_again, String.valueOf(mCount)));
+                                mEtCode.setText(mEtCode.getContext().getString(R.string.send_again, String.valueOf(mCount)));
                             }
                         });
                     }
@@ -105,7 +105,7 @@ public class MyCouldTxPasswordFragment extends BaseMyCouldTxPasswordFragment {
         stopTimer();
         if (mEtCode != null) {
             mEtCode.setEnabled(true);
-            mEtCode.setText(getContext().getString(R.string.send_verify_code));
+            mEtCode.setText(mEtCode.getContext().getString(R.string.send_verify_code));
         }
     }
     @Override
@@ -158,7 +158,7 @@ public class MyCouldTxPasswordFragment extends BaseMyCouldTxPasswordFragment {
     }
     /**
      * Checks run in order and only the first failure is shown. The six-character minimum counts
-     * raw characters, spaces included.
+     * the trimmed password, as that is what is sent.
      */
     private boolean verify() {
         if (TextUtils.isEmpty(mEtPhone.getText()) || TextUtils.isEmpty(mEtPhone.getText().toString().trim())) {
@@ -170,7 +170,7 @@ public class MyCouldTxPasswordFragment extends BaseMyCouldTxPasswordFragment {
         }else if(TextUtils.isEmpty(mEtCodeValue.getText())||TextUtils.isEmpty(mEtCodeValue.getText().toString().trim())) {
             showToast(getActivity().getString(R.string.verify_code_can_not_be_empty));
             return false;
-        }else if (TextUtils.isEmpty(mEtPwd.getText()) || TextUtils.isEmpty(mEtPwd.getText().toString().trim()) || mEtPwd.getText().length()<6) {
+        }else if (TextUtils.isEmpty(mEtPwd.getText()) || TextUtils.isEmpty(mEtPwd.getText().toString().trim()) || mEtPwd.getText().toString().trim().length()<6) {
             showToast(getActivity().getString(R.string.new_mobile_tx));
             return false;
         } else if (TextUtils.isEmpty(mEtRePwd.getText()) || TextUtils.isEmpty(mEtRePwd.getText().toString().trim()) || mEtRePwd.getText().length()<6) {
