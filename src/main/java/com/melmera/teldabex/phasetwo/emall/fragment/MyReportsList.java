@@ -123,6 +123,9 @@ public class MyReportsList extends BaseMyReportsList {
                         // The server message is shown after a fixed prefix, and the indicator is
                         // stopped so the list can be pulled again.
                         showToast("获取体检报告错误："+msg);
+                        if (pageIndex>0){
+                            pageIndex--;
+                        }
                         recyclerView.pullComplate();
                     }
                 }), false);
