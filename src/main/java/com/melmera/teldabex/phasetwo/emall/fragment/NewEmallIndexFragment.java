@@ -154,8 +154,8 @@ public class NewEmallIndexFragment extends BaseAdFragment implements CategoryVie
 
             @Override
             public void onLoadMore(CoolRefreshView view) {
-                // pageIndex advances before the request is sent. onError does not move it back, so
-                // the next pull asks for the page after it.
+                // pageIndex advances before the request is sent. onError moves it back, so
+                // the next pull asks for the same page again.
                 pageIndex++;
                 getRecommendCommoditiesYouLike();
             }
@@ -715,6 +715,9 @@ public class NewEmallIndexFragment extends BaseAdFragment implements CategoryVie
                     @Override
                     public void onError(String code, String message) {
                         requestDone();
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                        }
                         recyclerView.pullComplate();
                     }
                 }), false);
@@ -728,6 +731,7 @@ public class NewEmallIndexFragment extends BaseAdFragment implements CategoryVie
                 new ApiService.Callback1<List<FeedItem>>() {
                     @Override
                     public void onSuccess(List<FeedItem> items) {
+                        requestDone();
                         // The response list replaces bannerItems, so the click handler reads the
                         // new order. A null list would throw in the loop below.
                         bannerItems = items;
