@@ -555,6 +555,7 @@ public class PaymentOrderFragment extends BasePaymentFragment implements View.On
         if("0".equals(status)){
             Intent mainIntent = new Intent(getActivity(), MainActivity.class);
             mainIntent.putExtra("showMall", "showMall");
+            startActivity(mainIntent);
         }else{
             Intent web = new Intent(getActivity(), HotelActivity.class);
             web.putExtra("title", "订单详情");
