@@ -52,7 +52,15 @@ public class ReportItemEditFragment extends BaseReportItemEditFragment
                     showToast("请输入有效的数字");
                 } else
                 {
-                    Integer value = Integer.valueOf(valueEdit.getText().toString());
+                    Integer value;
+                    try
+                    {
+                        value = Integer.valueOf(valueEdit.getText().toString());
+                    } catch (NumberFormatException e)
+                    {
+                        showToast("请输入有效的数字");
+                        return;
+                    }
                     submit(value);
                 }
             }
