@@ -39,7 +39,8 @@ public class TradeOrderFormDetailFragment extends BaseTradeOrderFormDetailFragme
      */
     private long mSecond = 10;
     private TextView tvTimer, tvTimerCancle;
-    private boolean isRun = true;
+    private volatile boolean isRun = true;
+    private Thread timerThread;
     String tvSecond = "";
 
     /**
@@ -149,15 +150,19 @@ public class TradeOrderFormDetailFragment extends BaseTradeOrderFormDetailFragme
 
     /**
      * Shows the timer views and starts a thread that posts one tick right away, then one tick
-     * every second while isRun is true. isRun is only ever set back to false, so the loop runs
-     * once per screen.
+     * every second while isRun is true. isRun turns false when the countdown ends or the view is
+     * destroyed, and only one loop runs at a time.
      */
     private void startRun() {
         tvTimer = (TextView) rootView.findViewById(R.id.tvTimer);
         tvTimerCancle = (TextView) rootView.findViewById(R.id.tvTimerCancle);
         tvTimerCancle.setVisibility(View.VISIBLE);
         tvTimer.setVisibility(View.VISIBLE);
-        new Thread(new Runnable() {
+        isRun = true;
+        if (timerThread != null && timerThread.isAlive()) {
+            return;
+        }
+        timerThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (isRun) {
@@ -171,7 +176,15 @@ public class TradeOrderFormDetailFragment extends BaseTradeOrderFormDetailFragme
                     }
                 }
             }
-        }).start();
+        });
+        timerThread.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        isRun = false;
+        timeHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
