@@ -45,6 +45,7 @@ public class TradeOrderFormJXZQDetailFragment extends BaseTradeOrderFormJXZQDeta
     private long mSecond = 10;
     private TextView tvTimer, tvTimerCancle;
     private boolean isRun = true;
+    private volatile Thread timerThread;
     String tvSecond = "";
 
 
@@ -175,10 +176,11 @@ public class TradeOrderFormJXZQDetailFragment extends BaseTradeOrderFormJXZQDeta
         tvTimer.setVisibility(View.VISIBLE);
         tvTimerCancle = (TextView) rootView.findViewById(R.id.tvTimerCancle);
         tvTimerCancle.setVisibility(View.VISIBLE);
-        new Thread(new Runnable() {
+        stopRun();
+        timerThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (isRun) {
+                while (isRun && Thread.currentThread() == timerThread) {
                     try {
                         Thread.sleep(1000);
                         Message msg = Message.obtain();
@@ -190,10 +192,26 @@ public class TradeOrderFormJXZQDetailFragment extends BaseTradeOrderFormJXZQDeta
 
                 }
             }
-        }).start();
+        });
+        timerThread.start();
 
 
 
+    }
+
+    private void stopRun() {
+        Thread old = timerThread;
+        timerThread = null;
+        if (old != null) {
+            old.interrupt();
+        }
+        timeHandler.removeMessages(1);
+    }
+
+    @Override
+    public void onDestroyView() {
+        stopRun();
+        super.onDestroyView();
     }
 
     @Override
