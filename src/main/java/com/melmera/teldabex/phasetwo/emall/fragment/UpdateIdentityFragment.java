@@ -185,15 +185,21 @@ public class UpdateIdentityFragment extends BaseUpdateIdentity implements
 						code4.setText("");
 						break;
 					case 2:
+						code1.setText(code.substring(0, 1));
 						code2.setText(code.substring(1, 2));
 						code3.setText("");
 						code4.setText("");
 						break;
 					case 3:
+						code1.setText(code.substring(0, 1));
+						code2.setText(code.substring(1, 2));
 						code3.setText(code.substring(2, 3));
 						code4.setText("");
 						break;
 					case 4:
+						code1.setText(code.substring(0, 1));
+						code2.setText(code.substring(1, 2));
+						code3.setText(code.substring(2, 3));
 						code4.setText(code.substring(3, 4));
 						requestVerifyCode(UserInfoCenter.getInstance(
 								getActivity()).getMobile(), code);
@@ -409,7 +415,8 @@ public class UpdateIdentityFragment extends BaseUpdateIdentity implements
 							}, 1000);
 				} else if (jsonObject.getInt("m_status") == 1
 						&& jsonObject.getString("m_errorCode").equals("F0009")) {
-					SharePreference.saveInfo(getActivity(), "identity_count",
+					SharePreference.saveInfo(getActivity(), "identity_count"
+							+ UserInfoCenter.getInstance(getContext()).getUid(),
 							"3");
 					btnConfirm.setEnabled(true);
 					showToast(jsonObject.getString("m_errorMsg"));
