@@ -207,7 +207,7 @@ public class IShopNote extends BaseIShopNote {
                 switchColor(7);
                 setFindall(false);
                 // The empty maximum leaves this range without an upper bound.
-                setMinintegral("5000");
+                setMinintegral("5001");
                 setMaxintegral("");
                 initData();
                 pw.dismiss();
