@@ -81,6 +81,9 @@ public class FavoriteMerchantsFragment extends BaseSrvFavoriteMerchantsFragment 
 										// Failures show the server message and stop the pull
 										// indicator.
 										showToast("加载收藏的商户失败:"+msg);
+										if (pageIndex > 0) {
+											pageIndex--;
+										}
 										recyclerView.pullComplate();
 									}
 								}),false);
