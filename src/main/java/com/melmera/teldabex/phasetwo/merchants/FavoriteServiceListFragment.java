@@ -104,8 +104,8 @@ public class FavoriteServiceListFragment extends BaseSrvFavoriteServiceFragment 
 
                     @Override
                     public void onCancelFavorite(CouponEntity gfGoods) {
-                        // position is the adapter index captured when the dialog opened. It is
-                        // used again once the server confirms the cancel.
+                        // position is the adapter index captured when the dialog opened. The row
+                        // is looked up again by id once the server confirms the cancel.
                         cancelFav(gfGoods.entityId, position);
                     }
                 }).setOutsideCancelable(false).show();
@@ -114,13 +114,15 @@ public class FavoriteServiceListFragment extends BaseSrvFavoriteServiceFragment 
     }
 
     private void getData() {
-        // The callback reads pageIndex when the result arrives, not when the request was sent. A
-        // refresh or load-more in between changes which branch handles the result.
+        // The callback uses the page sent with the request. A result that a later refresh or
+        // load-more has superseded is ignored.
+        final int requestPage = pageIndex;
         sendRequest(mNetClient.getGoodsService().getMerchantApi().getFavaList(ShopApi.AccountApi.AccountKind.service, pageIndex, pageSize, new ApiService.Callback1() {
 
             public void onResult(List<CouponEntity> couponEntities) {
+                if (requestPage != pageIndex) return;
                 if (couponEntities != null) {
-                    if (pageIndex == 0) {
+                    if (requestPage == 0) {
                         // Page 0 and later pages go to different adapter overloads. The raw
                         // Collection cast below selects the second one.
                         favoriteServiceAdapter.setNewData(couponEntities);
@@ -144,7 +146,9 @@ public class FavoriteServiceListFragment extends BaseSrvFavoriteServiceFragment 
 
             @Override
             public void onError(String errorCode, String errorMsg) {
-
+                if (requestPage != pageIndex) return;
+                if (requestPage > 0) pageIndex--;
+                recyclerView.pullComplate();
             }
 
             @Override
@@ -173,9 +177,18 @@ public class FavoriteServiceListFragment extends BaseSrvFavoriteServiceFragment 
                 // The local favorite record is deleted only after server success. A failed cancel
                 // leaves local data and the list untouched.
                 FavoriteMgr.delete(id, FavoriteMgr.Type.type_service);
-                favoriteServiceAdapter.remove(position);
+                int index = indexOfFavorite(id);
+                if (index >= 0) favoriteServiceAdapter.remove(index);
                 requestDone();
             }
         }));
+    }
+
+    private int indexOfFavorite(long id) {
+        List<?> data = favoriteServiceAdapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (((CouponEntity) data.get(i)).entityId == id) return i;
+        }
+        return -1;
     }
 }
