@@ -164,7 +164,7 @@ public class MerchantCommentFragment extends BaseSrvCommentFragment {
 
                     @Override
                     public void onFailure(String errorMsg) {
-
+                        showToast(errorMsg);
                     }
 
                     @Override
@@ -215,8 +215,9 @@ public class MerchantCommentFragment extends BaseSrvCommentFragment {
                     for (String imgUrl : photos) {
                         Log.i("imgUrl", imgUrl);
                     }
-                    adpter.notifyDataSetChanged();
+                    photos.removeAll(cameraPhoto);
                     photos.addAll(cameraPhoto);
+                    adpter.notifyDataSetChanged();
                 }
             }
         } else if (requestCode == 100) {
@@ -225,9 +226,8 @@ public class MerchantCommentFragment extends BaseSrvCommentFragment {
             } else {
                 File file1 = new File(mOutPutFileUri.toString().substring(mOutPutFileUri.toString().indexOf("//") + 2));
                 if (file1.exists()) {
-                    // A new camera shot replaces photos with a one-element list.
-                    if (photos != null) photos.clear();
-                    photos = new ArrayList<>();
+                    // A new camera shot is appended to photos.
+                    if (photos == null) photos = new ArrayList<>();
                     photos.add(mOutPutFileUri.toString().substring(mOutPutFileUri.toString().indexOf("//") + 2));
                     adpter.notifyDataSetChanged();
                     cameraPhoto.add(mOutPutFileUri.toString().substring(mOutPutFileUri.toString().indexOf("//") + 2));
