@@ -364,11 +364,13 @@ public class OnlineOrdersFragment extends BaseSrvOnlineOrdersFragment {
                     });
                     break;
                 case 3://已取消
+                    action.setOnClickListener(null);
                     action.setText("已取消");
                     action.setBackgroundResource(R.drawable.text_view_round_corner_bg);
                     action.setTextColor(getResources().getColor(R.color.text));
                     break;
                 case 4://已退款
+                    action.setOnClickListener(null);
                     action.setText("已退款");
                     action.setBackgroundResource(R.drawable.text_view_round_corner_bg);
                     action.setTextColor(getResources().getColor(R.color.text));
@@ -675,7 +677,8 @@ public class OnlineOrdersFragment extends BaseSrvOnlineOrdersFragment {
                     if (jobj.getInt("m_status") == 0) {
                         Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                         // On success the first page is reloaded. The refresh() below runs for both
-                        // success and error replies, but not when the reply is not valid JSON.
+                        // success and error replies, and the catch refreshes too when the reply
+                        // is not valid JSON.
                         loadData("0", 0, getCountOfOnePage());
                     } else {
                         Toast.makeText(getActivity(), jobj.getString("m_errorMsg"), Toast.LENGTH_SHORT).show();
@@ -683,6 +686,8 @@ public class OnlineOrdersFragment extends BaseSrvOnlineOrdersFragment {
                     refresh();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "操作失败", Toast.LENGTH_SHORT).show();
+                    refresh();
                 }
                 requestDone();
                 break;
@@ -700,6 +705,8 @@ public class OnlineOrdersFragment extends BaseSrvOnlineOrdersFragment {
                     refresh();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "操作失败", Toast.LENGTH_SHORT).show();
+                    refresh();
                 }
                 requestDone();
                 break;
@@ -734,11 +741,12 @@ public class OnlineOrdersFragment extends BaseSrvOnlineOrdersFragment {
     protected void hotelOrderItemClick(int position, CouponEntity orderItem) {
         super.hotelOrderItemClick(position, orderItem);
         HotelOrder orderItem1 = orderItem.getHotelOrder();
-        // Orders in "2048" or "4096" (payment or guarantee being processed) and in "16" open no
-        // detail screen. These are also statuses whose rows show no action buttons.
-        if (!orderItem1.getShowStatus().equals("2048") &&
-                !orderItem1.getShowStatus().equals("4096") &&
-                !orderItem1.getShowStatus().equals("16")) {
+        // Orders with no status, in "2048" or "4096" (payment or guarantee being processed) and in
+        // "16" open no detail screen. These are also statuses whose rows show no action buttons.
+        if (orderItem1.getShowStatus() != null &&
+                !"2048".equals(orderItem1.getShowStatus()) &&
+                !"4096".equals(orderItem1.getShowStatus()) &&
+                !"16".equals(orderItem1.getShowStatus())) {
             Intent intent = new Intent(getActivity(), HotelOrderDetailActivity.class);
             intent.putExtra("hotel_order_info", orderItem);
             startActivity(intent);
