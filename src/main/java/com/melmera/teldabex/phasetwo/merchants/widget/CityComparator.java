@@ -15,6 +15,9 @@ public class CityComparator implements Comparator {
 		String c1 = k1.getCatalog();
 		String c2 = k2.getCatalog();
 
+		if (c1.equals(c2))
+			return 0;
+
 		if (c1.equals("@") || c2.equals("#"))
 			return 1;
 		if (c1.equals("#") || c2.equals("@"))
