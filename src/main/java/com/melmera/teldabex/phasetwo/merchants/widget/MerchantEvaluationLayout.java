@@ -42,6 +42,7 @@ public class MerchantEvaluationLayout extends FrameLayout {
     public MerchantEvaluationLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.layout_phasetwo_merchants_marchant_evaluation_wigdet, this);
+        initViews(this);
     }
 
     private void initViews(View convertView) {
@@ -57,10 +58,12 @@ public class MerchantEvaluationLayout extends FrameLayout {
     }
 
     public void bindEvaluation(String iconUrl, String username, String time, String content, String appendContent,float rating,List<String> imgUrls) {
-        // With an empty URL, photoView is not touched.
+        // With an empty URL, photoView is cleared.
         if (!TextUtils.isEmpty(iconUrl)){
 
             ImageUtils.display(getContext(), iconUrl, photoView);
+        } else {
+            photoView.setImageDrawable(null);
         }
         usernameView.setText(username);
         timeView.setText(time);
