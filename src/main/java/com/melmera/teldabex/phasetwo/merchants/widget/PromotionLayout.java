@@ -69,9 +69,10 @@ public class PromotionLayout extends FrameLayout {
      */
     public void bindData(String imageUrl, String title,
 			boolean authenticate, String desc, float distance, String price, String sealCount, float originalPrice) {
-        // A zero original price leaves this text as it was. Otherwise 12.5f shows as "¥ 12.50"
+        // A zero original price clears this text. Otherwise 12.5f shows as "¥ 12.50"
         // before CommodityUtils styles it as an old price.
         if (originalPrice!=0) originalPriceText.setText(CommodityUtils.oldPriceFFormat(String.format("\u00A5 %.2f", originalPrice)));
+        else originalPriceText.setText("");
         titleText.setText(title);
         statusText.setText(authenticate ? "已认证" : "");
         // The status text is filled but always hidden. INVISIBLE keeps its space in the layout.
