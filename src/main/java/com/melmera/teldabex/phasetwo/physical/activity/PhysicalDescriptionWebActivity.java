@@ -116,10 +116,10 @@ public class PhysicalDescriptionWebActivity extends BaseActivity {
 
 					@Override
 					public void onResponse(PhysicalTypeData response) {
+						dismissProgressDialog(progressDialog);
 						if (!(response != null && response.getPhysicalType() != null)) {
 							return;
 						}
-						dismissProgressDialog(progressDialog);
 						webView.loadData(response.getPhysicalType().getContent(), "text/html", "UTF-8");
 					}
 				}, new Response.ErrorListener() {
@@ -128,6 +128,7 @@ public class PhysicalDescriptionWebActivity extends BaseActivity {
 					public void onErrorResponse(VolleyError error) {
 						dismissProgressDialog(progressDialog);
 						error.getMessage();
+						showToast(R.string.msg_error_info);
 					}
 				});
 		MyApplication.getInstance().addToRequestQueue(getTickets);
@@ -144,5 +145,26 @@ public class PhysicalDescriptionWebActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		try {
+			if (webView != null) {
+				Method resumeMethod = webView.getClass().getMethod("onResume");
+				resumeMethod.invoke(webView, (Object[]) null);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (webView != null) {
+			webView.destroy();
+		}
+		super.onDestroy();
 	}
 }
