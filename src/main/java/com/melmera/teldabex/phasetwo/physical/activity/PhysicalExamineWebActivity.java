@@ -119,4 +119,25 @@ public class PhysicalExamineWebActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		try {
+			if (webView != null) {
+				Method method  = webView.getClass().getMethod("onResume");
+				method.invoke(webView, (Object[]) null);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (webView != null) {
+			webView.destroy();
+		}
+		super.onDestroy();
+	}
 }
