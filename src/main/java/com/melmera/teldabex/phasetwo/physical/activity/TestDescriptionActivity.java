@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.teldabex.app.libbusiness.common.network.api.impl.ExamineApi;
@@ -33,6 +34,7 @@ public class TestDescriptionActivity extends BaseActivity {
             @Override
             public void onError(String code, String msg) {
                 dismissProgressDialog(progressDialog);
+                Toast.makeText(TestDescriptionActivity.this, TextUtils.isEmpty(msg) ? getString(R.string.msg_error_info) : msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
