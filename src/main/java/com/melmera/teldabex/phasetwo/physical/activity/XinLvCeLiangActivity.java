@@ -45,6 +45,9 @@ public class XinLvCeLiangActivity extends BaseActivity {
         intent.putExtra("heart_rate", heartRate);
         heartRateView.setOnHeartRateBeatViewListener(null);
         heartRateView = null;
+        if (null != countDownTimer) {
+            countDownTimer.cancel();
+        }
         countDownTimer = null;
         startActivity(intent);
         finish();
