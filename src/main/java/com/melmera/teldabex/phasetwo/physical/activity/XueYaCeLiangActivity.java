@@ -253,6 +253,11 @@ public class XueYaCeLiangActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         examineController.stop();
+        if (bloodPressureTimer != null) {
+            bloodPressureTimer.cancel();
+            bloodPressureTimer = null;
+        }
+        animationStarted = false;
         if (bloodPressureBeatView != null) {
             bloodPressureBeatView.reset();
         }
