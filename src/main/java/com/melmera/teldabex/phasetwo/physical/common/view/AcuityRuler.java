@@ -63,9 +63,9 @@ public class AcuityRuler extends HorizontalScrollView {
         if (null != view) {
             int left = view.getLeft();
             int right = view.getRight();
-            // left + (right - left) is the right edge, so the mark's right edge lands at the
-            // viewport center. With right = 300 and width = 200 this scrolls to 100.
-            int x = left + (right - left) - (getWidth() / 2);
+            // left + (right - left) / 2 is the mark's center, so the mark's center lands at the
+            // viewport center. With left = 260, right = 300 and width = 200 this scrolls to 180.
+            int x = left + (right - left) / 2 - (getWidth() / 2);
             scrollTo(x, 0);
         }
     }
@@ -119,11 +119,13 @@ public class AcuityRuler extends HorizontalScrollView {
         // Scroll offset plus half the width is the viewport center in track coordinates.
         int centerX = getWidth() / 2;
         int index = track.findIndexAt(centerX + l);
-        // focusIndex only moves when a listener is set, a mark was hit and the index actually
-        // changed.
-        if (-1 != index && null != focusListener && focusIndex != index) {
+        // focusIndex only moves when a mark was hit and the index actually changed. A listener,
+        // if set, is then told.
+        if (-1 != index && focusIndex != index) {
             focusIndex = index;
-            focusListener.onFocusChanged(index);
+            if (null != focusListener) {
+                focusListener.onFocusChanged(index);
+            }
         }
     }
 
