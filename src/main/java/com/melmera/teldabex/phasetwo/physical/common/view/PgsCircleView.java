@@ -75,14 +75,15 @@ public class PgsCircleView extends FrameLayout {
             int margin = strokeWidth / 2;
             // Insetting by half the stroke keeps the stroke inside the view. Example: a 100x120
             // view with stroke 10 gives size 100, radius 45, center (50, 60) and arc box
-            // (5,5)-(95,95).
+            // (5,15)-(95,105).
             radius = size / 2 - margin;
 
             centerX = radius + (viewWidth - radius * 2) / 2;
             centerY = radius + (viewHeight - radius * 2) / 2;
-            arcBounds = new RectF(margin, margin, size - margin, size - margin);
+            arcBounds = new RectF(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
         }
 
+        paint.setStyle(Paint.Style.STROKE);
         paint.setColor(trackColor);
         canvas.drawCircle(centerX, centerY, radius, paint);
 
@@ -90,14 +91,14 @@ public class PgsCircleView extends FrameLayout {
 
         switch (drawMode){
             case 1:
-                // Mode 1 fills the arc as a pie slice. The style stays on the shared paint, so
-                // from the next frame the track circle is filled too.
+                // Mode 1 fills the arc as a pie slice. The style is reset to stroke before the
+                // track circle is drawn on each frame.
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 break;
         }
         // Starts at 12 o'clock and sweeps clockwise. progress is a fraction, so 0.25 sweeps 90°.
         // It is not clamped.
-        canvas.drawArc(arcBounds, 270, progress * 360, false, paint);
+        canvas.drawArc(arcBounds, 270, progress * 360, drawMode == 1, paint);
 
     }
 
