@@ -31,24 +31,29 @@ public class PeriodicRunner {
 	 * Does nothing until configure has set a callback. Any earlier timer is cancelled first, so
 	 * only one is ever pending.
 	 */
-	public void start() {
+	public synchronized void start() {
 		if (callback != null) {
 			stop();
-			timer = new Timer();
+			final Timer current = new Timer();
+			timer = current;
 			task = new TimerTask() {
 				@Override
 				public void run() {
 					callback.onTick();
-					// Cancels the timer from inside its own task, so the repeat period passed to
-					// schedule never comes into play.
-					stop();
+					// Cancels the timer from inside its own task, unless a newer start has replaced
+					// it, so the repeat period passed to schedule never comes into play.
+					synchronized (PeriodicRunner.this) {
+						if (timer == current) {
+							stop();
+						}
+					}
 				}
 			};
 			timer.schedule(task, interval, interval);
 		}
 	}
 
-	public void stop() {
+	public synchronized void stop() {
 		if (timer != null) {
 			timer.cancel();
 			timer = null;
