@@ -351,6 +351,7 @@ public class QuickTestView extends FrameLayout implements View.OnClickListener {
             @Override
             public void onUpdateRate(int rate) {
                 heartRateActive = true;
+                heartRateShown = true;
                 // Used without a null check, so heartView must contain tv_heart_rate.
                 heartRateText.setText(String.valueOf(rate));
             }
