@@ -95,7 +95,9 @@ public class EarExamineFragment extends Fragment implements SeekBar.OnSeekBarCha
             public void onPlayEnd() {
                 mBtnPlay.setEnabled(true);
                 mNoticeView.setText("点击播放 进行测试(推荐安静环境下耳机测试)");
-                mSineWaveHelper.stop();
+                if(mSineWaveHelper!=null){
+                    mSineWaveHelper.stop();
+                }
                 animationDrawable.stop();
             }
         });
