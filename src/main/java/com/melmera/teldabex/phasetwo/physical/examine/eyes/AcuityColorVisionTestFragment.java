@@ -100,6 +100,9 @@ public class AcuityColorVisionTestFragment extends Fragment implements View.OnCl
 
 	@Override
 	public void onClick(View view) {
+		if (mStepIndex >= STEP_MAX) {
+			return;
+		}
 		boolean isOk = false;
 		// The fail button always counts as a wrong answer.
 		if (view.getId() == R.id.btn_ok) {
