@@ -54,7 +54,7 @@ public class BloodPressureResultWebActivity extends BaseActivity {
         settings.setJavaScriptEnabled(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         webView.getSettings().setAllowFileAccess(true);
 
@@ -62,7 +62,7 @@ public class BloodPressureResultWebActivity extends BaseActivity {
             @Override
             public void doSomeThing(String... args) {
                 try {
-                    if (args != null && args.length > 0) {
+                    if (args != null && args.length > 1) {
                         if ("goods".equals(args[1])) {
 
                         } else if ("circle".equals(args[1])) {
@@ -103,6 +103,27 @@ public class BloodPressureResultWebActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        try {
+            if (webView != null) {
+                Method method = webView.getClass().getMethod("onResume");
+                method.invoke(webView);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
+        super.onDestroy();
     }
 
 }
