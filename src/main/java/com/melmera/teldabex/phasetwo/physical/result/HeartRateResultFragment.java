@@ -38,7 +38,7 @@ public class HeartRateResultFragment extends ResultFragment
         }
         else if (s <= 90)
         {
-            result = (t * s / 45 - thumbWidth);
+            result = (t + t * (s - 60) / 30 - thumbWidth);
         }
         else
         {
