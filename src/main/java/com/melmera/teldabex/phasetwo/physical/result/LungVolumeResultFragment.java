@@ -94,6 +94,10 @@ public class LungVolumeResultFragment extends ResultFragment
             @Override
             public void run()
             {
+                if (getActivity() == null)
+                {
+                    return;
+                }
                 startAnim(lungVolume, 292);
             }
         }, 800);
