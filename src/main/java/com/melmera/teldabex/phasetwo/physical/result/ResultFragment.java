@@ -30,6 +30,8 @@ public abstract class ResultFragment extends Fragment
 
     private OnInteractionListener mListener;
 
+    private ProgressDialog mProgressDialog;
+
     public abstract ShareData getShareData();
     
     protected abstract int getPhysicalType();
@@ -102,6 +104,7 @@ public abstract class ResultFragment extends Fragment
         if (!TextUtils.isEmpty(SharePreference.getTokenString(getActivity())))
         {
             final ProgressDialog progressDialog = showNOTitleProgressDialog("提交数据中...");
+            mProgressDialog = progressDialog;
             
             
             DataSaver.saveToday(getActivity(), minValue, maxValue, physicalType, new DataSaver.SaveCallback()
@@ -155,6 +158,14 @@ public abstract class ResultFragment extends Fragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        dismissProgressDialog(mProgressDialog);
+        mProgressDialog = null;
+        super.onDestroy();
     }
 
     @Override
