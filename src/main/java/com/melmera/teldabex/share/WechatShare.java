@@ -47,15 +47,17 @@ public class WechatShare extends BaseShareListener {
         }
         shareParams.setShareType(Platform.SHARE_WEBPAGE);
         Platform weixinFriends = ShareSDK.getPlatform(context, Wechat.NAME);
-        // This listener replaces the object's own callbacks, so the base class never hides the
-        // loading indicator for this share. Cancel and error do nothing here.
+        // This listener replaces the object's own callbacks and passes each result on to them,
+        // so the base class still handles the loading indicator for this share.
         weixinFriends.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onCancel(Platform arg0, int arg1) {
+                WechatShare.this.onCancel(arg0, arg1);
             }
 
             @Override
             public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+                WechatShare.this.onComplete(arg0, arg1, arg2);
                 // after a successful share, request the points gained and show them
                 MyApplication.getInstance().addToRequestQueue(
                         ApiServiceImpl.getInstance().getGoodsService().getMerchantApi().getShareIntegral(new ApiService.Callback1(){
@@ -84,6 +86,7 @@ public class WechatShare extends BaseShareListener {
 
             @Override
             public void onError(Platform arg0, int arg1, Throwable arg2) {
+                WechatShare.this.onError(arg0, arg1, arg2);
             }
         });
         weixinFriends.share(shareParams);
