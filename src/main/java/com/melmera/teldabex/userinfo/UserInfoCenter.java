@@ -52,7 +52,7 @@ public class UserInfoCenter {
 	private static UserInfoCenter instance;
 	private Context context;
 	/**
-	 * Listeners are never removed, so everything registered here stays referenced.
+	 * Listeners stay referenced until they are removed.
 	 */
 	private ArrayList<HeadUrlListener> headUrlListeners = new ArrayList<HeadUrlListener>();
 	private ArrayList<NicknameListener> nicknameListeners = new ArrayList<NicknameListener>();
@@ -88,6 +88,14 @@ public class UserInfoCenter {
 		if (!sexListeners.contains(listener)) {
 			sexListeners.add(listener);
 		}
+	}
+	
+	public void removeNicknameListener(NicknameListener listener) {
+		nicknameListeners.remove(listener);
+	}
+	
+	public void removeSexListener(SexListener listener) {
+		sexListeners.remove(listener);
 	}
 	
 	/**
