@@ -142,7 +142,7 @@ public class CommonUtils {
     public static String changeColorToString(Context context, int color) {
         StringBuffer sb = new StringBuffer();
         int maskBlue = context.getResources().getColor(color);
-        sb.append('#').append(Integer.toHexString((maskBlue & 16711680) >> 16)).append(Integer.toHexString((maskBlue & 65280) >> 8)).append(Integer.toHexString(maskBlue & 255));
+        sb.append('#').append(String.format("%02x", (maskBlue & 16711680) >> 16)).append(String.format("%02x", (maskBlue & 65280) >> 8)).append(String.format("%02x", maskBlue & 255));
         return sb.toString();
     }
 
@@ -736,6 +736,7 @@ public class CommonUtils {
                 fos = new FileOutputStream(file, isFirst);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             PrintWriter pw = new PrintWriter(fos, isFirst);
             pw.println(data);
@@ -1113,9 +1114,7 @@ public class CommonUtils {
 
     public static void showToast(Context context, CharSequence message) {
         try {
-            if (MyApplication.colaProgressTip == null) {
-                MyApplication.colaProgressTip = new ColaProgressTip(context, R.style.ColaProgress).show(context, message, false, true, null, null);
-            }
+            MyApplication.colaProgressTip = new ColaProgressTip(context, R.style.ColaProgress).show(context, message, false, true, null, null);
             if (MyApplication.colaProgressTip != null) {
                 ColaProgressTip.showTip(900L, MyApplication.colaProgressTip);
             }
