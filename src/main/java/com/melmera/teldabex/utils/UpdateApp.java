@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 /**
@@ -47,7 +48,17 @@ public class UpdateApp {
         if (!isForce) {
             builder.setNegativeButton("以后再说", null);
         }
-        builder.show();
+        AlertDialog dialog = builder.show();
+        if (isForce) {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (!TextUtils.isEmpty(downloadUrl)) {
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl)));
+                    }
+                }
+            });
+        }
     }
 
     /**
