@@ -158,6 +158,7 @@ public class BannerView extends FrameLayout implements Runnable {
                         mIsUserTouched = true;
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         mIsUserTouched = false;
                         break;
                     case MotionEvent.ACTION_MOVE:
@@ -311,7 +312,7 @@ public class BannerView extends FrameLayout implements Runnable {
             if (currentItem == 0) {
                 mViewPager.setCurrentItem(mBannerCount, false);
             } else if (currentItem == (FAKE_BANNER_SIZE - 1)) {
-                mViewPager.setCurrentItem(mBannerCount-1, false);
+                mViewPager.setCurrentItem(FAKE_BANNER_SIZE - 1 - mBannerCount, false);
             }
         }
 
