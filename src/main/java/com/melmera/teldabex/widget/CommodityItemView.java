@@ -96,7 +96,7 @@ public class CommodityItemView extends LinearLayout {
             if (showBV && priceEntity.bonusValue != 0f) {
                 String mBV = String.valueOf((int) priceEntity.bonusValue);
                 shopBV.setText(mBV);
-                shopBV.setVisibility(View.GONE);
+                shopBV.setVisibility(View.VISIBLE);
             } else {
                 shopBV.setVisibility(View.GONE);
             }
