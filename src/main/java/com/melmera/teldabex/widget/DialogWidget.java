@@ -61,12 +61,16 @@ public class DialogWidget extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(view);
+        if (view != null) {
+            setContentView(view);
+        }
         // Outside touches cancel the dialog unless the four-argument constructor or
         // setOutSideTouch turned this off.
         setCanceledOnTouchOutside(isOutSideTouch);
         DisplayMetrics dm = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+        WindowManager wm = activity != null ? activity.getWindowManager()
+                : (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+        wm.getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
         // For example, a 1920-pixel-high screen gives a 1860-pixel dialog.
         int height = dm.heightPixels - 60;
