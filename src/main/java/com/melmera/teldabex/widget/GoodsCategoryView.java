@@ -82,6 +82,7 @@ public class GoodsCategoryView extends LinearLayout implements View.OnClickListe
                 mCurrentCategoryView2.setVisibility(GONE);
             }
             mCurrentCategoryView = view;
+            mCurrentCategoryView2 = (View) view.getTag(R.id.v_split);
             mCurrentCategoryView.setSelected(true);
             ((TextView) view).setTextColor(_activity.getResources().getColor(R.color._v_blue_topbar_bg));
             mCurrentCategoryView2.setVisibility(VISIBLE);
@@ -112,6 +113,7 @@ public class GoodsCategoryView extends LinearLayout implements View.OnClickListe
                 uiTitle.setTag(category);
                 uiTitle.setOnClickListener(this);
                 View v = (View) child.findViewById(R.id.v_split);
+                uiTitle.setTag(R.id.v_split, v);
                 mCategoryView.addView(child);
                 // The first row is selected and reported while the list is built. The listener
                 // must therefore be set before this call to receive that first category.
