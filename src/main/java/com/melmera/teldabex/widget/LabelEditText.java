@@ -79,7 +79,9 @@ public class LabelEditText extends EditText {
             @Override
             public void afterTextChanged(Editable s) {
                 // This runs after every edit and rescans the whole text from the start.
-                SpannableString spannableString = new SpannableString(s);
+                for (MyClickableSpan oldSpan : s.getSpans(0, s.length(), MyClickableSpan.class)) {
+                    s.removeSpan(oldSpan);
+                }
 
                 Pattern pattern = Pattern.compile(REGEX);
                 Matcher matcher = pattern.matcher(s);
@@ -98,9 +100,7 @@ public class LabelEditText extends EditText {
                         int topicStart = matcher.start(1);
                         int topicEnd = topicStart + topic.length();
 
-                        spannableString.setSpan(null, topicStart, topicEnd,
-                                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        getText().setSpan(spannableString, topicStart, topicEnd,
+                        s.setSpan(new MyClickableSpan(), topicStart, topicEnd,
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     }
