@@ -25,10 +25,10 @@ public class LabelTextView extends TextView {
     private static final String REGEX = "(" + TOPIC + ")";
     private static final int DEFAULT_LINK_HIGHLIGHT_COLOR = 0xff0000ff;
     /**
-     * This stays 0 until an attribute or setLinkHighlightColor sets it. The single-argument
-     * constructor never reads attributes.
+     * This stays the default blue until an attribute or setLinkHighlightColor sets it. The
+     * single-argument constructor never reads attributes.
      */
-    private int mLinkHighlightColor;
+    private int mLinkHighlightColor = DEFAULT_LINK_HIGHLIGHT_COLOR;
     private OnLinkClickListener mOnLinkClickListener;
 
 
@@ -108,9 +108,9 @@ public class LabelTextView extends TextView {
 
     @Override
     public void setText(CharSequence text, BufferType type) {
-        // Every setText call passes through getLabelContent, including text applied from XML
+        // Every non-null setText call passes through getLabelContent, including text applied from XML
         // during the super constructor, so topics are always wrapped in spans.
-        super.setText(getLabelContent(text), type);
+        super.setText(text == null ? null : getLabelContent(text), type);
     }
 
 
