@@ -188,6 +188,10 @@ public class PullToRefreshLayout extends FrameLayout {
                     if (state == PULL_DOWN && offset <= 0 || state == PULL_UP && offset >= 0) {
                         // Pushed back past the start: the list scrolls normally again.
                         reset();
+                        MotionEvent down = MotionEvent.obtain(ev);
+                        down.setAction(MotionEvent.ACTION_DOWN);
+                        super.dispatchTouchEvent(down);
+                        down.recycle();
                         break;
                     }
                     applyOffset();
