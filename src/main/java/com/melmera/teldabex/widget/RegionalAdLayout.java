@@ -55,6 +55,7 @@ public class RegionalAdLayout extends FrameLayout {
 
     public RegionalAdLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
     }
 
 
@@ -67,6 +68,7 @@ public class RegionalAdLayout extends FrameLayout {
         ivItem3 = null;
         ivItem4 = null;
         ivItem5 = null;
+        view = null;
         switch (style) {
             case "1-1":
                 view = inflate(getContext(), R.layout.layout_style1, null);
@@ -191,8 +193,10 @@ public class RegionalAdLayout extends FrameLayout {
         switch (Integer.parseInt(content.getType())) {
             case 1:
 
-                // bFlag and isLoadJs are fields that are only ever set to true. After one matching
-                // title, every later type-1 click on this layout also sends true.
+                // bFlag and isLoadJs are cleared on every type-1 click and set to true only for a
+                // matching title.
+                bFlag = false;
+                isLoadJs = false;
                 if (content.getTitle().contains("酒业")) {
                     com.umeng.analytics.MobclickAgent.onEvent(getContext(), "007");
                     bFlag = true;
