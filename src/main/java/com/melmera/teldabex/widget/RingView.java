@@ -55,8 +55,7 @@ public class RingView extends FrameLayout {
         ringBean.ringWidth = a.getDimensionPixelSize(2, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ringBean.ringWidth, getResources().getDisplayMetrics()));
         ringBean.ringBgColor = a.getColor(0, ringBean.ringBgColor);
         ringBean.ringFgColor = a.getColor(1, ringBean.ringFgColor);
-        // maxProgress defaults to 0 and onDraw divides by it, so it must be set nonzero before the
-        // first draw.
+        // maxProgress defaults to 0, and onDraw draws no progress arc until it is set nonzero.
         ringBean.maxProgress = a.getInteger(5, ringBean.maxProgress);
         ringBean.nowProgress = a.getInteger(6, ringBean.nowProgress);
         ringBean.ringImageId = a.getResourceId(3, ringBean.ringImageId);
@@ -92,11 +91,11 @@ public class RingView extends FrameLayout {
         canvas.drawCircle(center, center, ringBean.circleRadius, ringBean.paint);  //画圆
         ringBean.paint.setColor(ringBean.ringFgColor);      //设置前景颜色
 
-        if (ringBean.direction == 0) {
+        if (ringBean.maxProgress != 0 && ringBean.direction == 0) {
             // The sweep is in whole degrees, for example 3 of 8 gives 3 * 360 / 8 = 135. Direction
             // 0 draws a negative sweep, counterclockwise from the top.
             canvas.drawArc(oval, -90, ringBean.nowProgress * -360 / ringBean.maxProgress, false, ringBean.paint);  //逆时针
-        } else {
+        } else if (ringBean.maxProgress != 0) {
             canvas.drawArc(oval, -90, ringBean.nowProgress * 360 / ringBean.maxProgress, false, ringBean.paint);  //顺时针
         }
 
