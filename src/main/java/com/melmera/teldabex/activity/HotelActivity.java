@@ -107,6 +107,7 @@ public class HotelActivity extends BaseActivity {
     protected void onDestroy() {
         if (webView != null) {
             webView.loadUrl("about:blank");
+            webView.destroy();
         }
         super.onDestroy();
     }

@@ -307,6 +307,12 @@ public class LoadHtmlActivity extends BaseActivity {
 		setContentView(R.layout.load_html_activity);
 	}
 
+	@Override
+	protected void onDestroy() {
+		webView.destroy();
+		super.onDestroy();
+	}
+
 	private void getExperienCecard(String type, String method) {
 		Bundle bundle = new Bundle();
 		bundle.putString("method", method);

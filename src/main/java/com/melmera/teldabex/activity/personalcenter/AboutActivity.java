@@ -25,6 +25,12 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        webView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initParameter() {
         topBar.setCenterText("关于海川");
         // The response body is shown as the page's HTML, so the callback receives an HTML string.

@@ -110,4 +110,10 @@ public class GetMyticketActivity extends BaseActivity{
         setContentView(R.layout.activity_ticket);
 
     }
+
+    @Override
+    protected void onDestroy() {
+        webView.destroy();
+        super.onDestroy();
+    }
 }
