@@ -36,7 +36,7 @@ public class RuleActivity extends AboutActivity {
             VolleyRequestQueue.getInstance().add(ApiServiceImpl.getInstance().getListService().loadDetail(new ApiService.Callback1<String>() {
                 @Override
                 public void onSuccess(String s) {
-                    webView2.loadData(s, "text/html; charset=UTF-8", null);
+                    webView2.loadDataWithBaseURL(null, s, "text/html", "UTF-8", null);
                 }
 
                 @Override
@@ -52,7 +52,7 @@ public class RuleActivity extends AboutActivity {
         SpecContentTask task=new SpecContentTask(request, new Response.Listener<SpecContentResponse>() {
             @Override
             public void onResponse(SpecContentResponse coupnUseRuleResponse) {
-                webView2.loadData(coupnUseRuleResponse.getSpecContent(), "text/html; charset=UTF-8", null);
+                webView2.loadDataWithBaseURL(null, coupnUseRuleResponse.getSpecContent(), "text/html", "UTF-8", null);
             }
         }, new Response.ErrorListener() {
             @Override

@@ -91,8 +91,8 @@ public class IShopCommodityDetailFragment extends BaseIShopCommodityDetailFragme
 
         WebView webView = (WebView) findViewById(rootView, R.id.commodity_detail_web_view);
         webView.getSettings().setDefaultTextEncodingName("UTF -8") ;
-        // The charset in the MIME type decides how the spec HTML is decoded. The null encoding
-        // argument means the data is not treated as base64.
-        webView.loadData(cartItem.specs, "text/html; charset=UTF-8", null);
+        // The spec HTML is handed over as UTF-8 text, not as a data URL, so a '#' or '%' in it
+        // stays part of the page.
+        webView.loadDataWithBaseURL(null, cartItem.specs, "text/html", "UTF-8", null);
     }
 }

@@ -224,10 +224,10 @@ public class ServiceDetailFragment extends BaseSrvServiceDetailFragment {
             wvPurchaseNotes.getSettings().setDefaultTextEncodingName("UTF -8");
             // The charset goes in the MIME type; with a null encoding the HTML is not read as
             // base64.
-            wvPurchaseNotes.loadData(couponEntity.groupNotice, "text/html; charset=UTF-8", null);
+            wvPurchaseNotes.loadDataWithBaseURL(null, couponEntity.groupNotice, "text/html", "UTF-8", null);
             WebView wvDetailInfo = (WebView) rootView.findViewById(R.id.wv_detail_info);
             wvDetailInfo.getSettings().setDefaultTextEncodingName("UTF -8");
-            wvDetailInfo.loadData(couponEntity.description, "text/html; charset=UTF-8", null);
+            wvDetailInfo.loadDataWithBaseURL(null, couponEntity.description, "text/html", "UTF-8", null);
 
             RelativeLayout rlBanner = (RelativeLayout) rootView.findViewById(R.id.rl_banner);
             // The banner height is 18/25 of the screen width in integer maths, so 1080 px gives
