@@ -277,7 +277,7 @@ public class MobileBindingFragment extends BaseMobileBindingFragment {
                     if (code.length() > 0) {
                         layoutCode.setBackgroundResource(R.drawable.bg_verification_code_normal);
                     }
-                    // Each step writes only the newest box and blanks the boxes after it. Example:
+                    // Each step writes every box up to its own and blanks the boxes after it. Example:
                     // deleting from "12" to "1" runs case 1, which rewrites box 1 and clears boxes
                     // 2 to 4. A fifth character matches no case and sends nothing.
                     switch (code.length()) {
@@ -288,15 +288,21 @@ public class MobileBindingFragment extends BaseMobileBindingFragment {
                             code4.setText("");
                             break;
                         case 2:
+                            code1.setText(code.substring(0, 1));
                             code2.setText(code.substring(1, 2));
                             code3.setText("");
                             code4.setText("");
                             break;
                         case 3:
+                            code1.setText(code.substring(0, 1));
+                            code2.setText(code.substring(1, 2));
                             code3.setText(code.substring(2, 3));
                             code4.setText("");
                             break;
                         case 4:
+                            code1.setText(code.substring(0, 1));
+                            code2.setText(code.substring(1, 2));
+                            code3.setText(code.substring(2, 3));
                             code4.setText(code.substring(3, 4));
                             // When validateError clears etCode, case 0 runs and blanks all four
                             // boxes.
