@@ -64,7 +64,7 @@ public class ImageGridAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return images.size();
+        return position;
     }
 
     @Override
