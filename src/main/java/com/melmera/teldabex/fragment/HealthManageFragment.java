@@ -106,7 +106,7 @@ import java.util.TimeZone;
 
 public class HealthManageFragment extends RootFragment implements Handler.Callback {
 	@ViewInject(R.id.sv_refresh)
-	public  static PullToRefreshScrollView mPullToRefreshScrollView;
+	public  PullToRefreshScrollView mPullToRefreshScrollView;
 	@ViewInject(R.id.updateBt)
 	private ImageView updateBt;
 	@ViewInject(R.id.city)
@@ -534,10 +534,10 @@ private void getTodaySteps() {
 							intent.putExtra("url", response.getUrl());
 						// Both branches write the same "session_id" preference, so it is stored
 						// whether or not the screen opens.
-						SharePreference.saveInfo(getActivity(), "session_id", response.getUrl());
+						SharePreference.saveInfo(getActivity(), "session_id", response.getSessionId());
 							startActivity(intent);
 						}else{
-							SharePreference.saveInfo(getActivity(), "session_id", response.getUrl());
+							SharePreference.saveInfo(getActivity(), "session_id", response.getSessionId());
 
 						}
 					}
@@ -1029,10 +1029,15 @@ private void initWeather() {
 					// Image code "53" is mapped to WEATHER_IMAGES[32]. Any other code is used
 					// directly as the array index, so a non-numeric code throws
 					// NumberFormatException here and an out-of-range one throws
-					// ArrayIndexOutOfBoundsException. Either exception ends this thread.
-					final int weatherImgResource = weatherInfo.getImageCode().equals("53") ? Constants.WEATHER_IMAGES[32]
+					// ArrayIndexOutOfBoundsException. Either exception is caught and ends this thread.
+					final int weatherImgResource;
+					try {
+						weatherImgResource = weatherInfo.getImageCode().equals("53") ? Constants.WEATHER_IMAGES[32]
 							: Constants.WEATHER_IMAGES[Integer.parseInt(weatherInfo
 									.getImageCode())];
+					} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+						return;
+					}
 					final Activity activity=getActivity();
 					if(activity!=null){
 						SharedPreferences sp = activity.getSharedPreferences(

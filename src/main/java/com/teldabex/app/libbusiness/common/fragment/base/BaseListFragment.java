@@ -81,7 +81,7 @@ public abstract class BaseListFragment extends SimplePageIndexFragment {
 
 	public void enableTopBack(boolean enable) {
 		if (enable) {
-			imageView.setVisibility(View.GONE);
+			imageView.setVisibility(View.VISIBLE);
 		} else {
 			imageView.setVisibility(View.GONE);
 		}
