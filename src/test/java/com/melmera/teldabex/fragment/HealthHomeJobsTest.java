@@ -250,4 +250,28 @@ public class HealthHomeJobsTest extends AppTestBase {
         assertTrue(session.startsWith("cy1-"));
         assertEquals(StubServer.baseUrl() + "/carnation-static/static/app/doctor.html?session=" + session, doctor.getStringExtra("url"));
     }
+
+    @Test
+    public void theDoctorEntryKeepsTheSyncedSessionForLater() throws Exception {
+        login("13800000001", "123456");
+        MainActivity main = openMain();
+        settle(() -> withId(main, R.id.layoutDoctor).getVisibility() == View.VISIBLE);
+        clearStarted();
+        withId(main, R.id.ll_hotel).performClick();
+        Intent doctor = nextStarted();
+        assertEquals(doctor.getStringExtra("session_id"), SharePreference.getInfo(main, "session_id", ""));
+    }
+
+    @Test
+    public void aCameraRequestDismissedWithoutAnswerOffersTheSettings() throws Exception {
+        login("13800000001", "123456");
+        MainActivity main = openMain();
+        settle(() -> withId(main, R.id.layoutDoctor).getVisibility() == View.VISIBLE);
+        // The system answers an interrupted permission request with empty arrays.
+        MainActivity.healthManageFragment.onRequestPermissionsResult(100, new String[0], new int[0]);
+        settle(() -> true);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertNotNull(withText(dialog.getWindow().getDecorView(), "未开应用权限"));
+    }
 }

@@ -117,6 +117,19 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
+    public void savingTheProfileOfAUserWithoutABloodTypeLeavesItUnset() throws Exception {
+        String token = newUser();
+        UpdateUserinfoAndPwdActivity page = fromSettings(UpdateUserinfoAndPwdActivity.class, R.id.userInfo);
+        String name = me(token).get("nickName").getAsString();
+        settle(() -> name.equals(text(page, R.id.et_nickname)));
+        page.findViewById(R.id.tv_menu).performClick();
+        settle(page::isFinishing);
+        assertTrue(page.isFinishing());
+        com.google.gson.JsonElement blood = me(token).get("blood");
+        assertTrue(blood == null || blood.isJsonNull() || blood.getAsString().isEmpty());
+    }
+
+    @Test
     public void bindingPageShowsTheBoundMobileAndBindsQqFromItsNamedSwitch() throws Exception {
         String token = newUser();
         ServiceBindActivity page = fromSettings(ServiceBindActivity.class, R.id.rl_service_bind);
@@ -130,6 +143,35 @@ public class MineJobsTest extends AppTestBase {
         settle(10_000, () -> "已绑定".equals(text(page, R.id.switch_button_qq)));
         assertTrue(call(token, "/v1/accounts/request").toString().contains("\"accountType\":\"3\""));
         assertEquals("已绑定", text(page, R.id.switch_button_qq));
+        settle(() -> false);
+        assertEquals(token, MyApplication.getInstance().getToken());
+    }
+
+    /** A wrong picture code typed in one go on the cloud-password page: every box shows it, then the spinner goes. */
+    @Test
+    public void aWrongPictureCodeFillsEveryBoxAndLeavesTheCloudPasswordPageFree() throws Exception {
+        String token = newUser();
+        String mobile = me(token).get("mobile").getAsString();
+        UpdateUserinfoAndPwdActivity page = fromSettings(UpdateUserinfoAndPwdActivity.class, R.id.cloudMoneyPwd);
+        settle(() -> mobile.equals(text(page, R.id.et_phone)));
+        page.findViewById(R.id.btn_send_code).performClick();
+        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.code1) != null);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        String shown;
+        try (InputStream in = new URL(StubServer.baseUrl() + "/stub/imgcode?mobile=" + mobile).openStream()) {
+            shown = com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().get("code").getAsString();
+        }
+        String wrong = "1234".equals(shown) ? "5678" : "1234";
+        ((EditText) dialog.findViewById(R.id.et_code)).setText(wrong);
+        assertEquals(wrong, ((TextView) dialog.findViewById(R.id.code1)).getText().toString()
+                + ((TextView) dialog.findViewById(R.id.code2)).getText() + ((TextView) dialog.findViewById(R.id.code3)).getText()
+                + ((TextView) dialog.findViewById(R.id.code4)).getText());
+        settle(() -> ((EditText) dialog.findViewById(R.id.et_code)).getText().length() == 0);
+        assertTrue(dialog.isShowing());
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && d instanceof com.teldabex.app.libbusiness.common.utils.ColaProgress));
     }
 
     @Test

@@ -316,6 +316,29 @@ public class HealthCircleJobsTest extends AppTestBase {
         assertTrue(row(authorList, "E5 夜跑") == null);
     }
 
+    private static boolean pulling(Activity page) {
+        View refresh = page.findViewById(R.id.refresh_recyclerview);
+        return ((com.shizhefei.view.coolrefreshview.CoolRefreshView) ((android.view.ViewGroup) refresh).getChildAt(0)).isRefreshing();
+    }
+
+    /** E5: a label nobody used and an author with no posts show an empty list, and the pull spinner stops. */
+    @Test
+    public void labelAndAuthorWithoutPostsStopTheSpinner() throws Exception {
+        logIn("13800000001", "123456");
+        CircleDynamicDetailsActivity byLabel = Robolectric.buildActivity(CircleDynamicDetailsActivity.class,
+                new Intent().putExtra("labelName", "#无人用的标签#")).setup().get();
+        assertFalse(byLabel.isFinishing());
+        settle(() -> !pulling(byLabel));
+        assertFalse(pulling(byLabel));
+        assertTrue(((CircleDynamicAdapter) list(byLabel.getWindow().getDecorView()).getAdapter()).getData().isEmpty());
+
+        UserCenterActivity author = Robolectric.buildActivity(UserCenterActivity.class,
+                new Intent().putExtra("userId", 3L)).setup().get();
+        settle(() -> !pulling(author));
+        assertFalse(pulling(author));
+        assertTrue(((CircleDynamicAdapter) list(author.getWindow().getDecorView()).getAdapter()).getData().isEmpty());
+    }
+
     /** E6: the report page files the chosen reason against the post and closes. */
     @Test
     public void reportPost() throws Exception {

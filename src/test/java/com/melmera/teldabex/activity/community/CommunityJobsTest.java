@@ -1,8 +1,13 @@
 package com.melmera.teldabex.activity.community;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -24,8 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
 import stubserver.StubServer;
 
+import static com.melmera.teldabex.HealthJobsSupport.lastTip;
 import static com.melmera.teldabex.HealthJobsSupport.page;
 import static com.melmera.teldabex.activity.circle.SocialTestSupport.api;
 import static com.melmera.teldabex.activity.circle.SocialTestSupport.findText;
@@ -35,6 +44,7 @@ import static com.melmera.teldabex.activity.circle.SocialTestSupport.next;
 import static com.melmera.teldabex.activity.circle.SocialTestSupport.settle;
 import static com.melmera.teldabex.activity.circle.SocialTestSupport.settleFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -196,5 +206,63 @@ public class CommunityJobsTest extends AppTestBase {
         CommunityTieziDetailsActivity post = openFirstPost(openFirstCircle());
         post.findViewById(R.id.reply).performClick();
         assertNull(next(post));
+    }
+
+    /** F3: a picture from a gallery app whose provider keeps no file path (no _data column) is refused with a tip; the form stays. */
+    @Test
+    public void replyFormTakesAGalleryPictureWithoutAFile() throws Exception {
+        logIn("13800000001", "123456");
+        Robolectric.setupContentProvider(NoFilePictures.class, NoFilePictures.AUTHORITY);
+        Uri picked = Uri.parse("content://" + NoFilePictures.AUTHORITY + "/1");
+        Bitmap shot = Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        shot.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Intent open = new Intent().putExtra("from", 1).putExtra("invitationId", "1").putExtra("title", "每天早上量血压的习惯");
+        CommunityPublishtieziActivity reply = Robolectric.buildActivity(CommunityPublishtieziActivity.class, open).setup().get();
+        shadowOf(reply.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+
+        reply.findViewById(R.id.album).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(reply).getNextStartedActivityForResult();
+        shadowOf(reply).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals("错误", lastTip());
+        assertFalse(reply.isFinishing());
+        assertEquals(View.GONE, reply.findViewById(R.id.horizontal_listview).getVisibility());
+    }
+
+    /** A gallery app's pictures that have no _data column, as a cloud or document provider serves them. */
+    public static class NoFilePictures extends ContentProvider {
+        static final String AUTHORITY = "com.melmera.teldabex.test.nofile";
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{"_display_name"});
+            c.addRow(new Object[]{"cloud.png"});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

@@ -23,6 +23,7 @@ import com.melmera.teldabex.activity.selftest.SelfSexActivity;
 import com.melmera.teldabex.activity.selftest.SelfSymptomListActivity;
 import com.melmera.teldabex.js.FromHelper;
 import com.melmera.teldabex.js.IJsInterface;
+import com.melmera.teldabex.utils.CommonUtils;
 import com.melmera.teldabex.utils.Constants;
 import com.teldabex.app.libbusiness.common.config.UrlConfig;
 import com.teldabex.app.libbusiness.common.utils.RequestUtils;
@@ -30,6 +31,7 @@ import com.teldabex.app.libbusiness.common.utils.RequestUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,6 +138,29 @@ public class HealthToolsJobsTest extends AppTestBase {
         assertEquals("体重填写不合理,请重新填写", ShadowToast.getTextOfLatestToast());
         assertNull(enterBmi(bmi, "70", "100"));
         assertEquals("身高填写不合理,请重新填写", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aStoredWomanSwitchedToAManWithOneTapIsComputedAsAMan() throws Exception {
+        CommonUtils.getPersonalInfoSp(RuntimeEnvironment.getApplication()).edit().putInt("sex", 2).commit();
+        SelfBodyComputeActivity bmi = open(SelfBodyComputeActivity.class, new Intent());
+        bmi.findViewById(R.id.sex).performClick();
+        // BMI 60 / 1.75² = 19.59 is normal for a woman but too low for a man.
+        Intent result = enterBmi(bmi, "60", "175");
+        assertEquals(SelfBodyWrongResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("1", result.getStringExtra("issex"));
+
+        LifeDietAdviceActivity diet = open(LifeDietAdviceActivity.class, new Intent());
+        diet.findViewById(R.id.sex).performClick();
+        ((EditText) diet.findViewById(R.id.et_weight)).setText("65");
+        ((EditText) diet.findViewById(R.id.et_hight)).setText("170");
+        diet.findViewById(R.id.labour).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(diet).getNextStartedActivityForResult();
+        LifeDietAdviceDialogActivity labour = open(LifeDietAdviceDialogActivity.class, pick.intent);
+        labour.findViewById(R.id.tv_nd2).performClick();
+        shadowOf(diet).receiveResult(pick.intent, shadowOf(labour).getResultCode(), shadowOf(labour).getResultIntent());
+        diet.findViewById(R.id.start_measure_btn).performClick();
+        assertEquals("1", shadowOf(diet).getNextStartedActivity().getStringExtra("sex"));
     }
 
     @Test

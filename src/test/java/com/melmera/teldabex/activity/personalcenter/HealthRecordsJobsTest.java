@@ -222,6 +222,31 @@ public class HealthRecordsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void checkUpItemValueThatIsNoWholeNumberIsRefusedWithATip() throws Exception {
+        logIn("13800000001", "123456");
+        Activity hub = Robolectric.buildActivity(PersonalMyMaterialActivity.class).setup().get();
+        hub.findViewById(R.id.bodytest_profile_ll).performClick();
+        settle(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        Activity reports = Robolectric.buildActivity(MallCommonActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        reports.findViewById(R.id.iv_menu).performClick();
+        Activity add = open(reports, MallCommonActivity.class);
+        ((EditText) add.findViewById(R.id.report_name)).setText("年度体检");
+        ((EditText) add.findViewById(R.id.check_up_place)).setText("市医院");
+        add.findViewById(R.id.save_and_goto_edit_detail).performClick();
+        Activity items = open(add, MallCommonActivity.class);
+        ListView sub = items.findViewById(R.id.sub_category);
+        settle(() -> sub.getAdapter() != null && sub.getAdapter().getCount() > 1);
+        sub.performItemClick(sub.getAdapter().getView(0, null, sub), 0, 0);
+        Activity edit = open(items, MallCommonActivity.class);
+        settle(() -> edit.findViewById(R.id.input_style).getVisibility() == View.VISIBLE);
+
+        ((EditText) edit.findViewById(R.id.value)).setText("5.5");
+        edit.findViewById(R.id.save).performClick();
+        assertEquals("请输入有效的数字", HealthJobsSupport.lastTip());
+        assertEquals(null, shadowOf(edit).getNextStartedActivity());
+    }
+
+    @Test
     public void massageDeviceSearchEndsInNoDeviceFound() throws Exception {
         logIn("13800000001", "123456");
         Activity devices = Robolectric.buildActivity(MyDevicesListActivity.class).setup().get();

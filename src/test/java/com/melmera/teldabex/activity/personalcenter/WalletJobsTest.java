@@ -75,6 +75,19 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aRechargeAmountTypedWithATrailingSpaceGoesToAlipayToo() throws Exception {
+        String token = login("13800000001", "123456");
+        double before = balance(token);
+        MallCommonActivity recharge = fromCloudMoney(R.id.btnGoCZ);
+        ((EditText) recharge.findViewById(R.id.et_money)).setText("50 ");
+        recharge.findViewById(R.id.llcheck2).performClick();
+        recharge.findViewById(R.id.btn_pay).performClick();
+        settle(() -> dialogSays("支付失败"));
+        assertTrue(dialogSays("支付失败"));
+        assertEquals(before, balance(token), 0.001);
+    }
+
+    @Test
     public void rechargeByWeChatIsHandedToTheClientAndStaysUnpaid() throws Exception {
         String token = login("13800000001", "123456");
         installWeChat();

@@ -372,6 +372,52 @@ public class NearbyServicesJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aCameraShotJoinsTheAlbumPhotosOfAReviewOnceEach() throws Exception {
+        String token = signedIn(newUser());
+        JsonObject bought = paidVoucher(token);
+        new java.net.URL(StubServer.baseUrl() + "/stub/ship?kind=group&orderId=" + bought.get("id").getAsLong()).openStream().close();
+        Navigators.getNavigatorFactory().openServiceOrders(app(), 0);
+        Activity list = openStarted();
+        for (int i = 0; i < 3; i++) {
+            settle(() -> withText(list, "评价") != null && quiet());
+        }
+        withText(list, "评价").performClick();
+        Activity review = openStarted();
+        ((EditText) review.findViewById(R.id.content)).setText("环境干净");
+        AdapterView<?> grid = (AdapterView<?>) review.findViewById(R.id.gridView);
+        // two photos from the album, then a camera shot, then the album again, which hands back all three
+        ArrayList<String> chosen = new ArrayList<>(Arrays.asList(picture("desk.png"), picture("room.png")));
+        addPhoto(review, grid, "从相册选择");
+        shadowOf(review).receiveResult(shadowOf(review).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(chosen)));
+        addPhoto(review, grid, "拍照");
+        Intent camera = shadowOf(review).getNextStartedActivityForResult().intent;
+        android.net.Uri shot = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.nio.file.Files.copy(java.nio.file.Paths.get(picture("shot.png")), java.nio.file.Paths.get(shot.getPath()));
+        shadowOf(review).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(4, grid.getAdapter().getCount()); // three photos and the add cell
+        ArrayList<String> all = new ArrayList<>(chosen);
+        all.add(shot.getPath());
+        addPhoto(review, grid, "从相册选择");
+        shadowOf(review).receiveResult(shadowOf(review).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(all)));
+        assertEquals(4, grid.getAdapter().getCount());
+        review.findViewById(R.id.btn_submit).performClick();
+        settle(review::isFinishing);
+        JsonObject newest = call(token, "/v1/group/evaluate/list", "storeId", "1").getAsJsonArray("evaluateList").get(0).getAsJsonObject();
+        assertEquals("环境干净", newest.get("content").getAsString());
+        assertEquals(3, newest.get("photoUrls").getAsString().split(";").length);
+    }
+
+    /** Taps the review form's add-photo cell (the grid's last) and picks this source. */
+    private static void addPhoto(Activity review, AdapterView<?> grid, String source) throws InterruptedException {
+        grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).performClick();
+        View chooser = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        settle(() -> withText(chooser, source) != null);
+        withText(chooser, source).performClick();
+    }
+
+    @Test
     public void aReviewWithoutTextIsNotSent() throws Exception {
         String token = signedIn(login("13800000001", "123456"));
         CouponEntity order = new CouponEntity();

@@ -1,9 +1,11 @@
 package com.melmera.teldabex.activity.index.consulation;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -22,8 +24,11 @@ import com.teldabex.app.libbusiness.common.config.UrlConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -41,6 +46,7 @@ import static com.melmera.teldabex.HealthJobsSupport.settle;
 import static com.melmera.teldabex.HealthJobsSupport.text;
 import static com.melmera.teldabex.HealthJobsSupport.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -151,5 +157,65 @@ public class ExpertConsultJobsTest extends AppTestBase {
         send(blank, " ", "没有标题的问题");
         assertEquals("请输入问题的标题", lastTip());
         assertEquals(1, call(token, "/v1/users/consulting/list").get("totalCount").getAsInt());
+    }
+
+    /** Pictures from a gallery app that keeps no file for them (a null _data, or no _data column) are taken without closing the form. */
+    @Test
+    public void galleryPicturesWithoutAFileKeepTheQuestionForm() throws Exception {
+        newUser();
+        Robolectric.setupContentProvider(NoFilePictures.class, NoFilePictures.AUTHORITY);
+        Bundle extras = new Bundle();
+        extras.putInt("from", 1);
+        extras.putLong("uid", 101L);
+        IndexConsulatoionQuestionActivity ask = open(IndexConsulatoionQuestionActivity.class, new Intent().putExtras(extras));
+        Bitmap shot = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        shot.compress(Bitmap.CompressFormat.PNG, 100, png);
+        for (String kind : new String[]{"nullpath", "nocolumn"}) {
+            Uri picked = Uri.parse("content://" + NoFilePictures.AUTHORITY + "/" + kind);
+            shadowOf(ask.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+            ask.findViewById(R.id.album).performClick();
+            shadowOf(ask).receiveResult(shadowOf(ask).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        }
+        assertFalse(ask.isFinishing());
+        assertEquals(View.VISIBLE, ask.findViewById(R.id.horizontal_listview).getVisibility());
+    }
+
+    /** A gallery app's pictures as a cloud or document provider serves them: path "nullpath" has a null _data, any other no _data column. */
+    public static class NoFilePictures extends ContentProvider {
+        static final String AUTHORITY = "com.melmera.teldabex.test.nofile.expert";
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            boolean nullPath = "nullpath".equals(uri.getLastPathSegment());
+            MatrixCursor c = new MatrixCursor(new String[]{nullPath ? MediaStore.Images.Media.DATA : "_display_name"});
+            c.addRow(new Object[]{nullPath ? null : "cloud.png"});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

@@ -216,4 +216,26 @@ public class MallCartJobsTest extends AppTestBase {
         assertEquals(1, cart(token).size());
         assertEquals(1, cart(token).get(0).getAsJsonObject().get("goodsId").getAsLong());
     }
+
+    @Test
+    public void anAddressPickedWhileTheDefaultOneIsBelowTheScreenIsTakenAndMadeTheDefault() throws Exception {
+        String token = HealthJobsSupport.newUser();
+        for (int i = 1; i <= 12; i++) {
+            call(token, "/v1/address/save", "trueName", "收货人" + i, "mobile", "13912345679", "areaId", "3", "areaDetail", "中关村" + i + "号", "defaultVal", i == 12 ? "true" : "false");
+        }
+        JsonArray saved = call(token, "/v1/shop/user_address/all").getAsJsonArray("userAddressAll");
+        String first = saved.get(0).getAsJsonObject().get("id").getAsString();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigators.getQuickTestNavigator().openAddressSelect(host, 1);
+        Activity addresses = open(shadowOf(host).getNextStartedActivityForResult().intent);
+        ListView lv = (ListView) addresses.findViewById(R.id.lv);
+        settle(() -> lv.getChildCount() > 0 && lv.getLastVisiblePosition() < 11);
+        // the default (the 12th) is not on the screen; the first one is checked
+        assertEquals(0, lv.getFirstVisiblePosition());
+        assertFalse(lv.getLastVisiblePosition() >= 11);
+        ((CheckBox) lv.getChildAt(0).findViewById(R.id.cb)).setChecked(true);
+        settle(addresses::isFinishing);
+        assertEquals(first, call(token, "/v1/shop/user_address/all").getAsJsonObject("defaultAddress").get("id").getAsString());
+        assertEquals(Activity.RESULT_OK, shadowOf(addresses).getResultCode());
+    }
 }

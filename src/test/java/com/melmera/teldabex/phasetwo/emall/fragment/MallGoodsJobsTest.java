@@ -88,6 +88,31 @@ public class MallGoodsJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aSpecIsChosenOnTheFirstGoodsAfterReturningFromAnotherGoodsPage() throws Exception {
+        HealthJobsSupport.newUser();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigators.getQuickTestNavigator().openCommodityDetail(host, 1L);
+        Intent first = nextStarted();
+        org.robolectric.android.controller.ActivityController<Activity> a = Robolectric.buildActivity(
+                (Class<Activity>) Class.forName(first.getComponent().getClassName()), first).setup();
+        settle(() -> withText(a.get(), "康源旗舰店") != null);
+        a.pause().stop();
+        // another goods opened from the first one's page, then left with back
+        Navigators.getQuickTestNavigator().openCommodityDetail(a.get(), 3L);
+        Intent second = nextStarted();
+        org.robolectric.android.controller.ActivityController<Activity> b = Robolectric.buildActivity(
+                (Class<Activity>) Class.forName(second.getComponent().getClassName()), second).setup();
+        settle(() -> withText(b.get(), "健行器械店") != null);
+        b.pause();
+        a.restart().start().resume();
+        b.stop().destroy();
+
+        a.get().findViewById(R.id.commodity_property_chooser).performClick();
+        withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "120片").performClick();
+        assertEquals("¥149.0", ((android.widget.TextView) a.get().findViewById(R.id.shopPrice)).getText().toString());
+    }
+
+    @Test
     public void aGoodsWithABuyLimitIsBoughtNowAndRefusedOnceTheUserHasBoughtIt() throws Exception {
         String token = HealthJobsSupport.newUser();
         Activity page = detail(6);

@@ -308,6 +308,20 @@ public class MallOrderJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aRowReusedFromAnUnpaidOrderForAShippedOneOffersNoCancel() throws Exception {
+        shipped(false);
+        placeOrder();
+        Activity list = myOrders();
+        settle(() -> ((ListView) list.findViewById(R.id.list_view)).getAdapter().getCount() > 1);
+        ListView lv = list.findViewById(R.id.list_view);
+        View row = bound(lv, 0);
+        assertEquals("取消订单", ((TextView) row.findViewById(R.id.btn_3)).getText().toString());
+        View reused = lv.getAdapter().getView(1, row, lv);
+        assertEquals("确认收货", ((TextView) reused.findViewById(R.id.btn_2)).getText().toString());
+        assertEquals(View.GONE, reused.findViewById(R.id.btn_3).getVisibility());
+    }
+
+    @Test
     public void orderDetailShowsTheGoodsAndTracksTheParcel() throws Exception {
         long id = shipped(false);
         Activity detail = detailOf(id);

@@ -3,6 +3,7 @@ package com.melmera.teldabex.phasetwo.physical.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,11 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -137,6 +140,41 @@ public class PhysicalExamJobsTest extends AppTestBase {
         settle(() -> savedHigh(3) == 1);
         assertEquals(1, savedHigh(3));
         assertEquals("0", ((TextView) result.findViewById(R.id.tv_score)).getText().toString());
+    }
+
+    @Test
+    public void colourVisionAnswerTappedAgainAfterTheFifthIsIgnored() {
+        Activity exam = exam(20);
+        ((ViewPager) exam.findViewById(R.id.vp_examine)).setCurrentItem(2);
+        settle(() -> exam.findViewById(R.id.btn_fail) != null);
+        View fail = exam.findViewById(R.id.btn_fail);
+        // a quick sixth tap lands before the result screen covers the test
+        for (int i = 0; i < 6; i++) {
+            fail.performClick();
+        }
+        assertEquals(21, shadowOf(exam).getNextStartedActivity().getIntExtra("type", -1));
+        assertNull(shadowOf(exam).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingTheHearingTestOrTheLungResultEarlyDoesNotCrash() {
+        // the screen is closed while the 3-second tone still plays
+        Intent hearingIntent = new Intent(RuntimeEnvironment.getApplication(), PhysicalExamineActivity.class).putExtra("type", 3);
+        ActivityController<PhysicalExamineActivity> hearing = Robolectric.buildActivity(PhysicalExamineActivity.class, hearingIntent).setup();
+        settle(() -> true);
+        hearing.get().findViewById(R.id.btn_play).performClick();
+        hearing.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+
+        // the result is closed before its thumb moves (800 ms)
+        Activity exam = exam(4);
+        typeAndConfirm(exam, R.id.et_lung_volume, "3500");
+        ActivityController<ExamineResultActivity> result = Robolectric.buildActivity(ExamineResultActivity.class,
+                shadowOf(exam).getNextStartedActivity()).setup();
+        result.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle(() -> savedHigh(8) == 3500);
+        assertEquals(3500, savedHigh(8));
     }
 
     @Test
