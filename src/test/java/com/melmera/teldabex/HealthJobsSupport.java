@@ -1,7 +1,12 @@
 package com.melmera.teldabex;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -188,5 +193,43 @@ public final class HealthJobsSupport {
 
     public static View withText(Activity activity, String text) {
         return withText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** A gallery app's pictures as a cloud or document provider serves them: path "nullpath" has a null _data, any other no _data column. */
+    public static class NoFilePictures extends ContentProvider {
+        public static final String AUTHORITY = "com.melmera.teldabex.test.nofile";
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            boolean nullPath = "nullpath".equals(uri.getLastPathSegment());
+            MatrixCursor c = new MatrixCursor(new String[]{nullPath ? "_data" : "_display_name"});
+            c.addRow(new Object[]{nullPath ? null : "cloud.png"});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

@@ -1,11 +1,7 @@
 package com.melmera.teldabex.activity.community;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melmera.teldabex.AppTestBase;
+import com.melmera.teldabex.HealthJobsSupport.NoFilePictures;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.health.HealthInformationActivity;
 import com.melmera.teldabex.js.IJsInterface;
@@ -227,42 +224,5 @@ public class CommunityJobsTest extends AppTestBase {
         assertEquals("错误", lastTip());
         assertFalse(reply.isFinishing());
         assertEquals(View.GONE, reply.findViewById(R.id.horizontal_listview).getVisibility());
-    }
-
-    /** A gallery app's pictures that have no _data column, as a cloud or document provider serves them. */
-    public static class NoFilePictures extends ContentProvider {
-        static final String AUTHORITY = "com.melmera.teldabex.test.nofile";
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[]{"_display_name"});
-            c.addRow(new Object[]{"cloud.png"});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

@@ -1,11 +1,9 @@
 package com.melmera.teldabex.activity.index.consulation;
 
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,6 +14,7 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.melmera.teldabex.AppTestBase;
+import com.melmera.teldabex.HealthJobsSupport.NoFilePictures;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.community.CommunityTieziDetailsActivity;
 import com.melmera.teldabex.activity.personalcenter.PersonalMyCollectionExpertActivity;
@@ -179,43 +178,5 @@ public class ExpertConsultJobsTest extends AppTestBase {
         }
         assertFalse(ask.isFinishing());
         assertEquals(View.VISIBLE, ask.findViewById(R.id.horizontal_listview).getVisibility());
-    }
-
-    /** A gallery app's pictures as a cloud or document provider serves them: path "nullpath" has a null _data, any other no _data column. */
-    public static class NoFilePictures extends ContentProvider {
-        static final String AUTHORITY = "com.melmera.teldabex.test.nofile.expert";
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            boolean nullPath = "nullpath".equals(uri.getLastPathSegment());
-            MatrixCursor c = new MatrixCursor(new String[]{nullPath ? MediaStore.Images.Media.DATA : "_display_name"});
-            c.addRow(new Object[]{nullPath ? null : "cloud.png"});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }
