@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import stubserver.StubServer;
 
 import static com.melmera.teldabex.HealthJobsSupport.call;
+import static com.melmera.teldabex.HealthJobsSupport.lastTip;
 import static com.melmera.teldabex.HealthJobsSupport.login;
 import static com.melmera.teldabex.HealthJobsSupport.newUser;
 import static com.melmera.teldabex.HealthJobsSupport.settle;
@@ -75,15 +76,15 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     @Test
-    public void aRechargeAmountTypedWithATrailingSpaceGoesToAlipayToo() throws Exception {
+    public void aRechargeAmountThatIsNoNumberIsRefusedAndThePayButtonStaysUsable() throws Exception {
         String token = login("13800000001", "123456");
         double before = balance(token);
         MallCommonActivity recharge = fromCloudMoney(R.id.btnGoCZ);
-        ((EditText) recharge.findViewById(R.id.et_money)).setText("50 ");
+        ((EditText) recharge.findViewById(R.id.et_money)).setText(".");
         recharge.findViewById(R.id.llcheck2).performClick();
         recharge.findViewById(R.id.btn_pay).performClick();
-        settle(() -> dialogSays("支付失败"));
-        assertTrue(dialogSays("支付失败"));
+        assertEquals("充值失败", lastTip());
+        assertTrue(recharge.findViewById(R.id.btn_pay).isEnabled());
         assertEquals(before, balance(token), 0.001);
     }
 
