@@ -40,7 +40,7 @@ public class SetDayDialog extends Dialog
 	
 	public SetDayDialog(String time,Context context,OnBirthDayCheckListener listener, int themeResId)
 	{
-		super(context, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
+		super(context, themeResId);
 		this.time=time;
 		this.context = context;
 		this.listener=listener;
