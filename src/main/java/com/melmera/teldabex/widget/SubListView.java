@@ -21,8 +21,8 @@ public class SubListView extends ListView {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// 高
-		heightMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE, MeasureSpec.AT_MOST);
-		// AT_MOST with the largest int asks the list to measure all rows rather than scroll
+		heightMeasureSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+		// AT_MOST with the largest size a spec can hold asks the list to measure all rows rather than scroll
 		// itself.
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
