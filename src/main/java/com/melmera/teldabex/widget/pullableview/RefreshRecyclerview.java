@@ -118,6 +118,7 @@ public class RefreshRecyclerview extends FrameLayout {
 
     /** There are no more pages; gone hides the footer instead of saying so. */
     public void loadMoreEnd(boolean gone) {
+        refreshView.setRefreshing(false);
         if (adapter instanceof BaseQuickAdapter) {
             ((BaseQuickAdapter) adapter).loadMoreEnd(gone);
         }
