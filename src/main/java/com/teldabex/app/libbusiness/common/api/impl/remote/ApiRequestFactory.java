@@ -236,11 +236,11 @@ public class ApiRequestFactory extends ApiServiceImpl.TokenParams implements Mer
 
         PlaceOrderParams placeOrderParams = new PlaceOrderParams(getExtra());
         placeOrderParams.setMerchantId(merchantId);
-        placeOrderParams.setPaymentType(couponCode);
-        placeOrderParams.setAddressId(cartId);
-        placeOrderParams.setCartId(addressId);
+        placeOrderParams.setPaymentType(paymentType);
+        placeOrderParams.setAddressId(addressId);
+        placeOrderParams.setCartId(cartId);
         placeOrderParams.setType(type);
-        placeOrderParams.setCouponCode(paymentType);
+        placeOrderParams.setCouponCode(couponCode);
         placeOrderParams.setRemark(remark);
         placeOrderParams.setCustomerId(customerId);
 
