@@ -311,6 +311,9 @@ public class MallApi extends ApiServiceImpl.TokenParams implements OrderApi.Cart
         ResultDetailsRequest mOrderListTask = new ResultDetailsRequest(
                 mOrderListRequest, new Response.Listener() {
             public void handleResponse(ReportHolderData response) {
+                if (!isSuccess(response) || response.getReport() == null) {
+                    return;
+                }
                 ReportEntity report = toOrderModel(response.getReport());
                 // a later page holds only its own items: the report's counts are those of its pages loaded so far
                 ReportEntity before = pagedReports.put(pid, report);
