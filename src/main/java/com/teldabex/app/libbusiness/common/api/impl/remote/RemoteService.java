@@ -290,9 +290,11 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
         BonusRequest request = new BonusRequest(getToken());
         return new BonusCall(request, new Response.Listener() {
             public void handleResponse(BonusResponse response) {
-                // A non-success response invokes no callback.
+                // A non-success response is reported through onError.
                 if (isSuccess(response)) {
                     callback.onSuccess(response);
+                } else {
+                    callback.onError("-1", response.getMessage());
                 }
             }
 
@@ -312,8 +314,9 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
             public void handleResponse(YunGouMoneyResponse response) {
                 if (isSuccess(response)) {
                     callback.onSuccess(response);
+                } else {
+                    callback.onError("", "");
                 }
-                callback.onError("", "");
             }
 
             @Override
@@ -355,7 +358,6 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
                 } else {
                     callback.onSuccess("");
                 }
-                callback.onError("", "");
             }
 
             @Override
@@ -603,12 +605,16 @@ public class RemoteService extends ApiServiceImpl.LocationParams implements Acco
         return new ShareInfoSaveCall(request, new Response.Listener() {
             public void handleResponse(SaveResponse response) {
                 if (isSuccess(response)) {
-                    // Only a saveSuccess of true calls back. A false or null flag, or a failed
-                    // response, invokes no callback.
+                    // Only a saveSuccess of true reports success. A false or null flag, or a
+                    // failed response, is reported through onError.
                     Boolean isSuccess = response.getSaveSuccess();
                     if (Boolean.TRUE.equals(isSuccess)) {
                         callback.onSuccess("设置成功！");
+                    } else {
+                        callback.onError("-1", response.getMessage());
                     }
+                } else {
+                    callback.onError("-1", response.getMessage());
                 }
             }
 
