@@ -125,6 +125,8 @@ public abstract class BaseLoginCnBlueFragment extends RootFragment implements Ha
 
             @Override
             public void onError(String errorCode, String errorMsg) {
+                requestDone();
+                showToast("检查绑定失败:" + errorMsg);
             }
         };
         // Sent with an empty loading message.
