@@ -112,6 +112,8 @@ public abstract class BaseLoginCnFragment extends RootFragment implements Handle
 
                     @Override
                     public void onError(String code, String message) {
+                        requestDone();
+                        showToast("检查绑定失败:" + message);
                     }
 
                 }), "");
@@ -141,6 +143,7 @@ public abstract class BaseLoginCnFragment extends RootFragment implements Handle
 
                     @Override
                     public void onError(String code, String message) {
+                        requestDone();
                         bindFailed(message);
                     }
                 }), "正在获取CN系统信息...");
