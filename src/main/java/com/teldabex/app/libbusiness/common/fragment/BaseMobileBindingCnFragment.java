@@ -69,6 +69,7 @@ public abstract class BaseMobileBindingCnFragment extends BaseThirdPartyLoginCnF
 
                     @Override
                     public void onError(String code, String message) {
+                        requestDone();
                         bindFailed(message);
                     }
                 }), "正在获取CN系统信息...");
@@ -126,6 +127,7 @@ public abstract class BaseMobileBindingCnFragment extends BaseThirdPartyLoginCnF
 
                     @Override
                     public void onError(String code, String message) {
+                        requestDone();
                         bindFailed(message);
                     }
                 }), "");
