@@ -135,6 +135,7 @@ public abstract class BannerTabBoardFragment extends BannerTabBoardAbsFragment {
                 BannerTabBoardFragment.this.inflater = LayoutInflater.from(getActivity());
                 // 总页数=总数/每页数量，并取整
                 pageCount = (int) Math.ceil(mDatas.size() * 1.0 / pageSize);
+                curIndex = 0;
                 mPagerList = new ArrayList<>();
 
                 for (int i = 0; i < pageCount; i++) {

@@ -164,6 +164,7 @@ public abstract class BaseMallIndexFragment extends BannerTabBoardFragment {
                     inflater = LayoutInflater.from(getActivity());
                     // 总的页数
                     pageCount = (int)Math.ceil(mDatas.size() * 1.0 / pageSize);
+                    curIndex = 0;
                     mPagerList = new ArrayList<>();
                     // 每个页面都是inflate出一个新实例
                     GridView gridView = null;
