@@ -267,7 +267,11 @@ public abstract class GetImageBlueFragment extends RootFragment {
                                 @Override
                                 public void run() {
                                     hideLoading();
-                                    showToast(response.split("\\|")[1]) ;
+                                    String[] parts = response.split("\\|");
+                                    if (parts.length > 1) {
+                                        showToast(parts[1]);
+                                    }
+                                    callback.onFailure(response);
                                 }
                             });
 
@@ -289,7 +293,15 @@ public abstract class GetImageBlueFragment extends RootFragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    hideLoading();
+                    mMainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideLoading();
+                            if (callback != null) {
+                                callback.onFailure("-1");
+                            }
+                        }
+                    });
                 }
             }
         };
