@@ -32,8 +32,7 @@ public abstract class GetImageFragment extends RootFragment {
     private final int REQUEST_CODE_ALBUM = 235;
 
     /**
-     * Set before a crop starts. beginCrop unboxes mIsSquare, so it must be assigned before any
-     * result arrives.
+     * Set before a crop starts. beginCrop treats an unset mIsSquare as false.
      */
     private Boolean mIsSquare;
     private Object mTag;
@@ -142,7 +141,7 @@ public abstract class GetImageFragment extends RootFragment {
             // The crop output goes to a fixed "cropped" file in the internal cache, which is
             // overwritten each time.
             Uri destination = Uri.fromFile(new File(activity.getCacheDir(), "cropped"));
-            if (mIsSquare) {
+            if (Boolean.TRUE.equals(mIsSquare)) {
                 Crop.of(source, destination).asSquare().start(activity, this);
             } else {
                 Crop.of(source, destination).start(activity, this);
@@ -193,7 +192,15 @@ public abstract class GetImageFragment extends RootFragment {
                         // An empty group reports success with an empty string and does not contact
                         // the server.
                         if (path[i].length == 0) {
-                            callback.onItemSuccess(i, "");
+                            if (callback != null) {
+                                final int emptyIndex = i;
+                                mMainHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        callback.onItemSuccess(emptyIndex, "");
+                                    }
+                                });
+                            }
                             continue;
                         }
 
@@ -231,7 +238,15 @@ public abstract class GetImageFragment extends RootFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    hideLoading();
+                    mMainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideLoading();
+                            if (callback != null) {
+                                callback.onFailure("-1");
+                            }
+                        }
+                    });
                 }
             }
         };
