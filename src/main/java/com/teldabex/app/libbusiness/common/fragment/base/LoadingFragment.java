@@ -48,7 +48,7 @@ public abstract class LoadingFragment extends Fragment {
 
     private ColaProgress colaProgress;
     /**
-     * Read as a resource id, or as a color value in initWindow when isResource is true.
+     * Read as a resource id, or as a color value when isResource is true.
      */
     protected int addFlagTitleBG = R.color.topbar_bg ;
 
@@ -124,7 +124,7 @@ public abstract class LoadingFragment extends Fragment {
             initLayout(contentLayout);
             // Without lazy loading, data loads right after initLayout. With it, loading waits for
             // setUserVisibleHint(true).
-            if (!mIsLazyInitData) {
+            if (!mIsLazyInitData || getUserVisibleHint()) {
                 callInitData();
             }
         }
@@ -180,8 +180,8 @@ public abstract class LoadingFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            // If this arrives before onCreateView, initData runs before initLayout.
-            if (mIsLazyInitData) {
+            // If this arrives before onCreateView, onCreateView loads the data instead.
+            if (mIsLazyInitData && getView() != null) {
                 callInitData();
             }
         }
@@ -279,7 +279,7 @@ public abstract class LoadingFragment extends Fragment {
                 if (!isResource) {
                     window.setStatusBarColor(getResources().getColor(addFlagTitleBG));
                 } else {
-                    window.setStatusBarColor(getResources().getColor(addFlagTitleBG));
+                    window.setStatusBarColor(addFlagTitleBG);
                 }
             }
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
