@@ -59,14 +59,14 @@ public abstract class PullToRefreshListViewPagerFragment<T> extends SubLayoutVie
     }
 
     /**
-     * onRefreshComplete is called on the currently selected tab's list whatever type arrives, so
-     * its pull indicator stops even when the page came back empty.
+     * onRefreshComplete is called on the list of the type that arrives, so its pull indicator
+     * stops even when the page came back empty.
      */
     protected DataLoaderListener<T> mOnDataLoaderListener = new DataLoaderListener<T>() {
         @Override
         public void onDataLoaded(int type, List<T> dataList, int pageNo) {
             addDataList(type, dataList, pageNo);
-            RefreshLoadMoreListView listView = mListViewSparseArray.get(mCurrentPosition);
+            RefreshLoadMoreListView listView = mListViewSparseArray.get(type);
             if (listView != null) {
                 listView.onRefreshComplete();
             }
@@ -271,13 +271,13 @@ public abstract class PullToRefreshListViewPagerFragment<T> extends SubLayoutVie
 
     @Override
     protected void onCurrentPageChanged(int position) {
-        // The first selection of a position loads page 0 directly. The flag is set before the
+        // The first selection of a position loads page 0 through refresh(). The flag is set before the
         // request, so later selections never reload it automatically, even if that load fails.
         mCurrentPosition = position;
         Boolean booleans = mBooleanSparseArray.get(position);
         if (booleans == null || !booleans) {
             mBooleanSparseArray.put(position, true);
-            loadData(position, 0, getCountOfOnePage(), mOnDataLoaderListener);
+            refresh();
         }
     }
 
