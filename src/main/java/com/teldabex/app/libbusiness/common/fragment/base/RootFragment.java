@@ -187,6 +187,10 @@ public abstract class RootFragment extends LoadingFragment implements
         }
         // Cancelling by tag stops queued responses from reaching this destroyed fragment.
         VolleyRequestQueue.getInstance().cancelAll(getNetRequestTag());
+        handler.removeCallbacksAndMessages(null);
+        if (mAlertDialog != null && mAlertDialog.isShowing()) {
+            mAlertDialog.dismiss();
+        }
     }
 
     @Override
