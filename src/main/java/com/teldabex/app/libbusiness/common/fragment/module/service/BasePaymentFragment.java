@@ -511,6 +511,7 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 			float discount = DataConverter.toFloat(getDiscount());
 			price = price * discount;
 			if (yunGouBi >= price) {
+				mRmbPay = 0;
 				onMallGetYunCoinAndRmbCount(price, 0);
 			} else {
 				mRmbPay = price - yunGouBi;
@@ -518,6 +519,7 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 			}
 		}else {
 			if (yunGouBi >= mPayOrder.orderPrice) {
+				mRmbPay = 0;
 				onMallGetYunCoinAndRmbCount(mPayOrder.orderPrice, 0);
 			} else {
 				mRmbPay = mPayOrder.orderPrice - yunGouBi;
