@@ -2,6 +2,7 @@ package com.teldabex.app.libbusiness.common.fragment.module.service;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.teldabex.app.libbusiness.R;
@@ -63,9 +64,11 @@ public abstract class BaseSearchFragment extends BaseServiceFragment {
 			// 搜索后自动隐藏输入法
 			InputMethodManager imm = (InputMethodManager) getActivity()
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(
-					getActivity().getCurrentFocus().getWindowToken(),
-					InputMethodManager.HIDE_NOT_ALWAYS);
+			View focus = getActivity().getCurrentFocus();
+			if (focus != null)
+				imm.hideSoftInputFromWindow(
+						focus.getWindowToken(),
+						InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}
 }
