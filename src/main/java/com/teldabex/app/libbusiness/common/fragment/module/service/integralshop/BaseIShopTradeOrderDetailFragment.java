@@ -29,6 +29,7 @@ public abstract class BaseIShopTradeOrderDetailFragment extends RootFragment {
 
             @Override
             public void onError(String code, String message) {
+                showToast("获取订单详情失败:" + message);
                 requestDone();
             }
         }));
