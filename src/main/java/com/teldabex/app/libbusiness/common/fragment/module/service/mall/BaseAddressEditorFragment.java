@@ -101,7 +101,7 @@ public abstract class BaseAddressEditorFragment extends RootFragment {
             if (entity != null) {
                 // Only a non-zero id and a non-empty name overwrite, so a partial result keeps the
                 // old values.
-                if (entity.areaId != 0L) {
+                if (entity.areaId != null && entity.areaId != 0L) {
                     mAddressEntity.areaId = entity.areaId;
                 }
                 if (!TextUtils.isEmpty(entity.areaName)) {
