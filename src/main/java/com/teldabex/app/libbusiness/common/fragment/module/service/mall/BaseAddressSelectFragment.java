@@ -44,7 +44,7 @@ public abstract class BaseAddressSelectFragment extends RootFragment {
     }
 
     /**
-     * With setDefault, the first entry of the list as it stood before removal becomes the default,
+     * With setDefault, the first entry left in the list after removal becomes the default,
      * and the list is not reloaded. In both paths, requestDone is left to the follow-up request.
      */
     protected void mallRequestRemoveAddress(final boolean setDefault,
@@ -88,6 +88,7 @@ public abstract class BaseAddressSelectFragment extends RootFragment {
                         if (!autoSet) {
                             mallRequestSelectAddress();
                         } else {
+                            autoSet = false;
                             if (addressEntity.entityId.equals(addressEntityList
                                     .get(0).entityId)) {
                                 addressEntityList.get(0).isDefault = true;
@@ -99,6 +100,7 @@ public abstract class BaseAddressSelectFragment extends RootFragment {
                     @Override
                     public void onError(String code, String message) {
                         showToast("设置默认地址失败");
+                        autoSet = false;
                         requestDone();
                     }
 
