@@ -178,6 +178,10 @@ public abstract class BaseCommodityDetailFragment extends AbsBaseCommodityDetail
 
     protected void mallGotoShopCommoditiesListPage(){
     	//通过导航器来导航到店铺商品列表页
+        if (mCommodityEntity == null) {
+            showToast("等待加载商品详情");
+            return;
+        }
         Navigators.getQuickTestNavigator().gotoShopCommodities(getActivity(), mCommodityEntity.info.entityId);
     }
 
