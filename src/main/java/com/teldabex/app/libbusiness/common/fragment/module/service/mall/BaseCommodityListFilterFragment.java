@@ -131,6 +131,9 @@ public abstract class BaseCommodityListFilterFragment extends RootFragment {
             outState.putParcelableArrayList("property_list", tempArrayList);
         }
         if (mFilterParcel != null) {
+            if (!mMapPropertyToEntity.isEmpty()) {
+                mFilterParcel.text = mallGetPropertiesSelected();
+            }
             outState.putParcelable("property_parcel", mFilterParcel);
         }
     }
