@@ -207,8 +207,7 @@ public abstract class BaseOrderFormFragment extends BaseCommoditiesBaseFragment 
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             AddressEntity addressEntity = data.getParcelableExtra("address_entity_parcel");
             if (addressEntity != null) {
-            	mAddressEntity = addressEntity;
-            	refreshAddressInfo(mAddressEntity);
+            	refreshAddressInfo(addressEntity);
             }
         }
     }
@@ -218,7 +217,7 @@ public abstract class BaseOrderFormFragment extends BaseCommoditiesBaseFragment 
      *
      * @param v
      */
-    private void refreshAddressInfo(AddressEntity v) {
+    private void refreshAddressInfo(final AddressEntity v) {
         // Reloads the delivery options for the new address. On error nothing is updated, so the
         // previous options and prices stay.
         String commodityIds = cartIds();
@@ -230,10 +229,13 @@ public abstract class BaseOrderFormFragment extends BaseCommoditiesBaseFragment 
 
 			@Override
 			public void onError(String errorCode, String errorMessage) {
-
+				showToast("更新配送列表失败:" + errorMessage);
+				requestDone();
 			}
 			
 			public void onLoaded(Map<Long, List<PriceEntity>> priceEntityMap) {
+                mAddressEntity = v;
+                onMallGetAddress(v);
                 if (!ListUtils.isEmptyList(mOrderFormEntityList)) {
                     for (ProductEntity orderFormEntity : mOrderFormEntityList) {
                         // Forms missing from the response keep their previous delivery list.
@@ -251,8 +253,7 @@ public abstract class BaseOrderFormFragment extends BaseCommoditiesBaseFragment 
         };
         sendRequest(mNetClient.getProfileService().refundApi().fetchPromotionGoods(commodityIds, v.areaId, callback), "正在更新配送列表");
         
-        // The address is shown at once, before the delivery request returns.
-        onMallGetAddress(v);
+        // The address is stored and shown only once its delivery options have loaded.
     }
 
     /**
