@@ -51,6 +51,7 @@ public abstract class BaseMyCouldCzFragment extends RootFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		cancelTimer();
 		getActivity().unregisterReceiver(mPayAddMoneyBroadcastReceiver);
 	}
 
@@ -103,6 +104,8 @@ public abstract class BaseMyCouldCzFragment extends RootFragment {
 
 								@Override
 								public void onError(String errorCode, String message) {
+									hideLoading(getActivity());
+									alipayFailed();
 									requestDone();
 								}
 							}));
@@ -113,6 +116,7 @@ public abstract class BaseMyCouldCzFragment extends RootFragment {
 		};
 
 		// Daemon timer: first tick after 100 ms, then every 3000 ms.
+		cancelTimer();
 		mTimer = new Timer(true);
 		mTimer.schedule(task, 100, 3000);
 	}
@@ -165,6 +169,8 @@ public abstract class BaseMyCouldCzFragment extends RootFragment {
 
 			@Override
 			public void onError(String errorCode, String message) {
+				alipayFailed();
+				requestDone();
 			}
 		}));
 	}
