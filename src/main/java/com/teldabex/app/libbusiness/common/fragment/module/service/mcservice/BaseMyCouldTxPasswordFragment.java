@@ -31,6 +31,7 @@ public abstract class BaseMyCouldTxPasswordFragment extends RootFragment {
 			@Override
 			public void onError(String errorCode, String message) {
 				requestDone();
+				showToast(message);
 			}
 		}));
 	}
