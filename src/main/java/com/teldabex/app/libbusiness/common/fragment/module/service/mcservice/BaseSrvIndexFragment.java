@@ -45,7 +45,8 @@ public abstract class BaseSrvIndexFragment extends BannerTabBoardFragment {
         if (null != info && null != info.serviceId) {
             // The detail page is opened for the city currently stored in CityManager, not for
             // mCurrentCityId.
-            Navigators.getNavigatorFactory().gotoServiceDetail(getActivity(), info.serviceId, CityManager.getCurrentCity(getActivity()).cityId);
+            CityInfo cityInfo = CityManager.getCurrentCity(getActivity());
+            Navigators.getNavigatorFactory().gotoServiceDetail(getActivity(), info.serviceId, cityInfo != null ? cityInfo.cityId : null);
         } else {
             showToast("服务ID为空");
         }
@@ -146,6 +147,12 @@ public abstract class BaseSrvIndexFragment extends BannerTabBoardFragment {
     @Override
     protected void loadData(String pullAction, int flipPages, int pageSize) {
         super.loadData(pullAction, flipPages, pageSize);
+        // The three sections have one page only, so a load of a later page leaves them as they are.
+        if (flipPages == 0) {
+            getNearServices();
+            getPromotionServices();
+            getRecommendMerchants();
+        }
     }
 
     /**
@@ -182,7 +189,7 @@ public abstract class BaseSrvIndexFragment extends BannerTabBoardFragment {
 
     private boolean hasSetCurrentCity() {
         CityInfo info = CityManager.getCurrentCity(getActivity());
-        return info != null && info.cityId > 0;
+        return info != null && info.cityId != null && info.cityId > 0;
     }
 
     /**
