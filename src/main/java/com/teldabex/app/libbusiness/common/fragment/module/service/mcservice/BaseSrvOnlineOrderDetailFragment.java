@@ -11,16 +11,15 @@ import java.util.List;
 public  abstract class BaseSrvOnlineOrderDetailFragment extends BaseMapPhoneFragment {
 
     /**
-     * Static, so every instance shares it. setOrderId on one instance changes what every instance
-     * loads next.
+     * Per instance, so setOrderId on one instance changes only what that instance loads next.
      */
-    protected static Long mOrderId;
+    protected Long mOrderId;
     protected static String msg;
     private CouponEntity mCouponEntity;
 
     @Override
     protected void initData() {
-        // Loads the detail through loadThread using the shared static mOrderId.
+        // Loads the detail through loadThread using this instance's mOrderId.
         sendRequest(mNetClient.getReplyService().loadThread(mOrderId, new ApiService.Callback3<CouponEntity, ImageSpecEntity, List<CouponEntity>>() {
             @Override
             public void onSuccess2(CouponEntity o, ImageSpecEntity mMerchantEntity, List<CouponEntity> entitys2) {
@@ -45,7 +44,7 @@ public  abstract class BaseSrvOnlineOrderDetailFragment extends BaseMapPhoneFrag
     }
 
     public void setOrderId(Long mOrderId) {
-        BaseSrvOnlineOrderDetailFragment.mOrderId = mOrderId;
+        this.mOrderId = mOrderId;
     }
 
     public void setMsg(String msg) {
