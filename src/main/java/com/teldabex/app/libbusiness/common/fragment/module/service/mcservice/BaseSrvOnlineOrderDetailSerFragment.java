@@ -16,10 +16,9 @@ public abstract class BaseSrvOnlineOrderDetailSerFragment extends
 		BaseMapPhoneFragment {
 
 	/**
-	 * Static, so every instance shares one order id and the last setOrderId call wins, even across
-	 * screens.
+	 * Held per instance, so each screen keeps the order id passed to its own setOrderId call.
 	 */
-	protected static Long mOrderId;
+	protected Long mOrderId;
 
 	protected abstract void onSrvGetOrderDetail(CouponEntity couponEntity,
 			ImageSpecEntity imageSpecEntity,
