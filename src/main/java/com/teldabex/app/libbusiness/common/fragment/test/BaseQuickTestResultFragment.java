@@ -62,7 +62,7 @@ public abstract class BaseQuickTestResultFragment extends RootFragment {
 			result_bloodpressure_abnormality = "正常血压";
 			result_bloodpressure_minorproblem = "您的血压测量结果属于正常血压；恭喜您，您的体检结果是正常的，但是也要进行预防哦！";
 		} else if (high >= 100 && high <= 160 && low >= 90 && low <= 140) {
-			result_bloodpressure_abnormality = "正常血压";
+			result_bloodpressure_abnormality = "血压偏高";
 			result_bloodpressure_minorproblem = "您的血压测量结果属于（轻高度）高血压，您的身体开始亮红灯了，请重视！建议您采取健康的生活方式，戒烟戒酒，限制钠盐的摄入，加强锻炼，密切关注血压。祝您生活愉快！";
 		} else if (high >= 110 && high <= 180 && low >= 100 && low <= 160) {
 			result_bloodpressure_abnormality = "血压偏高";
