@@ -68,6 +68,8 @@ public class ContentRemoteSource extends ApiServiceImpl.LocationParams implement
             public void onResponse(BoyListData response) {
                 if (isSuccess(response)) {
                     callback.onSuccess(toItemList(response.getBoyList()));
+                } else {
+                    callback.onError(response.getCode(), response.getMessage());
                 }
             }
         }, createErrorListener());
@@ -306,8 +308,8 @@ public class ContentRemoteSource extends ApiServiceImpl.LocationParams implement
         final CrcListTask task = new CrcListTask(request, new Response.Listener<AdvListResponse>() {
             @Override
             public void onResponse(AdvListResponse response) {
-                // The callback is reached only on success with a non-null ad list. A failed
-                // response or a missing list produces no callback at all.
+                // A missing ad list is delivered as an empty list. A failed response reaches
+                // onError.
                 if (isSuccess(response)) {
                     final List<PositionAdvert> advList = response.getAdvList();
                     if (advList != null) {
@@ -367,7 +369,11 @@ public class ContentRemoteSource extends ApiServiceImpl.LocationParams implement
                             }
                         }
                         callback.onSuccess(items, posCode);
+                    } else {
+                        callback.onSuccess(new ArrayList<FeedItem>(), posCode);
                     }
+                } else {
+                    callback.onError("-1", response.getMessage());
                 }
             }
         }, createErrorListener());
