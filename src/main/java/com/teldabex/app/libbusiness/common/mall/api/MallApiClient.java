@@ -367,8 +367,10 @@ public class MallApiClient extends BaseRequestHandler implements ProductApi {
             public void handle(IntegralGoodsResult result) {
                 if (isSuccess(result)){
                     HashMap<String, Integer> map = new HashMap<String, Integer>();
-                    for (IntegralGoodsDetails details : result.getIntegralGoodsList()) {
-                        map.put(String.valueOf(details.getId()), details.getIgGoodsCount());
+                    if (result.getIntegralGoodsList() != null) {
+                        for (IntegralGoodsDetails details : result.getIntegralGoodsList()) {
+                            map.put(String.valueOf(details.getId()), details.getIgGoodsCount());
+                        }
                     }
                     callback.onSuccess(map);
                     return;
@@ -622,7 +624,7 @@ public class MallApiClient extends BaseRequestHandler implements ProductApi {
         StockTrendTask task = new StockTrendTask(stockTrendRequest, new Response.Listener() {
             public void handle(DetailsResult detailsResult) {
 
-                if (MallApiClient.this.isSuccess(detailsResult)){
+                if (MallApiClient.this.isSuccess(detailsResult) && detailsResult.getDetails() != null){
                     callback.onSuccess2(detailsResult.getDetails().getId(), detailsResult.getDetails().getIgoOrderSn(), DataConverter.toFloat(detailsResult.getDetails().getIgoTransFee()));
                 } else{
                     callback.onError(detailsResult.getErrorCode(),detailsResult.getErrorMessage());
