@@ -19,6 +19,7 @@ public class Attribute extends ImageEntity {
 
     public Attribute(Long id, String title, String url) {
         super(id, title, null);
+        this.id = id;
         this.url = url;
     }
 }
