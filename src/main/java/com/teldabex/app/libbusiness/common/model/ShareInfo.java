@@ -69,6 +69,9 @@ public class ShareInfo extends PriceEntity implements Parcelable {
         extra = in.readString();
         checked = in.readByte() != 0;
         tag = in.readString();
+        content = in.readString();
+        shareCount = (Integer) in.readValue(Integer.class.getClassLoader());
+        likeCount = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public static final Creator<ShareInfo> CREATOR = new ClassLoaderCreator<ShareInfo>() {
@@ -119,5 +122,8 @@ public class ShareInfo extends PriceEntity implements Parcelable {
         dest.writeString(extra);
         dest.writeInt((byte) (checked ? 1 : 0));
         dest.writeString(tag);
+        dest.writeString(content);
+        dest.writeValue(shareCount);
+        dest.writeValue(likeCount);
     }
 }
