@@ -458,9 +458,9 @@ public class NavigatorImpl implements Navigator {
 				// 城市选择页需要返回结果
 				((Activity)context).startActivityForResult(intent, 222);
 			}else{
-				// setFlags replaces every flag set earlier in createIntent. NEW_TASK lets a
+				// addFlags keeps every flag set earlier in createIntent. NEW_TASK lets a
 				// non-Activity context, such as the application context, start the page.
-				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 				context.startActivity(intent);
 			}
 		}
