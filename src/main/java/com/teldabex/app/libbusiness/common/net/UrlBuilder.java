@@ -29,9 +29,11 @@ public class UrlBuilder {
 		if (params != null && !params.isEmpty()) {
 			String queryStr = buildQuery(encodeValues(params));
 
-			// A base that already ends in "?" is not given a second one.
-			if (!url.endsWith("?")) {
+			// A base that already has a "?" is not given a second one; its query goes on after "&".
+			if (!url.contains("?")) {
 				url += "?";
+			} else if (!url.endsWith("?") && !url.endsWith("&")) {
+				url += "&";
 			}
 
 			url += queryStr;
