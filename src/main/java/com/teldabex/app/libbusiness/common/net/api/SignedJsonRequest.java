@@ -1,5 +1,6 @@
 package com.teldabex.app.libbusiness.common.net.api;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -98,8 +99,15 @@ public class SignedJsonRequest<T> extends Request<T> {
 
 	@Override
 	public String getUrl() {
-		// This returns the url given at construction, with no query string appended.
-		return url;
+		// This returns the url given at construction, with the query parameters appended.
+		if (queryParams.isEmpty()) {
+			return url;
+		}
+		Uri.Builder builder = Uri.parse(url).buildUpon();
+		for (Map.Entry<String, String> entry : queryParams.entrySet()) {
+			builder.appendQueryParameter(entry.getKey(), entry.getValue());
+		}
+		return builder.build().toString();
 	}
 
 	public void setQueryParams(Map<String, String> queryParams) {
@@ -116,6 +124,6 @@ public class SignedJsonRequest<T> extends Request<T> {
 
 	@Override
 	public Map<String, String> getParams() {
-		return queryParams;
+		return formParams;
 	}
 }
