@@ -10,10 +10,15 @@ import java.util.Map;
  */
 public class CancelOrderRequest extends ApiParams {
 
+    private Long id;
     private String reason;
 
     public CancelOrderRequest(String token) {
         super(token);
+    }
+
+    public void setId(Long id) {
+        this.id = id;
     }
 
     public void setReason(String reason) {
@@ -32,6 +37,9 @@ public class CancelOrderRequest extends ApiParams {
 
     @Override
     public Map<String, String> getParams() {
+        if (id != null) {
+            putParam("id", toParamValue(id));
+        }
         if (reason != null) {
             putParam("reason", toParamValue(reason));
         }

@@ -462,6 +462,7 @@ public class GoodsApi extends ApiServiceImpl.TokenParams implements OrderApi.Com
     @Override
     public Request cancelOrder(Long entityId, String reason, final Callback1<Boolean> callback) {
         CancelOrderRequest httpRequest = new CancelOrderRequest(getToken());
+        httpRequest.setId(entityId);
         httpRequest.setReason(reason);
         CancelOrderTask httpTask = new CancelOrderTask(httpRequest, new Response.Listener<EmptyPingData>() {
             @Override
