@@ -281,7 +281,7 @@ public class OrderServiceImpl extends ApiServiceImpl.TokenParams implements Orde
                                     // Items the converter returns null for are dropped from the
                                     // order.
                                     if(commodityEntity!=null){
-                                        commodityEntity.setTime((String) DateFormat.format("", item.getTimestamp()));
+                                        commodityEntity.setTime(DateFormat.format("yyyy-MM-dd HH:mm:ss", item.getTimestamp()).toString());
                                         order.items.add(commodityEntity);
                                     }
                                 }
