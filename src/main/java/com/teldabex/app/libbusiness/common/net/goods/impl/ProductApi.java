@@ -85,7 +85,7 @@ public class ProductApi extends ApiServiceImpl.TokenParams implements OrderApi.R
             public void onResponse(PayOrderData response) {
                 // Only a successful response is mapped; any failure ends in onError with code
                 // "-1".
-                if (isSuccess(response)) {
+                if (isSuccess(response) && response.getOrder() != null) {
                     OrderForm orderResult = response.getOrder();
                     Order order = toProductDetail(orderResult);
                     // price comes from the response, while freight, totalPrice and discountAmount
@@ -147,7 +147,7 @@ public class ProductApi extends ApiServiceImpl.TokenParams implements OrderApi.R
         Response.Listener<PayModeData> listener = new Response.Listener<PayModeData>() {
             @Override
             public void onResponse(PayModeData response) {
-                if (isSuccess(response)) {
+                if (isSuccess(response) && response.getOrder() != null) {
                     OrderForm orderResult = response.getOrder();
                     Order order = toProductDetail(orderResult);
                     order.price = DataConverter.toFloat(response.getTotalPrice());
