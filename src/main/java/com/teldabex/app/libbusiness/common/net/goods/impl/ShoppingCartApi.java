@@ -67,7 +67,11 @@ public class ShoppingCartApi extends ApiServiceImpl.TokenParams implements Order
                             addressList.add(item);
                         }
                         callback.onSuccess(addressList);
+                    } else {
+                        callback.onError("-1", "error");
                     }
+                } else {
+                    callback.onError("-1", "error");
                 }
             }
         }, createErrorListener());
@@ -92,7 +96,11 @@ public class ShoppingCartApi extends ApiServiceImpl.TokenParams implements Order
                             counterList.add(item);
                         }
                         callback.onSuccess(counterList);
+                    } else {
+                        callback.onError("-1", "error");
                     }
+                } else {
+                    callback.onError("-1", "error");
                 }
             }
         }, createErrorListener());
