@@ -946,6 +946,7 @@ public class BaseRequestHandler extends ApiServiceImpl.LocationParams implements
             @Override
             public void onErrorResponse(VolleyError error) {
                 String errorMsg = error.getMessage();
+                callback.onError("-1", errorMsg);
             }
         });
     }
