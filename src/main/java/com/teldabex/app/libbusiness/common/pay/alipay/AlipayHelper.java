@@ -9,17 +9,14 @@ import android.text.TextUtils;
 public class AlipayHelper {
 
     /**
-     * Runs the payment on a new thread. The listener is called on that same thread, not the main
-     * thread, so UI work must be posted back to the main thread.
+     * Runs the payment on a new thread. The listener is called on the main thread, and the payment
+     * thread ends once the result is posted.
      */
     public static void startAlipay(final Activity activity,final String orderInfo,final PayResultListener listener){
         final Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
-                // Must come before new Handler(), which binds to the current thread's looper and
-                // throws if there is none.
-                Looper.prepare();
-                Handler mHandler = new Handler(){
+                Handler mHandler = new Handler(Looper.getMainLooper()){
                     @Override
                     public void handleMessage(Message msg) {
                         switch (msg.what) {
@@ -34,7 +31,7 @@ public class AlipayHelper {
                                     if (listener != null) {
                                         listener.onSucceed(payResultMessage);
                                     }
-                                } else {
+                                } else if (listener != null) {
                                     // 判断resultStatus 为非"9000"则代表可能支付失败
                                     // "8000"代表支付结果还在等待确认
                                     if (TextUtils.equals(resultStatus, "8000")) {
@@ -58,9 +55,6 @@ public class AlipayHelper {
                 msg.what = 1;
                 msg.obj = result;
                 mHandler.sendMessage(msg);
-
-                // The message sent above is only handled once this loop starts.
-                Looper.loop();
             }
         };
 

@@ -1,7 +1,7 @@
 package com.teldabex.app.libbusiness.common.pay.alipay;
 
 /**
- * Exactly one of these methods is called per payment, on the payment thread.
+ * Exactly one of these methods is called per payment, on the main thread.
  */
 public interface PayResultListener {
 
