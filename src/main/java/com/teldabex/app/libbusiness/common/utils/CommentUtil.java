@@ -80,10 +80,10 @@ public class CommentUtil {
                 item.evaluateBuyerVal = i.serviceScore;
                 item.evaluateInfo = i.content;
                 item.imgPath = i.images;
-                if (fList != null && fList.size()>0) {
-                    item.goodsCount = fList.get(0).position;
-                    item.goodsPrice = fList.get(0).price;
-                    item.goodsGspVal = fList.get(0).description;
+                if (fList != null && p < fList.size()) {
+                    item.goodsCount = fList.get(p).position;
+                    item.goodsPrice = fList.get(p).price;
+                    item.goodsGspVal = fList.get(p).description;
                 }else{
                     item.goodsCount = 0;
                     item.goodsPrice = 0.0f;
