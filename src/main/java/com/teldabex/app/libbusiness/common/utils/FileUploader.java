@@ -23,7 +23,8 @@ import java.util.UUID;
 
 /**
  * Uploads pictures to the image store and downloads pictures to a cache folder. Runs the network
- * call on the calling thread, so call it off the main thread.
+ * call on the calling thread, so call it off the main thread. The uploads that shrink pictures
+ * first run one at a time, as they reuse the same names for the shrunk files.
  *
  * The upload answer is text: the stored pictures' urls joined by '|' in the order given, or
  * "false|message" when the upload failed.
@@ -42,7 +43,7 @@ public class FileUploader {
     }
 
     /** Pictures of a health circle post; compress shrinks them first. */
-    public static String uploadImageCircle(String token, boolean compress, String... paths) {
+    public static synchronized String uploadImageCircle(String token, boolean compress, String... paths) {
         if (compress) {
             try {
                 paths = shrink(paths);
@@ -54,7 +55,7 @@ public class FileUploader {
     }
 
     /** Shrinks the pictures to at most 800 pixels a side, then uploads them. */
-    public static String uploadgetSmallBitmap(String token, String... paths) {
+    public static synchronized String uploadgetSmallBitmap(String token, String... paths) {
         try {
             return upload(token, null, shrink(paths));
         } catch (IOException e) {
