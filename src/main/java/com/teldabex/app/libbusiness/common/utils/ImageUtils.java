@@ -123,6 +123,7 @@ public class ImageUtils {
             @Override
             public void onLoadFailed(Exception exception, Drawable errorDrawable) {
                 super.onLoadFailed(exception, errorDrawable);
+                callBackResponse.Error(exception == null ? null : exception.getMessage());
             }
 
             @Override
