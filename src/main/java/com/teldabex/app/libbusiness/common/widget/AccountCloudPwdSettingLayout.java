@@ -32,7 +32,7 @@ public class AccountCloudPwdSettingLayout extends LinearLayout {
      * This is the seconds left on the resend countdown. It is written on the UI thread and on the
      * Timer thread.
      */
-    private int mCount;
+    private volatile int mCount;
     private Timer mTimer = null;
     private TimerTask mTimerTask = null;
     private OnSubmitClickListener mOnSubmitClickListener;
@@ -66,6 +66,19 @@ public class AccountCloudPwdSettingLayout extends LinearLayout {
 
     public static AccountCloudPwdSettingLayout newAccountCloudSettingLayout(Context context) {
         return (AccountCloudPwdSettingLayout) LayoutInflater.from(context).inflate(R.layout.layout_personalcenter_account_cloud_pwd_view, null, false);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.mBtnSendVerifyCode != null && !this.mBtnSendVerifyCode.isEnabled() && this.mCount > 0 && this.mTimer == null)
+            startTimer();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopTimer();
+        super.onDetachedFromWindow();
     }
 
     private void stopTimer() {
@@ -240,7 +253,9 @@ public class AccountCloudPwdSettingLayout extends LinearLayout {
                     } else {
                         AccountCloudPwdSettingLayout.this.mBtnSendVerifyCode.post(new Runnable() {
                             public void run() {
-                                AccountCloudPwdSettingLayout.this.mBtnSendVerifyCode.setText(AccountCloudPwdSettingLayout.this.getContext().getString(R.string.send_again, "" + AccountCloudPwdSettingLayout.this.mCount));
+                                int count = AccountCloudPwdSettingLayout.this.mCount;
+                                if (count > 0 && !AccountCloudPwdSettingLayout.this.mBtnSendVerifyCode.isEnabled())
+                                    AccountCloudPwdSettingLayout.this.mBtnSendVerifyCode.setText(AccountCloudPwdSettingLayout.this.getContext().getString(R.string.send_again, "" + count));
                             }
                         });
                     }
