@@ -68,10 +68,10 @@ public class BannerView extends FrameLayout implements Runnable {
     private Handler mHandler;
 
     /**
-     * True from ACTION_DOWN or ACTION_MOVE until ACTION_UP. While it is true, the timer skips its
-     * tick so it does not fight a swipe.
+     * True from ACTION_DOWN or ACTION_MOVE until ACTION_UP or ACTION_CANCEL. While it is true, the
+     * timer skips its tick so it does not fight a swipe.
      */
-    private boolean mIsUserTouched = false;
+    private volatile boolean mIsUserTouched = false;
 
     private Context context;
 
@@ -189,7 +189,6 @@ public class BannerView extends FrameLayout implements Runnable {
     private TimerTask mTimerTask = new TimerTask() {
         public void run() {
             if (!mIsUserTouched){
-                mBannerPosition = (mBannerPosition + 1) % FAKE_BANNER_SIZE;
                 mHandler.post(BannerView.this);
             }
         }
@@ -210,7 +209,6 @@ public class BannerView extends FrameLayout implements Runnable {
         mTimerTask = new TimerTask() {
             public void run() {
                 if (!mIsUserTouched){
-                    mBannerPosition = (mBannerPosition + 1) % FAKE_BANNER_SIZE;
                     mHandler.post(BannerView.this);
                 }
             }
@@ -253,6 +251,7 @@ public class BannerView extends FrameLayout implements Runnable {
 
     @Override// viewPager的更换
     public void run() {
+        mBannerPosition = (mBannerPosition + 1) % FAKE_BANNER_SIZE;
         if (viewPager != null) {
             viewPager.setCurrentItem(mBannerPosition);
         }

@@ -43,18 +43,16 @@ public abstract class BaseBannerView extends BannerView implements Runnable {
     private List<UrlObjectPair> mUrlObjectPairs;
     private Timer mTimer;
     private int mBannerPosition = 0;
-    private boolean mIsUserTouched = false;
+    private volatile boolean mIsUserTouched = false;
     /**
-     * Runs on the Timer thread. It only advances the index and posts the setCurrentItem call to
-     * the main-thread handler, because views may only be changed on the UI thread.
+     * Runs on the Timer thread. It only posts to the main-thread handler, which advances the index
+     * and calls setCurrentItem, because views may only be changed on the UI thread.
      */
     private TimerTask mTimerTask = new TimerTask() {
 
         @Override
         public void run() {
             if (!mIsUserTouched) {
-                // Wraps from page 99 back to 0 so the index stays inside the pager's page range.
-                mBannerPosition = (mBannerPosition + 1) % FAKE_BANNER_SIZE;
                 mHandler.post(BaseBannerView.this);
             }
         }
@@ -148,6 +146,7 @@ public abstract class BaseBannerView extends BannerView implements Runnable {
                         mIsUserTouched = true;
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         mIsUserTouched = false;
                         break;
                     default:
@@ -243,6 +242,8 @@ public abstract class BaseBannerView extends BannerView implements Runnable {
 
     @Override
     public void run() {
+        // Wraps from page 99 back to 0 so the index stays inside the pager's page range.
+        mBannerPosition = (mBannerPosition + 1) % FAKE_BANNER_SIZE;
         // A tick can arrive before bannerShow has created the pager.
         if (viewPager != null) {
             viewPager.setCurrentItem(mBannerPosition);
@@ -304,7 +305,7 @@ public abstract class BaseBannerView extends BannerView implements Runnable {
             if (curPageIndex == 0) {
                 mViewPager.setCurrentItem(mBannerCount, false);
             } else if (curPageIndex == FAKE_BANNER_SIZE - 1) {
-                mViewPager.setCurrentItem(mBannerCount - 1, false);
+                mViewPager.setCurrentItem(FAKE_BANNER_SIZE - 1 - mBannerCount, false);
             }
         }
 
