@@ -80,6 +80,8 @@ public class MenuListView extends FrameLayout {
                 // A resource id of 0 means the row shows no icon.
                 if (item.iconResId != 0) {
                     tvTitle.setCompoundDrawablesWithIntrinsicBounds(item.iconResId, 0, 0, 0);
+                } else {
+                    tvTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 }
             }
         }
