@@ -209,6 +209,7 @@ public class ViewPagerIndicator extends LinearLayout {
         this.mTabTitles = tabItemTitles;
         // Setting titles makes all of them visible at once and overrides the count from XML.
         mTabVisibleCount = this.mTabTitles.size();
+        mTabWidth = getWidth() / mTabVisibleCount;
         for (String tabName : mTabTitles) {
             addView(generateTextView(tabName));
         }
