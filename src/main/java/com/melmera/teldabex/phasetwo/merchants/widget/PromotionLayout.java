@@ -36,13 +36,13 @@ public class PromotionLayout extends FrameLayout {
 	}
 
 	/**
-	 * Child views are not looked up here. That happens in onFinishInflate, so bindData needs this
-	 * layout to have been created from XML.
+	 * Child views are looked up here and again in onFinishInflate.
 	 */
 	public PromotionLayout(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		this.context = context;
 		inflate(context, R.layout.layout_nearby_promotion_widget, this);
+		initViews(this);
 	}
 
 	private void initViews(View cntView) {
@@ -90,7 +90,6 @@ public class PromotionLayout extends FrameLayout {
     @Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		// Only now are the children inflated in the constructor reachable by ID.
 		initViews(this);
 	}
 

@@ -58,6 +58,7 @@ public class MerchantLayout extends FrameLayout {
 
         // The layout's children are attached directly to this view instead of a separate root.
         inflate(context, R.layout.layout_nearby_widget, this);
+        initViews(this);
     }
 
     private void initViews(View rootView) {
@@ -71,8 +72,8 @@ public class MerchantLayout extends FrameLayout {
     }
 
     /**
-     * Child views are looked up only here. The framework calls this when the view is inflated from
-     * layout XML, and setDatas relies on that having happened.
+     * Child views are looked up in the constructor and again here. The framework calls this when
+     * the view is inflated from layout XML.
      */
     @Override
     protected void onFinishInflate() {
