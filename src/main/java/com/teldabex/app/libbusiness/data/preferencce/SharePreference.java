@@ -204,10 +204,10 @@ public class SharePreference {
     }
 
     /**
-     * The old list is rewritten newest-index first, and saveObject is appended last. Duplicates
+     * The old list is rewritten in stored order, and saveObject is appended last. Duplicates
      * are kept. If more than maxCount entries are stored, only the highest maxCount indices
      * survive, so the result holds up to maxCount + 1. Example: maxCount 4 with 6 stored keeps
-     * indices 5..2, then appends the new one. The first save starts from "", which splits into one
+     * indices 2..5, then appends the new one. The first save starts from "", which splits into one
      * empty entry, so the result begins with a comma: ",A".
      */
     public static void saveToRecentlyObject(Context context, Object saveObject, String type, int maxCount) {
@@ -218,7 +218,7 @@ public class SharePreference {
         if (ids.length > maxCount) {
             leastCount = ids.length - maxCount;
         }
-        for (int i = ids.length - 1; i >= leastCount; i--) {
+        for (int i = leastCount; i < ids.length; i++) {
             sbResult.append(ids[i]).append(",");
         }
         sbResult.append(saveObject);
