@@ -21,10 +21,9 @@ import java.util.List;
 public abstract class BaseListFragment extends SimplePageIndexFragment {
 
 	/**
-	 * Static, so it is shared by every instance and refers to the view from the most recent
-	 * getLayout.
+	 * Per instance, so it refers to the view from this fragment's own getLayout.
 	 */
-	public static PullToRefreshScrollView mPullToRefreshScrollView;
+	public PullToRefreshScrollView mPullToRefreshScrollView;
 	private ImageView imageView;
 	private ListListener mListener;
 
