@@ -24,6 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import stubserver.StubServer;
+import stubserver.TestAds;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +70,17 @@ public class LaunchTest extends AppTestBase {
         assertTrue(launch.isFinishing());
         GuideADActivity adPage = Robolectric.buildActivity(GuideADActivity.class, ad).setup().get();
         assertEquals(GuideActivity.class.getName(), next(adPage).getComponent().getClassName());
+    }
+
+    @Test
+    public void firstRunGoesOnToTheGuideWhenTheSplashAdPictureFailsToLoad() throws Exception {
+        String picture = TestAds.picture("APP_GUIDE_INDEX", StubServer.baseUrl() + "/static/ad1");
+        try {
+            LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+            assertEquals(GuideActivity.class.getName(), next(launch).getComponent().getClassName());
+        } finally {
+            TestAds.picture("APP_GUIDE_INDEX", picture);
+        }
     }
 
     @Test

@@ -210,6 +210,20 @@ public class MallOrderJobsTest extends AppTestBase {
         assertEquals("李雷", left.get("trueName").getAsString());
         assertTrue(left.get("defaultVal").getAsBoolean());
     }
+
+    @Test
+    public void anAddressCheckedAfterDeletingTheDefaultOneIsHandedBack() throws Exception {
+        Activity list = addressList("韩梅梅", "李雷", "王芳");
+        ListView lv = list.findViewById(R.id.lv);
+        bound(lv, 0).findViewById(R.id.btn_del).performClick();
+        settle(() -> "【默认地址】李雷".equals(((TextView) bound(lv, 0).findViewById(R.id.tv_name)).getText().toString()));
+
+        ((android.widget.CheckBox) bound(lv, 1).findViewById(R.id.cb)).setChecked(true);
+        settle(list::isFinishing);
+        assertTrue(list.isFinishing());
+        com.teldabex.app.libbusiness.common.model.AddressEntity picked = shadowOf(list).getResultIntent().getParcelableExtra("address_entity_parcel");
+        assertEquals("王芳", picked.title);
+    }
     @Test
     public void checkingAnotherAddressMakesItTheDefaultAndHandsItBack() throws Exception {
         Activity list = addressList("韩梅梅", "李雷");
@@ -254,6 +268,31 @@ public class MallOrderJobsTest extends AppTestBase {
         assertTrue(shown("支付成功"));
     }
 
+    @Test
+    public void cloudMoneyToppedUpWhileAwayFromThePayPageThenPaysTheWholeOrder() throws Exception {
+        TestWallet.credit(token, 50);
+        long id = placeOrder();
+        Activity list = myOrders();
+        bound(list.findViewById(R.id.list_view), 0).findViewById(R.id.btn_2).performClick();
+        settle(() -> false);
+        org.robolectric.android.controller.ActivityController<BaseServiceCommonActivity> page =
+                Robolectric.buildActivity(BaseServiceCommonActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        Activity pay = page.get();
+        TextView stillToPay = pay.findViewById(R.id.tv_also_need_pay);
+        settle(() -> "¥39.0".equals(stillToPay.getText().toString()));
+        assertEquals("¥39.0", stillToPay.getText().toString());
+        // 50 of the 89 in cloud money: 39 still to pay; the user tops up and comes back to the page
+        TestWallet.credit(token, 50);
+        page.pause().stop().restart().start().resume();
+        settle(() -> false);
+
+        pay.findViewById(R.id.ll_yunpay).performClick();
+        ((TextView) pay.findViewById(R.id.tv_yun_coin_password)).setText("123456");
+        pay.findViewById(R.id.btn_pay).performClick();
+        settle(pay::isFinishing);
+        assertEquals(20, status(id));
+    }
+
     /** The first order's 付款 in 我的订单: its payment page. */
     private Activity payFromMyOrders() throws Exception {
         Activity list = myOrders();
@@ -275,6 +314,14 @@ public class MallOrderJobsTest extends AppTestBase {
         assertTrue(shown("支付失败用户取消"));
         assertFalse(pay.isFinishing());
         assertEquals(10, status(id));
+    }
+
+    @Test
+    public void myOrdersShowWhenEachOrderWasPlaced() throws Exception {
+        placeOrder();
+        ListView goods = bound(myOrders().findViewById(R.id.list_view), 0).findViewById(R.id.my_order_item_grid);
+        String time = ((TextView) bound(goods, 0).findViewById(R.id.order_time)).getText().toString();
+        assertTrue(time, time.matches("下单时间: \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
     }
 
     @Test

@@ -260,6 +260,16 @@ public class PhysicalExamJobsTest extends AppTestBase {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    @Test
+    public void quickCheckUpCallsAMildHypertensionReadingHigh() {
+        // the measuring page hands over low, high, heart rate and oxygen: 150/95 is mild hypertension
+        Navigators.getQuickTestCallback().gotoQuickTestResult(RuntimeEnvironment.getApplication(), new Long[]{95L, 150L, 70L, 95L});
+        Intent resultIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity result = Robolectric.buildActivity(BaseCommonActivity.class, resultIntent).setup().get();
+        assertEquals("150/95", ((TextView) result.findViewById(R.id.tv_blood_pressure)).getText().toString());
+        assertEquals("血压偏高", ((TextView) result.findViewById(R.id.tv_blood_pressure_des)).getText().toString());
+    }
+
     /** The examination page the menu page opens for a test (the page's link calls java.requestCheck). */
     private static Activity fromMenu(String check) {
         Intent menuIntent = new Intent(RuntimeEnvironment.getApplication(), PhysicalExamineWebActivity.class)
