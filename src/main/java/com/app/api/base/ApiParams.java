@@ -1,5 +1,6 @@
 package com.app.api.base;
 
+import com.android.volley.Request;
 import com.teldabex.app.libbusiness.common.config.UrlConfig;
 
 import java.io.UnsupportedEncodingException;
@@ -68,7 +69,7 @@ public abstract class ApiParams {
     }
 
     public int getRequestMethod() {
-        return 1;
+        return Request.Method.POST;
     }
 
     public int getVersion() {

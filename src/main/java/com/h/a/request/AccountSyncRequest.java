@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.AccountSyncResponse;
 import java.util.Map;
@@ -30,7 +31,7 @@ public class AccountSyncRequest extends ApiParams {
          */
         @Override
         public int getMethod() {
-            return 1;
+            return Request.Method.POST;
         }
 
         @Override

@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.AddressBookData;
 import java.util.Map;
@@ -26,7 +27,7 @@ public class AddressListRequest extends ApiParams{
  	 }
 	 @Override
 	 public int getMethod() {
-		return 1;
+		return Request.Method.POST;
 	 } 
 	 @Override
 	 public Class<AddressBookData> getResponseType() {

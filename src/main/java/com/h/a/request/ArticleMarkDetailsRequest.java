@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.ArticleDetailResponse;
 
@@ -31,7 +32,7 @@ public class ArticleMarkDetailsRequest extends ApiParams {
 
     @Override
     public int getMethod() {
-        return 1;
+        return Request.Method.POST;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.BindingInfoData;
 import java.util.Map;
@@ -118,7 +119,7 @@ public class BindMobileParams extends ApiParams {
 	 */
 	@Override
 	public int getMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	public void setUnionId(String unionId) {

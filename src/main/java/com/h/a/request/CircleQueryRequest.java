@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.CircleInfoResponse;
 
@@ -34,8 +35,7 @@ public class CircleQueryRequest extends ApiParams {
 
     @Override
     public int getMethod() {
-        // 1 is the value of Volley's Request.Method.POST.
-        return 1;
+        return Request.Method.POST;
     }
 
     @Override

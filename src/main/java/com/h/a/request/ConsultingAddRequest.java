@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.PlainResponse;
 import java.util.Map;
@@ -46,7 +47,7 @@ public class ConsultingAddRequest extends ApiParams{
  	 }
 	 @Override
 	 public int getMethod() {
-		return 1;
+		return Request.Method.POST;
 	 } 
 	 @Override
 	 public Class<PlainResponse> getResponseType() {

@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.AdvListResponse;
 import java.util.Map;
@@ -39,7 +40,7 @@ public class CrcListRequest extends ApiParams{
  	 }
 	 @Override
 	 public int getMethod() {
-		return 1;
+		return Request.Method.POST;
 	 } 
 	 @Override
 	 public Class<AdvListResponse> getResponseType() {

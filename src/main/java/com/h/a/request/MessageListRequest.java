@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.MessageListResponse;
 
@@ -50,8 +51,7 @@ public class MessageListRequest extends ApiParams {
 
     @Override
     public int getMethod() {
-        // 1 is the value of Volley's Request.Method.POST.
-        return 1;
+        return Request.Method.POST;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.EmptyAckData;
 import java.util.Map;
@@ -128,7 +129,7 @@ public class PostSaveParams extends ApiParams {
 	@Override
 	public int getMethod() {
 		// Returns method code 1, the same as every params class in this package.
-		return 1;
+		return Request.Method.POST;
 	}
 
 	/*

@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.ReportData;
 import java.util.Map;
@@ -106,7 +107,7 @@ public class ReportAddParams extends ApiParams {
 	 */
 	@Override
 	public int getMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	/*

@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.CircleReportData;
 import java.util.Map;
@@ -72,7 +73,7 @@ public class ReportCheckListParams extends ApiParams {
 	 */
 	@Override
 	public int getMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	/*

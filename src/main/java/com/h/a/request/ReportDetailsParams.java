@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.UserDetailsData;
 import java.util.Map;
@@ -56,7 +57,7 @@ public class ReportDetailsParams extends ApiParams {
 	 */
 	@Override
 	public int getMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	/*

@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.ReportHolderData;
 import java.util.Map;
@@ -88,7 +89,7 @@ public class ResultDetailsParams extends ApiParams {
 	 */
 	@Override
 	public int getMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	/*

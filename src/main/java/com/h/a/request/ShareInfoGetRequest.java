@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.ShareInfoResponse;
 import java.util.Map;
@@ -29,7 +30,7 @@ public class ShareInfoGetRequest extends ApiParams {
          */
         @Override
         public int getMethod() {
-            return 0;
+            return Request.Method.GET;
         }
 
         @Override

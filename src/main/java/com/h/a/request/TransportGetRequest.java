@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.TransListData;
 import java.util.Map;
@@ -33,7 +34,7 @@ public class TransportGetRequest extends ApiParams{
  	 }
 	 @Override
 	 public int getMethod() {
-		return 1;
+		return Request.Method.POST;
 	 } 
 	 @Override
 	 public Class<TransListData> getResponseType() {

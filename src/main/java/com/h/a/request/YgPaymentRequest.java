@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.PaymentInfoData;
 import java.util.Map;
@@ -73,7 +74,7 @@ public class YgPaymentRequest extends ApiParams{
  	 }
 	 @Override
 	 public int getMethod() {
-		return 1;
+		return Request.Method.POST;
 	 } 
 	 @Override
 	 public Class<PaymentInfoData> getResponseType() {
