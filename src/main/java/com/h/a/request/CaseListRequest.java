@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.GoodsCaseListResponse;
 import java.util.Map;
@@ -38,7 +39,7 @@ public class CaseListRequest extends ApiParams {
 
         @Override
         public int getMethod() {
-            return 1;
+            return Request.Method.POST;
         }
 
         @Override
@@ -58,10 +59,10 @@ public class CaseListRequest extends ApiParams {
         @Override
         public Map<String, String> getQueryParams() {
             if (pageSize != null) {
-                addQueryParam("pageSize", toParamString((Object) pageSize));
+                addQueryParam("pageSize", toParamString(pageSize));
             }
             if (pageNum != null) {
-                addQueryParam("pageNum", toParamString((Object) pageNum));
+                addQueryParam("pageNum", toParamString(pageNum));
             }
             return queryParams;
         }

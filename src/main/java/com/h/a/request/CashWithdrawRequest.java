@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import java.util.Map;
 
 import com.app.api.base.ApiParams;
@@ -87,7 +88,7 @@ public class CashWithdrawRequest extends ApiParams {
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	@Override
@@ -106,15 +107,15 @@ public class CashWithdrawRequest extends ApiParams {
 	@Override
 	public Map<String, String> getBodyParams() {
 		// cashAmount is a Double, so its text form is whatever toParamString makes of that Double.
-		if(this.cashAmount != null) putBodyParam("cashAmount", this.toParamString((Object) this.cashAmount));
-		if(this.cashPayment != null) putBodyParam("cashPayment", this.toParamString((Object) this.cashPayment));
-		if(this.cashUserName != null) putBodyParam("cashUserName", this.toParamString((Object) this.cashUserName));
-		if(this.cashBank != null) putBodyParam("cashBank", this.toParamString((Object) this.cashBank));
-		if(this.cashAccount != null) putBodyParam("cashAccount", this.toParamString((Object) this.cashAccount));
-		if(this.cashPassword != null) putBodyParam("cashPassword", this.toParamString((Object) this.cashPassword));
-		if(this.cashInfo != null) putBodyParam("cashInfo", this.toParamString((Object) this.cashInfo));
+		if(this.cashAmount != null) putBodyParam("cashAmount", this.toParamString(this.cashAmount));
+		if(this.cashPayment != null) putBodyParam("cashPayment", this.toParamString(this.cashPayment));
+		if(this.cashUserName != null) putBodyParam("cashUserName", this.toParamString(this.cashUserName));
+		if(this.cashBank != null) putBodyParam("cashBank", this.toParamString(this.cashBank));
+		if(this.cashAccount != null) putBodyParam("cashAccount", this.toParamString(this.cashAccount));
+		if(this.cashPassword != null) putBodyParam("cashPassword", this.toParamString(this.cashPassword));
+		if(this.cashInfo != null) putBodyParam("cashInfo", this.toParamString(this.cashInfo));
 		// userType is an Integer and is sent only when set, like cashInfo above.
-		if(this.userType != null) putBodyParam("userType", this.toParamString((Object) this.userType));
+		if(this.userType != null) putBodyParam("userType", this.toParamString(this.userType));
 		return this.bodyParams;
 	}
 	

@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import java.util.Map;
 
 import com.app.api.base.ApiParams;
@@ -34,7 +35,7 @@ public class CreateUserRequest extends ApiParams {
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	@Override
@@ -54,10 +55,10 @@ public class CreateUserRequest extends ApiParams {
 	public Map<String, String> getBodyParams() {
 		// The key is "InvitationCode" with a capital I, unlike the other lower-camel keys. Keep
 		// that spelling when editing.
-		if(this.invitationCode != null) putBodyParam("InvitationCode", this.toParamString((Object) this.invitationCode));
-		if(this.openId != null) putBodyParam("openId", this.toParamString((Object) this.openId));
-		if(this.unionId != null) putBodyParam("unionId", this.toParamString((Object) this.unionId));
-		if(this.type != null) putBodyParam("type", this.toParamString((Object) this.type));
+		if(this.invitationCode != null) putBodyParam("InvitationCode", this.toParamString(this.invitationCode));
+		if(this.openId != null) putBodyParam("openId", this.toParamString(this.openId));
+		if(this.unionId != null) putBodyParam("unionId", this.toParamString(this.unionId));
+		if(this.type != null) putBodyParam("type", this.toParamString(this.type));
 		return this.bodyParams;
 	}
 	

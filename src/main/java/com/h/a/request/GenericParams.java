@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.BindingStatusData;
 import java.util.Map;
@@ -20,7 +21,7 @@ public class GenericParams extends ApiParams {
 
 	@Override
 	public int getRequestMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	public void setType( Integer type ) {
@@ -60,11 +61,11 @@ public class GenericParams extends ApiParams {
 		// openId, type and unionId are each added only when non-null. With none set, only the
 		// inherited parameters go out.
 		if ( this.openId != null )
-			addParam( "openId", toParamString( (Object) this.openId ) );
+			addParam( "openId", toParamString( this.openId ) );
 		if ( this.type != null )
-			addParam( "type", toParamString( (Object) this.type ) );
+			addParam( "type", toParamString( this.type ) );
 		if ( this.unionId != null )
-			addParam( "unionId", toParamString( (Object) this.unionId ) );
+			addParam( "unionId", toParamString( this.unionId ) );
 		return params;
 	}
 }

@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import java.util.Map;
 
 import com.app.api.base.ApiParams;
@@ -30,7 +31,7 @@ public class GoodCountRequest extends ApiParams {
 
     @Override
     public int getMethod() {
-        return 1;
+        return Request.Method.POST;
     }
 
     @Override
@@ -47,7 +48,7 @@ public class GoodCountRequest extends ApiParams {
     public Map<String, String> getBodyParams() {
         // goodIds goes out as one string under "ids". This class neither splits nor joins several
         // ids, so the caller supplies the combined text.
-        if (this.goodIds != null) putBodyParam("ids", this.toParamString((Object) this.goodIds));
+        if (this.goodIds != null) putBodyParam("ids", this.toParamString(this.goodIds));
         return this.bodyParams;
     }
 

@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import java.util.Map;
 
 import com.app.api.base.ApiParams;
@@ -39,7 +40,7 @@ public class GoodsDetailsRequest extends ApiParams {
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	@Override
@@ -57,8 +58,8 @@ public class GoodsDetailsRequest extends ApiParams {
 	 */
 	@Override
 	public Map<String, String> getBodyParams() {
-		if(this.goodsId != null) putBodyParam("goodsId", this.toParamString((Object) this.goodsId));
-		if(this.uid != null) putBodyParam("uid", this.toParamString((Object) this.uid));
+		if(this.goodsId != null) putBodyParam("goodsId", this.toParamString(this.goodsId));
+		if(this.uid != null) putBodyParam("uid", this.toParamString(this.uid));
 		return this.bodyParams;
 	}
 	

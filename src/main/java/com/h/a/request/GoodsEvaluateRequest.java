@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import java.util.Map;
 
 import com.app.api.base.ApiParams;
@@ -48,7 +49,7 @@ public class GoodsEvaluateRequest extends ApiParams {
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	@Override
@@ -66,11 +67,11 @@ public class GoodsEvaluateRequest extends ApiParams {
 	 */
 	@Override
 	public Map<String, String> getBodyParams() {
-		if(this.evaluateType != null) putBodyParam("evaluateType", this.toParamString((Object) this.evaluateType));
-		if(this.goodsId != null) putBodyParam("goodsId", this.toParamString((Object) this.goodsId));
-		if(this.goodsEva != null) putBodyParam("goodsEva", this.toParamString((Object) this.goodsEva));
-		if(this.pageSize != null) putBodyParam("pageSize", this.toParamString((Object) this.pageSize));
-		if(this.pageNum != null) putBodyParam("pageNum", this.toParamString((Object) this.pageNum));
+		if(this.evaluateType != null) putBodyParam("evaluateType", this.toParamString(this.evaluateType));
+		if(this.goodsId != null) putBodyParam("goodsId", this.toParamString(this.goodsId));
+		if(this.goodsEva != null) putBodyParam("goodsEva", this.toParamString(this.goodsEva));
+		if(this.pageSize != null) putBodyParam("pageSize", this.toParamString(this.pageSize));
+		if(this.pageNum != null) putBodyParam("pageNum", this.toParamString(this.pageNum));
 		return this.bodyParams;
 	}
 	

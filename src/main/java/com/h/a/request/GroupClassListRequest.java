@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import java.util.Map;
 
 import com.app.api.base.ApiParams;
@@ -36,7 +37,7 @@ public class GroupClassListRequest extends ApiParams {
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	@Override
@@ -53,9 +54,9 @@ public class GroupClassListRequest extends ApiParams {
 	 */
 	@Override
 	public Map<String, String> getBodyParams() {
-		if(this.parentId != null) putBodyParam("parentId", this.toParamString((Object) this.parentId));
+		if(this.parentId != null) putBodyParam("parentId", this.toParamString(this.parentId));
 		// The wire key is "ret", not "retType". Renaming the field must leave this key unchanged.
-		if(this.retType != null) putBodyParam("ret", this.toParamString((Object) this.retType));
+		if(this.retType != null) putBodyParam("ret", this.toParamString(this.retType));
 		return this.bodyParams;
 	}
 	

@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import java.util.Map;
 
 import com.app.api.base.ApiParams;
@@ -42,7 +43,7 @@ public class GroupEvaluateListRequest extends ApiParams {
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	@Override
@@ -60,10 +61,10 @@ public class GroupEvaluateListRequest extends ApiParams {
 	 */
 	@Override
 	public Map<String, String> getBodyParams() {
-		if(this.status != null) putBodyParam("status", this.toParamString((Object) this.status));
-		if(this.storeId != null) putBodyParam("storeId", this.toParamString((Object) this.storeId));
-		if(this.pageSize != null) putBodyParam("pageSize", this.toParamString((Object) this.pageSize));
-		if(this.pageNum != null) putBodyParam("pageNum", this.toParamString((Object) this.pageNum));
+		if(this.status != null) putBodyParam("status", this.toParamString(this.status));
+		if(this.storeId != null) putBodyParam("storeId", this.toParamString(this.storeId));
+		if(this.pageSize != null) putBodyParam("pageSize", this.toParamString(this.pageSize));
+		if(this.pageNum != null) putBodyParam("pageNum", this.toParamString(this.pageNum));
 		return this.bodyParams;
 	}
 	

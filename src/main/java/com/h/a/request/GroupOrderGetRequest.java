@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import java.util.Map;
 
 import com.app.api.base.ApiParams;
@@ -27,7 +28,7 @@ public class GroupOrderGetRequest extends ApiParams {
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	@Override
@@ -44,7 +45,7 @@ public class GroupOrderGetRequest extends ApiParams {
 	 */
 	@Override
 	public Map<String, String> getBodyParams() {
-		if(this.orderId != null) putBodyParam("orderId", this.toParamString((Object) this.orderId));
+		if(this.orderId != null) putBodyParam("orderId", this.toParamString(this.orderId));
 		return this.bodyParams;
 	}
 	

@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import java.util.Map;
 
 import com.app.api.base.ApiParams;
@@ -50,9 +51,9 @@ import com.h.a.response.HealthDetailResult;
         */
        @Override
        public Map<String, String> getUrlParams() {
-           if(this.pageSize != null) putUrlParam("pageSize",this.toParamString((Object) this.pageSize));
-           if(this.pageNum != null) putUrlParam("pageNum",this.toParamString((Object) this.pageNum));
-           if(this.postType != null) putUrlParam("postType",this.toParamString((Object) this.postType));
+           if(this.pageSize != null) putUrlParam("pageSize",this.toParamString(this.pageSize));
+           if(this.pageNum != null) putUrlParam("pageNum",this.toParamString(this.pageNum));
+           if(this.postType != null) putUrlParam("postType",this.toParamString(this.postType));
            return this.urlParams;
        }
    
@@ -61,7 +62,7 @@ import com.h.a.response.HealthDetailResult;
         */
        @Override
        public int getMethod() {
-           return 0;
+           return Request.Method.GET;
        }
    
        @Override

@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import java.util.Map;
 
 import com.app.api.base.ApiParams;
@@ -24,7 +25,7 @@ public class IntegralCancelRequest extends ApiParams {
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	@Override
@@ -39,7 +40,7 @@ public class IntegralCancelRequest extends ApiParams {
 	@Override
 	public Map<String, String> getBodyParams() {
 		// recordId goes out under the key "id". The field name is not the wire name.
-		if(this.recordId != null) putBodyParam("id", this.toParamString((Object) this.recordId));
+		if(this.recordId != null) putBodyParam("id", this.toParamString(this.recordId));
 		return this.bodyParams;
 	}
 	

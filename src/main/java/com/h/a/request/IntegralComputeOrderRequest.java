@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import java.util.Map;
 
 import com.app.api.base.ApiParams;
@@ -72,7 +73,7 @@ public class IntegralComputeOrderRequest extends ApiParams {
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	@Override
@@ -89,17 +90,17 @@ public class IntegralComputeOrderRequest extends ApiParams {
 	 */
 	@Override
 	public Map<String, String> getBodyParams() {
-		if(this.goodsJson != null) putBodyParam("goodsJson", this.toParamString((Object) this.goodsJson));
+		if(this.goodsJson != null) putBodyParam("goodsJson", this.toParamString(this.goodsJson));
 		// Without the Object cast used elsewhere, the most specific toParamString overload for
 		// Long applies. The same holds for areaId below.
 		if(this.addressId != null) putBodyParam("addressId", this.toParamString(this.addressId));
-		if(this.trueName != null) putBodyParam("trueName", this.toParamString((Object) this.trueName));
+		if(this.trueName != null) putBodyParam("trueName", this.toParamString(this.trueName));
 		if(this.areaId != null) putBodyParam("areaId", this.toParamString(this.areaId));
-		if(this.zip != null) putBodyParam("zip", this.toParamString((Object) this.zip));
-		if(this.areaInfo != null) putBodyParam("areaInfo", this.toParamString((Object) this.areaInfo));
-		if(this.mobile != null) putBodyParam("mobile", this.toParamString((Object) this.mobile));
-		if(this.telephone != null) putBodyParam("telephone", this.toParamString((Object) this.telephone));
-		if(this.igoMsg != null) putBodyParam("igoMsg", this.toParamString((Object) this.igoMsg));
+		if(this.zip != null) putBodyParam("zip", this.toParamString(this.zip));
+		if(this.areaInfo != null) putBodyParam("areaInfo", this.toParamString(this.areaInfo));
+		if(this.mobile != null) putBodyParam("mobile", this.toParamString(this.mobile));
+		if(this.telephone != null) putBodyParam("telephone", this.toParamString(this.telephone));
+		if(this.igoMsg != null) putBodyParam("igoMsg", this.toParamString(this.igoMsg));
 		return this.bodyParams;
 	}
 	

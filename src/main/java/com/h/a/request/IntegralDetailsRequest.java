@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import java.util.Map;
 
 import com.app.api.base.ApiParams;
@@ -24,7 +25,7 @@ public class IntegralDetailsRequest extends ApiParams {
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	@Override
@@ -39,7 +40,7 @@ public class IntegralDetailsRequest extends ApiParams {
 	@Override
 	public Map<String, String> getBodyParams() {
 		// recordId is sent under the key "id", as in the cancel request.
-		if(this.recordId != null) putBodyParam("id", this.toParamString((Object) this.recordId));
+		if(this.recordId != null) putBodyParam("id", this.toParamString(this.recordId));
 		return this.bodyParams;
 	}
 	

@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import java.util.Map;
 
 import com.app.api.base.ApiParams;
@@ -30,7 +31,7 @@ public class IntegralExchangeRequest extends ApiParams {
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	@Override
@@ -46,8 +47,8 @@ public class IntegralExchangeRequest extends ApiParams {
 	public Map<String, String> getBodyParams() {
 		// recordId is sent as "id" and exchangeCount as "count". The field names are not the wire
 		// names.
-		if(this.recordId != null) putBodyParam("id", this.toParamString((Object) this.recordId));
-		if(this.exchangeCount != null) putBodyParam("count", this.toParamString((Object) this.exchangeCount));
+		if(this.recordId != null) putBodyParam("id", this.toParamString(this.recordId));
+		if(this.exchangeCount != null) putBodyParam("count", this.toParamString(this.exchangeCount));
 		return this.bodyParams;
 	}
 	

@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.InvitationsResponse;
 import java.util.Map;
@@ -39,7 +40,7 @@ public class InvitationListRequest extends ApiParams {
 
         @Override
         public int getMethod() {
-            return 1;
+            return Request.Method.POST;
         }
 
         @Override
@@ -59,10 +60,10 @@ public class InvitationListRequest extends ApiParams {
         @Override
         public Map<String, String> getQueryParams() {
             if (pageSize != null) {
-                addQueryParam("pageSize", toParamString((Object) pageSize));
+                addQueryParam("pageSize", toParamString(pageSize));
             }
             if (pageNum != null) {
-                addQueryParam("pageNum", toParamString((Object) pageNum));
+                addQueryParam("pageNum", toParamString(pageNum));
             }
             return queryParams;
         }

@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import java.util.Map;
 
 import com.app.api.base.ApiParams;
@@ -27,7 +28,7 @@ public class OrderBoughtRequest extends ApiParams {
 
 	@Override
 	public int getMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	@Override
@@ -44,7 +45,7 @@ public class OrderBoughtRequest extends ApiParams {
 	 */
 	@Override
 	public Map<String, String> getBodyParams() {
-		if(this.goodsId != null) putBodyParam("goodsId", this.toParamString((Object) this.goodsId));
+		if(this.goodsId != null) putBodyParam("goodsId", this.toParamString(this.goodsId));
 		return this.bodyParams;
 	}
 	

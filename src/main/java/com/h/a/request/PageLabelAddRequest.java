@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.LabelData2;
 import java.util.Map;
@@ -17,7 +18,7 @@ public class PageLabelAddRequest extends ApiParams {
 
 	@Override
 	public int getRequestMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	public void setLabelName(String labelName) {
@@ -37,7 +38,7 @@ public class PageLabelAddRequest extends ApiParams {
 	public Map<String, String> getParams() { 
 		// A null name sends no labelName key at all.
 		if (this.labelName != null)
-			addParam( "labelName", toParamString( (Object) this.labelName ) );
+			addParam( "labelName", toParamString( this.labelName ) );
 
 		return params; 
 	}

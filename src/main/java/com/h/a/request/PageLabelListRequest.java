@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.LabelListData;
 import java.util.Map;
@@ -17,7 +18,7 @@ public class PageLabelListRequest extends ApiParams {
 
 	@Override
 	public int getRequestMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	public void setLabelName(String labelName) {
@@ -37,7 +38,7 @@ public class PageLabelListRequest extends ApiParams {
 	public Map<String, String> getParams() { 
 		// When labelName is null, the request carries only the inherited params.
 		if (this.labelName != null)
-			addParam( "labelName", toParamString( (Object) this.labelName ) );
+			addParam( "labelName", toParamString( this.labelName ) );
 
 		return params; 
 	}

@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.ListEmptyResponse;
 import java.util.Map;
@@ -36,7 +37,7 @@ public class PasswordUpdateRequest extends ApiParams {
 
         @Override
         public int getMethod() {
-            return 1;
+            return Request.Method.POST;
         }
 
         @Override
@@ -56,10 +57,10 @@ public class PasswordUpdateRequest extends ApiParams {
         @Override
         public Map<String, String> getQueryParams() {
             if (oldPassword != null) {
-                addQueryParam("odlPassword", toParamString((Object) oldPassword));
+                addQueryParam("odlPassword", toParamString(oldPassword));
             }
             if (newPassword != null) {
-                addQueryParam("newPassword", toParamString((Object) newPassword));
+                addQueryParam("newPassword", toParamString(newPassword));
             }
             return queryParams;
         }

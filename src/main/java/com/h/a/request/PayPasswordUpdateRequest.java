@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.ActionResponse;
 import java.util.Map;
@@ -41,7 +42,7 @@ public class PayPasswordUpdateRequest extends ApiParams {
 
         @Override
         public int getMethod() {
-            return 1;
+            return Request.Method.POST;
         }
 
         @Override
@@ -61,13 +62,13 @@ public class PayPasswordUpdateRequest extends ApiParams {
         @Override
         public Map<String, String> getQueryParams() {
             if (mobile != null) {
-                addQueryParam("mobile", toParamString((Object) mobile));
+                addQueryParam("mobile", toParamString(mobile));
             }
             if (code != null) {
-                addQueryParam("code", toParamString((Object) code));
+                addQueryParam("code", toParamString(code));
             }
             if (password != null) {
-                addQueryParam("password", toParamString((Object) password));
+                addQueryParam("password", toParamString(password));
             }
             return queryParams;
         }

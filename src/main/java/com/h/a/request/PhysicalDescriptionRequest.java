@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.PhysicalTypeData;
 import java.util.Map;
@@ -17,7 +18,7 @@ public class PhysicalDescriptionRequest extends ApiParams {
 
 	@Override
 	public int getRequestMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	public void setPhysicalTypeId(Long physicalTypeId) {
@@ -38,7 +39,7 @@ public class PhysicalDescriptionRequest extends ApiParams {
 		// The key is spelled phySicalTypeId, unlike the field, and the sent name must stay as
 		// written. Nothing is sent when the id is null.
 		if (this.physicalTypeId != null)
-			addParam( "phySicalTypeId", toParamString( (Object) this.physicalTypeId ) );
+			addParam( "phySicalTypeId", toParamString( this.physicalTypeId ) );
 		
 		return params; 
 	}

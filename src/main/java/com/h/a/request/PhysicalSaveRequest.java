@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.PhysicalData;
 import java.util.Map;
@@ -26,7 +27,7 @@ public class PhysicalSaveRequest extends ApiParams {
 
 	@Override
 	public int getRequestMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	public void setMinValue(Float minValue) {
@@ -63,17 +64,17 @@ public class PhysicalSaveRequest extends ApiParams {
 		// Every null field is skipped, so a save without setMinValue or setMaxValue sends no key
 		// for that bound. The map returned is the inherited params.
 		if (this.minValue != null)
-			addParam( "minValue", toParamString( (Object) this.minValue ) );
+			addParam( "minValue", toParamString( this.minValue ) );
 		if (this.maxValue != null)
-			addParam( "maxValue", toParamString( (Object) this.maxValue ) );
+			addParam( "maxValue", toParamString( this.maxValue ) );
 		if (this.middleValue != null)
-			addParam( "middleValue", toParamString( (Object) this.middleValue ) );
+			addParam( "middleValue", toParamString( this.middleValue ) );
 		if (this.type != null)
-			addParam( "type", toParamString( (Object) this.type ) );
+			addParam( "type", toParamString( this.type ) );
 		if (this.time != null)
-			addParam( "time", toParamString( (Object) this.time ) );
+			addParam( "time", toParamString( this.time ) );
 		if (this.terminalType != null)
-			addParam( "terminalType", toParamString( (Object) this.terminalType ) );
+			addParam( "terminalType", toParamString( this.terminalType ) );
 		if (this.areaId != null)
 			addParam( "areaId", toParamString( this.areaId ) );
 		if (this.storeLon != null)

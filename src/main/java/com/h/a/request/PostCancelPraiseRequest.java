@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.PraiseCountData;
 import java.util.Map;
@@ -17,7 +18,7 @@ public class PostCancelPraiseRequest extends ApiParams {
 
 	@Override
 	public int getRequestMethod() {
-		return 1;	
+		return Request.Method.POST;	
 	}
 
 	public void setPostId( Long postId ) {
@@ -49,7 +50,7 @@ public class PostCancelPraiseRequest extends ApiParams {
 		// Nothing is sent when postId is null. PostDeleteRequest sends the same value under postId
 		// instead.
 		if ( postId != null )
-			addParam( "id", toParamString( (Object) postId ) );		// The parameter name is id
+			addParam( "id", toParamString( postId ) );		// The parameter name is id
 		return params;
 	}
 }

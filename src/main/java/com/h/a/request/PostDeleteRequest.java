@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.EmptyReplyData;
 import java.util.Map;
@@ -17,7 +18,7 @@ public class PostDeleteRequest extends ApiParams {
 
 	@Override
 	public int getRequestMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	public void setPostId( Long postId ) {
@@ -49,7 +50,7 @@ public class PostDeleteRequest extends ApiParams {
 		// Here the key is postId, unlike id in PostCancelPraiseRequest and Id in
 		// PostDetailRequest.
 		if ( postId != null )
-			addParam( "postId", toParamString( (Object) postId ) );	
+			addParam( "postId", toParamString( postId ) );	
 		return params;
 	}
 }

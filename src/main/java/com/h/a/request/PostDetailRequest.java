@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.PostData;
 import java.util.Map;
@@ -17,7 +18,7 @@ public class PostDetailRequest extends ApiParams {
 
 	@Override
 	public int getRequestMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	public void setPostId( Long postId ) {
@@ -49,7 +50,7 @@ public class PostDetailRequest extends ApiParams {
 		// Keys are case-sensitive, so this Id is a different key from the id sent by
 		// PostCancelPraiseRequest.
 		if ( postId != null )
-			addParam( "Id", toParamString( (Object) postId ) );		// The parameter name is Id
+			addParam( "Id", toParamString( postId ) );		// The parameter name is Id
 		return params;
 	}
 }

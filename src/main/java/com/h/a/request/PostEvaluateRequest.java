@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.EvalData;
 import java.util.Map;
@@ -21,7 +22,7 @@ public class PostEvaluateRequest extends ApiParams {
 
 	@Override
 	public int getRequestMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	public void setPostId( Long postId ) {
@@ -57,13 +58,13 @@ public class PostEvaluateRequest extends ApiParams {
 		// Each field is added only when non-null, so a comment with no content sends no content
 		// key.
 		if ( postId != null )
-			addParam( "postId", toParamString( (Object) postId ) );
+			addParam( "postId", toParamString( postId ) );
 		if ( content != null )
-			addParam( "content", toParamString( (Object) content ) );
+			addParam( "content", toParamString( content ) );
 		if ( toUserId != null )
-			addParam( "toUserId", toParamString( (Object) toUserId ) );
+			addParam( "toUserId", toParamString( toUserId ) );
 		if ( pid != null )
-			addParam( "pid", toParamString( (Object) pid ) );
+			addParam( "pid", toParamString( pid ) );
 		return params;
 	}
 }

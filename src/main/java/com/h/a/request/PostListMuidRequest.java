@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.PostSummaryData;
 import java.util.Map;
@@ -18,7 +19,7 @@ public class PostListMuidRequest extends ApiParams {
 
 	@Override
 	public int getRequestMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	public void setPageSize( Integer pageSize ) {
@@ -53,9 +54,9 @@ public class PostListMuidRequest extends ApiParams {
 	public Map<String, String> getParams() {
 		// Null paging fields are left out.
 		if ( this.pageSize != null )
-			addParam( "pageSize", toParamString( (Object) this.pageSize ) );
+			addParam( "pageSize", toParamString( this.pageSize ) );
 		if ( this.pageNum != null )
-			addParam( "pageNum", toParamString( (Object) this.pageNum ) );
+			addParam( "pageNum", toParamString( this.pageNum ) );
 		return params;
 	}
 }

@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.PostPageData;
 import java.util.Map;
@@ -20,7 +21,7 @@ public class PostPageByLabelIdRequest extends ApiParams {
 
 	@Override
 	public int getRequestMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	public void setPageSize( Integer pageSize ) {
@@ -59,11 +60,11 @@ public class PostPageByLabelIdRequest extends ApiParams {
 	public Map<String, String> getParams() {
 		// Only non-null fields are sent.
 		if ( this.labelName != null )
-			addParam( "labelName", toParamString( (Object) this.labelName ) );
+			addParam( "labelName", toParamString( this.labelName ) );
 		if ( this.pageSize != null )
-			addParam( "pageSize", toParamString( (Object) this.pageSize ) );
+			addParam( "pageSize", toParamString( this.pageSize ) );
 		if ( this.pageNum != null )
-			addParam( "pageNum", toParamString( (Object) this.pageNum ) );
+			addParam( "pageNum", toParamString( this.pageNum ) );
 		return params;
 	}
 }

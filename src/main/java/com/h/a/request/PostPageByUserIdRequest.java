@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.PostCustomerData;
 import java.util.Map;
@@ -19,7 +20,7 @@ public class PostPageByUserIdRequest extends ApiParams {
 
 	@Override
 	public int getRequestMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	public void setPageSize( Integer pageSize ) {
@@ -58,11 +59,11 @@ public class PostPageByUserIdRequest extends ApiParams {
 	public Map<String, String> getParams() {
 		// pageSize, pageNum and userId are each sent only when set, under their field names.
 		if ( this.pageSize != null )
-			addParam( "pageSize", toParamString( (Object) this.pageSize ) );
+			addParam( "pageSize", toParamString( this.pageSize ) );
 		if ( this.pageNum != null )
-			addParam( "pageNum", toParamString( (Object) this.pageNum ) );
+			addParam( "pageNum", toParamString( this.pageNum ) );
 		if ( this.userId != null )
-			addParam( "userId", toParamString( (Object) this.userId ) );
+			addParam( "userId", toParamString( this.userId ) );
 		return params;
 	}
 }

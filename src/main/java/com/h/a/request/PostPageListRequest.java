@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.PostFeedData;
 import java.util.Map;
@@ -19,7 +20,7 @@ public class PostPageListRequest extends ApiParams {
 
 	@Override
 	public int getRequestMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	public void setPageSize( Integer pageSize ) {
@@ -58,11 +59,11 @@ public class PostPageListRequest extends ApiParams {
 	public Map<String, String> getParams() {
 		// Null fields are omitted. pageSize, pageNum and postType use their field names as keys.
 		if ( this.pageSize != null )
-			addParam( "pageSize", toParamString( (Object) pageSize ) );
+			addParam( "pageSize", toParamString( pageSize ) );
 		if ( this.pageNum != null )
-			addParam( "pageNum", toParamString( (Object) this.pageNum ) );
+			addParam( "pageNum", toParamString( this.pageNum ) );
 		if ( this.postType != null )
-			addParam( "postType", toParamString( (Object) this.postType ) );
+			addParam( "postType", toParamString( this.postType ) );
 		return params;
 	}
 }

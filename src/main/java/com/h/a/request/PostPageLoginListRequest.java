@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.PostRecordData;
 import java.util.Map;
@@ -20,7 +21,7 @@ public class PostPageLoginListRequest extends ApiParams {
 
 	@Override
 	public int getRequestMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	public void setPageSize( Integer pageSize ) {
@@ -59,11 +60,11 @@ public class PostPageLoginListRequest extends ApiParams {
 	public Map<String, String> getParams() {
 		// Unset fields send no key.
 		if ( pageSize != null )
-			addParam( "pageSize", toParamString( (Object) this.pageSize ) );
+			addParam( "pageSize", toParamString( this.pageSize ) );
 		if ( pageNum != null )
-			addParam( "pageNum", toParamString( (Object) this.pageNum ) );
+			addParam( "pageNum", toParamString( this.pageNum ) );
 		if ( postType != null )
-			addParam( "postType", toParamString( (Object) this.postType ) );
+			addParam( "postType", toParamString( this.postType ) );
 		return params;
 	}
 }

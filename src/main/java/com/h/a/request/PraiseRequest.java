@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.SubmitResponse;
 import java.util.Map;
@@ -30,7 +31,7 @@ public class PraiseRequest extends ApiParams {
 
         @Override
         public int getMethod() {
-            return 1;
+            return Request.Method.POST;
         }
 
         @Override
@@ -50,7 +51,7 @@ public class PraiseRequest extends ApiParams {
         @Override
         public Map<String, String> getQueryParams() {
             if (feedId != null) {
-                addQueryParam("fid", toParamString((Object) feedId));
+                addQueryParam("fid", toParamString(feedId));
             }
             return queryParams;
         }

@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.GroupGoodsResult;
 import java.util.Map;
@@ -25,7 +26,7 @@ public class PromotionGoodsListRequest extends ApiParams {
 	 */
 	@Override
 	public int getRequestMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	public void setCityId( Long cityId ) {
@@ -73,15 +74,15 @@ public class PromotionGoodsListRequest extends ApiParams {
 		// Each field is sent only when set, so a null field leaves its key out rather than sending
 		// a blank value. The keys match the field names.
 		if ( cityId != null )
-			addParam( "cityId", toParamString( (Object) cityId ) );
+			addParam( "cityId", toParamString( cityId ) );
 		if ( storeLon != null )
-			addParam( "storeLon", toParamString( (Object) storeLon ) );
+			addParam( "storeLon", toParamString( storeLon ) );
 		if ( storeLat != null )
-			addParam( "storeLat", toParamString( (Object) storeLat ) );
+			addParam( "storeLat", toParamString( storeLat ) );
 		if ( pageSize != null )
-			addParam( "pageSize", toParamString( (Object) pageSize ) );
+			addParam( "pageSize", toParamString( pageSize ) );
 		if ( pageNum != null )
-			addParam( "pageNum", toParamString( (Object) pageNum ) );
+			addParam( "pageNum", toParamString( pageNum ) );
 		return params;
 	}
 }

@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.RecommStoreResult;
 import java.util.Map;
@@ -25,7 +26,7 @@ public class RecommendStoreListRequest extends ApiParams {
 	 */
 	@Override
 	public int getRequestMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	public void setAreaId( Long areaId ) {
@@ -73,15 +74,15 @@ public class RecommendStoreListRequest extends ApiParams {
 		// Only non-null fields become parameters, named as the fields. Unset ones are left out,
 		// not sent blank.
 		if ( areaId != null )
-			addParam( "areaId", toParamString( (Object) areaId ) );
+			addParam( "areaId", toParamString( areaId ) );
 		if ( this.storeLon != null )
-			addParam( "storeLon", toParamString( (Object) storeLon ) );
+			addParam( "storeLon", toParamString( storeLon ) );
 		if ( this.storeLat != null )
-			addParam( "storeLat", toParamString( (Object) storeLat ) );
+			addParam( "storeLat", toParamString( storeLat ) );
 		if ( this.pageSize != null )
-			addParam( "pageSize", toParamString( (Object) pageSize ) );
+			addParam( "pageSize", toParamString( pageSize ) );
 		if ( this.pageNum != null )
-			addParam( "pageNum", toParamString( (Object) pageNum ) );
+			addParam( "pageNum", toParamString( pageNum ) );
 		return params;
 	}
 }

@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.RelationResponse;
 import java.util.Map;
@@ -41,7 +42,7 @@ public class RelationLevelListRequest extends ApiParams {
 
         @Override
         public int getMethod() {
-            return 1;
+            return Request.Method.POST;
         }
 
         @Override
@@ -61,13 +62,13 @@ public class RelationLevelListRequest extends ApiParams {
         @Override
         public Map<String, String> getQueryParams() {
             if (level != null) {
-                addQueryParam("level", toParamString((Object) level));
+                addQueryParam("level", toParamString(level));
             }
             if (pageSize != null) {
-                addQueryParam("pageSize", toParamString((Object) pageSize));
+                addQueryParam("pageSize", toParamString(pageSize));
             }
             if (pageNum != null) {
-                addQueryParam("pageNum", toParamString((Object) pageNum));
+                addQueryParam("pageNum", toParamString(pageNum));
             }
             return queryParams;
         }

@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.ReturnResponse;
 import java.util.Map;
@@ -46,7 +47,7 @@ public class ReplyAddRequest extends ApiParams {
 
         @Override
         public int getMethod() {
-            return 1;
+            return Request.Method.POST;
         }
 
         @Override
@@ -67,16 +68,16 @@ public class ReplyAddRequest extends ApiParams {
         @Override
         public Map<String, String> getQueryParams() {
             if (invitationId != null) {
-                addQueryParam("invitationId", toParamString((Object) invitationId));
+                addQueryParam("invitationId", toParamString(invitationId));
             }
             if (replyId != null) {
-                addQueryParam("replyId", toParamString((Object) replyId));
+                addQueryParam("replyId", toParamString(replyId));
             }
             if (content != null) {
-                addQueryParam("content", toParamString((Object) content));
+                addQueryParam("content", toParamString(content));
             }
             if (pic != null) {
-                addQueryParam("pic", toParamString((Object) pic));
+                addQueryParam("pic", toParamString(pic));
             }
             return queryParams;
         }

@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.FlagResponse;
 import java.util.Map;
@@ -41,7 +42,7 @@ public class ReportSaveRequest extends ApiParams {
 
         @Override
         public int getMethod() {
-            return 1;
+            return Request.Method.POST;
         }
 
         @Override
@@ -61,13 +62,13 @@ public class ReportSaveRequest extends ApiParams {
         @Override
         public Map<String, String> getQueryParams() {
             if (targetId != null) {
-                addQueryParam("targetId", toParamString((Object) targetId));
+                addQueryParam("targetId", toParamString(targetId));
             }
             if (tipsType != null) {
-                addQueryParam("tipsType", toParamString((Object) tipsType));
+                addQueryParam("tipsType", toParamString(tipsType));
             }
             if (type != null) {
-                addQueryParam("type", toParamString((Object) type));
+                addQueryParam("type", toParamString(type));
             }
             return queryParams;
         }

@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.SaveResponse;
 import java.util.Map;
@@ -31,7 +32,7 @@ public class ShareInfoSaveRequest extends ApiParams {
 
         @Override
         public int getMethod() {
-            return 1;
+            return Request.Method.POST;
         }
 
         @Override
@@ -50,7 +51,7 @@ public class ShareInfoSaveRequest extends ApiParams {
         @Override
         public Map<String, String> getQueryParams() {
             if (shareInfo != null) {
-                addQueryParam("shareInfo", toParamString((Object) shareInfo));
+                addQueryParam("shareInfo", toParamString(shareInfo));
             }
             return queryParams;
         }

@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.UserSignResponse;
 import java.util.Map;
@@ -30,7 +31,7 @@ public class SignLoginRequest extends ApiParams {
 
         @Override
         public int getMethod() {
-            return 1;
+            return Request.Method.POST;
         }
 
         @Override
@@ -50,7 +51,7 @@ public class SignLoginRequest extends ApiParams {
         @Override
         public Map<String, String> getQueryParams() {
             if (type != null) {
-                addQueryParam("type", toParamString((Object) type));
+                addQueryParam("type", toParamString(type));
             }
             return queryParams;
         }

@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.StoreInfoData;
 import java.util.Map;
@@ -20,7 +21,7 @@ public class StoreInfoRequest2 extends ApiParams {
 
 	@Override
 	public int getRequestMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	public void setStoreId( Long storeId ) {
@@ -59,11 +60,11 @@ public class StoreInfoRequest2 extends ApiParams {
 	public Map<String, String> getParams() {
 		// Null fields are left out, so a request built without setStoreId carries no storeId key.
 		if ( storeId != null )
-			addParam( "storeId", toParamString( (Object) this.storeId ) );
+			addParam( "storeId", toParamString( this.storeId ) );
 		if ( storeLon != null )
-			addParam( "storeLon", toParamString( (Object) this.storeLon ) );
+			addParam( "storeLon", toParamString( this.storeLon ) );
 		if ( storeLat != null )
-			addParam( "storeLat", toParamString( (Object) this.storeLat ) );
+			addParam( "storeLat", toParamString( this.storeLat ) );
 		return params;
 	}
 }

@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.DocumentResponse;
 import java.util.Map;
@@ -31,7 +32,7 @@ public class SysHelpRequest extends ApiParams {
 
         @Override
         public int getMethod() {
-            return 1;
+            return Request.Method.POST;
         }
 
         @Override
@@ -50,7 +51,7 @@ public class SysHelpRequest extends ApiParams {
         @Override
         public Map<String, String> getQueryParams() {
             if (code != null) {
-                addQueryParam("code", toParamString((Object) code));
+                addQueryParam("code", toParamString(code));
             }
             return queryParams;
         }

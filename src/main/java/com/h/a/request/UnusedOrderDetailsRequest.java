@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.OrderDetailsData;
 import java.util.Map;
@@ -20,7 +21,7 @@ public class UnusedOrderDetailsRequest extends ApiParams {
 
 	@Override
 	public int getRequestMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	public void setOrderId( Long orderId ) {
@@ -59,7 +60,7 @@ public class UnusedOrderDetailsRequest extends ApiParams {
 	public Map<String, String> getParams() {
 		// Each key is added only when its field is non-null.
 		if ( this.orderId != null )
-			addParam( "orderId", toParamString( (Object) this.orderId ) );
+			addParam( "orderId", toParamString( this.orderId ) );
 		if ( this.storeLon != null )
 			addParam( "storeLon", toParamString( this.storeLon ) );
 		if ( this.storeLat != null )

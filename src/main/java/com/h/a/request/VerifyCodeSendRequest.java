@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.ReservedResponse;
 import java.util.Map;
@@ -35,7 +36,7 @@ public class VerifyCodeSendRequest extends ApiParams {
 
     @Override
     public int getMethod() {
-        return 1;
+        return Request.Method.POST;
     }
 
     @Override
@@ -55,10 +56,10 @@ public class VerifyCodeSendRequest extends ApiParams {
     @Override
     public Map<String, String> getQueryParams() {
         if (mobile != null) {
-            addQueryParam("mobile", toParamString((Object) mobile));
+            addQueryParam("mobile", toParamString(mobile));
         }
         if (code != null) {
-            addQueryParam("code", toParamString((Object) code));
+            addQueryParam("code", toParamString(code));
         }
         return queryParams;
     }

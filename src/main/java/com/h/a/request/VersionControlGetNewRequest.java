@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.VersionControlResponse;
 import java.util.Map;
@@ -26,10 +27,10 @@ public class VersionControlGetNewRequest extends ApiParams {
         @Override
         public Map<String, String> getPathParams() {
             if (type != null) {
-                addPathParam("type", toParamString((Object) type));
+                addPathParam("type", toParamString(type));
             }
             if (appType != null) {
-                addPathParam("appType", toParamString((Object) appType));
+                addPathParam("appType", toParamString(appType));
             }
             return pathParams;
         }
@@ -47,7 +48,7 @@ public class VersionControlGetNewRequest extends ApiParams {
 
         @Override
         public int getMethod() {
-            return 0;
+            return Request.Method.GET;
         }
 
         @Override

@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.YouLikeData;
 import java.util.Map;
@@ -20,7 +21,7 @@ public class YouLikeStoreListRequest extends ApiParams {
 
 	@Override
 	public int getRequestMethod() {
-		return 1;
+		return Request.Method.POST;
 	}
 
 	public void setStoreLon( Double storeLon ) {
@@ -61,11 +62,11 @@ public class YouLikeStoreListRequest extends ApiParams {
 		if ( this.groupId != null )
 			addParam( "gId", toParamString( this.groupId ) );
 		if ( storeLon != null )
-			addParam( "storeLon", toParamString( (Object) this.storeLon ) );
+			addParam( "storeLon", toParamString( this.storeLon ) );
 		if ( storeLat != null )
-			addParam( "storeLat", toParamString( (Object) this.storeLat ) );
+			addParam( "storeLat", toParamString( this.storeLat ) );
 		if ( this.areaId != null )
-			addParam( "areaId", toParamString( (Object) this.areaId ) );
+			addParam( "areaId", toParamString( this.areaId ) );
 		return params;
 	}
 }

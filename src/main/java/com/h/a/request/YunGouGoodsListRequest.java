@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.GoodsListResponse;
 import java.util.Map;
@@ -40,7 +41,7 @@ public class YunGouGoodsListRequest extends ApiParams {
 
         @Override
         public int getMethod() {
-            return 1;
+            return Request.Method.POST;
         }
 
         @Override
@@ -60,7 +61,7 @@ public class YunGouGoodsListRequest extends ApiParams {
         @Override
         public Map<String, String> getQueryParams() {
             if (classId != null) {
-                addQueryParam("classId", toParamString((Object) classId));
+                addQueryParam("classId", toParamString(classId));
             }
             if (keyword != null) {
                 addQueryParam("keyword", toParamString(keyword));
@@ -71,10 +72,10 @@ public class YunGouGoodsListRequest extends ApiParams {
                 addQueryParam("isGoodsInventory", toParamString(goodsInventory));
             }
             if (pageSize != null) {
-            	addQueryParam("pageSize", toParamString((Object) pageSize));
+            	addQueryParam("pageSize", toParamString(pageSize));
             }
             if (pageNum != null) {
-            	addQueryParam("pageNum", toParamString((Object) pageNum));
+            	addQueryParam("pageNum", toParamString(pageNum));
             }
             return queryParams;
         }

@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.YunGouMoneyResponse;
 import java.util.Map;
@@ -36,7 +37,7 @@ public class YunGouMoneyListRequest extends ApiParams {
 
         @Override
         public int getMethod() {
-            return 1;
+            return Request.Method.POST;
         }
 
         @Override
@@ -56,10 +57,10 @@ public class YunGouMoneyListRequest extends ApiParams {
         @Override
         public Map<String, String> getQueryParams() {
             if (pageSize != null) {
-                addQueryParam("pageSize", toParamString((Object) pageSize));
+                addQueryParam("pageSize", toParamString(pageSize));
             }
             if (pageNum != null) {
-                addQueryParam("pageNum", toParamString((Object) pageNum));
+                addQueryParam("pageNum", toParamString(pageNum));
             }
             return queryParams;
         }

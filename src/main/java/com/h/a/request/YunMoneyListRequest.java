@@ -1,5 +1,6 @@
 package com.h.a.request;
 
+import com.android.volley.Request;
 import com.app.api.base.ApiParams;
 import com.h.a.response.YunMoneyResponse;
 import java.util.Map;
@@ -26,10 +27,10 @@ public class YunMoneyListRequest extends ApiParams {
         @Override
         public Map<String, String> getPathParams() {
             if (pageSize != null) {
-                addPathParam("pageSize", toParamString((Object) pageSize));
+                addPathParam("pageSize", toParamString(pageSize));
             }
             if (pageNum != null) {
-                addPathParam("pageNum", toParamString((Object) pageNum));
+                addPathParam("pageNum", toParamString(pageNum));
             }
             return pathParams;
         }
@@ -49,7 +50,7 @@ public class YunMoneyListRequest extends ApiParams {
 
         @Override
         public int getMethod() {
-            return 0;
+            return Request.Method.GET;
         }
 
         @Override
