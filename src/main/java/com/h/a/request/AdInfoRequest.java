@@ -9,8 +9,8 @@ import com.h.a.response.HotSaleData;
 public class AdInfoRequest extends ApiRequest<HotSaleData> {
 
 	public AdInfoRequest(AdInfoParams params, com.android.volley.Response.Listener<HotSaleData> listener,
-			com.android.volley.Response.ErrorListener listener2) {
-		super(params, listener, listener2);
+			com.android.volley.Response.ErrorListener errorListener) {
+		super(params, listener, errorListener);
 	}
 
 }

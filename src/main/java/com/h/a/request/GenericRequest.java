@@ -10,8 +10,8 @@ import com.h.a.response.BindingStatusData;
 public class GenericRequest extends ApiRequest<BindingStatusData> {
 
 	public GenericRequest(GenericParams params,
-			com.android.volley.Response.Listener<BindingStatusData> listener, com.android.volley.Response.ErrorListener listener2) {
-		super(params, listener, listener2);
+			com.android.volley.Response.Listener<BindingStatusData> listener, com.android.volley.Response.ErrorListener errorListener) {
+		super(params, listener, errorListener);
 	}
 
 }

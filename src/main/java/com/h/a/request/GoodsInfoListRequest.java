@@ -9,8 +9,8 @@ import com.h.a.response.GoodsListData;
 public class GoodsInfoListRequest extends ApiRequest<GoodsListData> {
 
 	public GoodsInfoListRequest(GoodsInfoListParams params,
-			com.android.volley.Response.Listener<GoodsListData> listener, com.android.volley.Response.ErrorListener listener2) {
-		super(params, listener, listener2);
+			com.android.volley.Response.Listener<GoodsListData> listener, com.android.volley.Response.ErrorListener errorListener) {
+		super(params, listener, errorListener);
 	}
 
 }

@@ -9,8 +9,8 @@ import com.h.a.response.HotKeyData;
 public class HotKeywordRequest extends ApiRequest<HotKeyData> {
 
 	public HotKeywordRequest(HotKeywordParams params,
-			com.android.volley.Response.Listener<HotKeyData> listener, com.android.volley.Response.ErrorListener listener2) {
-		super(params, listener, listener2);
+			com.android.volley.Response.Listener<HotKeyData> listener, com.android.volley.Response.ErrorListener errorListener) {
+		super(params, listener, errorListener);
 	}
 
 }

@@ -9,8 +9,8 @@ import com.h.a.response.LabelListWrapData;
 public class LabelListRequest extends ApiRequest<LabelListWrapData> {
 
 	public LabelListRequest(LabelListParams params,
-			com.android.volley.Response.Listener<LabelListWrapData> listener, com.android.volley.Response.ErrorListener listener2) {
-		super(params, listener, listener2);
+			com.android.volley.Response.Listener<LabelListWrapData> listener, com.android.volley.Response.ErrorListener errorListener) {
+		super(params, listener, errorListener);
 	}
 
 }

@@ -9,8 +9,8 @@ import com.h.a.response.EmptyAckData;
 public class PostSaveRequest extends ApiRequest<EmptyAckData> {
 
 	public PostSaveRequest(PostSaveParams params,
-			com.android.volley.Response.Listener<EmptyAckData> listener, com.android.volley.Response.ErrorListener listener2) {
-		super(params, listener, listener2);
+			com.android.volley.Response.Listener<EmptyAckData> listener, com.android.volley.Response.ErrorListener errorListener) {
+		super(params, listener, errorListener);
 	}
 
 }

@@ -9,8 +9,8 @@ import com.h.a.response.PraiseCountWrapData;
 public class PraiseNumRequest extends ApiRequest<PraiseCountWrapData> {
 
 	public PraiseNumRequest(PraiseNumParams params,
-			com.android.volley.Response.Listener<PraiseCountWrapData> listener, com.android.volley.Response.ErrorListener listener2) {
-		super(params, listener, listener2);
+			com.android.volley.Response.Listener<PraiseCountWrapData> listener, com.android.volley.Response.ErrorListener errorListener) {
+		super(params, listener, errorListener);
 	}
 
 }

@@ -9,8 +9,8 @@ import com.h.a.response.AddressPhoneData;
 public class RegisterRequest extends ApiRequest<AddressPhoneData> {
 
 	public RegisterRequest(RegisterParams params,
-			com.android.volley.Response.Listener<AddressPhoneData> listener, com.android.volley.Response.ErrorListener listener2) {
-		super(params, listener, listener2);
+			com.android.volley.Response.Listener<AddressPhoneData> listener, com.android.volley.Response.ErrorListener errorListener) {
+		super(params, listener, errorListener);
 	}
 
 }

@@ -9,8 +9,8 @@ import com.h.a.response.EvalWrapData;
 public class ReplyRequest extends ApiRequest<EvalWrapData> {
 
 	public ReplyRequest(ReplyParams params, com.android.volley.Response.Listener<EvalWrapData> listener,
-			com.android.volley.Response.ErrorListener listener2) {
-		super(params, listener, listener2);
+			com.android.volley.Response.ErrorListener errorListener) {
+		super(params, listener, errorListener);
 	}
 
 }

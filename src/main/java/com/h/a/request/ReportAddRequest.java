@@ -9,8 +9,8 @@ import com.h.a.response.ReportData;
 public class ReportAddRequest extends ApiRequest<ReportData> {
 
 	public ReportAddRequest(ReportAddParams params,
-			com.android.volley.Response.Listener<ReportData> listener, com.android.volley.Response.ErrorListener listener2) {
-		super(params, listener, listener2);
+			com.android.volley.Response.Listener<ReportData> listener, com.android.volley.Response.ErrorListener errorListener) {
+		super(params, listener, errorListener);
 	}
 
 }

@@ -10,8 +10,8 @@ import com.h.a.response.CircleReportData;
 public class ReportCheckListRequest extends ApiRequest<CircleReportData> {
 
 	public ReportCheckListRequest(ReportCheckListParams params,
-			com.android.volley.Response.Listener<CircleReportData> listener, com.android.volley.Response.ErrorListener listener2) {
-		super(params, listener, listener2);
+			com.android.volley.Response.Listener<CircleReportData> listener, com.android.volley.Response.ErrorListener errorListener) {
+		super(params, listener, errorListener);
 	}
 
 }

@@ -9,8 +9,8 @@ import com.h.a.response.UserDetailsData;
 public class ReportDetailsRequest extends ApiRequest<UserDetailsData> {
 
 	public ReportDetailsRequest(ReportDetailsParams params,
-			com.android.volley.Response.Listener<UserDetailsData> listener, com.android.volley.Response.ErrorListener listener2) {
-		super(params, listener, listener2);
+			com.android.volley.Response.Listener<UserDetailsData> listener, com.android.volley.Response.ErrorListener errorListener) {
+		super(params, listener, errorListener);
 	}
 
 }

@@ -9,8 +9,8 @@ import com.h.a.response.ResultItemData;
 public class ReportItemRequest extends ApiRequest<ResultItemData> {
 
 	public ReportItemRequest(ReportItemParams params,
-			com.android.volley.Response.Listener<ResultItemData> listener, com.android.volley.Response.ErrorListener listener2) {
-		super(params, listener, listener2);
+			com.android.volley.Response.Listener<ResultItemData> listener, com.android.volley.Response.ErrorListener errorListener) {
+		super(params, listener, errorListener);
 	}
 
 }

@@ -9,8 +9,8 @@ import com.h.a.response.ReportWrapData;
 public class ReportRepDetailsRequest extends ApiRequest<ReportWrapData> {
 
 	public ReportRepDetailsRequest(ReportRepDetailsParams params,
-			com.android.volley.Response.Listener<ReportWrapData> listener, com.android.volley.Response.ErrorListener listener2) {
-		super(params, listener, listener2);
+			com.android.volley.Response.Listener<ReportWrapData> listener, com.android.volley.Response.ErrorListener errorListener) {
+		super(params, listener, errorListener);
 	}
 
 }

@@ -9,8 +9,8 @@ import com.h.a.response.ResultItemListData;
 public class ReportSearchRequest extends ApiRequest<ResultItemListData> {
 
 	public ReportSearchRequest(ReportSearchParams params,
-			com.android.volley.Response.Listener<ResultItemListData> listener, com.android.volley.Response.ErrorListener listener2) {
-		super(params, listener, listener2);
+			com.android.volley.Response.Listener<ResultItemListData> listener, com.android.volley.Response.ErrorListener errorListener) {
+		super(params, listener, errorListener);
 	}
 
 }

@@ -9,8 +9,8 @@ import com.h.a.response.ResultGroupData;
 public class ResultClassListRequest extends ApiRequest<ResultGroupData> {
 
 	public ResultClassListRequest(ResultClassListParams params,
-			com.android.volley.Response.Listener<ResultGroupData> listener, com.android.volley.Response.ErrorListener listener2) {
-		super(params, listener, listener2);
+			com.android.volley.Response.Listener<ResultGroupData> listener, com.android.volley.Response.ErrorListener errorListener) {
+		super(params, listener, errorListener);
 	}
 
 }

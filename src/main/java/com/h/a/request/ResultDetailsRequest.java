@@ -9,8 +9,8 @@ import com.h.a.response.ReportHolderData;
 public class ResultDetailsRequest extends ApiRequest<ReportHolderData> {
 
 	public ResultDetailsRequest(ResultDetailsParams params,
-			com.android.volley.Response.Listener<ReportHolderData> listener, com.android.volley.Response.ErrorListener listener2) {
-		super(params, listener, listener2);
+			com.android.volley.Response.Listener<ReportHolderData> listener, com.android.volley.Response.ErrorListener errorListener) {
+		super(params, listener, errorListener);
 	}
 
 }

@@ -9,8 +9,8 @@ import com.h.a.response.EmptyListData;
 public class ResultDetailsSaveRequest extends ApiRequest<EmptyListData> {
 
 	public ResultDetailsSaveRequest(ResultDetailsSaveParams params,
-			com.android.volley.Response.Listener<EmptyListData> listener, com.android.volley.Response.ErrorListener listener2) {
-		super(params, listener, listener2);
+			com.android.volley.Response.Listener<EmptyListData> listener, com.android.volley.Response.ErrorListener errorListener) {
+		super(params, listener, errorListener);
 	}
 
 }

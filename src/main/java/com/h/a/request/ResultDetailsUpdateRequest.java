@@ -10,8 +10,8 @@ import com.h.a.response.EmptyStatusData;
 public class ResultDetailsUpdateRequest extends ApiRequest<EmptyStatusData> {
 
 	public ResultDetailsUpdateRequest(ResultDetailsUpdateParams params,
-			com.android.volley.Response.Listener<EmptyStatusData> listener, com.android.volley.Response.ErrorListener listener2) {
-		super(params, listener, listener2);
+			com.android.volley.Response.Listener<EmptyStatusData> listener, com.android.volley.Response.ErrorListener errorListener) {
+		super(params, listener, errorListener);
 	}
 
 }
