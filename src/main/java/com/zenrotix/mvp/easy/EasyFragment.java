@@ -62,9 +62,9 @@ public abstract class EasyFragment<V extends EasyView, P> extends BaseFragment<V
      * Does nothing at all until a loading view is set, so the form view keeps its current
      * visibility. The form view is optional.
      */
-    public void showLoading(boolean bool) {
+    public void showLoading(boolean loading) {
         if(loadingView!=null){
-            if (bool) {
+            if (loading) {
                 loadingView.setVisibility(View.VISIBLE);
                 if(formView!=null) formView.setVisibility(View.GONE);
             } else {

@@ -11,21 +11,21 @@ import java.lang.reflect.Method;
  * by getValue.
  */
 public class SharedPrefs {
-    public static void putValue(Context context,String key,Object obj){
+    public static void putValue(Context context,String key,Object value){
         SharedPreferences sp = context.getSharedPreferences("share_data",Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
-        if(obj instanceof String){
-            edit.putString(key, (String) obj);
-        }else if(obj instanceof Integer){
-            edit.putInt(key, (Integer) obj);
-        }else if(obj instanceof Boolean){
-            edit.putBoolean(key, (Boolean) obj);
-        }else if(obj instanceof Float){
-            edit.putFloat(key, (Float) obj);
-        }else if(obj instanceof Long){
-            edit.putLong(key, (Long) obj);
+        if(value instanceof String){
+            edit.putString(key, (String) value);
+        }else if(value instanceof Integer){
+            edit.putInt(key, (Integer) value);
+        }else if(value instanceof Boolean){
+            edit.putBoolean(key, (Boolean) value);
+        }else if(value instanceof Float){
+            edit.putFloat(key, (Float) value);
+        }else if(value instanceof Long){
+            edit.putLong(key, (Long) value);
         }else{//引用类型,转String,谨慎使用,尽量不存储引用类型
-            edit.putString(key,obj.toString());
+            edit.putString(key,value.toString());
         }
         EditorCompat.apply(edit);
     }
@@ -34,18 +34,18 @@ public class SharedPrefs {
      * The runtime type of the default picks the getter, so pass a default of the type the key was
      * stored with; otherwise SharedPreferences throws ClassCastException.
      */
-    public static Object getValue(Context context,String key,Object obj){
+    public static Object getValue(Context context,String key,Object defaultValue){
         SharedPreferences sp = context.getSharedPreferences("share_data",Context.MODE_PRIVATE);
-        if(obj instanceof String){
-            return sp.getString(key, (String) obj);
-        }else if(obj instanceof Integer){
-            return sp.getInt(key, (Integer) obj);
-        }else if(obj instanceof Boolean){
-            return sp.getBoolean(key, (Boolean) obj);
-        }else if(obj instanceof Float){
-            return sp.getFloat(key, (Float) obj);
-        }else if(obj instanceof Long){
-            return sp.getLong(key, (Long) obj);
+        if(defaultValue instanceof String){
+            return sp.getString(key, (String) defaultValue);
+        }else if(defaultValue instanceof Integer){
+            return sp.getInt(key, (Integer) defaultValue);
+        }else if(defaultValue instanceof Boolean){
+            return sp.getBoolean(key, (Boolean) defaultValue);
+        }else if(defaultValue instanceof Float){
+            return sp.getFloat(key, (Float) defaultValue);
+        }else if(defaultValue instanceof Long){
+            return sp.getLong(key, (Long) defaultValue);
         }
         // A null default, or one of any unlisted type, always returns null.
         return null;
