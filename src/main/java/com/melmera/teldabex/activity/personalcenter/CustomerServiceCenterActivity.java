@@ -36,7 +36,7 @@ public class CustomerServiceCenterActivity extends BaseActivity {
 		findViewById(R.id.t5).setVisibility(View.GONE);
 	}
 
-	@OnClick({ 2131755322, 2131755375, 2131755430, 2131755431 })
+	@OnClick({ R.id.t1, R.id.t2, R.id.t3, R.id.t4 })
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.t1:

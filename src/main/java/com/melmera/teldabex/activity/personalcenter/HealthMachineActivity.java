@@ -434,8 +434,9 @@ public class HealthMachineActivity extends BaseActivity {
         tipView.removeCallbacks(hideTipRunnable);
     }
 
-    @OnClick({2131755410, 2131755411, 2131755414, 2131755416, 2131755418, 2131755421, 2131755423, 2131755425,
-            2131755427, 2131755386, 2131755413})
+    @OnClick({R.id.tv_date, R.id.iv_date_arrow, R.id.ll_electrocardiogram, R.id.ll_blood_sugar,
+            R.id.ll_blood_pressure, R.id.ll_oxygen, R.id.ll_uric_acid, R.id.ll_cholesterol,
+            R.id.ll_temperature, R.id.tvUpdateInfo, 2131755413})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_date:

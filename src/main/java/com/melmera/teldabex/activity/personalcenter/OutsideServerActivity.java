@@ -35,10 +35,9 @@ public class OutsideServerActivity extends BaseActivity {
     }
 
     /**
-     * The listener is bound by literal ids. Only an id equal to R.id.t1 or R.id.t2 reaches a case
-     * below; the rest do nothing.
+     * The listener is bound to t1 to t4. Only t1 and t2 reach a case below; the rest do nothing.
      */
-    @OnClick({2131755322, 2131755375, 2131755430, 2131755431})
+    @OnClick({R.id.t1, R.id.t2, R.id.t3, R.id.t4})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.t1:
