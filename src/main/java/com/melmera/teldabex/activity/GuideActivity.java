@@ -132,8 +132,8 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         // A null or empty result array leaves hasPermission false, so the permission dialog is
         // shown then as well.
         if(grantResults!=null) {
-            for (int paramInt : grantResults) {
-                if (paramInt > -1) {
+            for (int grantResult : grantResults) {
+                if (grantResult > -1) {
                     hasPermission = true;
                 } else {
                     hasPermission = false;
