@@ -195,7 +195,6 @@ public class IphoneSettingActivity extends BaseActivity {
     public void open(boolean open) {
         // Without a connection nothing is sent and the Bluetooth dialog is requested instead.
         if (connectState) {
-            String s1;
             String s;
             if (open) {
                 // Command layout: "AA", then two-digit time (or "00" to stop), source, phone and
@@ -205,8 +204,7 @@ public class IphoneSettingActivity extends BaseActivity {
             } else {
                 s = "AA" + "00";
             }
-            s1 = format(source);
-            s += s1 + format(phone)
+            s += format(source) + format(phone)
                     + format(diu) + "0000" + "000055";
             synchronized (upCmdIsCancel) {
                 upCmdIsCancel = true;
@@ -319,7 +317,6 @@ public class IphoneSettingActivity extends BaseActivity {
 
     public void sendDiu(boolean isOn) {
         if (connectState) {
-            String s1;
             String s;
             String sDiu;
             if (isOn) {
@@ -331,8 +328,7 @@ public class IphoneSettingActivity extends BaseActivity {
                 sDiu = "00";
                 s = "AA" + "00";
             }
-            s1 = format(source);
-            s += s1 + format(phone)
+            s += format(source) + format(phone)
                     + sDiu + "0000" + "000055";
 
             synchronized (upCmdIsCancel) {
@@ -1359,7 +1355,7 @@ public class IphoneSettingActivity extends BaseActivity {
         utv.startAutoScroll();
     }
 
-    final void showDailog(int type, int imageId, String msg, final String btnMsg, final Callbacks.RequestListener callBack, int Visibility, final boolean isBack) {
+    final void showDailog(int type, int imageId, String msg, final String btnMsg, final Callbacks.RequestListener callBack, int buttonBackgroundId, final boolean isBack) {
         // Every dialog request is dropped while isEnable is false. connectStateNo and several
         // handlers set it to true just before calling here.
         if (isEnable) {
@@ -1390,16 +1386,15 @@ public class IphoneSettingActivity extends BaseActivity {
                                 // message dialog. Otherwise it builds the prompt to turn Bluetooth
                                 // on.
                                 if (bleEnable && imageId > 0) {
-                                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                     layoutParams.setMargins(20, 40, 20, 40);
                                     tvMsg.setLayoutParams(layoutParams);
                                     IvSrc.setBackgroundResource(imageId);
                                     tvMsg.setText(msg);
                                     btnOpenBle.setText(btnMsg);
-                                    // Despite its name, Visibility is a background drawable id for
-                                    // the main button; 0 keeps the layout default.
-                                    if (Visibility > 0) {
-                                        btnOpenBle.setBackgroundResource(Visibility);
+                                    // A button background id of 0 keeps the layout default.
+                                    if (buttonBackgroundId > 0) {
+                                        btnOpenBle.setBackgroundResource(buttonBackgroundId);
                                         btnOpenBle.setTextColor(getResources().getColor(R.color._v_blue_topbar_bg_temp));
                                     }
                                     // Button text selects the extra behaviour: "查看我的成果", "继续" and
