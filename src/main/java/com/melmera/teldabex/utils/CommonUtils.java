@@ -205,7 +205,7 @@ public class CommonUtils {
      * Removes the four profile fields. The "nickName" key written by savePersonalInfo stays.
      */
     public static void clearPersonalInfo(Context context) {
-        Editor editor = context.getSharedPreferences("personal_info_sp", 0).edit();
+        Editor editor = context.getSharedPreferences("personal_info_sp", Context.MODE_PRIVATE).edit();
         editor.remove("sex");
         editor.remove("height");
         editor.remove("weight");
@@ -371,46 +371,46 @@ public class CommonUtils {
     }
 
     public static SharedPreferences getDrinkAlarmSp(Context context) {
-        return context.getSharedPreferences("drink_alarm_sp", 0);
+        return context.getSharedPreferences("drink_alarm_sp", Context.MODE_PRIVATE);
     }
 
     public static String getFirstImg(Context context) {
-        return context.getSharedPreferences("firstimg", 0).getString("firstimg", "");
+        return context.getSharedPreferences("firstimg", Context.MODE_PRIVATE).getString("firstimg", "");
     }
 
     public static String getFootImg(Context context) {
-        return context.getSharedPreferences("footimg", 0).getString("footimg", "");
+        return context.getSharedPreferences("footimg", Context.MODE_PRIVATE).getString("footimg", "");
     }
 
     public static String getHeadImg(Context context) {
-        return context.getSharedPreferences("headimg", 0).getString("headimg", "");
+        return context.getSharedPreferences("headimg", Context.MODE_PRIVATE).getString("headimg", "");
     }
 
     /**
      * Returns false when nothing has been saved yet.
      */
     public static boolean getIsHasLaunch(Context context) {
-        return context.getSharedPreferences("isFirst_sp", 0).getBoolean("isFirstLaunch", false);
+        return context.getSharedPreferences("isFirst_sp", Context.MODE_PRIVATE).getBoolean("isFirstLaunch", false);
     }
 
     public static String getOpenCode(Context context) {
-        return context.getSharedPreferences("imgCode", 0).getString("imgCode", "");
+        return context.getSharedPreferences("imgCode", Context.MODE_PRIVATE).getString("imgCode", "");
     }
 
     public static String getOpenNumber(Context context) {
-        return context.getSharedPreferences("openNumber", 0).getString("openNumber", "");
+        return context.getSharedPreferences("openNumber", Context.MODE_PRIVATE).getString("openNumber", "");
     }
 
     public static String getOpenShowNumber(Context context) {
-        return context.getSharedPreferences("opshownumber", 0).getString("opshownumber", "");
+        return context.getSharedPreferences("opshownumber", Context.MODE_PRIVATE).getString("opshownumber", "");
     }
 
     public static String getOpenShowStatus(Context context) {
-        return context.getSharedPreferences("opshow", 0).getString("opshow", "");
+        return context.getSharedPreferences("opshow", Context.MODE_PRIVATE).getString("opshow", "");
     }
 
     public static SharedPreferences getPersonalInfoSp(Context context) {
-        return context.getSharedPreferences("personal_info_sp", 0);
+        return context.getSharedPreferences("personal_info_sp", Context.MODE_PRIVATE);
     }
 
     /**
@@ -429,11 +429,11 @@ public class CommonUtils {
     }
 
     public static SharedPreferences getSedentarySp(Context context) {
-        return context.getSharedPreferences("sedentary_sp", 0);
+        return context.getSharedPreferences("sedentary_sp", Context.MODE_PRIVATE);
     }
 
     public static SharedPreferences getSleepInfoSp(Context context) {
-        return context.getSharedPreferences("sleep_info_sp", 0);
+        return context.getSharedPreferences("sleep_info_sp", Context.MODE_PRIVATE);
     }
 
     /**
@@ -494,11 +494,11 @@ public class CommonUtils {
     }
 
     public static SharedPreferences getWakeAlarmSp(Context context) {
-        return context.getSharedPreferences("wake_alarm_sp", 0);
+        return context.getSharedPreferences("wake_alarm_sp", Context.MODE_PRIVATE);
     }
 
     public static SharedPreferences getWalkStepSp(Context context) {
-        return context.getSharedPreferences("walk_step_sp", 0);
+        return context.getSharedPreferences("walk_step_sp", Context.MODE_PRIVATE);
     }
 
     /**
@@ -514,7 +514,7 @@ public class CommonUtils {
             }
             return;
         }
-        Toast.makeText(context, "此功能仅支持4.3或以上的系统版本", 1).show();
+        Toast.makeText(context, "此功能仅支持4.3或以上的系统版本", Toast.LENGTH_LONG).show();
     }
 
     public static void gotoLogin(Context mContext) {
@@ -716,7 +716,7 @@ public class CommonUtils {
     }
 
     public static SharedPreferences saveCode(Context context, String openCode) {
-        SharedPreferences preferences = context.getSharedPreferences("imgCode", 0);
+        SharedPreferences preferences = context.getSharedPreferences("imgCode", Context.MODE_PRIVATE);
         Editor editor = preferences.edit();
         editor.putString("imgCode", openCode);
         editor.commit();
@@ -746,7 +746,7 @@ public class CommonUtils {
     }
 
     public static SharedPreferences saveDrinkAlarmsSp(Context context, Set<String> set) {
-        SharedPreferences sp = context.getSharedPreferences("drink_alarm_sp", 0);
+        SharedPreferences sp = context.getSharedPreferences("drink_alarm_sp", Context.MODE_PRIVATE);
         Editor editor = sp.edit();
         editor.putStringSet("time", set);
         editor.commit();
@@ -754,7 +754,7 @@ public class CommonUtils {
     }
 
     public static SharedPreferences saveHasFirstImg(Context context, String value) {
-        SharedPreferences pref = context.getSharedPreferences("firstimg", 0);
+        SharedPreferences pref = context.getSharedPreferences("firstimg", Context.MODE_PRIVATE);
         Editor editor = pref.edit();
         editor.putString("firstimg", value);
         editor.commit();
@@ -762,7 +762,7 @@ public class CommonUtils {
     }
 
     public static SharedPreferences saveHasFootImg(Context context, String value) {
-        SharedPreferences pref = context.getSharedPreferences("footimg", 0);
+        SharedPreferences pref = context.getSharedPreferences("footimg", Context.MODE_PRIVATE);
         Editor editor = pref.edit();
         editor.putString("footimg", value);
         editor.commit();
@@ -770,7 +770,7 @@ public class CommonUtils {
     }
 
     public static SharedPreferences saveHasHeadImg(Context context, String value) {
-        SharedPreferences pref = context.getSharedPreferences("headimg", 0);
+        SharedPreferences pref = context.getSharedPreferences("headimg", Context.MODE_PRIVATE);
         Editor editor = pref.edit();
         editor.putString("headimg", value);
         editor.commit();
@@ -778,7 +778,7 @@ public class CommonUtils {
     }
 
     public static SharedPreferences saveHasLauncheSP(Context context, boolean saveFlag) {
-        SharedPreferences pref = context.getSharedPreferences("isFirst_sp", 0);
+        SharedPreferences pref = context.getSharedPreferences("isFirst_sp", Context.MODE_PRIVATE);
         Editor editor = pref.edit();
         editor.putBoolean("isFirstLaunch", saveFlag);
         editor.commit();
@@ -786,7 +786,7 @@ public class CommonUtils {
     }
 
     public static SharedPreferences saveOpenNumber(Context context, String value) {
-        SharedPreferences pref = context.getSharedPreferences("openNumber", 0);
+        SharedPreferences pref = context.getSharedPreferences("openNumber", Context.MODE_PRIVATE);
         Editor editor = pref.edit();
         editor.putString("openNumber", value);
         editor.commit();
@@ -794,7 +794,7 @@ public class CommonUtils {
     }
 
     public static SharedPreferences saveOpenShow(Context context, String value) {
-        SharedPreferences pref = context.getSharedPreferences("opshow", 0);
+        SharedPreferences pref = context.getSharedPreferences("opshow", Context.MODE_PRIVATE);
         Editor editor = pref.edit();
         editor.putString("opshow", value);
         editor.commit();
@@ -835,7 +835,7 @@ public class CommonUtils {
      * Null strings leave their stored values unchanged. isOpen is always overwritten.
      */
     public static SharedPreferences saveSedentarySp(Context context, String startTime, String endTime, String tips, boolean isOpen) {
-        SharedPreferences sp = context.getSharedPreferences("sedentary_sp", 0);
+        SharedPreferences sp = context.getSharedPreferences("sedentary_sp", Context.MODE_PRIVATE);
         Editor editor = sp.edit();
         if (startTime != null) {
             editor.putString("startTime", startTime);
@@ -852,7 +852,7 @@ public class CommonUtils {
     }
 
     public static SharedPreferences saveShowNumber(Context context, String value) {
-        SharedPreferences pref = context.getSharedPreferences("opshownumber", 0);
+        SharedPreferences pref = context.getSharedPreferences("opshownumber", Context.MODE_PRIVATE);
         Editor editor = pref.edit();
         editor.putString("opshownumber", value);
         editor.commit();
@@ -860,7 +860,7 @@ public class CommonUtils {
     }
 
     public static SharedPreferences saveSleepInfoSp(Context context, int sleep, int deepSleep, int lightSleep) {
-        SharedPreferences sp = context.getSharedPreferences("sleep_info_sp", 0);
+        SharedPreferences sp = context.getSharedPreferences("sleep_info_sp", Context.MODE_PRIVATE);
         Editor editor = sp.edit();
         editor.putInt("sleep", sleep);
         editor.putInt("deep_sleep", deepSleep);
@@ -870,7 +870,7 @@ public class CommonUtils {
     }
 
     public static SharedPreferences saveWakeAlarmsSp(Context context, Set<String> set) {
-        SharedPreferences sp = context.getSharedPreferences("wake_alarm_sp", 0);
+        SharedPreferences sp = context.getSharedPreferences("wake_alarm_sp", Context.MODE_PRIVATE);
         Editor editor = sp.edit();
         editor.putStringSet("time", set);
         editor.commit();
@@ -878,7 +878,7 @@ public class CommonUtils {
     }
 
     public static SharedPreferences saveWalkStepSp(Context context, int step) {
-        SharedPreferences sp = context.getSharedPreferences("walk_step_sp", 0);
+        SharedPreferences sp = context.getSharedPreferences("walk_step_sp", Context.MODE_PRIVATE);
         Editor editor = sp.edit();
         editor.putInt("step", step);
         editor.commit();
@@ -956,7 +956,7 @@ public class CommonUtils {
                 MyApplication.colaProgress.show();
             }
         } catch (Exception e) {
-            Toast.makeText(context, message, 0).show();
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -986,7 +986,7 @@ public class CommonUtils {
                 // imagecontent. Only the order of those steps differs between them.
                 public void onClick(View v) {
                     releaseImageView();
-                    iv.setVisibility(0);
+                    iv.setVisibility(View.VISIBLE);
                     dlg.dismiss();
                 }
             });
@@ -1001,7 +1001,7 @@ public class CommonUtils {
                 }
 
                 public void onClick(View v) {
-                    iv.setVisibility(0);
+                    iv.setVisibility(View.VISIBLE);
                     dlg.dismiss();
                     releaseImageView();
                 }
@@ -1095,7 +1095,7 @@ public class CommonUtils {
                 ColaProgressTip.showTip(900L, MyApplication.colaProgressTip);
             }
         } catch (Exception e) {
-            Toast.makeText(context, resId, 0).show();
+            Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1108,7 +1108,7 @@ public class CommonUtils {
             MyApplication.colaProgressTip = new ColaProgressTip(mContext, R.style.ColaProgress).show(mContext, messageId, false, true, null, null);
             ColaProgressTip.showTip(time, MyApplication.colaProgressTip);
         } catch (Exception e) {
-            Toast.makeText(mContext, messageId, 0).show();
+            Toast.makeText(mContext, messageId, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1119,7 +1119,7 @@ public class CommonUtils {
                 ColaProgressTip.showTip(900L, MyApplication.colaProgressTip);
             }
         } catch (Exception e) {
-            Toast.makeText(context, message, 0).show();
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1128,7 +1128,7 @@ public class CommonUtils {
             MyApplication.colaProgressTip = new ColaProgressTip(mContext, R.style.ColaProgress).show(mContext, message, false, true, null, null);
             ColaProgressTip.showTip(time, MyApplication.colaProgressTip);
         } catch (Exception e) {
-            Toast.makeText(mContext, message, 0).show();
+            Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
         }
     }
 
