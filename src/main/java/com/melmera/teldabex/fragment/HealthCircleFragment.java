@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.android.volley.Request;
 import com.h.a.request.MobileBindingUidApi;
 import com.h.a.request.MobileBindingUidRequest;
 import com.h.a.response.BindingCheckResult;
@@ -117,7 +118,7 @@ public class HealthCircleFragment extends BaseAdFragment {
         param.put("areaId", getChooseCity() + "");
         param.put("code", PosCode.APP_HEALTH_AD_CIRCLE);
         // The response comes back through handler with what = 6 and is parsed in onHandleMessage.
-        RequestHelper.request(getActivity(), 1, handler, 6, ApiUrls.adContentUrl,
+        RequestHelper.request(getActivity(), Request.Method.POST, handler, 6, ApiUrls.adContentUrl,
                 param);
     }
 

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.ViewUtils;
@@ -108,7 +109,7 @@ public class IntegrateFragment extends BaseIntegrateFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("areaId", String.valueOf(getChooseCity()));
         params.put("code", code);
-        RequestHelper.request(getActivity(), 1, handler, 6, ApiUrls.adContentUrl, params);
+        RequestHelper.request(getActivity(), Request.Method.POST, handler, 6, ApiUrls.adContentUrl, params);
     }
 
 

@@ -24,6 +24,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.android.volley.Request;
 import com.h.a.model.UserCustomer;
 import com.teldabex.app.libbusiness.common.config.ApiUrls;
 import com.teldabex.app.libbusiness.common.config.UrlConfig;
@@ -367,7 +368,7 @@ public class MobileBindingCnFragment extends BaseMobileBindingCnFragment {
         showLoading(getActivity(), getString(R.string.please_wait));
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("mobile", mobile);
-        RequestHelper.request(getActivity(), 1, handlerCode, 24, ApiUrls.verifyCodeImgUrl, params);
+        RequestHelper.request(getActivity(), Request.Method.POST, handlerCode, 24, ApiUrls.verifyCodeImgUrl, params);
     }
 
     @Override

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.android.volley.Request;
 import com.h.a.model.UserCustomer;
 import com.teldabex.app.libbusiness.common.config.ApiUrls;
 import com.teldabex.app.libbusiness.common.fragment.BaseMobileBindingFragment;
@@ -233,7 +234,7 @@ public class MobileBindingFragment extends BaseMobileBindingFragment {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("mobile", mobile);
         // 24 is the message id handled in handlerCode.
-        RequestHelper.request(getActivity(), 1, handlerCode, 24, ApiUrls.verifyCodeImgUrl, hashMap);
+        RequestHelper.request(getActivity(), Request.Method.POST, handlerCode, 24, ApiUrls.verifyCodeImgUrl, hashMap);
     }
 
     private void showCodeDialog(Bitmap bitmap) {

@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.TagAliasCallback;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -586,7 +587,7 @@ public class MyPersonalFragment extends GetImageBlueFragment {
 	}
 
 	private void getMachineInformaction() {
-		RequestHelper.request(getActivity(), 1, handler, 14, ApiUrls.aioBindingInfoUrl, null);
+		RequestHelper.request(getActivity(), Request.Method.POST, handler, 14, ApiUrls.aioBindingInfoUrl, null);
 	}
 
 	/**
@@ -594,7 +595,7 @@ public class MyPersonalFragment extends GetImageBlueFragment {
 	 */
 	private void getMyInteral() {
 		HashMap<String, String> map = new HashMap<String, String>();
-		RequestHelper.request(getActivity(), 1, handler, 9, ApiUrls.myIntegralUrl, map);
+		RequestHelper.request(getActivity(), Request.Method.POST, handler, 9, ApiUrls.myIntegralUrl, map);
 	}
 
 	private void initFavoriteDb(final ShopApi.AccountApi.AccountKind kind) {
@@ -670,11 +671,11 @@ public class MyPersonalFragment extends GetImageBlueFragment {
 	 * 请求当天数据
 	 */
 	private void requestTodayData() {
-		RequestHelper.request(getActivity(), 1, handler, 4, ApiUrls.massageDetailsUrl, null);
+		RequestHelper.request(getActivity(), Request.Method.POST, handler, 4, ApiUrls.massageDetailsUrl, null);
 	}
 
 	private void requestUserTag() {
-		RequestHelper.request(getActivity(), 1, handler, 32, ApiUrls.userTagByUidUrl, null);
+		RequestHelper.request(getActivity(), Request.Method.POST, handler, 32, ApiUrls.userTagByUidUrl, null);
 	}
 
 	private void saveToFavoriteDb(List<? extends Entity> entities, ShopApi.AccountApi.AccountKind kind) {

@@ -37,6 +37,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
@@ -445,7 +446,7 @@ public class NewHealthManageFragment extends BaseAdFragment implements Handler.C
             // stored or shown.
             Activity activity = getActivity();
             if (activity != null) {
-                SharedPreferences settings = activity.getSharedPreferences("weather_info", 0);
+                SharedPreferences settings = activity.getSharedPreferences("weather_info", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString("pm", pm);
                 editor.putString("temp", temp);
@@ -541,7 +542,7 @@ public class NewHealthManageFragment extends BaseAdFragment implements Handler.C
         // The result comes back as message 6 to onHandleMessage.
         params.put("areaId", String.valueOf(getChooseCity()));
         params.put("code", PosCode.APP_HEALTH_AD_SF);
-        RequestHelper.request(getActivity(), 1, handler, 6, ApiUrls.adContentUrl, params);
+        RequestHelper.request(getActivity(), Request.Method.POST, handler, 6, ApiUrls.adContentUrl, params);
     }
 
     private void getDoctorIcon() {
@@ -1444,7 +1445,7 @@ public class NewHealthManageFragment extends BaseAdFragment implements Handler.C
      * values are written. The lunar date comes from the current time in the default time zone.
      */
     private void setWeatherTxt() {
-        SharedPreferences perf = getContext().getSharedPreferences("weather_info", 0);
+        SharedPreferences perf = getContext().getSharedPreferences("weather_info", Context.MODE_PRIVATE);
         String temp = perf.getString("temp", "");
         String weather = perf.getString("weather", "");
         String cityName = perf.getString("cityname", "");

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import com.android.volley.Request;
 import com.umeng.analytics.MobclickAgent;
 import com.h.a.model.PositionAdvert;
 import com.h.a.request.RecommendListRequest;
@@ -97,7 +98,7 @@ public class NewNearByFragment extends BaseNearbyFragment {
     private void getGroupClassType() {
         HashMap<String, String> t = new HashMap<>();
         t.put("classNum", "1");
-        RequestHelper.request(getActivity(), 1, handler, 7,
+        RequestHelper.request(getActivity(), Request.Method.POST, handler, 7,
                 ApiUrls.groupClassListUrl, t);
     }
 
@@ -106,7 +107,7 @@ public class NewNearByFragment extends BaseNearbyFragment {
         // -1 is sent as the area when no city has been chosen.
         t.put("areaId", String.valueOf(getChooseCity()));
         t.put("code", PosCode.APP_NEARER_AD_SF);
-        RequestHelper.request(getActivity(), 1, handler, 6,
+        RequestHelper.request(getActivity(), Request.Method.POST, handler, 6,
                 ApiUrls.adContentUrl, t);
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import com.android.volley.Request;
 import com.umeng.analytics.MobclickAgent;
 import com.androidkun.xtablayout.XTabLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -460,7 +461,7 @@ public class NewYungoubizhuangquFragment extends BaseAdFragment {
 
     private void getMyIntegral() {
         // 发送请求
-        RequestHelper.request(getContext(), 1, handler, 9, ApiUrls.myIntegralUrl, null);
+        RequestHelper.request(getContext(), Request.Method.POST, handler, 9, ApiUrls.myIntegralUrl, null);
     }
 
     private void getRegionalAd(String posCode) {
@@ -469,11 +470,11 @@ public class NewYungoubizhuangquFragment extends BaseAdFragment {
         // The area comes from the chosen city, so the ads are regional.
         params.put("areaId", String.valueOf(getChooseCity()));
         params.put("code", posCode);
-        RequestHelper.request(getActivity(), 1, handler, 6, ApiUrls.adContentUrl, params);
+        RequestHelper.request(getActivity(), Request.Method.POST, handler, 6, ApiUrls.adContentUrl, params);
     }
 
     private void loadDataType() {
-        RequestHelper.request(getActivity(), 1, handler, 34, ApiUrls.goodsJingxuanSellerClassUrl, null);
+        RequestHelper.request(getActivity(), Request.Method.POST, handler, 34, ApiUrls.goodsJingxuanSellerClassUrl, null);
     }
 
     private void loadType() {

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.h.a.request.MessageDetailRequest;
 import com.h.a.request.MessageDetailTask;
@@ -324,7 +325,7 @@ public class NotificationFragment extends BaseNotificationFragment
     private void readAllMsg() {
         showLoading();
         // What code 28 must match the case in onHandleMessage that closes the loading dialog.
-        RequestHelper.request(getActivity(), 1, handler, 28, ApiUrls.messageReadAllUrl, null);
+        RequestHelper.request(getActivity(), Request.Method.POST, handler, 28, ApiUrls.messageReadAllUrl, null);
     }
 
     /**
@@ -338,7 +339,7 @@ public class NotificationFragment extends BaseNotificationFragment
         params.put("id", address);
         params.put("type", ids);
         // What code 31 must match the address case in onHandleMessage.
-        RequestHelper.request(getActivity(), 1, handler, 31, ApiUrls.zbsSetAddressUrl, params);
+        RequestHelper.request(getActivity(), Request.Method.POST, handler, 31, ApiUrls.zbsSetAddressUrl, params);
     }
 
     private void skipCloudDetails(String ids) {
