@@ -141,8 +141,8 @@ public class CircleFragment extends RootFragment implements Response.ErrorListen
      * which one started.
      */
     private void pullComplate() {
-        pullToRefreshLayout.refreshFinish(0);
-        pullToRefreshLayout.loadmoreFinish(0);
+        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
+        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
     }
 
     private void requestCircle() {
@@ -238,8 +238,8 @@ public class CircleFragment extends RootFragment implements Response.ErrorListen
         if (page_index > 1) {
             page_index--;
         }
-        pullToRefreshLayout.refreshFinish(0);
-        pullToRefreshLayout.loadmoreFinish(0);
+        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
+        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
         if (getActivity() != null) {
             showToast("");
         }

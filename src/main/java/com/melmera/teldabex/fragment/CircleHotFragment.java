@@ -134,8 +134,8 @@ public class CircleHotFragment extends RootFragment implements com.android.volle
 	 * pullToRefreshLayout停止刷新
 	 */
 	private void pullComplate() {
-		pullToRefreshLayout.refreshFinish(0);
-		pullToRefreshLayout.loadmoreFinish(0);
+		pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
+		pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 	}
 	private void requestCircle() {
 
@@ -183,8 +183,8 @@ public class CircleHotFragment extends RootFragment implements com.android.volle
 	public void onErrorResponse(com.android.volley.VolleyError volleyError) {
 		// Both indicators stop whether or not the fragment is attached. The toast needs an
 		// activity, so it is shown only when attached.
-		pullToRefreshLayout.refreshFinish(0);
-		pullToRefreshLayout.loadmoreFinish(0);
+		pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
+		pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 		if (page_index > 1) {
 			page_index--;
 		}
