@@ -663,7 +663,7 @@ public class NearbyFragment extends BaseNearbyFragment {
         sendRequest(mNetClient.getReplyService().loadCategories(onLoad), null, false);
     }
 
-    @OnClick(2131756763)
+    @OnClick(R.id.txv_more)
     public void txvMore(View v) {
         switch (v.getId()) {
         }
