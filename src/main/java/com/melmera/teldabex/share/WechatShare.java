@@ -51,13 +51,13 @@ public class WechatShare extends BaseShareListener {
         // so the base class still handles the loading indicator for this share.
         weixinFriends.setPlatformActionListener(new PlatformActionListener() {
             @Override
-            public void onCancel(Platform arg0, int arg1) {
-                WechatShare.this.onCancel(arg0, arg1);
+            public void onCancel(Platform platform, int action) {
+                WechatShare.this.onCancel(platform, action);
             }
 
             @Override
-            public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
-                WechatShare.this.onComplete(arg0, arg1, arg2);
+            public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
+                WechatShare.this.onComplete(platform, action, result);
                 // after a successful share, request the points gained and show them
                 MyApplication.getInstance().addToRequestQueue(
                         ApiServiceImpl.getInstance().getGoodsService().getMerchantApi().getShareIntegral(new ApiService.Callback1(){
@@ -85,8 +85,8 @@ public class WechatShare extends BaseShareListener {
             }
 
             @Override
-            public void onError(Platform arg0, int arg1, Throwable arg2) {
-                WechatShare.this.onError(arg0, arg1, arg2);
+            public void onError(Platform platform, int action, Throwable throwable) {
+                WechatShare.this.onError(platform, action, throwable);
             }
         });
         weixinFriends.share(shareParams);

@@ -290,10 +290,10 @@ public class BannerView extends FrameLayout implements Runnable {
          * {@link android.support.v4.view.ViewPager}.
          */
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the ImageView itself as the page key, so identity comparison
             // is enough.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
