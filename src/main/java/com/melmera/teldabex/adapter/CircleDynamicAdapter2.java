@@ -67,15 +67,15 @@ public class CircleDynamicAdapter2 extends BaseAdapter {
 	 * The context is cast to Activity here, so any other Context fails at construction with
 	 * ClassCastException.
 	 */
-	public CircleDynamicAdapter2(Context context, List<Post> dynamics, Handler applyAthleteHandler) {
+	public CircleDynamicAdapter2(Context context, List<Post> dynamics, Handler replyHandler) {
 		this.context = context;
 		this.dynamics = dynamics;
 		this.activity = (Activity) context;
-		this.applyAthleteHandler = applyAthleteHandler; 
+		this.replyHandler = replyHandler; 
 	}
 
 	private Context context;
-	private Handler applyAthleteHandler;
+	private Handler replyHandler;
 	private List<Post> dynamics;// 内容
 
 	private Activity activity;
@@ -270,13 +270,13 @@ public class CircleDynamicAdapter2 extends BaseAdapter {
 		   // Comments follow the same rule: with none, the list is hidden and the empty text is
 		   // shown.
 		   if(dynamic.getEvaluateList() != null && dynamic.getEvaluateList().size() > 0){
-			   holder.commentAdapter = new CommentAdapter(context, dynamic.getEvaluateList(), applyAthleteHandler, dynamic);
+			   holder.commentAdapter = new CommentAdapter(context, dynamic.getEvaluateList(), replyHandler, dynamic);
 			   holder.commentList.setAdapter(holder.commentAdapter);
 			   holder.commentContainer.setVisibility(View.VISIBLE);
 			   holder.emptyView.setVisibility(View.GONE);
 		   }else{
 			   List<PostEvaluate> evaluateList = new ArrayList<PostEvaluate>();
-			   holder.commentList.setAdapter(new CommentAdapter(context,evaluateList, applyAthleteHandler, dynamic));
+			   holder.commentList.setAdapter(new CommentAdapter(context,evaluateList, replyHandler, dynamic));
 			   holder.commentContainer.setVisibility(View.GONE);
 			   holder.emptyView.setVisibility(View.VISIBLE);
 		   }
@@ -298,7 +298,7 @@ public class CircleDynamicAdapter2 extends BaseAdapter {
 		                    m.what = position;
 		                    m.arg1 = -1;
 		                    m.obj = dynamic;
-			    			applyAthleteHandler.sendMessage(m);
+			    			replyHandler.sendMessage(m);
 						}
 					});
 				}

@@ -29,18 +29,18 @@ import java.util.List;
  */
 public class CommentAdapter extends BaseAdapter {
 
-	public CommentAdapter(Context context, List<PostEvaluate> comments,Handler applyAthleteHandler,Post dynamic) {
+	public CommentAdapter(Context context, List<PostEvaluate> comments,Handler replyHandler,Post dynamic) {
 		this.context = context;
 		this.comments = comments;
 		this.inflater = LayoutInflater.from(context);
-		this.applyAthleteHandler = applyAthleteHandler;
+		this.replyHandler = replyHandler;
 		this.dynamic = dynamic;
 	}
 
 	private Context context;
 	private LayoutInflater inflater;
 	private List<PostEvaluate> comments; // 内容
-	private Handler applyAthleteHandler;
+	private Handler replyHandler;
 	private Post dynamic;
 	@Override
 	public int getCount() {
@@ -48,13 +48,13 @@ public class CommentAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return comments.get(arg0);
+	public Object getItem(int position) {
+		return comments.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
@@ -125,7 +125,7 @@ public class CommentAdapter extends BaseAdapter {
 			                    m.what = position;
 			                    m.arg1 = count;
 			                    m.obj = dynamic;
-				    			applyAthleteHandler.sendMessage(m);
+				    			replyHandler.sendMessage(m);
 							}
 						});
 					}
