@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The cloud-purchase-coin zone of the mall (H16). */
+/** The cloud-purchase-coin zone of the mall. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class CloudZoneJobsTest extends AppTestBase {

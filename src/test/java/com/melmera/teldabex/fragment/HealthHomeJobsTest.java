@@ -55,13 +55,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs B1-B5: the health dashboard (tab 0 of MainActivity), the daily check-in, tasks, questionnaire and doctor. */
+/** The health dashboard (tab 0 of MainActivity), the daily check-in, tasks, questionnaire and doctor. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthHomeJobsTest extends AppTestBase {
 
     @Before
     public void checkedInToday() throws Exception {
-        // The check-in dialog belongs to B2; the other jobs start on a day already checked in.
+        // The check-in dialog belongs to the check-in job; the other jobs start on a day already checked in.
         SharePreference.setDailyCheckInDate(RuntimeEnvironment.getApplication(), new java.util.Date());
         // A login made by another test in this JVM leaves MainActivity's static login state at "1".
         java.lang.reflect.Field loginStatus = MainActivity.class.getDeclaredField("loginStatus");

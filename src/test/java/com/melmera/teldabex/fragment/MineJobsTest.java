@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs K1-K8: the "Mine" tab and what it leads to. */
+/** The "Mine" tab and what it leads to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MineJobsTest extends AppTestBase {
@@ -237,7 +237,7 @@ public class MineJobsTest extends AppTestBase {
         assertNotNull(withText(posts, "燕麦+鸡蛋+牛奶。"));
     }
 
-    /** K5: a cashback message opens the address list; the address picked there is sent for it; then all are marked read. */
+    /** A cashback message opens the address list; the address picked there is sent for it; then all are marked read. */
     @Test
     public void aCashbackMessageTakesThePickedAddressAndAllAreMarkedRead() throws Exception {
         String token = login("13800000001", "123456");
@@ -270,7 +270,7 @@ public class MineJobsTest extends AppTestBase {
         assertEquals(0, call(token, "/v1/user/message/list").get("unreadMessageNo").getAsLong());
     }
 
-    /** K6: from the share page's menu a new user fills in an inviter's code (a wrong one is refused); the inviter's list shows the new friend. */
+    /** From the share page's menu a new user fills in an inviter's code (a wrong one is refused); the inviter's list shows the new friend. */
     @Test
     public void anInviterCodeFilledInFromTheShareMenuPutsTheUserInTheInvitersList() throws Exception {
         String token = newUser();

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs G1, G3 and G9 (booking) from the nearby home, tab 2 of MainActivity. */
+/** The nearby home, tab 2 of MainActivity: its list, scanning a shop's code and booking. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyHomeJobTest extends AppTestBase {
 
@@ -141,7 +141,7 @@ public class NearbyHomeJobTest extends AppTestBase {
         assertEquals(1L, service[0].getSerializableExtra("param_id"));
     }
 
-    /** Job G9 (booking): the hotel icon opens the hotel partner's pages, after the location prompt. */
+    /** Booking: the hotel icon opens the hotel partner's pages, after the location prompt. */
     @Test
     public void hotelIconOpensTheHotelPagesForALoggedInUser() throws Exception {
         login("13800000001", "123456");
@@ -160,7 +160,7 @@ public class NearbyHomeJobTest extends AppTestBase {
         assertTrue(hotel.getStringExtra("url").endsWith("/v1/elong_hotel_list.htm"));
     }
 
-    /** Job G3: the nearby tab's scan icon reads a shop's code from the camera and opens it in the scan page. */
+    /** The nearby tab's scan icon reads a shop's code from the camera and opens it in the scan page. */
     @Test
     public void scanningAShopCodeOpensItsPage() throws Exception {
         login("13800000001", "123456");

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A1-A8: asked to log in, password / third-party / CN login, mobile binding, register, reset, first profile; E3 share points. */
+/** Asked to log in, password / third-party / CN login, mobile binding, register, reset, first profile; share points. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends AppTestBase {
 

@@ -66,7 +66,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The health circle tab (E1-E6): the feed, publishing, likes/share/delete, a post's comments, posts by label/user/mine, reports. */
+/** The health circle tab: the feed, publishing, likes/share/delete, a post's comments, posts by label/user/mine, reports. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthCircleJobsTest extends AppTestBase {
 
@@ -120,7 +120,7 @@ public class HealthCircleJobsTest extends AppTestBase {
         return api("/v1/post/post_list_muid", token).getAsJsonArray("postList").get(0).getAsJsonObject();
     }
 
-    /** E1: the circle tab lists the newest posts under 全部 and the most liked under 热门; the rules icon and the ad strip open their pages. */
+    /** The circle tab lists the newest posts under 全部 and the most liked under 热门; the rules icon and the ad strip open their pages. */
     @Test
     public void circleTabShowsNewestAndHottestPostsAndTheRules() throws Exception {
         String author = logIn("13800000002", "abcdef");
@@ -151,7 +151,7 @@ public class HealthCircleJobsTest extends AppTestBase {
         assertTrue(page(ad.getStringExtra("url")).contains("<p>每天早上量血压的习惯</p>"));
     }
 
-    /** E2: from the circle's 相册 button, a post with two pictures, a label and the current place is published and the page closes. */
+    /** From the circle's 相册 button, a post with two pictures, a label and the current place is published and the page closes. */
     @Test
     public void publishPostWithPhotoAndLabel() throws Exception {
         String token = logIn("13800000001", "123456");
@@ -202,7 +202,7 @@ public class HealthCircleJobsTest extends AppTestBase {
         assertEquals(here, post.get("location").getAsString());
     }
 
-    /** E2 rules: no text, or no picture, keeps the page open with a tip and posts nothing. */
+    /** Publishing rules: no text, or no picture, keeps the page open with a tip and posts nothing. */
     @Test
     public void publishRefusesEmptyTextOrNoPhoto() throws Exception {
         String token = logIn("13800000001", "123456");
@@ -220,7 +220,7 @@ public class HealthCircleJobsTest extends AppTestBase {
         assertEquals(before, api("/v1/post/post_list_muid", token, "pageSize", "100").getAsJsonArray("postList").size());
     }
 
-    /** E3 and E5 (my posts): in 我发的帖子 a post is liked, unliked, offered for sharing and deleted, the list's last one. */
+    /** My posts: in 我发的帖子 a post is liked, unliked, offered for sharing and deleted, the list's last one. */
     @Test
     public void likeUnlikeShareAndDeleteOwnPost() throws Exception {
         String token = logIn("13800000001", "123456");
@@ -252,7 +252,7 @@ public class HealthCircleJobsTest extends AppTestBase {
         assertTrue(api("/v1/post/post_detail", token, "Id", String.valueOf(id)).get("m_status").getAsInt() != 0);
     }
 
-    /** E4: tapping one of my posts opens it with its pictures and place and its comments, where a comment is added and, tapped by another user, answered. */
+    /** Tapping one of my posts opens it with its pictures and place and its comments, where a comment is added and, tapped by another user, answered. */
     @Test
     @Config(qualifiers = "w360dp-h640dp") // the console's phone: room for the pictures and the comments
     public void postDetailShowsAndAddsComments() throws Exception {
@@ -289,7 +289,7 @@ public class HealthCircleJobsTest extends AppTestBase {
         assertEquals("一起加油", comment.getAsJsonArray("replyList").get(0).getAsJsonObject().get("content").getAsString());
     }
 
-    /** E5: a post's #label# opens the posts under that label, and an author's picture opens the author's page. */
+    /** A post's #label# opens the posts under that label, and an author's picture opens the author's page. */
     @Test
     public void postsByLabelAndByAuthor() throws Exception {
         String token = logIn("13800000001", "123456");
@@ -321,7 +321,7 @@ public class HealthCircleJobsTest extends AppTestBase {
         return ((com.shizhefei.view.coolrefreshview.CoolRefreshView) ((android.view.ViewGroup) refresh).getChildAt(0)).isRefreshing();
     }
 
-    /** E5: a label nobody used and an author with no posts show an empty list, and the pull spinner stops. */
+    /** A label nobody used and an author with no posts show an empty list, and the pull spinner stops. */
     @Test
     public void labelAndAuthorWithoutPostsStopTheSpinner() throws Exception {
         logIn("13800000001", "123456");
@@ -339,7 +339,7 @@ public class HealthCircleJobsTest extends AppTestBase {
         assertTrue(((CircleDynamicAdapter) list(author.getWindow().getDecorView()).getAdapter()).getData().isEmpty());
     }
 
-    /** E6: the report page files the chosen reason against the post and closes. */
+    /** The report page files the chosen reason against the post and closes. */
     @Test
     public void reportPost() throws Exception {
         logIn("13800000001", "123456");

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The community (F1-F3): a topic circle and its posts, reading a post with like/favourite, replying with a photo. */
+/** The community: a topic circle and its posts, reading a post with like/favourite, replying with a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest extends AppTestBase {
 
@@ -80,7 +80,7 @@ public class CommunityJobsTest extends AppTestBase {
         return api("/v1/collect/status", token, "invitationId", "1");
     }
 
-    /** F1: a circle shows its article count, its description and its posts. */
+    /** A circle shows its article count, its description and its posts. */
     @Test
     public void circleShowsItsInfoAndPosts() throws Exception {
         CommunityQuanziActivity circle = openFirstCircle();
@@ -89,7 +89,7 @@ public class CommunityJobsTest extends AppTestBase {
         assertNotNull(findText(circle.getWindow().getDecorView(), "文章数："));
     }
 
-    /** F2 in the list: 赞 on a post row likes it, a second tap takes the like back, and the row's count follows. */
+    /** In the list: 赞 on a post row likes it, a second tap takes the like back, and the row's count follows. */
     @Test
     public void likeAndUnlikeFromTheCircleList() throws Exception {
         String token = logIn("13800000001", "123456");
@@ -112,7 +112,7 @@ public class CommunityJobsTest extends AppTestBase {
         assertEquals(liked, status(token).get("isPraise").getAsBoolean());
     }
 
-    /** F2: the post page loads the post and toggles the like and the favourite on the server. */
+    /** The post page loads the post and toggles the like and the favourite on the server. */
     @Test
     public void readPostLikeAndFavourite() throws Exception {
         String token = logIn("13800000001", "123456");
@@ -141,7 +141,7 @@ public class CommunityJobsTest extends AppTestBase {
         settle(() -> text.getCurrentTextColor() != before);
     }
 
-    /** F3: 跟帖 on a post takes a camera photo and the text, and the reply lands under the post. */
+    /** 跟帖 on a post takes a camera photo and the text, and the reply lands under the post. */
     @Test
     public void replyWithPhoto() throws Exception {
         logIn("13800000001", "123456");
@@ -176,7 +176,7 @@ public class CommunityJobsTest extends AppTestBase {
         return last;
     }
 
-    /** F2 from the page: its reply link (the bridge's requestComm) answers a comment, and the reply names that comment's author. */
+    /** From the post page: its reply link (the bridge's requestComm) answers a comment, and the reply names that comment's author. */
     @Test
     public void replyToACommentFromThePage() throws Exception {
         logIn("13800000002", "abcdef");
@@ -197,7 +197,7 @@ public class CommunityJobsTest extends AppTestBase {
         assertTrue(page(shadowOf(web).getLastLoadedUrl()).contains("<p>阿青 回复 小健：F2 同意，坚持最重要 "));
     }
 
-    /** F3 rule: 跟帖 needs a login; logged out it asks to log in and opens nothing. */
+    /** Rule: 跟帖 needs a login; logged out it asks to log in and opens nothing. */
     @Test
     public void replyNeedsLogin() throws Exception {
         CommunityTieziDetailsActivity post = openFirstPost(openFirstCircle());
@@ -205,7 +205,7 @@ public class CommunityJobsTest extends AppTestBase {
         assertNull(next(post));
     }
 
-    /** F3: a picture from a gallery app whose provider keeps no file path (no _data column) is refused with a tip; the form stays. */
+    /** A picture from a gallery app whose provider keeps no file path (no _data column) is refused with a tip; the form stays. */
     @Test
     public void replyFormTakesAGalleryPictureWithoutAFile() throws Exception {
         logIn("13800000001", "123456");

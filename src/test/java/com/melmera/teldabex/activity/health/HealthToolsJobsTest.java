@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs B6-B8: health articles, the calculators of the health assistant, self-diagnosis by body part. */
+/** Health articles, the calculators of the health assistant, self-diagnosis by body part. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthToolsJobsTest extends AppTestBase {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs D1-D4: health-kiosk readings, the ID card binding, check-up reports and the massage device. */
+/** Health-kiosk readings, the ID card binding, check-up reports and the massage device. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthRecordsJobsTest extends AppTestBase {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My coupons, from the health-mall hub of "我的" (H15). */
+/** My coupons, from the health-mall hub of "我的". */
 @RunWith(RobolectricTestRunner.class)
 public class MallCouponJobsTest extends AppTestBase {
 

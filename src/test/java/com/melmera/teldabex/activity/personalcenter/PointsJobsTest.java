@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs I1-I3: the points overview and statement, the daily flip card and its rescue, converting points into shopping points. */
+/** The points overview and statement, the daily flip card and its rescue, converting points into shopping points. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class PointsJobsTest extends AppTestBase {

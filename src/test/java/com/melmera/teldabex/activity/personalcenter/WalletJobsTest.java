@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs J1-J4: the cloud money balance and statement, recharge, withdrawal, the pay password. */
+/** The cloud money balance and statement, recharge, withdrawal, the pay password. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class WalletJobsTest extends AppTestBase {

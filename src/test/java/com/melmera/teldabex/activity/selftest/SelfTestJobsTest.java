@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs B9-B10: self-tests answered in a web page with their result and history; guided body exercises. */
+/** Self-tests answered in a web page with their result and history; guided body exercises. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfTestJobsTest extends AppTestBase {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs I4-I6: browse the points shop, exchange goods for points, follow the points orders. */
+/** Browse the points shop, exchange goods for points, follow the points orders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class IntegralShopJobsTest extends AppTestBase {

@@ -61,7 +61,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs G2, G4-G9: nearby merchants and their services, service orders, reviews and hotel orders. */
+/** Nearby merchants and their services, service orders, reviews and hotel orders. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyServicesJobsTest extends AppTestBase {
 
@@ -144,7 +144,7 @@ public class NearbyServicesJobsTest extends AppTestBase {
         return l.size() == 0 ? null : l.get(0).getAsJsonObject();
     }
 
-    /** Job G2: the nearby tab's bar shows the located city (Beijing, from the location stand-in), then the city picked. */
+    /** The nearby tab's bar shows the located city (Beijing, from the location stand-in), then the city picked. */
     @Test
     public void theLocatedCityShowsInTheBarUntilAnotherCityIsPicked() throws Exception {
         // the location service as the start (GuideActivity) binds it

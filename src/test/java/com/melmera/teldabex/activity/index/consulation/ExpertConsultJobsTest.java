@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job B11: ask a health expert (experts, detail, favourite, ask, reply, my questions). */
+/** Ask a health expert (experts, detail, favourite, ask, reply, my questions). */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertConsultJobsTest extends AppTestBase {
 

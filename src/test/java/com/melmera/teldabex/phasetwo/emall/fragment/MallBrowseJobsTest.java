@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs H1-H4: the mall home, goods by category, search with sort and filter, a shop's goods and scores. */
+/** The mall home, goods by category, search with sort and filter, a shop's goods and scores. */
 @RunWith(RobolectricTestRunner.class)
 public class MallBrowseJobsTest extends AppTestBase {
 

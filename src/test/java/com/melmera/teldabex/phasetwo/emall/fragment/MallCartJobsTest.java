@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs H7-H8: add to the cart and manage it, confirm the order and place it. */
+/** Add to the cart and manage it, confirm the order and place it. */
 @RunWith(RobolectricTestRunner.class)
 public class MallCartJobsTest extends AppTestBase {
 

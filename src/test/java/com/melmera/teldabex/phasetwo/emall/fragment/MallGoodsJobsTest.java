@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs H5-H6: a goods' detail page (reviews summary, favourite), its questions and its reviews. */
+/** A goods' detail page (reviews summary, favourite), its questions and its reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class MallGoodsJobsTest extends AppTestBase {
 

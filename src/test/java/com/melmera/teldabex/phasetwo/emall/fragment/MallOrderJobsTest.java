@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Health mall after the order is placed: addresses, paying, my orders, order detail, reviews and returns (H9–H14). */
+/** Health mall after the order is placed: addresses, paying, my orders, order detail, reviews and returns. */
 @RunWith(RobolectricTestRunner.class)
 public class MallOrderJobsTest extends AppTestBase {
 

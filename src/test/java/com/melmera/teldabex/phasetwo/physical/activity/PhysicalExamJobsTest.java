@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C1-C7: the phone examinations, typed in where the camera gives no reading, saved for the user. */
+/** The phone examinations, typed in where the camera gives no reading, saved for the user. */
 @RunWith(RobolectricTestRunner.class)
 public class PhysicalExamJobsTest extends AppTestBase {
 
