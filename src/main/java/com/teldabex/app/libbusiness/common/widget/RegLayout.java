@@ -2,6 +2,7 @@ package com.teldabex.app.libbusiness.common.widget;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -101,11 +102,11 @@ public class RegLayout extends FrameLayout {
                     // 129 and 0x81 are TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (masked).
                     // 0x91 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (shown). 128
                     // covers the password variation without the class bit.
-                    if (et_psd.getInputType() == 129 || et_psd.getInputType() == 128) {
-                        et_psd.setInputType(0x00000091);
+                    if (et_psd.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD) || et_psd.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+                        et_psd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         pwdImg.setImageResource(R.drawable.show_password);
                     } else {
-                        et_psd.setInputType(0x00000081);
+                        et_psd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         pwdImg.setImageResource(R.drawable.hide_password);
                     }
 
