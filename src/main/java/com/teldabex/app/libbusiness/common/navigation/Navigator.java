@@ -237,18 +237,18 @@ public interface Navigator {
 	void openBlueLogin(Context context);
 
 	// 通知
-	void openNotification(Context context, int count, String string);
+	void openNotification(Context context, int count, String title);
 
 	void openMsgDetail(Context context, long msgId);
 
 	/**
 	 * In NavigatorImpl count must not be null, since it is unboxed into the int count slot.
 	 */
-	void openMobileBind(Context context, Integer count, String string,
-			String string2, String string3, int int1);
+	void openMobileBind(Context context, Integer count, String userId,
+			String token, String unionid, int type);
 
-	void openMobileBindWithDept(Context context, Integer int2, String string,
-			String string2, String string3, int int1, String string4);
+	void openMobileBindWithDept(Context context, Integer count, String userId,
+			String token, String unionid, int type, String extra);
 
 	/**
 	 * In NavigatorImpl kindDefect must not be null; it is sent as its ordinal in the count slot,
@@ -258,11 +258,11 @@ public interface Navigator {
 			MessageKind kindDefect);
 
 	/**
-	 * In NavigatorImpl string3 and string4 arrive as one text joined by "|", and string arrives in
+	 * In NavigatorImpl token and unionid arrive as one text joined by "|", and mobile arrives in
 	 * the second text slot, not the first.
 	 */
-	void openFinishBaseInfo(Context context, String string, Integer int1,
-			String string2, String string3, String string4);
+	void openFinishBaseInfo(Context context, String mobile, Integer platform,
+			String userId, String token, String unionid);
 
 	/**
 	 * In NavigatorImpl a null type is sent as 0, and isAdd travels in the type slot.
@@ -270,7 +270,7 @@ public interface Navigator {
 	void openQrCode(Context context, String qrCodeString, Integer type,
 			String qrCodeType, String codeName, int isAdd);
 
-	void openMobileCnBind(Context context, String string, String string2);
+	void openMobileCnBind(Context context, String password, String username);
 
 	void openCn(Context context);
 

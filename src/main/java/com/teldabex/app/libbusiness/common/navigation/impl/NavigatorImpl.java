@@ -418,10 +418,10 @@ public class NavigatorImpl implements Navigator {
 	}
 
 	@Override
-	public void openNotification(Context context, int count, String string) {
+	public void openNotification(Context context, int count, String title) {
 		NavArgs args = createArgs();
 		args.setCount(count);
-		args.setText1(string);
+		args.setText1(title);
 		openPageWithArgs(context, BaseCommonActivity.class, PageType.notification, args);
 	}
 
@@ -470,25 +470,25 @@ public class NavigatorImpl implements Navigator {
 	 * count must not be null; setCount takes an int.
 	 */
 	@Override
-	public void openMobileBind(Context context, Integer count, String string, String string2, String string3, int type) {
+	public void openMobileBind(Context context, Integer count, String userId, String token, String unionid, int type) {
 		NavArgs args = createArgs();
 		args.setCount(count);
-		args.setText1(string);
-		args.setText2(string2);
-		args.setText3(string3);
+		args.setText1(userId);
+		args.setText2(token);
+		args.setText3(unionid);
 		args.setType(type);
 		openPageWithArgs(context, BaseCommonActivity.class, PageType.mobile_bind, args);
 	}
 
 	@Override
-	public void openMobileBindWithDept(Context context, Integer count, String string, String string2, String string3,
-			int type, String string4) {
+	public void openMobileBindWithDept(Context context, Integer count, String userId, String token, String unionid,
+			int type, String extra) {
 		NavArgs args = createArgs();
 		args.setCount(count);
-		args.setText1(string);
-		args.setText2(string2);
-		args.setText3(string3);
-		args.setText4(string4);
+		args.setText1(userId);
+		args.setText2(token);
+		args.setText3(unionid);
+		args.setText4(extra);
 		args.setType(type);
 		openPageWithArgs(context, BaseCommonActivity.class, PageType.mobile_bind, args);
 	}
@@ -521,24 +521,24 @@ public class NavigatorImpl implements Navigator {
 	}
 
 	@Override
-	public void openFinishBaseInfo(Context context, String string, Integer int1, String string2, String string3,
-			String string4) {
+	public void openFinishBaseInfo(Context context, String mobile, Integer platform, String userId, String token,
+			String unionid) {
 		NavArgs args = createArgs();
-		// int1 must not be null. Note the swap: string2 goes to text1 and string goes to text2.
-		args.setCount(int1);
-		args.setText1(string2);
-		args.setText2(string);
+		// platform must not be null. Note the swap: userId goes to text1 and mobile goes to text2.
+		args.setCount(platform);
+		args.setText1(userId);
+		args.setText2(mobile);
 		// Null parts become the text "null". For example, ("a", "b") gives "a|b", and (null, "b")
 		// gives "null|b".
-		args.setText3(string3 + "|" + string4);
+		args.setText3(token + "|" + unionid);
 		openPageWithArgs(context, BaseCommonActivity.class, PageType.finish_base_info, args);
 	}
 
 	@Override
-	public void openMobileCnBind(Context context, String string, String string2) {
+	public void openMobileCnBind(Context context, String password, String username) {
 		NavArgs args = createArgs();
-		args.setText2(string2);
-		args.setText1(string);
+		args.setText2(username);
+		args.setText1(password);
 		openPageWithArgs(context, BaseCommonActivity.class, PageType.mobile_cn_bind, args);
 	}
 
