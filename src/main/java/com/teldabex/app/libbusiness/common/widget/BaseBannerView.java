@@ -117,13 +117,13 @@ public abstract class BaseBannerView extends BannerView implements Runnable {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Syncs the timer's index with a page the user swiped to, so the next tick
                 // continues from there.
-                mBannerPosition = arg0;
+                mBannerPosition = position;
                 int size = index_ll.getChildCount();
                 // Maps a fake page to its dot. For example, page 7 with 3 dots lights dot 1.
-                int thisPos = (arg0) % size;
+                int thisPos = (position) % size;
                 for (int i = 0; i < size; i++) {
                     View ivIndex = index_ll.getChildAt(i);
                     if (i == thisPos) {
@@ -336,9 +336,9 @@ public abstract class BaseBannerView extends BannerView implements Runnable {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Pages are keyed by the ImageView itself, as returned from instantiateItem.
-            return arg0 == arg1;
+            return view == object;
         }
 
         /**

@@ -222,25 +222,25 @@ public class ViewPagerIndicator extends LinearLayout {
         // the events through setOnPageChangeListener instead.
         view.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
                 if (onPageChangeListener != null)
-                    onPageChangeListener.onPageScrollStateChanged(arg0);
+                    onPageChangeListener.onPageScrollStateChanged(state);
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
-                scroll(arg0, arg1);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                scroll(position, positionOffset);
                 if (onPageChangeListener != null)
-                    onPageChangeListener.onPageScrolled(arg0, arg1, arg2);
+                    onPageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 resetTextViewColor();
-                highLightTextView(arg0);
+                highLightTextView(position);
 
                 if (onPageChangeListener != null)
-                    onPageChangeListener.onPageSelected(arg0);
+                    onPageChangeListener.onPageSelected(position);
             }
         });
         // This must come after mViewPager is assigned, because setCurrentItem dereferences it.
