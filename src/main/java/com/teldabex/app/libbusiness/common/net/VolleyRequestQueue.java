@@ -42,7 +42,7 @@ public class VolleyRequestQueue {
 		}
 
 		// The same mark string is later passed to cancelAll to find this request.
-		request.setTag((Object) mark);
+		request.setTag(mark);
 		request.setShouldCache(false);
 		Log.d("VolleyRequestQueue", request.getClass().getName());
 
