@@ -22,7 +22,7 @@ public class AlipayHelper {
                         switch (msg.what) {
                             //有交易结果
                             case 1:{
-                                // The raw string returned by alipay.a arrives here as msg.obj.
+                                // The raw string returned by alipay.pay arrives here as msg.obj.
                                 PayResultMessage payResultMessage = new PayResultMessage((String)msg.obj);
                                 payResultMessage.parse();
                                 String resultStatus = payResultMessage.getResultStatus();
