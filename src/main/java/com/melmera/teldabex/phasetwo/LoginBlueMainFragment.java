@@ -75,9 +75,9 @@ public class LoginBlueMainFragment extends BaseLoginBlueMainFragment {
     /**
      * 改变皮肤
      */
-    private void changeSkinType(int paramPosition) {
+    private void changeSkinType(int position) {
         if (MyApplication.defaultCount != 0) {
-            if (paramPosition == 4) {
+            if (position == 4) {
                 String token = MyApplication.getInstance().getToken();
                 if(!TextUtils.isEmpty(token)){
                     if (_skinType.equals("0")) {

@@ -700,14 +700,14 @@ public class MyCouldTxFragment extends BaseMyCouldTxFragment {
         //点击选择提现账户
         llBack1.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 showAlert(getActivity());
             }
         });
 
         rlBack2.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 showAlert(getActivity());
             }
         });

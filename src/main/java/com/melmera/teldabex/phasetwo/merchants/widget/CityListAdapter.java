@@ -39,13 +39,13 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return empty || this.cities == null ? null : this.cities.get(arg0);
+	public Object getItem(int position) {
+		return empty || this.cities == null ? null : this.cities.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
