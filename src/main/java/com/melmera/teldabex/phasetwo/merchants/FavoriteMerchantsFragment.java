@@ -132,7 +132,7 @@ public class FavoriteMerchantsFragment extends BaseSrvFavoriteMerchantsFragment 
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				// Looks up the row's entity through the adapter at the clicked position.
-				ImageSpecEntity merchantssEntity = (ImageSpecEntity) favoriteMerchantsAdapter.getItem(position);
+				ImageSpecEntity merchantssEntity = favoriteMerchantsAdapter.getItem(position);
 				Navigators.getNavigatorFactory().openMerchant(getActivity(),merchantssEntity.entityId);
 			}
 		});
@@ -140,7 +140,7 @@ public class FavoriteMerchantsFragment extends BaseSrvFavoriteMerchantsFragment 
 		favoriteMerchantsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 			@Override
 			public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-				ImageSpecEntity merchantssEntity = (ImageSpecEntity) favoriteMerchantsAdapter.getItem(position);
+				ImageSpecEntity merchantssEntity = favoriteMerchantsAdapter.getItem(position);
 				mcSrvRequestRemoveFromFavorite(merchantssEntity,position);
 			}
 		});

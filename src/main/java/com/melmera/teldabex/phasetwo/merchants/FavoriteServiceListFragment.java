@@ -80,7 +80,7 @@ public class FavoriteServiceListFragment extends BaseSrvFavoriteServiceFragment 
         favoriteServiceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CouponEntity coupon = (CouponEntity) favoriteServiceAdapter.getItem(position);
+                CouponEntity coupon = favoriteServiceAdapter.getItem(position);
                 // Detail is opened with the coupon id and the id of the city currently stored in
                 // preferences.
                 Navigators.getNavigatorFactory().openServiceDetail(getActivity(), coupon.entityId, SharePreference.getCurrentCity(getActivity()).entityId);
@@ -90,7 +90,7 @@ public class FavoriteServiceListFragment extends BaseSrvFavoriteServiceFragment 
         favoriteServiceAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-                final CouponEntity coupon = (CouponEntity) favoriteServiceAdapter.getItem(position);
+                final CouponEntity coupon = favoriteServiceAdapter.getItem(position);
                 new FavoriteGoodsDialog<CouponEntity>(getActivity(), coupon, new FavoriteGoodsDialog.ActionListener<CouponEntity>() {
                     @Override
                     public void onAddToCart(CouponEntity gfGoods) {

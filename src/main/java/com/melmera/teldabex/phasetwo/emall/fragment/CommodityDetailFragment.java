@@ -124,16 +124,16 @@ public class CommodityDetailFragment extends BaseCommodityDetailFragment
 	 */
 	private void setYungoubiShopLayout() {
 		if(isYungoubiZhuanqu) {
-			((View) rootView.findViewById(R.id.share)).setVisibility(View.GONE);
+			rootView.findViewById(R.id.share).setVisibility(View.GONE);
 			categoryTitleBar.setVisibility(View.GONE);
 			horizontalScrollItemsView.setVisibility(View.GONE);
 			yungoubiShopTileView.setVisibility(View.VISIBLE);
-			((View) rootView.findViewById(R.id.self_employed_container)).setVisibility(View.GONE);
+			rootView.findViewById(R.id.self_employed_container).setVisibility(View.GONE);
 			zeroShopTileView.setVisibility(View.GONE);
 			shopTitleView.setVisibility(View.GONE);
-			((View) rootView.findViewById(R.id.bottomBar)).setVisibility(View.VISIBLE);
+			rootView.findViewById(R.id.bottomBar).setVisibility(View.VISIBLE);
 		}else {
-			((View) rootView.findViewById(R.id.share)).setVisibility(View.VISIBLE);
+			rootView.findViewById(R.id.share).setVisibility(View.VISIBLE);
 			yungoubiShopTileView.setVisibility(View.GONE);
 			categoryTitleBar.setVisibility(View.VISIBLE);
 			horizontalScrollItemsView.setVisibility(View.VISIBLE);

@@ -277,7 +277,7 @@ public class MallCommoditiesListFragment extends BaseCommoditiesListFragment imp
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // A failed cast or a missing item is printed and the tap is ignored.
         try {
-            final PriceEntity products = (PriceEntity) mAdapter.getItem(position);
+            final PriceEntity products = mAdapter.getItem(position);
 
             // juanpiFlag 1 items need a login and open in JuanPiActivity. The user id is appended
             // with "&", so targetUrl is expected to already carry a query string. All other items

@@ -77,7 +77,7 @@ public class MyReportsList extends BaseMyReportsList {
         myReportsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                ReportEntity reportEntity=(ReportEntity) myReportsAdapter.getItem(i);
+                ReportEntity reportEntity=myReportsAdapter.getItem(i);
                 // The flag is true for every state except 2.
                 Navigators.getQuickTestNavigator().gotoReportDetail(reportEntity.entityId,reportEntity.name,reportEntity.status!=2,getActivity());
             }

@@ -174,15 +174,15 @@ public class NewEmallIndexFragment extends BaseAdFragment implements CategoryVie
                     // Items with juanpiFlag 1 open JuanPiActivity only after a valid login. The
                     // user id is appended as subchannel with '&', so targetUrl must already carry
                     // a query string. All other items open the shop detail page by entityId.
-                    if (((PriceEntity) item.t).juanpiFlag == 1) {
+                    if (item.t.juanpiFlag == 1) {
                         CommonUtils.popupLoginIfTokenInvalidatedOfList(getActivity(), new CommentUtil.OnLoginDialogCancelListListener() {
                             @Override
                             public void onLoggedOn() {
                                 Intent intent = new Intent(getActivity(), JuanPiActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putString("title", "商品详情");
-                                bundle.putString("url", ((PriceEntity) item.t).targetUrl + "&subchannel=" + MyApplication.getInstance().getAccountUserId());
-                                bundle.putString("proId", String.valueOf(((PriceEntity) item.t).entityId));
+                                bundle.putString("url", item.t.targetUrl + "&subchannel=" + MyApplication.getInstance().getAccountUserId());
+                                bundle.putString("proId", String.valueOf(item.t.entityId));
                                 intent.putExtras(bundle);
                                 startActivity(intent);
                             }
@@ -206,7 +206,7 @@ public class NewEmallIndexFragment extends BaseAdFragment implements CategoryVie
                         });
                     } else {
                         Navigators.getQuickTestNavigator().toShopDetail(getActivity(),
-                                ShopDetailActivity.class, ((PriceEntity) item.t).entityId);
+                                ShopDetailActivity.class, item.t.entityId);
                     }
                 }
             }
