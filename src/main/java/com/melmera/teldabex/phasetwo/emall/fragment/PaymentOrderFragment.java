@@ -720,8 +720,8 @@ public class PaymentOrderFragment extends BasePaymentFragment implements View.On
                     }
                 }, new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(VolleyError arg0) {
-                        showToast(arg0.getMessage());
+                    public void onErrorResponse(VolleyError error) {
+                        showToast(error.getMessage());
                     }
                 });
                 MyApplication.getInstance().addToRequestQueue(request);
