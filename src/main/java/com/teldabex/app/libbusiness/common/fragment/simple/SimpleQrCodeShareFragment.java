@@ -108,21 +108,21 @@ public class SimpleQrCodeShareFragment extends BaseQrCodeShareFragment {
 
     private void rightNowInvitation() {
         if (getActivity() != null) {
-            String str = null;
+            String avatarUrl = null;
             UserInfo userInfo = (UserInfo) new Select().from(UserInfo.class).executeSingle();
             if (userInfo != null) {
                 if (TextUtils.isEmpty(userInfo.headurl)) {
-                    str = UrlConfig.defaultAvatarUrl;
+                    avatarUrl = UrlConfig.defaultAvatarUrl;
                 } else {
-                    str = userInfo.headurl;
+                    avatarUrl = userInfo.headurl;
                 }
             } else {
-                str = UrlConfig.defaultAvatarUrl;
+                avatarUrl = UrlConfig.defaultAvatarUrl;
             }
             // Base64 flag 2 is NO_WRAP, so no line break ends up in the tit URL parameter. The
             // nickname bytes use the platform default charset. When defaultSetting is empty, the
             // share_setting_hint string is used instead.
-            share("我是" + this.mTvNickName.getText() + "，我为星河代言", TextUtils.isEmpty(this.defaultSetting) ? getString(R.string.share_setting_hint) : this.defaultSetting, RequestUtils.SHARE_INVITATION_CODE(this.mInvitationCode) + "&tit=" + Base64.encodeToString(this.mTvNickName.getText().toString().getBytes(), 2), null);
+            share("我是" + this.mTvNickName.getText() + "，我为星河代言", TextUtils.isEmpty(this.defaultSetting) ? getString(R.string.share_setting_hint) : this.defaultSetting, RequestUtils.SHARE_INVITATION_CODE(this.mInvitationCode) + "&tit=" + Base64.encodeToString(this.mTvNickName.getText().toString().getBytes(), Base64.NO_WRAP), null);
         }
     }
 
@@ -139,20 +139,20 @@ public class SimpleQrCodeShareFragment extends BaseQrCodeShareFragment {
     protected void onGetInvitationCode(String invitationCode) {
         ((TextView) findViewById(this.mView, R.id.invitationCode)).setText(invitationCode);
         ImageView ivNum1 = (ImageView) findViewById(this.mView, R.id.ivNum1);
-        ImageView imageView = (ImageView) findViewById(this.mView, R.id.ivNum2);
-        ImageView imageView2 = (ImageView) findViewById(this.mView, R.id.ivNum3);
-        ImageView imageView3 = (ImageView) findViewById(this.mView, R.id.ivNum4);
-        ImageView imageView4 = (ImageView) findViewById(this.mView, R.id.ivNum5);
-        ImageView imageView5 = (ImageView) findViewById(this.mView, R.id.ivNum6);
+        ImageView ivNum2 = (ImageView) findViewById(this.mView, R.id.ivNum2);
+        ImageView ivNum3 = (ImageView) findViewById(this.mView, R.id.ivNum3);
+        ImageView ivNum4 = (ImageView) findViewById(this.mView, R.id.ivNum4);
+        ImageView ivNum5 = (ImageView) findViewById(this.mView, R.id.ivNum5);
+        ImageView ivNum6 = (ImageView) findViewById(this.mView, R.id.ivNum6);
         try {
-            splitToResId(invitationCode, ivNum1, imageView, imageView2, imageView3, imageView4, imageView5);
+            splitToResId(invitationCode, ivNum1, ivNum2, ivNum3, ivNum4, ivNum5, ivNum6);
             com.org.lib.QrCodeUtils.showQrCode(RequestUtils.SHARE_INVITATION_CODE(invitationCode), this.qrCode, 340, 340, null, null);
         } catch (Exception e) {
         }
     }
 
     // Shows each digit of the code as an image; digit n uses drawable _v_blue_num(n + 1)
-    private void splitToResId(String invitationCode, ImageView iv_num1, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5) {
+    private void splitToResId(String invitationCode, ImageView ivNum1, ImageView ivNum2, ImageView ivNum3, ImageView ivNum4, ImageView ivNum5, ImageView ivNum6) {
         String strInt;
         // A null or empty code leaves every image untouched. Only the first six characters are
         // drawn; later ones are still parsed. A non-digit character throws NumberFormatException
@@ -193,22 +193,22 @@ public class SimpleQrCodeShareFragment extends BaseQrCodeShareFragment {
                     resId = R.drawable._v_blue_num10;
                 }
                 if (i == 0) {
-                    iv_num1.setImageResource(resId);
+                    ivNum1.setImageResource(resId);
                 }
                 if (i == 1) {
-                    imageView.setImageResource(resId);
+                    ivNum2.setImageResource(resId);
                 }
                 if (i == 2) {
-                    imageView2.setImageResource(resId);
+                    ivNum3.setImageResource(resId);
                 }
                 if (i == 3) {
-                    imageView3.setImageResource(resId);
+                    ivNum4.setImageResource(resId);
                 }
                 if (i == 4) {
-                    imageView4.setImageResource(resId);
+                    ivNum5.setImageResource(resId);
                 }
                 if (i == 5) {
-                    imageView5.setImageResource(resId);
+                    ivNum6.setImageResource(resId);
                 }
             }
         }
