@@ -138,14 +138,14 @@ public abstract class BaseMobileBindingCnFragment extends BaseThirdPartyLoginCnF
         super.requestLogin(username, humanpass, UrlConfig.resourceBucket, UrlConfig.appId, isCloseFirst, loginType);
     }
 
-    protected void submit(final String str, final String code) {
-        mobile = str;
-        sendRequest(mNetClient.getGoodsService().getMerchantKind().checkAccount(uid, str, code, pwd
+    protected void submit(final String mobileNumber, final String code) {
+        mobile = mobileNumber;
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().checkAccount(uid, mobileNumber, code, pwd
                 , new ApiService.Callback2<Boolean, Boolean>() {
                     @Override
                     public void onSuccess(Boolean result, Boolean result2) {
                         requestDone();
-                        mCheckTemp(str);
+                        mCheckTemp(mobileNumber);
                         SharePreference.saveInfo(BaseMobileBindingCnFragment.this.getContext(), "isCnBind", "true");
                     }
 

@@ -78,9 +78,9 @@ public abstract class BaseMobileBindingFragment extends BaseThirdPartyLoginFragm
 
     protected abstract void sendSuccessfullyCode();
 
-    protected void submit(final String str, final String code, final String password) {
+    protected void submit(final String mobile, final String code, final String password) {
 
-        sendRequest(mNetClient.getGoodsService().getMerchantKind().bindMobile(unionid, str, code, platform, password, token, userId
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().bindMobile(unionid, mobile, code, platform, password, token, userId
                 , new ApiService.Callback2<String, Boolean>() {
                     @Override
                     public void onSuccess(String result, Boolean isBack) {

@@ -85,7 +85,7 @@ public abstract class BaseThirdPartyLoginBlueFragment extends BaseLoginableFragm
 
     }
 
-    public void exitSystem(String str) {
+    public void exitSystem(String message) {
 
     }
 

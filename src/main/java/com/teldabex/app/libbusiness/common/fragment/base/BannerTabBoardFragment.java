@@ -150,7 +150,7 @@ public abstract class BannerTabBoardFragment extends BannerTabBoardAbsFragment {
                     gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                         @Override
-                        public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long id) {
+                        public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                             // Turns a position within the page into an index in mDatas. Example:
                             // page 1, position 2 gives 1 * 8 + 2 = 10.
                             int index = curIndex * pageSize + pos;
@@ -237,11 +237,11 @@ public abstract class BannerTabBoardFragment extends BannerTabBoardAbsFragment {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

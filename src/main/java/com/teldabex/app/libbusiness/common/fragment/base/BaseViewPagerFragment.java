@@ -51,7 +51,7 @@ public abstract class BaseViewPagerFragment extends PageIndexFragment {
 		// Page changes are forwarded to onCurrentPageChanged for subclasses.
 		mViewPagerIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 
 			@Override

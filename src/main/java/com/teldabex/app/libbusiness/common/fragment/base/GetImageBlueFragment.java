@@ -155,15 +155,15 @@ public abstract class GetImageBlueFragment extends RootFragment {
     private void handleCrop(int resultCode, Intent result) {
         if (resultCode == Activity.RESULT_OK) {
 
-            Uri uri2 = Crop.getOutput(result);
+            Uri croppedUri = Crop.getOutput(result);
 
-            File yysudFile = null;
+            File croppedFile = null;
             try {
-                yysudFile = new File(new URI(uri2.toString()));
+                croppedFile = new File(new URI(croppedUri.toString()));
                 BitmapFactory.Options opts = new BitmapFactory.Options();
                 opts.inJustDecodeBounds = true;
                 // The first pass only fills outWidth and outHeight and allocates no pixels.
-                BitmapFactory.decodeFile(yysudFile.getAbsolutePath(), opts);
+                BitmapFactory.decodeFile(croppedFile.getAbsolutePath(), opts);
 
                 final int REQUIRED_SIZE = 1000;
                 int width_tmp = opts.outWidth;
@@ -185,8 +185,8 @@ public abstract class GetImageBlueFragment extends RootFragment {
                 // Must be cleared, or the second decode also returns no bitmap.
                 opts.inJustDecodeBounds = false;
 
-                Bitmap result2 = BitmapFactory.decodeFile(yysudFile.getAbsolutePath(), opts);
-                onGetImage(result2, mTag);
+                Bitmap bitmap = BitmapFactory.decodeFile(croppedFile.getAbsolutePath(), opts);
+                onGetImage(bitmap, mTag);
 
             } catch (URISyntaxException e) {
                 e.printStackTrace();

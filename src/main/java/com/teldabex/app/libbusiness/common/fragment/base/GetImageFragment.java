@@ -93,15 +93,15 @@ public abstract class GetImageFragment extends RootFragment {
     protected void handleCrop(int resultCode, Intent result) {
         if (resultCode == Activity.RESULT_OK) {
 
-            Uri uri2 = Crop.getOutput(result);
+            Uri croppedUri = Crop.getOutput(result);
 
-            File yysudFile = null;
+            File croppedFile = null;
             try {
-                yysudFile = new File(new URI(uri2.toString()));
+                croppedFile = new File(new URI(croppedUri.toString()));
                 BitmapFactory.Options opts = new BitmapFactory.Options();
                 // The first pass reads only the dimensions.
                 opts.inJustDecodeBounds = true;
-                BitmapFactory.decodeFile(yysudFile.getAbsolutePath(), opts);
+                BitmapFactory.decodeFile(croppedFile.getAbsolutePath(), opts);
 
                 final int REQUIRED_SIZE = 1000;
                 int width_tmp = opts.outWidth;
@@ -119,7 +119,7 @@ public abstract class GetImageFragment extends RootFragment {
                 // Must be cleared so the second decode returns pixels.
                 opts.inJustDecodeBounds = false;
 
-                Bitmap result2 = BitmapFactory.decodeFile(yysudFile.getAbsolutePath(), opts);
+                Bitmap bitmap = BitmapFactory.decodeFile(croppedFile.getAbsolutePath(), opts);
 
 
             } catch (URISyntaxException e) {

@@ -29,10 +29,10 @@ public abstract class BaseCircle extends SimpleListFragment {
 				new ApiService.Callback1<List<Post>>() {
 
 					@Override
-					public void onSuccess(List<Post> mobj) {
+					public void onSuccess(List<Post> posts) {
 						// The page number is passed through so the subclass knows which page the
 						// posts belong to.
-						onICircleLists(mobj, page);
+						onICircleLists(posts, page);
 						requestDone();
 					}
 
@@ -43,7 +43,7 @@ public abstract class BaseCircle extends SimpleListFragment {
 				}));
 	}
 
-	public abstract void onICircleLists(List<Post> ic, int page);
+	public abstract void onICircleLists(List<Post> posts, int page);
 
 	public void setAll(boolean isAll) {
 		this.isAll = isAll;

@@ -30,12 +30,12 @@ public abstract class BaseCategoryFragment extends BaseServiceFragment {
 		ApiService.Callback1<List<ImageEntity>> callback = new ApiService.Callback1<List<ImageEntity>>() {
 
 			@Override
-			public void onSuccess(List<ImageEntity> mobj) {
+			public void onSuccess(List<ImageEntity> categories) {
 				requestDone();
 				// requestDone runs first. A null or empty list ends the request without calling
 				// the subclass.
-				if (mobj != null && mobj.size() > 0)
-					onMallGetCategoryL2(mobj, mDefaultFocusIndex);
+				if (categories != null && categories.size() > 0)
+					onMallGetCategoryL2(categories, mDefaultFocusIndex);
 			}
 
 			@Override
@@ -101,10 +101,10 @@ public abstract class BaseCategoryFragment extends BaseServiceFragment {
 		ApiService.Callback1<List<ImageEntity>> callback = new ApiService.Callback1<List<ImageEntity>>() {
 
 			@Override
-			public void onSuccess(List<ImageEntity> mobj) {
+			public void onSuccess(List<ImageEntity> categories) {
 				// The subclass gets the list before the request is ended. The list may be null or
 				// empty.
-				onMallGetCategoryL3(categoryId, mobj);
+				onMallGetCategoryL3(categoryId, categories);
 				requestDone();
 			}
 
@@ -121,10 +121,10 @@ public abstract class BaseCategoryFragment extends BaseServiceFragment {
 	}
 
 	// 返回三级目录的回调函数
-	protected abstract void onMallGetCategoryL3(Long parentId, List<ImageEntity> mobj);
+	protected abstract void onMallGetCategoryL3(Long parentId, List<ImageEntity> categories);
 
 	// 返回商品分类列表的回调函数(二级)
-	protected abstract void onMallGetCategoryL2(List<ImageEntity> mobj, int defaultFocusIndex);
+	protected abstract void onMallGetCategoryL2(List<ImageEntity> categories, int defaultFocusIndex);
 
 	/**
 	 * 保存数据

@@ -23,8 +23,8 @@ public abstract class BaseSearchFragment extends BaseServiceFragment {
 		ApiService.Callback1<List<Entity>> callback = new ApiService.Callback1<List<Entity>>() {
 
 			@Override
-			public void onSuccess(List<Entity> mobj) {
-				onMallGetHotKeywords(mobj);
+			public void onSuccess(List<Entity> hotKeywords) {
+				onMallGetHotKeywords(hotKeywords);
 				requestDone();
 			}
 
@@ -47,7 +47,7 @@ public abstract class BaseSearchFragment extends BaseServiceFragment {
 	}
 
 	// 返回热门搜索关键字回调函数
-	protected abstract void onMallGetHotKeywords(List<Entity> mobj);
+	protected abstract void onMallGetHotKeywords(List<Entity> hotKeywords);
 
 	// 响应搜索按钮被点击事件
 	public void mallRequestSearch(String key) {

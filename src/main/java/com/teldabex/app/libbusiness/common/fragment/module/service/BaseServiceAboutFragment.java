@@ -12,8 +12,8 @@ public class BaseServiceAboutFragment extends SimpleAboutFragment {
 		sendRequest(mNetClient.getListService().loadList(new ApiService.Callback1<String>() {
 
 			@Override
-			public void onSuccess(String mobj) {
-				requestSetContent(mobj);
+			public void onSuccess(String content) {
+				requestSetContent(content);
 				requestDone();
 			}
 

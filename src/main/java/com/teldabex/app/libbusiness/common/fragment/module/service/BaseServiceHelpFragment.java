@@ -12,8 +12,8 @@ public class BaseServiceHelpFragment extends SimpleHelpFragment {
 		sendRequest(mNetClient.getListService().loadSummary(new ApiService.Callback1<String>() {
 
 			@Override
-			public void onSuccess(String mobj) {
-				requestSetContent(mobj);
+			public void onSuccess(String content) {
+				requestSetContent(content);
 				requestDone();
 			}
 

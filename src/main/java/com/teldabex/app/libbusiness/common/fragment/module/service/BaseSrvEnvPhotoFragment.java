@@ -18,8 +18,8 @@ public abstract class BaseSrvEnvPhotoFragment extends RootFragment {
 				new ApiService.Callback1<List<Attribute>>() {
 
 					@Override
-					public void onSuccess(List<Attribute> mobj) {
-						onSrvGetPhotos(mobj);
+					public void onSuccess(List<Attribute> photos) {
+						onSrvGetPhotos(photos);
 						requestDone();
 					}
 

@@ -23,8 +23,8 @@ public abstract class BaseIShopCommodityDetailFragment extends RootFragment {
 					new ApiService.Callback2<Boolean, String>() {
 
 						@Override
-						public void onSuccess(Boolean mobj, String mObj2) {
-							if (mobj) {
+						public void onSuccess(Boolean allowed, String reason) {
+							if (allowed) {
 								// Each successful exchange adds one to position. For example, 0
 								// becomes 1 after the first exchange and 2 after the second.
 								mCommodityEntity.position++; // 使用position 字段来存储兑换数量
@@ -35,7 +35,7 @@ public abstract class BaseIShopCommodityDetailFragment extends RootFragment {
 										.gotoExchangeResult(getActivity());
 							} else{
 								// A false result shows the server's reason and stays on this page.
-								showToast("不能兑换:"+mObj2);
+								showToast("不能兑换:"+reason);
 							}
 							requestDone();
 						}
@@ -55,11 +55,11 @@ public abstract class BaseIShopCommodityDetailFragment extends RootFragment {
 					new ApiService.Callback1<CartItem>() {
 
 						@Override
-						public void onSuccess(CartItem mobj) {
+						public void onSuccess(CartItem commodity) {
 							// The entity is kept for a later submit before the subclass is
 							// notified.
-							mCommodityEntity = mobj;
-							onIShopGetCommodity(mobj);
+							mCommodityEntity = commodity;
+							onIShopGetCommodity(commodity);
 							requestDone();
 						}
 

@@ -18,7 +18,7 @@ public abstract class BaseIShopIndexFragment extends BannerTabBoardFragment {
 		sendRequest(mNetClient.getAddressService().searchItems("APP_INDEX_INTEGRAL_MALL",
 				new ApiService.Callback2<List<FeedItem>, String>() {
 					@Override
-					public void onSuccess(List<FeedItem> homeBannerItems, String mobj2) {
+					public void onSuccess(List<FeedItem> homeBannerItems, String nextId) {
 						// A null callback is skipped, but the request is still ended.
 						if (callback != null)
 							callback.onBannerItemsLoaded(homeBannerItems);
@@ -68,8 +68,8 @@ public abstract class BaseIShopIndexFragment extends BannerTabBoardFragment {
 				new ApiService.Callback1<List<CartItem>>() {
 
 					@Override
-					public void onSuccess(List<CartItem> mobj) {
-						onIShopGetCommodities(mobj, page);
+					public void onSuccess(List<CartItem> commodities) {
+						onIShopGetCommodities(commodities, page);
 						requestDone();
 					}
 
@@ -80,5 +80,5 @@ public abstract class BaseIShopIndexFragment extends BannerTabBoardFragment {
 				}));
 	}
 
-	public abstract void onIShopGetCommodities(List<CartItem> mobj, int mPage);
+	public abstract void onIShopGetCommodities(List<CartItem> commodities, int page);
 }

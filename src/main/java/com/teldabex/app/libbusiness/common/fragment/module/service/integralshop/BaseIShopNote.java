@@ -50,8 +50,8 @@ public abstract class BaseIShopNote extends SimpleListFragment {
 				new ApiService.Callback1<List<ImageDisplayEntity>>() {
 
 					@Override
-					public void onSuccess(List<ImageDisplayEntity> mobj) {
-						onIShopGetCommodities(mobj, page);
+					public void onSuccess(List<ImageDisplayEntity> commodities) {
+						onIShopGetCommodities(commodities, page);
 						requestDone();
 					}
 
@@ -62,8 +62,8 @@ public abstract class BaseIShopNote extends SimpleListFragment {
 				}));
 	}
 
-	public abstract void onIShopGetCommodities(List<ImageDisplayEntity> mobj,
-			int mPage);
+	public abstract void onIShopGetCommodities(List<ImageDisplayEntity> commodities,
+			int page);
 
 	public void setFindall(boolean findall) {
 		this.findall = findall;
@@ -93,10 +93,10 @@ public abstract class BaseIShopNote extends SimpleListFragment {
 		sendRequest(mNetClient.getOrderService().loadCategories(new ApiService.Callback1<List<Integer>>() {
 		
 		@Override
-		public void onSuccess(List<Integer> mobj) {
+		public void onSuccess(List<Integer> integrals) {
 			// The integral range goes to the subclass as received. A null list is not filtered
 			// out.
-			onGetIntegral(mobj);
+			onGetIntegral(integrals);
 		}
 		
 		@Override
@@ -105,9 +105,9 @@ public abstract class BaseIShopNote extends SimpleListFragment {
 	}));		
 		sendRequest(mNetClient.getOrderService().loadKeywords("APP_INTEGER_GOODS",new ApiService.Callback1<List<String>>() {
 			@Override
-			public void onSuccess(List<String> mobj) {
+			public void onSuccess(List<String> pics) {
 				// The picture list goes to the subclass as received and may be null.
-				onGetIntegralPic(mobj);
+				onGetIntegralPic(pics);
 			}
 
 			@Override
@@ -117,6 +117,6 @@ public abstract class BaseIShopNote extends SimpleListFragment {
 		
 	}
 	
-	public abstract void onGetIntegral(List<Integer> intes);
-	public abstract void onGetIntegralPic(List<String> strs);
+	public abstract void onGetIntegral(List<Integer> integrals);
+	public abstract void onGetIntegralPic(List<String> pics);
 }

@@ -14,15 +14,15 @@ import java.util.List;
 public abstract class BaseIShopTradeOrderListFragment extends PullToRefreshListViewPagerFragment<Order> {
 
     /**
-     * token and page are passed back unchanged so the base class can match the response to its
+     * type and page are passed back unchanged so the base class can match the response to its
      * load. On error only requestDone runs, and the listener is not called.
      */
     @Override
-    protected void loadData(final int token, final int page, int pageSize, final DataLoaderListener<Order> l) {
+    protected void loadData(final int type, final int page, int pageSize, final DataLoaderListener<Order> listener) {
         sendRequest(mNetClient.getOrderService().loadCoupons(page, pageSize, new ApiService.Callback1<List<Order>>() {
             @Override
             public void onSuccess(List<Order> orderList) {
-                l.onDataLoaded(token, orderList, page);
+                listener.onDataLoaded(type, orderList, page);
                 requestDone();
             }
 

@@ -28,18 +28,18 @@ public abstract class BaseSrvMerchantHomeFragment extends BaseMapPhoneFragment {
         if (mMerchantId != null && mMerchantId > 0) {
             sendRequest(mNetClient.getShopService().loadCouponWithLists(mMerchantId, new ApiService.Callback3<ImageSpecEntity, List<CouponEntity>, List<CouponEntity>>() {
                 @Override
-                public void onSuccess2(ImageSpecEntity o, List<CouponEntity> list, List<CouponEntity> list2) {
+                public void onSuccess2(ImageSpecEntity merchant, List<CouponEntity> cashCoupons, List<CouponEntity> comboCoupons) {
                     // requestDone runs first, even when the merchant comes back null.
                     requestDone();
-                    mMerchantEntity = o;
-                    if (o != null) {
-                        onSrvGetMerchantDetail(o);
+                    mMerchantEntity = merchant;
+                    if (merchant != null) {
+                        onSrvGetMerchantDetail(merchant);
                         // The favorite state comes from the local FavoriteMgr store, not from this
                         // reply.
                         onSrvGetIsFavorite(FavoriteMgr.isExist(mMerchantEntity.entityId, FavoriteMgr.Type.type_merchant));
-                        onSrvGetCashCoupons(list);
-                        onSrvGetComboCoupons(list2);
-                        createUserId = o.fileSize;
+                        onSrvGetCashCoupons(cashCoupons);
+                        onSrvGetComboCoupons(comboCoupons);
+                        createUserId = merchant.fileSize;
                         // The comment request starts only after the merchant arrives, so
                         // subclasses always get the detail before the comment.
                         getComment();
@@ -140,7 +140,7 @@ public abstract class BaseSrvMerchantHomeFragment extends BaseMapPhoneFragment {
     /**
      * Empty hook for subclasses to override.
      */
-    protected void mcSrvGotoShare(ImageSpecEntity mMerchantEntity2) {
+    protected void mcSrvGotoShare(ImageSpecEntity merchantEntity) {
     }
 
     protected void mcSrvGotoCommentsListPage() {
@@ -167,7 +167,7 @@ public abstract class BaseSrvMerchantHomeFragment extends BaseMapPhoneFragment {
 
     protected abstract void onSrvGetComboCoupons(List<CouponEntity> entitys);
 
-    protected abstract void onSrvGetMerchantDetail(ImageSpecEntity merchantList);
+    protected abstract void onSrvGetMerchantDetail(ImageSpecEntity merchant);
 
     public void setMerchantId(Long mMerchantId) {
         this.mMerchantId = mMerchantId;

@@ -18,10 +18,10 @@ public abstract class BaseSrvOfflineOrderDetailFragment extends BaseMapPhoneFrag
     protected void initData() {
         sendRequest(mNetClient.getShopService().loadOrderDetail(mOrderId, new ApiService.Callback3<CouponEntity, ImageSpecEntity, List<CouponEntity>>() {
             @Override
-            public void onSuccess2(CouponEntity o, ImageSpecEntity mMerchantEntity, List<CouponEntity> entitys2) {
+            public void onSuccess2(CouponEntity order, ImageSpecEntity merchant, List<CouponEntity> items) {
                 // The third reply value is dropped, so subclasses always get null for the item
                 // list.
-                onSrvGetOrderDetail(o, mMerchantEntity, null);
+                onSrvGetOrderDetail(order, merchant, null);
                 requestDone();
             }
 

@@ -22,10 +22,10 @@ public  abstract class BaseSrvOnlineOrderDetailFragment extends BaseMapPhoneFrag
         // Loads the detail through loadThread using this instance's mOrderId.
         sendRequest(mNetClient.getReplyService().loadThread(mOrderId, new ApiService.Callback3<CouponEntity, ImageSpecEntity, List<CouponEntity>>() {
             @Override
-            public void onSuccess2(CouponEntity o, ImageSpecEntity mMerchantEntity, List<CouponEntity> entitys2) {
+            public void onSuccess2(CouponEntity order, ImageSpecEntity merchant, List<CouponEntity> items) {
                 // Kept so that later steps can reach the coupon.
-                mCouponEntity = o;
-                onSrvGetOrderDetail(o, mMerchantEntity, entitys2);
+                mCouponEntity = order;
+                onSrvGetOrderDetail(order, merchant, items);
                 requestDone();
             }
 
