@@ -152,10 +152,10 @@ public class PaymentOrderFragment extends BasePaymentFragment implements View.On
     private void isShowDiscount(View view) {
 
         // isNeedBoundPay follows whether a discount exists: false when one is present, true
-        // otherwise. The discount rows appear only when isaBoolean() also holds.
+        // otherwise. The discount rows appear only when hasDiscount() also holds.
         if (!isNullGetDiscount()) {
             isNeedBoundPay = false;//拒绝绑定手机
-            if (isaBoolean()) {
+            if (hasDiscount()) {
                 tv_order_money_name.setText("实际金额：");
                 llDiscount.setVisibility(View.VISIBLE);
                 view.findViewById(R.id.ll_yunpay).setVisibility(View.VISIBLE);
@@ -887,7 +887,7 @@ public class PaymentOrderFragment extends BasePaymentFragment implements View.On
             mTvOrderName.setText(payOrder.orderName);
             // Worked example: an orderPrice of 100 with a discount value of 0.8 shows 80 as the
             // amount to pay (discountMoney) and 20 as the amount taken off (discountPrice).
-            if(isaBoolean()){
+            if(hasDiscount()){
                 float bilv =DataConverter.toFloat(getDiscount());
                 float discountMoney = payOrder.orderPrice * bilv;
                 float discountPrice = payOrder.orderPrice - discountMoney;

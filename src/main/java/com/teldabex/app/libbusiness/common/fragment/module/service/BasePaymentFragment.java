@@ -135,7 +135,7 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 		this.isYgbOrder = isYgbOrder;
 	}
 
-	protected boolean isaBoolean() {
+	protected boolean hasDiscount() {
 		return this.getDiscount() != null && !"".equals(this.getDiscount())
 				&& !"0".equals(this.getDiscount()) && this.getDiscount().trim().length() > 0;
 	}
@@ -184,7 +184,7 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 			public void onClick(DialogInterface dialog, int which) {
 				if (getTradeOrderFormEntity() != null && 4 == getTradeOrderFormEntity().channel) {
 					skipMainActivity("1");
-				} else if (isaBoolean()) {
+				} else if (hasDiscount()) {
 					skipMainActivity("0");
 				} else if (zeroShop) {
 					Intent intent = new Intent("com.carnation.action.main");
@@ -422,7 +422,7 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 										@Override
 										public void onSuccess(Boolean paidOrderResult) {
 											if (paidOrderResult) {
-												if (isaBoolean()) {
+												if (hasDiscount()) {
 													Navigators.getNavigatorFactory().toDiscountOrderDetail(getActivity(),mPayOrder.orderId);
 												}else {
 													Navigators.getNavigatorFactory().toServiceOrderDetail(getActivity(),mPayOrder.orderId);
@@ -506,7 +506,7 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 		}
 	}
 	private void payYunOrBound(float yunGouBi) {
-		if(isaBoolean()) {
+		if(hasDiscount()) {
 			float price = mPayOrder.orderPrice;
 			float discount = DataConverter.toFloat(getDiscount());
 			price = price * discount;
@@ -631,7 +631,7 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 							}
 
 							@Override
-							public void onError(String s, String s1) {
+							public void onError(String code, String message) {
 								showToast("获取云豆失败");
 								requestDone();
 							}
@@ -809,8 +809,8 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 	 */
 	protected void mallRequestPayment(String paymentMethod, String payCode, ShopApi.PaymentApi.PaymentChannel actualMethod, String extra) {
 		boolean hasSecondPsd = !TextUtils.isEmpty(payCode);
-		boolean aBoolean = !TextUtils.isEmpty(paymentMethod);
-		if (aBoolean) {
+		boolean hasPayPsd = !TextUtils.isEmpty(paymentMethod);
+		if (hasPayPsd) {
 			if (Float.compare(mRmbPay, 0) > 0) {// 现金支付不为0，则第三方支付接口
 				if (actualMethod == ShopApi.PaymentApi.PaymentChannel.none) {
 					showToast("云豆不足，请再选择其它支付方式");
@@ -840,7 +840,7 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 		} else if (mPageType == ShopActions.ShopType.integral_shop) {
 			source = ShopApi.PaymentApi.PaymentSource.integral_shop;
 		}
-		sendRequest(mNetClient.getGoodsService().getPaymentApi().payWithOptions(actualMethod, source, mPayOrder.orderId, aBoolean,
+		sendRequest(mNetClient.getGoodsService().getPaymentApi().payWithOptions(actualMethod, source, mPayOrder.orderId, hasPayPsd,
 				hasSecondPsd, paymentMethod, payCode, new ApiService.Callback1<DetailedEntity>() {
 					@Override
 					public void onSuccess(final DetailedEntity detailedEntity) {
@@ -908,12 +908,12 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 	 * @param actualMethod  第三方支付平台
 	 */
 	protected void mallReqeustPaymentCxb(String paymentMethod, ShopApi.PaymentApi.PaymentChannel actualMethod) {
-		boolean aBoolean = !TextUtils.isEmpty(paymentMethod);
+		boolean hasPayPsd = !TextUtils.isEmpty(paymentMethod);
 		if (mPayOrder.cashPay > 0 && actualMethod == ShopApi.PaymentApi.PaymentChannel.none) {
 				showToast("请选择支付方式");
 				return;
 		}else if (orderStatus != 18) {
-			if (payTypeFlag == 1 && !aBoolean) {
+			if (payTypeFlag == 1 && !hasPayPsd) {
 				showToast("请输入您的二级直销密码");
 				return;
 			}
@@ -927,7 +927,7 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 		} else if (mPageType == ShopActions.ShopType.integral_shop) {
 			source = ShopApi.PaymentApi.PaymentSource.integral_shop;
 		}
-		sendRequest(mNetClient.getGoodsService().getPaymentApi().pay(actualMethod, source, mPayOrder.orderId, aBoolean,
+		sendRequest(mNetClient.getGoodsService().getPaymentApi().pay(actualMethod, source, mPayOrder.orderId, hasPayPsd,
 				paymentMethod, new ApiService.Callback1<DetailedEntity>() {
 					@Override
 					public void onSuccess(DetailedEntity detailedEntity) {
@@ -982,13 +982,13 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 	 * @param actualMethod  第三方支付平台
 	 */
 	protected void mallReqeustPaymentYG(String paymentMethod, ShopApi.PaymentApi.PaymentChannel actualMethod) {
-		boolean aBoolean = !TextUtils.isEmpty(paymentMethod);
+		boolean hasPayPsd = !TextUtils.isEmpty(paymentMethod);
 		if (payModel == 30 && actualMethod == ShopApi.PaymentApi.PaymentChannel.none) {//纯现金
 			showToast("请选择支付方式");
 			return;
 		} else if (orderStatus != 18 && (mPayOrder == null || mPayOrder.actualYgPrice <= 0)) {
 			if(payModel== 10 || payModel== 20 || mPayOrder.yunGouBiPay > 0 ){
-				if (!aBoolean) {
+				if (!hasPayPsd) {
 					showToast("请输入您的二级直销密码");
 					return;
 				}
@@ -1006,7 +1006,7 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 		}
 		sendRequest(mNetClient.getGoodsService().getPaymentApi()
 				.payByCategory("" + mPayOrder.cashPay, "" + mPayOrder.yunGouBiPay, getPayModel(), actualMethod, source,
-						mPayOrder.orderId, aBoolean, paymentMethod, new ApiService.Callback1<DetailedEntity>() {
+						mPayOrder.orderId, hasPayPsd, paymentMethod, new ApiService.Callback1<DetailedEntity>() {
 							@Override
 							public void onSuccess(final DetailedEntity detailedEntity) {
 								if (detailedEntity.flagged) {
@@ -1173,7 +1173,7 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 			}
 
 			@Override
-			public void onError(String s, String msg) {
+			public void onError(String code, String msg) {
 				showToast("更新奖金失败" + ":" + msg);
 				requestDone();
 			}
@@ -1190,7 +1190,7 @@ public abstract class BasePaymentFragment extends BaseServiceFragment {
 			}
 
 			@Override
-			public void onError(String s, String msg) {
+			public void onError(String code, String msg) {
 				showToast("更新云豆失败" + ":" + msg);
 				requestDone();
 			}
