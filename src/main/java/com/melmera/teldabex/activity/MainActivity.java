@@ -1038,7 +1038,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
 
     private void checkWechatBinding(String openId, String unionId) {
         VolleyRequestQueue.getInstance().add(
-                ApiServiceImpl.getInstance().getGoodsService().getMerchantKind().verifyCode(4, unionId, new ApiService.Callback1<Boolean>() {
+                ApiServiceImpl.getInstance().getGoodsService().getMerchantKind().checkThirdPartyBinding(4, unionId, new ApiService.Callback1<Boolean>() {
                             @Override
                             public void onSuccess(Boolean result) {
                                 if (Boolean.TRUE.equals(result)) {
@@ -2010,7 +2010,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
      */
     private void checkWechatBindState() {
         VolleyRequestQueue.getInstance().add(
-                ApiServiceImpl.getInstance().getGoodsService().getMerchantKind().fetchSettings(new ApiService.Callback1<String>() {
+                ApiServiceImpl.getInstance().getGoodsService().getMerchantKind().checkWxBinding(new ApiService.Callback1<String>() {
                             @Override
                             public void onSuccess(String status) {
                                 if (status.trim().equals("0")) {
@@ -2040,7 +2040,7 @@ public class MainActivity extends BaseActivity implements Handler.Callback, View
     private void bindWechatWithUnionId(final String unionId) {
         VolleyRequestQueue.getInstance().add(
                 ApiServiceImpl.getInstance().getGoodsService().getMerchantKind()
-                        .submitOrder(MyApplication.getInstance().getToken(), 4, null, null, unionId, new ApiService.Callback2<Boolean, String>() {
+                        .bindThirdParty(MyApplication.getInstance().getToken(), 4, null, null, unionId, new ApiService.Callback2<Boolean, String>() {
                             @Override
                             public void onSuccess(Boolean result, String message) {
                                 bindWechatAccount(unionId, unionId);

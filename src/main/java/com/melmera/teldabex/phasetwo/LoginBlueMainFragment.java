@@ -174,7 +174,7 @@ public class LoginBlueMainFragment extends BaseLoginBlueMainFragment {
     }
 
     private void wxChatValidation() {
-        VolleyRequestQueue.getInstance().add(ApiServiceImpl.getInstance().getGoodsService().getMerchantKind().fetchSettings(
+        VolleyRequestQueue.getInstance().add(ApiServiceImpl.getInstance().getGoodsService().getMerchantKind().checkWxBinding(
                         new ApiService.Callback1<String>() {
                             @Override
                             public void onSuccess(String data) {

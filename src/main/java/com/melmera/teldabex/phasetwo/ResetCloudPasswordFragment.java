@@ -41,7 +41,7 @@ public class ResetCloudPasswordFragment extends BaseResetCloudPasswordFragment {
             public void onSendCodeClicked(String mobile) {
                 // Both requests carry the "PersonalMaterialActivity" tag, so the queue can cancel
                 // them as a group.
-                VolleyRequestQueue.getInstance().add(mNetClient.getGoodsService().getMerchantKind().cancelOrder(mobile, "", new ApiService.Callback1<String>() {
+                VolleyRequestQueue.getInstance().add(mNetClient.getGoodsService().getMerchantKind().sendForgetVerifyCode(mobile, "", new ApiService.Callback1<String>() {
                     @Override
                     public void onSuccess(String data) {
                         showToast("获取验证码成功");
@@ -58,7 +58,7 @@ public class ResetCloudPasswordFragment extends BaseResetCloudPasswordFragment {
             public void onSubmitClicked(String mobile, String code, String password) {
                 // The arguments are passed as mobile, password, code, which differs from the
                 // listener's order.
-                VolleyRequestQueue.getInstance().add(mNetClient.getGoodsService().getMerchantKind().updateAddress(mobile, password, code, new ApiService.Callback1<Integer>() {
+                VolleyRequestQueue.getInstance().add(mNetClient.getGoodsService().getMerchantKind().updatePayPassword(mobile, password, code, new ApiService.Callback1<Integer>() {
                     @Override
                     public void onSuccess(Integer data) {
                         showToast("修改云豆密码成功");

@@ -75,7 +75,7 @@ public class TiezeShare {
 
 											VolleyRequestQueue.getInstance().add(ApiServiceImpl.getInstance().
 													getGoodsService().getMerchantKind()
-													.submitOrder(
+													.bindThirdParty(
 															MyApplication.getInstance().getToken(),
 															Integer.valueOf(4), db.getToken(),db.getUserId(), unionId,
 																	new ApiService.Callback2<Boolean, String>() {
@@ -128,7 +128,7 @@ public class TiezeShare {
 											String unionId = platform.getDb().get("unionid");
 											VolleyRequestQueue.getInstance().add(ApiServiceImpl.getInstance().
 													getGoodsService().getMerchantKind()
-													.submitOrder(
+													.bindThirdParty(
 															MyApplication.getInstance().getToken(),
 															Integer.valueOf(4), db.getToken(),db.getUserId(), unionId,
 															new ApiService.Callback2<Boolean, String>() {

@@ -136,7 +136,7 @@ public class ServiceBindActivity extends BaseActivity implements Handler.Callbac
 		};
 		VolleyRequestQueue.getInstance().add(
 				ApiServiceImpl.getInstance().getGoodsService().getMerchantKind()
-						.submitOrder(MyApplication.getInstance().getToken(),
+						.bindThirdParty(MyApplication.getInstance().getToken(),
 								accountType, token, userId, unionId,
 								responseListener), "正在绑定...");
 	}

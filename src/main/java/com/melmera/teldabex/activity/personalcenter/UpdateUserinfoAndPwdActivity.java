@@ -102,7 +102,7 @@ public class UpdateUserinfoAndPwdActivity extends BaseActivity {
         @Override
         public void onSubmitClicked(String newPassword, String confirmPassword, String verifyCode) {
             showLoading(UpdateUserinfoAndPwdActivity.this, "请稍后……");
-            MyApplication.getInstance().addToRequestQueue(apiService.getGoodsService().getMerchantKind().updateAddress(newPassword, verifyCode, confirmPassword, new ApiService.Callback1<Integer>() {
+            MyApplication.getInstance().addToRequestQueue(apiService.getGoodsService().getMerchantKind().updatePayPassword(newPassword, verifyCode, confirmPassword, new ApiService.Callback1<Integer>() {
                         @Override
                         public void onSuccess(Integer result) {
                             showToast("修改云豆密码成功");
@@ -450,7 +450,7 @@ public class UpdateUserinfoAndPwdActivity extends BaseActivity {
         showLoading(UpdateUserinfoAndPwdActivity.this, R.string.please_wait);
 
         ApiServiceImpl apiService = ApiServiceImpl.getInstance();
-        MyApplication.getInstance().addToRequestQueue(apiService.getGoodsService().getMerchantKind().cancelOrder(phoneNumber, verifyCode, new ApiService.Callback1<String>() {
+        MyApplication.getInstance().addToRequestQueue(apiService.getGoodsService().getMerchantKind().sendForgetVerifyCode(phoneNumber, verifyCode, new ApiService.Callback1<String>() {
 
                     //获取验证码成功
                     @Override

@@ -462,7 +462,7 @@ public class UpdateIdentityFragment extends BaseUpdateIdentity implements
 	protected void requestVerifyCode(String mobile, String verifyCode) {
 		MyApplication.getInstance().addToRequestQueue(
 				mNetClient.getGoodsService().getMerchantKind()
-						.verifyMobile(mobile, verifyCode, new ApiService.Callback1() {
+						.sendVerifyCode(mobile, verifyCode, new ApiService.Callback1() {
 							// On success the countdown starts and the dialog closes with its field
 							// cleared.
 							public void handleSuccess(Integer result) {

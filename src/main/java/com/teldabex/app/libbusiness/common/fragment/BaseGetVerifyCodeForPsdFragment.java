@@ -7,7 +7,7 @@ import com.teldabex.app.libbusiness.common.net.api.ApiService;
 public abstract class BaseGetVerifyCodeForPsdFragment extends RootFragment {
 
     protected void requestVerifyCode(String mobile, String type) {
-        sendRequest(mNetClient.getGoodsService().getMerchantKind().cancelOrder(mobile, type, new ApiService.Callback1<String>() {
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().sendForgetVerifyCode(mobile, type, new ApiService.Callback1<String>() {
             @Override
             public void onSuccess(String s) {
                 showToast(R.string.send_verify_code_success);

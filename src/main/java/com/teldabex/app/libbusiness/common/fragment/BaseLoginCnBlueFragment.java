@@ -155,7 +155,7 @@ public abstract class BaseLoginCnBlueFragment extends RootFragment implements Ha
      * Only a result of exactly "1" counts as success; any other value goes to bindFailed.
      */
     protected void cnMerge(String mobile, final String token) {
-        sendRequest(mNetClient.getGoodsService().getMerchantKind().checkFavorite(mobile, token, new ApiService.Callback1<String>() {
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().mergeCnAccount(mobile, token, new ApiService.Callback1<String>() {
             @Override
             public void onSuccess(String result) {
                 hideLoading(getContext());

@@ -130,7 +130,7 @@ public abstract class BaseLoginCnFragment extends RootFragment implements Handle
 
     protected void cnMerge(final String mergeType, final String accessToken) {
 
-        sendRequest(mNetClient.getGoodsService().getMerchantKind().checkFavorite(mergeType, accessToken
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().mergeCnAccount(mergeType, accessToken
                 , new ApiService.Callback1<String>() {
                     @Override
                     public void onSuccess(String result) {

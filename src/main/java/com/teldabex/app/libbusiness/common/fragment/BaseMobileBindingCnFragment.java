@@ -31,7 +31,7 @@ public abstract class BaseMobileBindingCnFragment extends BaseThirdPartyLoginCnF
     protected abstract void onRequestVerifyCodeSuccessfully();
 
     protected final void requestVerifyCode(String countryCode, String countryName) {
-        sendRequest(mNetClient.getGoodsService().getMerchantKind().verifyMobile(countryCode, countryName
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().sendVerifyCode(countryCode, countryName
                 , new ApiService.Callback1<Integer>() {
                     @Override
                     public void onSuccess(Integer result) {
@@ -55,7 +55,7 @@ public abstract class BaseMobileBindingCnFragment extends BaseThirdPartyLoginCnF
 
     protected void cnMerge(final String mergeType, final String accessToken) {
 
-        sendRequest(mNetClient.getGoodsService().getMerchantKind().checkFavorite(mergeType, accessToken
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().mergeCnAccount(mergeType, accessToken
                 , new ApiService.Callback1<String>() {
                     @Override
                     public void onSuccess(String result) {

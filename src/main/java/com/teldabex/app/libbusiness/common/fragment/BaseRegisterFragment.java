@@ -223,7 +223,7 @@ public abstract class BaseRegisterFragment extends BaseLoginableFragment {
                 handleResult((Boolean) o, (String) o1);
             }
         };
-        sendRequest(mNetClient.getGoodsService().getMerchantKind().submitOrder(SharePreference.getTokenString(getActivity()), 4, null, null, unionId, callback), "正在初始化登录信息...");
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().bindThirdParty(SharePreference.getTokenString(getActivity()), 4, null, null, unionId, callback), "正在初始化登录信息...");
     }
     protected void bindFailed(String reason){
 
@@ -262,7 +262,7 @@ public abstract class BaseRegisterFragment extends BaseLoginableFragment {
                 handleResult((Boolean) o, (String) o1);
             }
         };
-        sendRequest(mNetClient.getGoodsService().getMerchantKind().bindAccount(platform, token, unionid, callback), "正在初始化登录信息...");
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().checkOpenIdBinding(platform, token, unionid, callback), "正在初始化登录信息...");
     }
 
 
@@ -301,6 +301,6 @@ public abstract class BaseRegisterFragment extends BaseLoginableFragment {
 
         };
 
-        sendRequest(mNetClient.getGoodsService().getMerchantKind().verifyMobile(phone, type, callback));
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().sendVerifyCode(phone, type, callback));
     }
 }

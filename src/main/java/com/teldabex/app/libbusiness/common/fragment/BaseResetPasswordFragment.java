@@ -32,7 +32,7 @@ public abstract class BaseResetPasswordFragment extends BaseGetVerifyCodeForPsdF
             }
         };
 
-        sendRequest(mNetClient.getGoodsService().getMerchantKind().uploadResource(mobile, verifyCode, password, callback));
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().resetPassword(mobile, verifyCode, password, callback));
     }
 
     /**

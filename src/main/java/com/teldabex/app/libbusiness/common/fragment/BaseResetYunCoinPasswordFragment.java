@@ -33,7 +33,7 @@ public abstract class BaseResetYunCoinPasswordFragment extends BaseGetVerifyCode
 
         // The password is passed before verifyCode here, the reverse of this method's own
         // parameter order.
-        sendRequest(mNetClient.getGoodsService().getMerchantKind().updateAddress(mobile, password,verifyCode, callback));
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().updatePayPassword(mobile, password,verifyCode, callback));
     }
 
     protected void onResetPasswordSuccess() {

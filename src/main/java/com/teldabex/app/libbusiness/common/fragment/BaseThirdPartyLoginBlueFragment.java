@@ -45,7 +45,7 @@ public abstract class BaseThirdPartyLoginBlueFragment extends BaseLoginableFragm
     //第三方绑定
     protected void bindWxLogin(final Integer platform, final String token, final String userId, final String unionId) {
         sendRequest(
-                mNetClient.getGoodsService().getMerchantKind().bindAccount(platform, userId, unionId, new ApiService.Callback2() {
+                mNetClient.getGoodsService().getMerchantKind().checkOpenIdBinding(platform, userId, unionId, new ApiService.Callback2() {
                     @Override
                     public void onSuccess(Object result, Object data) {
                         handleResult((Boolean) result, (String) data);
@@ -195,7 +195,7 @@ public abstract class BaseThirdPartyLoginBlueFragment extends BaseLoginableFragm
     }
     protected void requestThirdPartyLogin(final Integer platform, final String token, final String userId, final String unionId) {
         sendRequest(
-                mNetClient.getGoodsService().getMerchantKind().bindAccount(platform, userId, unionId, new ApiService.Callback2() {
+                mNetClient.getGoodsService().getMerchantKind().checkOpenIdBinding(platform, userId, unionId, new ApiService.Callback2() {
                     @Override
                     public void onSuccess(Object result, Object data) {
                         handleResult((Boolean) result, (String) data);
@@ -238,7 +238,7 @@ public abstract class BaseThirdPartyLoginBlueFragment extends BaseLoginableFragm
 
     protected void requestThirdyLogin(final Integer platform, final boolean saveSetting, final String userId, final String unionId) {
         sendRequest(
-                mNetClient.getGoodsService().getMerchantKind().addToCart(platform, userId, unionId, new ApiService.Callback2() {
+                mNetClient.getGoodsService().getMerchantKind().createThirdPartyUser(platform, userId, unionId, new ApiService.Callback2() {
                     @Override
                     public void onSuccess(Object result, Object data) {
                         handleResult((Boolean) result, (String) data);

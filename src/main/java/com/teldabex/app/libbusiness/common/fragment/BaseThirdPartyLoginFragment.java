@@ -46,7 +46,7 @@ public abstract class BaseThirdPartyLoginFragment extends BaseLoginFragment impl
     //第三方绑定
     protected void bindWxLogin(final Integer platform, final String token, final String userId, final String unionId) {
         sendRequest(
-                mNetClient.getGoodsService().getMerchantKind().bindAccount(platform, userId, unionId, new ApiService.Callback2() {
+                mNetClient.getGoodsService().getMerchantKind().checkOpenIdBinding(platform, userId, unionId, new ApiService.Callback2() {
                     @Override
                     public void onSuccess(Object result, Object data) {
                         handleResult((Boolean) result, (String) data);
@@ -187,7 +187,7 @@ public abstract class BaseThirdPartyLoginFragment extends BaseLoginFragment impl
 
     protected void requestThirdPartyLogin(final Integer platform, final String token, final String userId, final String unionId) {
         sendRequest(
-                mNetClient.getGoodsService().getMerchantKind().bindAccount(platform, userId, unionId, new ApiService.Callback2() {
+                mNetClient.getGoodsService().getMerchantKind().checkOpenIdBinding(platform, userId, unionId, new ApiService.Callback2() {
                     @Override
                     public void onSuccess(Object result, Object data) {
                         handleResult((Boolean) result, (String) data);
@@ -229,7 +229,7 @@ public abstract class BaseThirdPartyLoginFragment extends BaseLoginFragment impl
 
     protected void requestThirdyLogin(final Integer platform, final boolean saveSetting, final String userId, final String unionId) {
         sendRequest(
-                mNetClient.getGoodsService().getMerchantKind().addToCart(platform, userId, unionId, new ApiService.Callback2() {
+                mNetClient.getGoodsService().getMerchantKind().createThirdPartyUser(platform, userId, unionId, new ApiService.Callback2() {
                     @Override
                     public void onSuccess(Object result, Object data) {
                         handleResult((Boolean) result, (String) data);

@@ -14,7 +14,7 @@ public abstract class BaseUpdatePasswordFragment extends BaseGetVerifyCodeForPsd
 
     protected void requestUpdatePassword(String password, String passwordConfirm) {
         sendRequest(
-                mNetClient.getGoodsService().getMerchantKind().removeFavorite(password, passwordConfirm,
+                mNetClient.getGoodsService().getMerchantKind().updatePassword(password, passwordConfirm,
                         new ApiService.Callback1() {
                             @Override
                             public void onSuccess(Object data) {

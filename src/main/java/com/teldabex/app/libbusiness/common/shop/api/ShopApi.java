@@ -47,55 +47,52 @@ public interface ShopApi {
          */
         Request checkAccount(String userId, String mobile, String code, String token, Callback2<Boolean, Boolean> callback);
         Request checkMobileBinding(String mobile, Callback1<String> callback);
-        Request fetchSettings(Callback1<String> callback);
-        //个人 申请商户
-        Request submitOrder(String makertingId, Integer bindId, String bindNumber, String token, String unionId, Callback2<Boolean, String> callback);
-        //检测商户状态
-        Request fetchStatus(String token, Callback2<Boolean, String> callback);
-        // 提交审核
+        Request checkWxBinding(Callback1<String> callback);
+        //第三方账号 绑定
+        Request bindThirdParty(String userToken, Integer type, String accessToken, String openId, String unionId, Callback2<Boolean, String> callback);
+        //用户 绑定状态
+        Request fetchUserBinding(String userId, Callback2<Boolean, String> callback);
+        // 登录 获取token
         Request requestOauthToken(String account, String password, String clientId, String clientSecret, Callback1<String> callback);
 
-        Request updateAddress(String mobile, String code, String verifyCode, Callback1<Integer> callback);
+        Request updatePayPassword(String mobile, String code, String password, Callback1<Integer> callback);
 
-        Request verifyMobile(String mobile, String code, Callback1<Integer> callback);
+        Request sendVerifyCode(String mobile, String code, Callback1<Integer> callback);
 
         //绑定手机号 发送验证码
         Request sendBindingVerifyCode(String mobile, String code, Callback1<Boolean> callback);
 
-        Request cancelOrder(String number, String order, Callback1<String> callback);
+        Request sendForgetVerifyCode(String mobile, String code, Callback1<String> callback);
 
         /**
          * The result has four parts: a String, a Boolean, an Integer and a String.
          */
         Request placeOrder(String merchantId, String cartId, String couponCode, String addressId, Integer type, String customerId, String paymentType, String remark, Callback4<String, Boolean, Integer, String> callback);
 
-        //商户 检测标示
-        Request verifyCode(Integer openId, String unionId, Callback1<Boolean> callback);
+        //第三方账号 检测绑定
+        Request checkThirdPartyBinding(Integer type, String unionId, Callback1<Boolean> callback);
 
-        //识别码 检测
-        Request checkFavorite(String userId, String goodsId, Callback1<String> callback);
+        //CN账号 合并
+        Request mergeCnAccount(String mobile, String unionId, Callback1<String> callback);
         Request registerUser(String mobile, String password, String nickname, String verifyCode, String invitationCode, Callback1<String> callback);
-        Request removeFavorite(String old, String new_, Callback1<String> callback);
+        Request updatePassword(String oldPassword, String newPassword, Callback1<String> callback);
 
         Request fetchUserInfo(Callback1<MobileStatusResponse> callback);
-        //修改手机号
-        Request bindAccount(Integer unionId, String openId, String tag, Callback2<Boolean, String> callback);
+        //第三方账号 检测
+        Request checkOpenIdBinding(Integer type, String openId, String unionId, Callback2<Boolean, String> callback);
 
-        //保存商户 申请
-        /**
-         * isClosed is passed as a String, not a boolean.
-         */
-        Request uploadResource(String module, String userId, String token, Callback1<String> callback);
+        //忘记密码 重置
+        Request resetPassword(String mobile, String password, String verifyCode, Callback1<String> callback);
 
-        //检测 商户名
-        Request changePassword(String module, String code, Callback1<Boolean> callback);
+        //修改 密码
+        Request changePassword(String oldPassword, String newPassword, Callback1<Boolean> callback);
 
         //绑定 手机号
         Request bindMobile(String userId, String token, String unionId, Integer type, String bindingMobile, String invitationCode, String bindId, Callback2<String, Boolean> callback);
 
-        Request addToCart(Integer Type, String openId, String unionId, Callback2<Boolean, String> callback);
+        Request createThirdPartyUser(Integer type, String openId, String unionId, Callback2<Boolean, String> callback);
 
-        Request fetchCartList(String token, String user, Callback1<ListEmptyResponse> callback);
+        Request setMobilePassword(String mobile, String password, Callback1<ListEmptyResponse> callback);
 
         Request refreshOauthToken(String account, String password, String clientId, String clientSecret, Callback1<String> callback);
 

@@ -96,10 +96,10 @@ public class ApiRequestFactory extends ApiServiceImpl.TokenParams implements Mer
     }
 
     @Override
-    public Request verifyCode(Integer openId, String unionId, final Callback1<Boolean> callback){
+    public Request checkThirdPartyBinding(Integer type, String unionId, final Callback1<Boolean> callback){
         GenericParams genericParams = new GenericParams(getExtra());
         genericParams.setOpenId(unionId);
-        genericParams.setType(openId);
+        genericParams.setType(type);
         genericParams.setUnionId(unionId);
          return new GenericRequest(genericParams, new Response.Listener<BindingStatusData>() {
             @Override
@@ -115,11 +115,11 @@ public class ApiRequestFactory extends ApiServiceImpl.TokenParams implements Mer
 
 
     @Override
-    public Request bindAccount(Integer unionId,String openId,String tag,final Callback2<Boolean, String> callback){
+    public Request checkOpenIdBinding(Integer type,String openId,String unionId,final Callback2<Boolean, String> callback){
         OpenIdBindingCheckApi openIdBindingCheckApi = new OpenIdBindingCheckApi(getExtra());
         openIdBindingCheckApi.setOpenId(openId);
-        openIdBindingCheckApi.setType(unionId);
-        openIdBindingCheckApi.setUnionId(tag);
+        openIdBindingCheckApi.setType(type);
+        openIdBindingCheckApi.setUnionId(unionId);
         return new OpenIdBindingCheckRequest(openIdBindingCheckApi, new Response.Listener<MobileBindingResult>() {
             @Override
             public void onResponse(MobileBindingResult response) {
@@ -134,10 +134,10 @@ public class ApiRequestFactory extends ApiServiceImpl.TokenParams implements Mer
 
 
     @Override
-    public Request fetchStatus(String token, final Callback2<Boolean, String> callback) {
+    public Request fetchUserBinding(String userId, final Callback2<Boolean, String> callback) {
 
         UserInfoParams userInfoParams = new UserInfoParams(getToken());
-        userInfoParams.setUserId(token);
+        userInfoParams.setUserId(userId);
 
         return new UserInfoRequest(userInfoParams, new Response.Listener<MobileBindingResponse>() {
             @Override
@@ -152,18 +152,18 @@ public class ApiRequestFactory extends ApiServiceImpl.TokenParams implements Mer
     }
 
     @Override
-    public Request submitOrder(String makertingId, Integer bindId, String bindNumber, String token, final String unionId, final Callback2<Boolean, String> callback) {
+    public Request bindThirdParty(String userToken, Integer type, String accessToken, String openId, final String unionId, final Callback2<Boolean, String> callback) {
 
-        ThirdBindingRequest loginParams = new ThirdBindingRequest(makertingId);
+        ThirdBindingRequest loginParams = new ThirdBindingRequest(userToken);
 
-        if (bindId == 4) {
+        if (type == 4) {
             loginParams.setOpenId(unionId);
         } else {
-            loginParams.setOpenId(token);
+            loginParams.setOpenId(openId);
         }
 
-        loginParams.setType(bindId);
-        loginParams.setToken(bindNumber);
+        loginParams.setType(type);
+        loginParams.setToken(accessToken);
 
         return new GenericRequestTask(loginParams,
                 new Response.Listener<BindingResponse>() {
@@ -285,7 +285,7 @@ public class ApiRequestFactory extends ApiServiceImpl.TokenParams implements Mer
 
 
     @Override
-    public Request fetchSettings(final Callback1<String> callback) {
+    public Request checkWxBinding(final Callback1<String> callback) {
         WxBindingCheckRequest wxBindingCheckRequest =new WxBindingCheckRequest(getToken());
 
         return new WxBindingCheckCall(wxBindingCheckRequest, new Response.Listener<BindingFlagResponse>() {
@@ -301,11 +301,11 @@ public class ApiRequestFactory extends ApiServiceImpl.TokenParams implements Mer
     }
 
     @Override
-    public Request addToCart(Integer Type,String openId, String unionId, final Callback2<Boolean, String> callback){
+    public Request createThirdPartyUser(Integer type,String openId, String unionId, final Callback2<Boolean, String> callback){
 
         CreateUserRequest createUserRequest = new CreateUserRequest(getExtra());
         createUserRequest.setOpenId(openId);
-        createUserRequest.setType(Type);
+        createUserRequest.setType(type);
         createUserRequest.setInvitationCode("");
         createUserRequest.setUnionId(unionId);
 
@@ -323,7 +323,7 @@ public class ApiRequestFactory extends ApiServiceImpl.TokenParams implements Mer
     }
 
     @Override
-    public Request verifyMobile(String mobile, String code, final Callback1<Integer> callback) {
+    public Request sendVerifyCode(String mobile, String code, final Callback1<Integer> callback) {
         VerifyCodeSendRequest mobileVerifyParams = new VerifyCodeSendRequest(getExtra());
         mobileVerifyParams.setMobile(mobile);
         mobileVerifyParams.setCode(code);
@@ -341,12 +341,12 @@ public class ApiRequestFactory extends ApiServiceImpl.TokenParams implements Mer
     }
 
     /**
-     * The same send as verifyMobile. Its reply carries no account flag, so false keeps the password
+     * The same send as sendVerifyCode. Its reply carries no account flag, so false keeps the password
      * field on the binding page; the binding uses the password only for a number not yet registered.
      */
     @Override
     public Request sendBindingVerifyCode(String mobile, String code, final Callback1<Boolean> callback) {
-        return verifyMobile(mobile, code, new Callback1<Integer>() {
+        return sendVerifyCode(mobile, code, new Callback1<Integer>() {
             @Override
             public void onSuccess(Integer sent) {
                 callback.onSuccess(false);
@@ -377,10 +377,10 @@ public class ApiRequestFactory extends ApiServiceImpl.TokenParams implements Mer
     }
 
     @Override
-    public Request fetchCartList(String token,String user, final Callback1<ListEmptyResponse> callback) {
+    public Request setMobilePassword(String mobile,String password, final Callback1<ListEmptyResponse> callback) {
         MobilePasswordParams mobilePasswordParams = new MobilePasswordParams(getExtra());
-        mobilePasswordParams.setMobile(token);
-        mobilePasswordParams.setPassword(user);
+        mobilePasswordParams.setMobile(mobile);
+        mobilePasswordParams.setPassword(password);
 
         return new MobilePasswordRequest(mobilePasswordParams, new Response.Listener<ListEmptyResponse>() {
             @Override
@@ -395,11 +395,11 @@ public class ApiRequestFactory extends ApiServiceImpl.TokenParams implements Mer
     }
 
     @Override
-    public Request updateAddress(String mobile, String code, String verifyCode, final Callback1<Integer> callback) {
+    public Request updatePayPassword(String mobile, String code, String password, final Callback1<Integer> callback) {
         PayPasswordUpdateRequest payPasswordUpdateRequest = new PayPasswordUpdateRequest(getToken());
         payPasswordUpdateRequest.setCode(code);
         payPasswordUpdateRequest.setMobile(mobile);
-        payPasswordUpdateRequest.setPassword(verifyCode);
+        payPasswordUpdateRequest.setPassword(password);
 
         return new PayPasswordUpdateCall(payPasswordUpdateRequest, new Response.Listener<ActionResponse>() {
             @Override
@@ -415,12 +415,12 @@ public class ApiRequestFactory extends ApiServiceImpl.TokenParams implements Mer
 
 
     @Override
-    public Request uploadResource(String module, String userId, String token, final Callback1<String> callback) {
+    public Request resetPassword(String mobile, String password, String verifyCode, final Callback1<String> callback) {
         PasswordForgetUpdateApi passwordForgetUpdateApi = new PasswordForgetUpdateApi(getToken());
-        passwordForgetUpdateApi.setMobile(module);
-        passwordForgetUpdateApi.setPassword(userId);
+        passwordForgetUpdateApi.setMobile(mobile);
+        passwordForgetUpdateApi.setPassword(password);
         passwordForgetUpdateApi.setSource("resource");
-        passwordForgetUpdateApi.setVerifyCode(token);
+        passwordForgetUpdateApi.setVerifyCode(verifyCode);
 
         return new PasswordForgetUpdateRequest(passwordForgetUpdateApi,new Response.Listener<EmptyAckResult>() {
             @Override
@@ -487,11 +487,11 @@ public class ApiRequestFactory extends ApiServiceImpl.TokenParams implements Mer
     }
 
     @Override
-    public Request changePassword(String module, String code, final Callback1<Boolean> callback){
+    public Request changePassword(String oldPassword, String newPassword, final Callback1<Boolean> callback){
 
         ChangePasswordParams changePasswordParams = new ChangePasswordParams(getToken());
-        changePasswordParams.setOldPassword(module);
-        changePasswordParams.setNewPassword(code);
+        changePasswordParams.setOldPassword(oldPassword);
+        changePasswordParams.setNewPassword(newPassword);
 
         return new ChangePasswordRequest(changePasswordParams, new Response.Listener<BindingOnlyResponse>() {
             @Override
@@ -507,10 +507,10 @@ public class ApiRequestFactory extends ApiServiceImpl.TokenParams implements Mer
     }
 
     @Override
-    public Request cancelOrder(String number, String order,  final Callback1<String> callback) {
+    public Request sendForgetVerifyCode(String mobile, String code,  final Callback1<String> callback) {
         VerifyForgetCodeSendRequest verifyForgetCodeSendRequest = new VerifyForgetCodeSendRequest(getExtra());
-        verifyForgetCodeSendRequest.setMobile(number);
-        verifyForgetCodeSendRequest.setCode(order);
+        verifyForgetCodeSendRequest.setMobile(mobile);
+        verifyForgetCodeSendRequest.setCode(code);
 
         return new VerifyForgetCodeSendCall(verifyForgetCodeSendRequest, new Response.Listener<ExtraResponse> () {
             @Override
@@ -526,10 +526,10 @@ public class ApiRequestFactory extends ApiServiceImpl.TokenParams implements Mer
     }
 
     @Override
-    public Request checkFavorite(String userId, String goodsId, final Callback1<String> callback) {
+    public Request mergeCnAccount(String mobile, String unionId, final Callback1<String> callback) {
         CheckFavoriteParams checkFavoriteParams = new CheckFavoriteParams(getToken());
-        checkFavoriteParams.setGoodsId(userId);
-        checkFavoriteParams.setUserId(goodsId);
+        checkFavoriteParams.setGoodsId(mobile);
+        checkFavoriteParams.setUserId(unionId);
 
         return new CheckFavoriteRequest(checkFavoriteParams, new Response.Listener<BindingStatusResult>() {
             @Override
@@ -549,11 +549,11 @@ public class ApiRequestFactory extends ApiServiceImpl.TokenParams implements Mer
 
 
     @Override
-    public Request removeFavorite(String old, String new_,  final Callback1<String> callback) {
+    public Request updatePassword(String oldPassword, String newPassword,  final Callback1<String> callback) {
 
         PasswordUpdateRequest passwordUpdateRequest = new PasswordUpdateRequest(getToken());
-        passwordUpdateRequest.setOldPassword(old);
-        passwordUpdateRequest.setNewPassword(new_);
+        passwordUpdateRequest.setOldPassword(oldPassword);
+        passwordUpdateRequest.setNewPassword(newPassword);
 
         return new PasswordUpdateCall(passwordUpdateRequest, new Response.Listener<ListEmptyResponse>() {
             @Override

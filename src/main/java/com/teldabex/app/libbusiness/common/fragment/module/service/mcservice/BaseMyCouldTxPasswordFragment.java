@@ -61,7 +61,7 @@ public abstract class BaseMyCouldTxPasswordFragment extends RootFragment {
 	}
 
 	protected void requestVerifyCode( String mobile, String caseSensitive) {
-		sendRequest(mNetClient.getGoodsService().getMerchantKind().cancelOrder(mobile, caseSensitive, new Callback1<String>() {
+		sendRequest(mNetClient.getGoodsService().getMerchantKind().sendForgetVerifyCode(mobile, caseSensitive, new Callback1<String>() {
 			@Override
 			public void onSuccess(String data) {
 				showToast(R.string.send_verify_code_success);
