@@ -10,7 +10,7 @@ public abstract class BaseResetPasswordFragment extends BaseGetVerifyCodeForPsdF
     protected void initData() {
     }
 
-    protected void requestSetPassword(String mobile, String verifyCode, String password) {
+    protected void requestSetPassword(String mobile, String password, String verifyCode) {
         // The toast and the success hook run before requestDone, and the hook closes the activity
         // by default.
         ApiService.Callback1 callback = new ApiService.Callback1 () {
@@ -32,7 +32,7 @@ public abstract class BaseResetPasswordFragment extends BaseGetVerifyCodeForPsdF
             }
         };
 
-        sendRequest(mNetClient.getGoodsService().getMerchantKind().resetPassword(mobile, verifyCode, password, callback));
+        sendRequest(mNetClient.getGoodsService().getMerchantKind().resetPassword(mobile, password, verifyCode, callback));
     }
 
     /**
