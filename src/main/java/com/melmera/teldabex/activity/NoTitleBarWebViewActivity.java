@@ -1,5 +1,6 @@
 package com.melmera.teldabex.activity;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.JsResult;
 import android.webkit.WebSettings;
@@ -10,6 +11,7 @@ import com.melmera.teldabex.R;
 import com.melmera.teldabex.js.GlobalWebChromeClient;
 import com.melmera.teldabex.js.IJsInterface;
 import com.melmera.teldabex.js.JsInterfaceFactory;
+import com.teldabex.app.libbusiness.common.config.UrlConfig;
 
 /**
  * 
@@ -69,11 +71,31 @@ public class NoTitleBarWebViewActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                allowJsFor(view, jsInterface, url);
                 return false;
             }
         });
-        if (!TextUtils.isEmpty(url))
+        if (!TextUtils.isEmpty(url)) {
+            allowJsFor(webView, jsInterface, url);
             webView.loadUrl(url);
+        }
+    }
+
+    /**
+     * Before a page loads: JavaScript and the "java" bridge for a page of the app's own server hosts
+     * (the api, static, mobile and shop bases of UrlConfig), neither for any other page.
+     */
+    public static void allowJsFor(WebView view, IJsInterface jsInterface, String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        boolean own = host != null && (host.equalsIgnoreCase(Uri.parse(UrlConfig.apiBase).getHost())
+                || host.equalsIgnoreCase(Uri.parse(UrlConfig.staticBase).getHost())
+                || host.equalsIgnoreCase(Uri.parse(UrlConfig.mobileBase).getHost())
+                || host.equalsIgnoreCase(Uri.parse(UrlConfig.shopBase).getHost()));
+        view.getSettings().setJavaScriptEnabled(own);
+        if (own)
+            view.addJavascriptInterface(jsInterface, IJsInterface.NAME);
+        else
+            view.removeJavascriptInterface(IJsInterface.NAME);
     }
 
     @Override

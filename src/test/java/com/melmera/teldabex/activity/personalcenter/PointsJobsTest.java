@@ -151,4 +151,15 @@ public class PointsJobsTest extends AppTestBase {
         assertEquals(start.get("cnIntegral").getAsLong() + 10, after.get("cnIntegral").getAsLong());
         assertEquals(start.get("integral").getAsLong() - 10, after.get("integral").getAsLong());
     }
+
+    /** The task page opened with another site's address loads it without JavaScript or the bridge. */
+    @Test
+    public void aTaskPageOfAnotherSiteGetsNoBridge() throws Exception {
+        NoTitleBarWebViewActivity tasks = Robolectric.buildActivity(NoTitleBarWebViewActivity.class,
+                new android.content.Intent().putExtra("url", "http://example.org/news.html")).setup().get();
+        WebView web = tasks.findViewById(R.id.wv_ticket);
+        assertEquals("http://example.org/news.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals(null, shadowOf(web).getJavascriptInterface("java"));
+        assertFalse(web.getSettings().getJavaScriptEnabled());
+    }
 }
