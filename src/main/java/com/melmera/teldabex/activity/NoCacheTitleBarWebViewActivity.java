@@ -46,10 +46,12 @@ public class NoCacheTitleBarWebViewActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                NoTitleBarWebViewActivity.allowJsFor(view, jsInterface, url);
                 return false;
             }
         });
         if (!TextUtils.isEmpty(url)) {
+            NoTitleBarWebViewActivity.allowJsFor(webView, jsInterface, url);
             webView.loadUrl(url);
         }
     }

@@ -274,4 +274,19 @@ public class HealthHomeJobsTest extends AppTestBase {
         assertNotNull(dialog);
         assertNotNull(withText(dialog.getWindow().getDecorView(), "未开应用权限"));
     }
+
+    /** A task page that links to another site's page loads it without JavaScript or the bridge; back on the app's page both return. */
+    @Test
+    public void aTaskPageGivesTheBridgeToTheAppsPagesOnly() throws Exception {
+        String sign = UrlConfig.apiBase + "/v1/ht/sign?userID=1&taskID=1";
+        Activity web = Robolectric.buildActivity(NoCacheTitleBarWebViewActivity.class, new Intent().putExtra("url", sign)).setup().get();
+        WebView view = web.findViewById(R.id.wv_ticket);
+        assertNotNull(shadowOf(view).getJavascriptInterface("java"));
+        assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://example.org/news.html"));
+        assertEquals(null, shadowOf(view).getJavascriptInterface("java"));
+        assertFalse(view.getSettings().getJavaScriptEnabled());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, sign);
+        assertNotNull(shadowOf(view).getJavascriptInterface("java"));
+        assertTrue(view.getSettings().getJavaScriptEnabled());
+    }
 }
