@@ -42,6 +42,7 @@ import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 import com.melmera.teldabex.MyApplication;
 import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.BaseActivity;
+import com.melmera.teldabex.activity.NoTitleBarWebViewActivity;
 import com.melmera.teldabex.activity.index.consulation.IndexConsulatoionQuestionActivity;
 import com.melmera.teldabex.js.FromHelper;
 import com.melmera.teldabex.js.GlobalWebViewClient;
@@ -110,7 +111,13 @@ public class CommunityTieziDetailsActivity extends BaseActivity {
         webSettings.setAllowUniversalAccessFromFileURLs(false);
 
         webView.addJavascriptInterface(jsInterface, "java");
-        webView.setWebViewClient(new GlobalWebViewClient(jsInterface));
+        webView.setWebViewClient(new GlobalWebViewClient(jsInterface) {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                NoTitleBarWebViewActivity.allowJsFor(view, jsInterface, url);
+                return false;
+            }
+        });
     }
 
     private void loadIntentExtras() {
@@ -396,9 +403,11 @@ public class CommunityTieziDetailsActivity extends BaseActivity {
         url = getIntent().getStringExtra("url");
         if (TextUtils.isEmpty(url)) {//url为空时加载urlself
             urlSelf = getIntent().getStringExtra("urlself");
+            NoTitleBarWebViewActivity.allowJsFor(webView, jsInterface, urlSelf);
             webView.loadUrl(urlSelf);
         } else {//url不为空
 
+            NoTitleBarWebViewActivity.allowJsFor(webView, jsInterface, url);
             webView.loadUrl(url);
         }
 

@@ -225,4 +225,15 @@ public class CommunityJobsTest extends AppTestBase {
         assertFalse(reply.isFinishing());
         assertEquals(View.GONE, reply.findViewById(R.id.horizontal_listview).getVisibility());
     }
+
+    /** The post page opened with another site's address loads it without JavaScript or the bridge. */
+    @Test
+    public void aPostPageOfAnotherSiteGetsNoBridge() throws Exception {
+        CommunityTieziDetailsActivity post = Robolectric.buildActivity(CommunityTieziDetailsActivity.class,
+                new Intent().putExtra("url", "http://example.org/news.html")).setup().get();
+        WebView web = post.findViewById(R.id.webview);
+        assertEquals("http://example.org/news.html", shadowOf(web).getLastLoadedUrl());
+        assertNull(shadowOf(web).getJavascriptInterface("java"));
+        assertFalse(web.getSettings().getJavaScriptEnabled());
+    }
 }
