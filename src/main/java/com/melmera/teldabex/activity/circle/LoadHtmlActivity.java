@@ -59,6 +59,7 @@ import com.melmera.teldabex.R;
 import com.melmera.teldabex.activity.BaseActivity;
 import com.melmera.teldabex.activity.DescriptionActivity;
 import com.melmera.teldabex.activity.GuideADActivity;
+import com.melmera.teldabex.activity.NoTitleBarWebViewActivity;
 import com.melmera.teldabex.net.RequestHelper;
 import com.melmera.teldabex.js.GlobalWebChromeClient;
 import com.melmera.teldabex.js.IJsInterface;
@@ -144,7 +145,7 @@ public class LoadHtmlActivity extends BaseActivity {
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-		webSettings.setAllowUniversalAccessFromFileURLs(true);
+		webSettings.setAllowUniversalAccessFromFileURLs(false);
 		webSettings.setCacheMode(android.webkit.WebSettings.LOAD_NO_CACHE);
 		String userAgentString = webSettings.getUserAgentString();
 		userAgentString += "; teldabex";
@@ -243,8 +244,10 @@ public class LoadHtmlActivity extends BaseActivity {
 				}
 			}
 		});
-		if (url != null && !url.equals(""))
+		if (url != null && !url.equals("")) {
+			NoTitleBarWebViewActivity.allowJsFor(webView, jsInterface, url);
 			webView.loadUrl(url);// 动态加载地址
+		}
 
 	}
 

@@ -351,4 +351,16 @@ public class HealthCircleJobsTest extends AppTestBase {
         settle(report::isFinishing);
         assertTrue(dialogSays("举报成功"));
     }
+
+    /** A web page opened with another site's address loads it without JavaScript or the bridge; no file page reads other origins. */
+    @Test
+    public void aWebPageOfAnotherSiteGetsNoBridge() throws Exception {
+        LoadHtmlActivity page = Robolectric.buildActivity(LoadHtmlActivity.class,
+                new Intent().putExtra("title", "资讯").putExtra("url", "http://example.org/news.html")).setup().get();
+        android.webkit.WebView web = page.findViewById(R.id.wv_html);
+        assertEquals("http://example.org/news.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals(null, shadowOf(web).getJavascriptInterface("java"));
+        assertFalse(web.getSettings().getJavaScriptEnabled());
+        assertFalse(web.getSettings().getAllowUniversalAccessFromFileURLs());
+    }
 }
