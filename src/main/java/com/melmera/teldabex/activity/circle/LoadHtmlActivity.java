@@ -288,6 +288,7 @@ public class LoadHtmlActivity extends BaseActivity {
 					}
 
 				}
+				successfullyPay(entity);
 			}
 
 		}, new Response.ErrorListener() {
@@ -296,6 +297,7 @@ public class LoadHtmlActivity extends BaseActivity {
 				showToast(error.getMessage());
 			}
 		});
+		MyApplication.getInstance().addToRequestQueue(task);
 	}
 
 	private void cancelTimer() {
@@ -619,6 +621,7 @@ public class LoadHtmlActivity extends BaseActivity {
 									public void onErrorResponse(VolleyError error) {
 									}
 								});
+								MyApplication.getInstance().addToRequestQueue(task);
 							}
 						}
 					}
