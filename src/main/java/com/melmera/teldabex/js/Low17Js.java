@@ -36,6 +36,7 @@ import com.melmera.teldabex.activity.JuanPiActivity;
 import com.melmera.teldabex.activity.MainActivity;
 import com.melmera.teldabex.activity.community.CommunityPublishtieziActivity;
 import com.melmera.teldabex.activity.community.CommunityTieziDetailsActivity;
+import com.melmera.teldabex.activity.index.consulation.IndexConsulatoionQuestionActivity;
 import com.melmera.teldabex.activity.personalcenter.IntegralOverview;
 import com.melmera.teldabex.activity.selftest.SelfBodyComputeActivity;
 import com.melmera.teldabex.activity.selftest.SelfSexActivity;
@@ -459,10 +460,11 @@ public class Low17Js implements IJsInterface {
 
     @Override
     public void requestMoidfy(int contentid) {
-        Intent intent1 = new Intent();
+        Intent intent1 = new Intent(context, IndexConsulatoionQuestionActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("id", contentid);
         bundle.putInt("from", 2);
+        intent1.putExtras(bundle);
         context.startActivity(intent1);
     }
 

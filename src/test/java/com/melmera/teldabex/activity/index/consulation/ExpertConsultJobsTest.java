@@ -179,4 +179,15 @@ public class ExpertConsultJobsTest extends AppTestBase {
         assertFalse(ask.isFinishing());
         assertEquals(View.VISIBLE, ask.findViewById(R.id.horizontal_listview).getVisibility());
     }
+
+    /** On systems before 4.2 the page's 修改 call opens the question form to change that question. */
+    @Test
+    public void theOlderBridgeOpensTheQuestionToChange() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        new com.melmera.teldabex.js.Low17Js(page).requestMoidfy(5);
+        Intent change = shadowOf(page).getNextStartedActivity();
+        assertEquals(IndexConsulatoionQuestionActivity.class.getName(), change.getComponent().getClassName());
+        assertEquals(5, change.getIntExtra("id", 0));
+        assertEquals(2, change.getIntExtra("from", 0));
+    }
 }
