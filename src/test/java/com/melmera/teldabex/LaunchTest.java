@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -28,6 +29,8 @@ import stubserver.StubServer;
 import stubserver.TestAds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,5 +116,23 @@ public class LaunchTest extends AppTestBase {
         assertEquals(GuideADActivity.class.getName(), next(again).getComponent().getClassName());
         GuideADActivity adPage = Robolectric.buildActivity(GuideADActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), next(adPage).getComponent().getClassName());
+    }
+
+    /** Allowing storage at the splash's prompt, after which the splash resumes, opens the next screen once. */
+    @Test
+    public void allowingStorageAtTheSplashOpensTheNextScreenOnce() throws Exception {
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+        ActivityController<LaunchActivity> splash = Robolectric.buildActivity(LaunchActivity.class).setup();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", next(splash.get()).getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        splash.get().onRequestPermissionsResult(100, storage, new int[]{0, 0});
+        splash.pause().resume();
+        assertNotNull(next(splash.get()));
+        for (int i = 0; i < 60; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

@@ -40,6 +40,7 @@ public class LaunchActivity extends BaseActivity {
 
     ImageView guideImageView;
     Handler delayHandler = new Handler();
+    boolean adRequested;
     MaterialDialog forceSettingsDialog;
     MaterialDialog firstDenyDialog;
 
@@ -113,6 +114,7 @@ public class LaunchActivity extends BaseActivity {
 
     private void requestAdInfo(String posCode) {
 
+        adRequested = true;
         HashMap<String, String> params = new HashMap<>();
         params.put("posCode", posCode);
         RequestHelper.request(this, 1, handler, 30, ApiUrls.splashScreenUrl,
@@ -304,7 +306,7 @@ public class LaunchActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (!PermissionManager.getInitPermissionReadWrite(this)) {
+        if (!adRequested && !PermissionManager.getInitPermissionReadWrite(this)) {
             requestAdInfo(PosCode.APP_GUIDE_INDEX);
         }
     }
