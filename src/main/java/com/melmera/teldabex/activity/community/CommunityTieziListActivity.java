@@ -3,6 +3,8 @@ package com.melmera.teldabex.activity.community;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.android.volley.Response;
@@ -12,6 +14,9 @@ import com.h.a.request.CircleInvitationListRequest;
 import com.h.a.request.CircleInvitationListTask;
 import com.h.a.response.CircleListResponse;
 import com.lidroid.xutils.view.annotation.ViewInject;
+import com.teldabex.app.libbusiness.common.adapter.BaseListAdapter;
+import com.teldabex.app.libbusiness.common.adapter.ViewHolder;
+import com.teldabex.app.libbusiness.common.utils.ImageUtils;
 import com.teldabex.app.libbusiness.common.utils.RequestUtils;
 import com.teldabex.app.libbusiness.common.widget.NavigationBar;
 import com.melmera.teldabex.MyApplication;
@@ -36,6 +41,7 @@ public class CommunityTieziListActivity extends BaseActivity implements PullToRe
     private PullToRefreshLayout refreshLayout;
     @ViewInject(R.id.list_view)
     private ListView listView;
+    private BaseAdapter adapter;
 
     /**
      * Pages are 1-based. totalPages starts at 1, so a load-more before any response goes to page 2
@@ -125,6 +131,7 @@ public class CommunityTieziListActivity extends BaseActivity implements PullToRe
                     if (tiezis!=null) {
                         items.addAll(tiezis);
                     }
+                    adapter.notifyDataSetChanged();
                 } else {
                     refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                     refreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
@@ -155,6 +162,15 @@ public class CommunityTieziListActivity extends BaseActivity implements PullToRe
         // circle id.
         loadTiezi(tabIndex,8,EnumUpdateTag.UPDATE);
 
+        adapter = new BaseListAdapter<Tiezi>(this, items, R.layout.tiezi_item2) {
+            @Override
+            public void convert(ViewHolder holder, int position, Tiezi tiezi) {
+                ImageUtils.displayPngWidth(mContext, tiezi.getImgUrl(), (ImageView) holder.getView(R.id.img));
+                holder.setText(R.id.tv_title, tiezi.getTitle());
+                holder.setText(R.id.tv_content, tiezi.getContent());
+            }
+        };
+        listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -226,6 +226,15 @@ public class CommunityJobsTest extends AppTestBase {
         assertEquals(View.GONE, reply.findViewById(R.id.horizontal_listview).getVisibility());
     }
 
+    /** A circle's post list (亚健康, circle 1) shows the circle's posts once they arrive. */
+    @Test
+    public void circlePostListShowsThePosts() throws Exception {
+        CommunityTieziListActivity list = Robolectric.buildActivity(CommunityTieziListActivity.class,
+                new Intent().putExtra("tabIndex", 1)).setup().get();
+        settle(() -> findText(list.getWindow().getDecorView(), "每天早上量血压的习惯") != null);
+        assertNotNull(findText(list.getWindow().getDecorView(), "每天早上量血压的习惯"));
+    }
+
     /** The post page opened with another site's address loads it without JavaScript or the bridge. */
     @Test
     public void aPostPageOfAnotherSiteGetsNoBridge() throws Exception {
