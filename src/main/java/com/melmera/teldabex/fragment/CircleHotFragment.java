@@ -45,12 +45,12 @@ public class CircleHotFragment extends RootFragment implements com.android.volle
 
 	private FeedType page = FeedType.all;
 	@ViewInject(R.id.list_view)
-	private static PullableListView listView;
+	private PullableListView listView;
 
 	@ViewInject(R.id.pullrefresh)
-	private static PullToRefreshLayout pullToRefreshLayout;
+	private PullToRefreshLayout pullToRefreshLayout;
 	private List<Post> bos = new ArrayList<Post>();
-	public static HealthCircleAdapter circleAdapter;
+	public HealthCircleAdapter circleAdapter;
 	private Integer PAGE_SIZE = 10;
 	private Integer page_index = 1;
 	
@@ -265,9 +265,9 @@ public class CircleHotFragment extends RootFragment implements com.android.volle
 		startActivity(intent);
 	}
 	// 刷新朋友圈
-	public static void refreshCircleAdapter() {
-		// Static, so it can be called from outside. Any exception is swallowed, for example when
-		// pullToRefreshLayout has not been injected yet.
+	public void refreshCircleAdapter() {
+		// Any exception is swallowed, for example when pullToRefreshLayout has not been injected
+		// yet.
 		try {
 			if(circleAdapter != null)
 				circleAdapter.notifyDataSetChanged();

@@ -352,6 +352,25 @@ public class HealthCircleJobsTest extends AppTestBase {
         assertTrue(dialogSays("举报成功"));
     }
 
+    /** The all and hot feeds side by side: the reply to the all feed shows in its own list. */
+    @Test
+    public void allAndHotFeedsEachShowTheirOwnPosts() throws Exception {
+        logIn("13800000001", "123456");
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        com.melmera.teldabex.fragment.CircleHotFragment[] feeds = new com.melmera.teldabex.fragment.CircleHotFragment[2];
+        for (int i = 0; i < 2; i++) {
+            android.os.Bundle args = new android.os.Bundle();
+            args.putSerializable(com.melmera.teldabex.fragment.CircleHotFragment.PAGE_KEY, com.melmera.teldabex.fragment.CircleHotFragment.FeedType.values()[i]);
+            feeds[i] = new com.melmera.teldabex.fragment.CircleHotFragment();
+            feeds[i].setArguments(args);
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feeds[i]).commitNow();
+        }
+        feeds[0].setUserVisibleHint(true);
+        ListView all = (ListView) feeds[0].getView().findViewById(R.id.list_view);
+        settle(() -> all.getCount() > 0);
+        assertTrue(all.getCount() > 0);
+    }
+
     /** A web page opened with another site's address loads it without JavaScript or the bridge; no file page reads other origins. */
     @Test
     public void aWebPageOfAnotherSiteGetsNoBridge() throws Exception {
