@@ -246,7 +246,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
     }
 
     public void scrollToPage(int pageIndex) {
-        vpMain.setCurrentItem(currentPageIndex);
+        vpMain.setCurrentItem(pageIndex);
         ((RadioButton) radioGroup.getChildAt(pageIndex)).setChecked(true);
     }
 
