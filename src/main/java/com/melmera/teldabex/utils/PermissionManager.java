@@ -24,8 +24,7 @@ public class PermissionManager {
             }
         } else {
             PackageManager pm = activity.getPackageManager();
-            pm.checkPermission("android.permission.RECORD_AUDIO", "packageName");
-            done = false;
+            done = pm.checkPermission("android.permission.RECORD_AUDIO", activity.getPackageName()) == PackageManager.PERMISSION_GRANTED;
         }
         return done;
     }
