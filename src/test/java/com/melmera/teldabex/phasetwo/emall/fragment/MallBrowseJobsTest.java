@@ -272,4 +272,23 @@ public class MallBrowseJobsTest extends AppTestBase {
         String shown = titles(adapter);
         assertTrue(shown, shown.split("\\|").length == 2 && shown.contains("维生素C泡腾片|") && shown.contains("复合维生素片 60片|"));
     }
+
+    /** A search's 有货 filter holds when the list is pulled to refresh. */
+    @Test
+    public void aSearchsFilterHoldsWhenTheListIsPulledToRefresh() throws Exception {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Navigators.getQuickTestNavigator().gotoSearchResult(home, "血");
+        Activity result = open(nextStarted());
+        BaseQuickAdapter adapter = listOf(result);
+        settle(() -> titles(adapter).split("\\|").length == 2);
+        result.findViewById(R.id.ll_filter).performClick();
+        result.findViewById(R.id.hasInventory).performClick();
+        result.findViewById(R.id.confirmFilter).performClick();
+        // the oximeter is out of stock
+        settle(() -> titles(adapter).split("\\|").length == 1);
+        assertEquals("上臂式电子血压计|", titles(adapter));
+        ((RefreshRecyclerview) result.findViewById(R.id.refresh_recyclerview)).setRefreshing(true);
+        settle(() -> false);
+        assertEquals("上臂式电子血压计|", titles(adapter));
+    }
 }

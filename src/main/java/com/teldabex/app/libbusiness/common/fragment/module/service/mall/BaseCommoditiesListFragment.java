@@ -241,12 +241,6 @@ public abstract class BaseCommoditiesListFragment extends SimplePageIndexFragmen
                 break;
             case keyword_search:
                 if (!TextUtils.isEmpty(mStrKeyword)) {
-                    // Keyword search clears all four filter flags on every page load, so its
-                    // requests always go out with them false.
-                    hasPtuanVal = false;
-                    hasInventoryVal = false;
-                    freeShippingVal = false;
-                    onlySeeBVVal = false;
                     mallRequestSearch(mStrKeyword, pageIndex, countOfOnePage);
                 }
                 break;
@@ -368,7 +362,7 @@ public abstract class BaseCommoditiesListFragment extends SimplePageIndexFragmen
             case shop_index:
                 requestShopCommodities(0, getCountOfOnePage());
                 break;
-            // Unlike loadData, this path keeps the current filter flags for keyword search.
+            // Like loadData, this path keeps the current filter flags for keyword search.
             case keyword_search:
                 if (!TextUtils.isEmpty(mStrKeyword)) {
                     mallRequestSearch(mStrKeyword, 0, getCountOfOnePage());
