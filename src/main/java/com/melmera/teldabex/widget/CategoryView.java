@@ -87,13 +87,13 @@ public class CategoryView extends LinearLayout {
 	}
 
 	/**
-	 * An empty list only clears categoryItems; the tabs stay as they were and the listener is not
+	 * An empty list is ignored; the tabs and categoryItems stay as they were and the listener is not
 	 * called.
 	 */
 	public void setCategoryItems(List<Entity> items) {
-		categoryItems.clear();
-		categoryItems.addAll(items);
 		if (!items.isEmpty()) {
+			categoryItems.clear();
+			categoryItems.addAll(items);
 			if (!mTabEntities.isEmpty()) {
 				// Resets the selection to the first tab before new tab data replaces the old tabs.
 				tabLayout.setCurrentTab(0);

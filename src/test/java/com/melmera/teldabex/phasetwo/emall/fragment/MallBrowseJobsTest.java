@@ -291,4 +291,24 @@ public class MallBrowseJobsTest extends AppTestBase {
         settle(() -> false);
         assertEquals("上臂式电子血压计|", titles(adapter));
     }
+
+    /** Categories set to an empty list keep the tabs shown and their categories: a tab still loads its goods. */
+    @Test
+    public void theMallHomesCategoryTabsStillLoadTheirGoodsAfterAnEmptyCategoryList() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((View) withText(main, "健康商城").getParent().getParent()).performClick();
+        settle(() -> mallOf(main) != null);
+        com.melmera.teldabex.widget.CategoryView categories = (com.melmera.teldabex.widget.CategoryView) mallOf(main).getView().findViewById(R.id.category_root);
+        RecyclerView goods = (RecyclerView) categories.findViewById(R.id.recycler_view);
+        // the first category's goods
+        settle(() -> goods.getAdapter() != null && titles((BaseQuickAdapter) goods.getAdapter()).contains("维生素C泡腾片|"));
+        categories.setCategoryItems(new java.util.ArrayList<>());
+        View tab = withText(categories, "血压计");
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        settle(() -> titles((BaseQuickAdapter) goods.getAdapter()).equals("上臂式电子血压计|"));
+        assertEquals("上臂式电子血压计|", titles((BaseQuickAdapter) goods.getAdapter()));
+    }
 }
