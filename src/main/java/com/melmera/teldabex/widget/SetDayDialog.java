@@ -35,6 +35,7 @@ public class SetDayDialog extends Dialog
 	public SetDayDialog(Context context)
 	{
 		super(context);
+		this.time = "";
 		this.context = context;
 	}
 	
@@ -70,8 +71,10 @@ public class SetDayDialog extends Dialog
 			@Override
 			public void onClick(View v) {
 				// Reports the last picked date, or the parsed or default one if the picker was
-				// never changed.
-				listener.onFinish(yearInt,monthInt,dayInt);
+				// never changed, to the listener when one was given.
+				if (listener != null) {
+					listener.onFinish(yearInt,monthInt,dayInt);
+				}
 				dismiss();
 			}
 		});
