@@ -51,7 +51,7 @@ public class OfflineOrderDetailFragment extends BaseSrvOfflineOrderDetailFragmen
 
         orderId.setText(orderInfo.orderId);
         orderCateogry.setText(orderInfo.statusName);
-        orderState.setText(orderInfo.state);
+        orderState.setText(orderInfo.statusName);
         orderPurchaseWay.setText(orderInfo.purchaseWay);
         orderPurchaseTime.setText(orderInfo.getPurchaseTime());
         orderValidTime.setText(orderInfo.validTime);

@@ -470,4 +470,16 @@ public class NearbyServicesJobsTest extends AppTestBase {
     private static String hotels(String token) {
         return call(token, "/v1/elong/order/list").toString();
     }
+
+    @Test
+    public void anOfflineOrdersDetailShowsItsState() throws Exception {
+        signedIn(login("13800000001", "123456"));
+        Navigators.getNavigatorFactory().openRecommendations(app());
+        Activity list = openStarted();
+        settle(() -> withText(list, "60分钟全身推拿") != null && quiet());
+        clickRow(withText(list, "60分钟全身推拿"));
+        Activity detail = openStarted();
+        settle(() -> withText(detail, "GO100002") != null);
+        assertEquals("已使用", ((TextView) detail.findViewById(R.id.order_state)).getText().toString());
+    }
 }
