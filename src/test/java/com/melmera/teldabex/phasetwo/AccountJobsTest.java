@@ -20,8 +20,11 @@ import com.melmera.teldabex.activity.PersonalBasicInfoActivity;
 import com.melmera.teldabex.utils.BindMoble;
 import com.melmera.teldabex.utils.TiezeShare;
 import com.teldabex.app.libbusiness.common.activity.BaseCommonActivity;
+import com.teldabex.app.libbusiness.common.activity.RootActivity;
 import com.teldabex.app.libbusiness.common.fragment.BaseMobileBindingFragment;
+import com.teldabex.app.libbusiness.common.fragment.FragmentRouter;
 import com.teldabex.app.libbusiness.common.fragment.FragmentRouter.PageType;
+import com.teldabex.app.libbusiness.common.fragment.simple.SimpleWelcomeFragment;
 import com.teldabex.app.libbusiness.common.navigation.Navigators;
 import com.teldabex.app.libbusiness.data.preferencce.SharePreference;
 
@@ -472,6 +475,16 @@ public class AccountJobsTest extends AppTestBase {
             JsonObject o = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
             return o.get("code").isJsonNull() ? null : o.get("code").getAsString();
         }
+    }
+
+    @Test
+    public void theWelcomePageWithoutATokenGoesOnToTheLoginPage() throws Exception {
+        FragmentRouter.getInstance().registerFragment(SimpleWelcomeFragment.class);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Robolectric.buildActivity(RootActivity.class).setup();
+        Activity welcome = Robolectric.buildActivity(BaseCommonActivity.class, nextStarted()).setup().get();
+        settle(welcome::isFinishing);
+        assertEquals(PageType.login.ordinal(), nextStarted().getIntExtra("page_type", -1));
     }
 
 }

@@ -23,10 +23,12 @@ public abstract class BaseWelcomeFragment extends RootFragment {
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 String token = SharePreference.getTokenString(activity);
-                // The main page opens only when a token is stored. The activity finishes either
-                // way.
+                // The main page opens when a token is stored, else the login page. The activity
+                // finishes either way.
                 if (!TextUtils.isEmpty(token)) {
                     Navigators.getNavigator().openMainPage(activity);
+                } else {
+                    Navigators.getNavigator().openLogin(activity);
                 }
             }
             finishActivityAttached();
