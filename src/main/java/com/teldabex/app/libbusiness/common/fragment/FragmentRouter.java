@@ -30,6 +30,7 @@ import com.teldabex.app.libbusiness.common.fragment.module.service.mall.BaseExpr
 import com.teldabex.app.libbusiness.common.fragment.module.service.mall.BaseFavoriteCommoditiesFragment;
 import com.teldabex.app.libbusiness.common.fragment.module.service.mall.BaseFavoriteShopsFragment;
 import com.teldabex.app.libbusiness.common.fragment.module.service.mall.BaseMallIndexFragment;
+import com.teldabex.app.libbusiness.common.fragment.module.service.mall.BaseMallIndexLoginFragment;
 import com.teldabex.app.libbusiness.common.fragment.module.service.mall.BaseMyCommentsListFragment;
 import com.teldabex.app.libbusiness.common.fragment.module.service.mall.BaseMyReportsList;
 import com.teldabex.app.libbusiness.common.fragment.module.service.mall.BaseNewYungoubizhuanquFragment;
@@ -291,7 +292,7 @@ public class FragmentRouter {
             pageType = PageType.mall_add_report;
         } else if(hieraies.contains(BaseReportItemListFragment.class.getName())){
             pageType = PageType.mall_report_item_list;
-        } else if(hieraies.contains(BaseMallIndexFragment.class.getName())){
+        } else if(hieraies.contains(BaseMallIndexLoginFragment.class.getName())){
             pageType = PageType.mall_shop;
         } else if(hieraies.contains(BaseReportItemEditFragment.class.getName())){
             pageType = PageType.mall_report_item_edit;
