@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -14,6 +15,7 @@ import com.melmera.teldabex.activity.LaunchActivity;
 import com.melmera.teldabex.activity.MainActivity;
 import com.melmera.teldabex.fragment.NewHealthManageFragment;
 import com.melmera.teldabex.phasetwo.LoginBlueMainFragment;
+import com.teldabex.app.libbusiness.common.model.FeedItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -134,5 +136,21 @@ public class LaunchTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    /** On a phone the splash's intent crosses to the ad screen as a parcel: the ad keeps the picture the splash loaded. */
+    @Test
+    public void theSplashAdReachesTheAdScreenWithItsPictureThroughAParcel() throws Exception {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        Intent ad = next(launch);
+        Parcel parcel = Parcel.obtain();
+        ad.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        GuideADActivity adPage = Robolectric.buildActivity(GuideADActivity.class, delivered).setup().get();
+        FeedItem shown = adPage.getIntent().getParcelableExtra("adEntity");
+        assertEquals(((FeedItem) ad.getParcelableExtra("adEntity")).iconUrl, shown.iconUrl);
+        assertTrue(shown.iconUrl.endsWith("/static/ad1.png"));
     }
 }

@@ -90,9 +90,11 @@ public class FeedItem extends ImageEntity implements Parcelable {
     }
 
     /**
-     * status comes back as a plain int even though the field is boxed.
+     * Reads ImageEntity's fields first; status comes back as a plain int even though the field
+     * is boxed.
      */
     public FeedItem(Parcel in) {
+        super(in);
         adTitle = in.readString();
         subtitle = in.readString();
         minPrice = in.readFloat();
@@ -106,6 +108,9 @@ public class FeedItem extends ImageEntity implements Parcelable {
         feedType = in.readParcelable(FeedType.class.getClassLoader());
         title = in.readString();
         status = in.readInt();
+        score = in.readFloat();
+        itemId = in.readString();
+        bv = in.readFloat();
     }
 
     public static final Creator<FeedItem> CREATOR = new ClassLoaderCreator<FeedItem>() {
@@ -133,6 +138,7 @@ public class FeedItem extends ImageEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(adTitle);
         dest.writeString(subtitle);
         dest.writeFloat(minPrice);
@@ -147,6 +153,9 @@ public class FeedItem extends ImageEntity implements Parcelable {
         dest.writeParcelable(feedType, flags);
         dest.writeString(title);
         dest.writeInt(status);
+        dest.writeFloat(score);
+        dest.writeString(itemId);
+        dest.writeFloat(bv);
     }
 
 
