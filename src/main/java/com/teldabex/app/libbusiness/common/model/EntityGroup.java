@@ -7,7 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Parcels only the id and title of the group and of each item; items come back as plain Entity.
+ * Parcels the group's Entity fields, then only the id and title of each item; items come back as
+ * plain Entity.
  */
 public class EntityGroup extends Entity implements Parcelable {
 
@@ -18,9 +19,10 @@ public class EntityGroup extends Entity implements Parcelable {
     }
 
     /**
-     * Reads in the exact order writeToParcel writes; no Entity header comes first.
+     * Reads Entity's fields first, then the rest in the exact order writeToParcel writes them.
      */
     public EntityGroup(Parcel in) {
+        super(in);
         entityId = in.readLong();
         title = in.readString();
         int size = in.readInt();
@@ -40,6 +42,7 @@ public class EntityGroup extends Entity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         // entityId is unboxed here, so it must not be null.
         dest.writeLong(entityId);
         dest.writeString(title);

@@ -21,9 +21,11 @@ public class Placement extends ImageEntity implements Parcelable {
     }
 
     /**
-     * Field order must match writeToParcel; userId is not parceled and comes back null.
+     * Reads ImageEntity's fields first, then the rest in the order writeToParcel writes them;
+     * userId is not parceled and comes back null.
      */
     public Placement(Parcel in) {
+        super(in);
         entityId = in.readLong();
         title = in.readString();
         iconUrl = in.readString();
@@ -42,6 +44,7 @@ public class Placement extends ImageEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         // writeLong needs a primitive, so a null id is replaced by -1 on this object itself; after
         // parceling, entityId is -1 rather than null on both sides.
         if (entityId == null) {
