@@ -11,8 +11,8 @@ public class OrderItemEntity extends Entity implements Parcelable {
     public String code;
     public String desc;
     /**
-     * startTime, endTime, minQty and maxQty default to null but are written unboxed, so these four
-     * and entityId must be non-null before parceling.
+     * startTime, endTime, minQty and maxQty default to null; they and entityId are parceled with
+     * writeValue, so a null survives.
      */
     public Long startTime;
     public Long endTime;
@@ -38,12 +38,12 @@ public class OrderItemEntity extends Entity implements Parcelable {
      */
     protected OrderItemEntity(Parcel in) {
         super(in);
-        entityId = in.readLong();
+        entityId = (Long) in.readValue(Long.class.getClassLoader());
         code = in.readString();
-        startTime = in.readLong();
-        endTime = in.readLong();
-        minQty = in.readInt();
-        maxQty = in.readInt();
+        startTime = (Long) in.readValue(Long.class.getClassLoader());
+        endTime = (Long) in.readValue(Long.class.getClassLoader());
+        minQty = (Integer) in.readValue(Integer.class.getClassLoader());
+        maxQty = (Integer) in.readValue(Integer.class.getClassLoader());
         fileName = in.readString();
         fileUrl = in.readString();
         thumbUrl = in.readString();
@@ -53,12 +53,12 @@ public class OrderItemEntity extends Entity implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeLong(entityId);
+        dest.writeValue(entityId);
         dest.writeString(code);
-        dest.writeLong(startTime);
-        dest.writeLong(endTime);
-        dest.writeInt(minQty);
-        dest.writeInt(maxQty);
+        dest.writeValue(startTime);
+        dest.writeValue(endTime);
+        dest.writeValue(minQty);
+        dest.writeValue(maxQty);
         dest.writeString(fileName);
         dest.writeString(fileUrl);
         dest.writeString(thumbUrl);
