@@ -47,7 +47,7 @@ public class ShareInfo extends PriceEntity implements Parcelable {
     public ShareInfo(Parcel in) {
         // The superclass part is read first because writeToParcel writes it first.
         super(in);
-        shopId = in.readLong();
+        shopId = (Long) in.readValue(Long.class.getClassLoader());
         iconUrl2 = in.readString();
         detailUrl = in.readString();
         imageUrl = in.readString();
@@ -63,8 +63,8 @@ public class ShareInfo extends PriceEntity implements Parcelable {
         enabled = in.readByte() != 0;
         visible = in.readByte() != 0;
         pinned = in.readByte() != 0;
-        sortOrder = in.readInt();
-        priority2 = in.readInt();
+        sortOrder = (Integer) in.readValue(Integer.class.getClassLoader());
+        priority2 = (Integer) in.readValue(Integer.class.getClassLoader());
         remark = in.readString();
         extra = in.readString();
         checked = in.readByte() != 0;
@@ -99,9 +99,8 @@ public class ShareInfo extends PriceEntity implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        // shopId, sortOrder and priority2 are unboxed when written, so they must be non-null
-        // before parceling.
-        dest.writeLong(shopId);
+        // shopId, sortOrder and priority2 may be null; writeValue keeps a null for readValue.
+        dest.writeValue(shopId);
         dest.writeString(iconUrl2);
         dest.writeString(detailUrl);
         dest.writeString(imageUrl);
@@ -116,8 +115,8 @@ public class ShareInfo extends PriceEntity implements Parcelable {
         dest.writeByte((byte) (enabled ? 1 : 0));
         dest.writeByte((byte) (visible ? 1 : 0));
         dest.writeByte((byte) (pinned ? 1 : 0));
-        dest.writeInt(sortOrder);
-        dest.writeInt(priority2);
+        dest.writeValue(sortOrder);
+        dest.writeValue(priority2);
         dest.writeString(remark);
         dest.writeString(extra);
         dest.writeInt((byte) (checked ? 1 : 0));
