@@ -29,9 +29,9 @@ public class NoteEntity extends ImageEntity implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// Writes only the fields declared here. The implicit ImageEntity() call in the Parcel
-		// constructor leaves inherited fields at id 0 and an empty URL list. location goes before
-		// createTime on both sides.
+		// ImageEntity's fields come first, then these. location goes before createTime on both
+		// sides.
+		super.writeToParcel(dest, flags);
 		dest.writeString(noteTitle);
 		dest.writeInt(likeCount);
 		dest.writeString(content);
@@ -42,6 +42,7 @@ public class NoteEntity extends ImageEntity implements Parcelable {
 	public static final Parcelable.Creator<NoteEntity> CREATOR = new NoteEntityCreator();
 
 	public NoteEntity(Parcel in) {
+		super(in);
 		noteTitle = in.readString();
 		likeCount = in.readInt();
 		content = in.readString();
