@@ -487,4 +487,18 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(PageType.login.ordinal(), nextStarted().getIntExtra("page_type", -1));
     }
 
+    @Test
+    public void theLoginMenuOpenedWithoutACancelListenerClosesOnCancel() throws Exception {
+        MainActivity main = main();
+        List<String> menu = new ArrayList<>();
+        for (int id : new int[]{R.string.login_name_login, R.string.login_name_wx, R.string.login_name_sina,
+                R.string.login_name_qq, R.string.login_name_mobile, R.string.login_name_cn}) {
+            menu.add(main.getString(id));
+        }
+        com.teldabex.app.libbusiness.common.utils.CommentUtil.publicPopupWindow(main, menu);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_cancel).performClick();
+        assertTrue(!dialog.isShowing());
+    }
+
 }

@@ -52,8 +52,8 @@ public class BottomListBlueDialog extends BottomDialog {
             public void onClick(View v) {
                 if (mOnCancleListener != null) {
                     mOnCancleListener.onCancle();
-                    dismiss();
                 }
+                dismiss();
             }
         });
     }
