@@ -5,6 +5,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -26,6 +28,7 @@ import com.melmera.teldabex.activity.NearbyServiceActivity;
 import com.teldabex.app.libbusiness.common.activity.service.mcservice.McSrvCommonActivity;
 import com.teldabex.app.libbusiness.common.fragment.FragmentRouter.PageType;
 import com.teldabex.app.libbusiness.common.lbs.LocationHelper;
+import com.teldabex.app.libbusiness.common.lbs.LocationSearchActivity;
 import com.teldabex.app.libbusiness.common.lbs.LocationService;
 import com.teldabex.app.libbusiness.common.model.CouponEntity;
 import com.teldabex.app.libbusiness.common.net.api.ApiServiceImpl;
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -481,5 +485,15 @@ public class NearbyServicesJobsTest extends AppTestBase {
         Activity detail = openStarted();
         settle(() -> withText(detail, "GO100002") != null);
         assertEquals("已使用", ((TextView) detail.findViewById(R.id.order_state)).getText().toString());
+    }
+
+    /** The location service, once destroyed, takes no more positions (its locating stops with it). */
+    @Test
+    public void aDestroyedLocationServiceStopsLocating() throws Exception {
+        ServiceController<LocationService> controller = Robolectric.buildService(LocationService.class).create();
+        controller.get().startLocating(0); // as the helper starts it once bound
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, controller.get().getCity());
     }
 }

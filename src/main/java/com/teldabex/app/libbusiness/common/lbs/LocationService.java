@@ -74,6 +74,12 @@ public class LocationService extends Service implements LocationHelper2.AddressL
     }
 
     @Override
+    public void onDestroy() {
+        stopLocating();
+        super.onDestroy();
+    }
+
+    @Override
     public void onLocationChanged(String province, String district,
                                   double longitude, double latitude,
                                   String city, String fullAddress,
