@@ -311,4 +311,44 @@ public class MallBrowseJobsTest extends AppTestBase {
         settle(() -> titles((BaseQuickAdapter) goods.getAdapter()).equals("上臂式电子血压计|"));
         assertEquals("上臂式电子血压计|", titles((BaseQuickAdapter) goods.getAdapter()));
     }
+
+    /** The server refuses the showcase calls: the mall home says so, for a category tab's goods and for the categories on a pull. */
+    @Test
+    public void theMallHomeTellsWhenTheServerRefusesTheShowcaseGoodsOrCategories() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((View) withText(main, "健康商城").getParent().getParent()).performClick();
+        settle(() -> mallOf(main) != null);
+        View mall = mallOf(main).getView();
+        RecyclerView goods = (RecyclerView) mall.findViewById(R.id.recycler_view);
+        settle(() -> goods.getAdapter() != null && titles((BaseQuickAdapter) goods.getAdapter()).contains("维生素C泡腾片|"));
+        com.sun.net.httpserver.HttpServer busy = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        busy.createContext("/", exchange -> {
+            byte[] out = "{\"m_status\":1,\"m_errorCode\":\"F0001\",\"m_errorMsg\":\"系统繁忙\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=UTF-8");
+            exchange.sendResponseHeaders(200, out.length);
+            exchange.getResponseBody().write(out);
+            exchange.close();
+        });
+        busy.start();
+        String base = com.app.api.base.ApiParams.baseUrl;
+        com.app.api.base.ApiParams.baseUrl = "http://127.0.0.1:" + busy.getAddress().getPort() + "/api";
+        try {
+            View tab = withText(mall, "血压计");
+            while (!tab.hasOnClickListeners()) {
+                tab = (View) tab.getParent();
+            }
+            tab.performClick();
+            settle(() -> "加载橱窗列表失败:系统繁忙".equals(HealthJobsSupport.lastTip()));
+            assertEquals("加载橱窗列表失败:系统繁忙", HealthJobsSupport.lastTip());
+
+            ((RefreshRecyclerview) mall.findViewById(R.id.refresh_recyclerview)).setRefreshing(true);
+            java.util.function.BooleanSupplier told = () -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                    .anyMatch(d -> withText(d.getWindow().getDecorView(), "加载橱窗类型失败:系统繁忙") != null);
+            settle(told);
+            assertTrue(told.getAsBoolean());
+        } finally {
+            com.app.api.base.ApiParams.baseUrl = base;
+            busy.stop(0);
+        }
+    }
 }

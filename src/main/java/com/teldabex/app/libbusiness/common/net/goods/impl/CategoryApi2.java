@@ -38,8 +38,8 @@ public class CategoryApi2 extends ApiServiceImpl.TokenParams implements OrderApi
         Response.Listener<GoodsCaseListResponse> listener = new Response.Listener<GoodsCaseListResponse>() {
             @Override
             public void onResponse(GoodsCaseListResponse result) {
-                // A failed result or a missing list calls neither callback; only transport errors
-                // reach createErrorListener().
+                // A failed result or a missing list reaches onError with code "-1" and the server
+                // message; transport errors go to createErrorListener().
                 if (isSuccess(result)) {
                     List<Entity> entities = new ArrayList<Entity>();
                     List<GoodsCase> goodsCases = result.getGoodsCaseList();
@@ -49,7 +49,11 @@ public class CategoryApi2 extends ApiServiceImpl.TokenParams implements OrderApi
                             entities.add(new Entity(goodsCase.getCategoryId(), goodsCase.getCategoryName()));
                         }
                         callback.onSuccess(entities);
+                    } else {
+                        callback.onError("-1", result.getMessage());
                     }
+                } else {
+                    callback.onError("-1", result.getMessage());
                 }
             }
         };
@@ -76,7 +80,11 @@ public class CategoryApi2 extends ApiServiceImpl.TokenParams implements OrderApi
                             }
                         }
                         callback.onSuccess(prices);
+                    } else {
+                        callback.onError("-1", result.getMessage());
                     }
+                } else {
+                    callback.onError("-1", result.getMessage());
                 }
             }
         };
