@@ -6,9 +6,9 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Populated by Gson. The three setters let callers overwrite ispraise, currentIndex and
- * evaluateList after parsing, while every other field keeps what was read from JSON. title, level
- * and labelIds have no getter and appear only in toString.
+ * Populated by Gson. The four setters let callers overwrite ispraise, praiseNum, currentIndex
+ * and evaluateList after parsing, while every other field keeps what was read from JSON. title,
+ * level and labelIds have no getter and appear only in toString.
  */
 public class Post {
 
@@ -89,6 +89,9 @@ public class Post {
 
 	public void setIspraise(Integer ispraise) {
 		this.ispraise = ispraise;
+	}
+	public void setPraiseNum(Integer praiseNum) {
+		this.praiseNum = praiseNum;
 	}
 	public void setCurrentIndex(String currentIndex) {
 		this.currentIndex = currentIndex;

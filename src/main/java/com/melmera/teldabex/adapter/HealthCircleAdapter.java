@@ -238,9 +238,10 @@ public class HealthCircleAdapter extends BaseAdapter {
     }
 
     /**
-     * popupLoginIfTokenInvalidatedOfList picks the outcome. onLoggedOn marks the post praised and
-     * raises the shown count by one. onCancel re-enables the layout and, for "1", "2" or "3",
-     * starts WeChat, Sina Weibo or QQ login through MainActivity.loginFragment.
+     * popupLoginIfTokenInvalidatedOfList picks the outcome. onLoggedOn marks the post praised,
+     * raises the shown count by one and stores that count in the post. onCancel re-enables the
+     * layout and, for "1", "2" or "3", starts WeChat, Sina Weibo or QQ login through
+     * MainActivity.loginFragment.
      */
     private void handleAddPraiseResponse(PraiseCountWrapData data, final ViewHolder holder, final Post post) {
         CommonUtils.popupLoginIfTokenInvalidatedOfList(activity, new CommentUtil.OnLoginDialogCancelListListener() {
@@ -270,6 +271,7 @@ public class HealthCircleAdapter extends BaseAdapter {
                     holder.praiseCount.setTextColor(context.getResources().getColor(R.color._v_red_topbar_bg));
                 }
                 post.setIspraise(1);
+                post.setPraiseNum(Integer.parseInt(holder.praiseCount.getText().toString()));
                 holder.praiseLayout.setEnabled(true);
             }
         });
@@ -298,8 +300,8 @@ public class HealthCircleAdapter extends BaseAdapter {
     }
 
     /**
-     * onLoggedOn clears the praised flag and lowers the shown count by one. onCancel re-enables
-     * the layout and may start a third-party login.
+     * onLoggedOn clears the praised flag, lowers the shown count by one and stores that count in
+     * the post. onCancel re-enables the layout and may start a third-party login.
      */
     private void handleCancelPraiseResponse(PraiseCountData data, final ViewHolder holder, final Post post) {
         CommonUtils.popupLoginIfTokenInvalidatedOfList(activity, new CommentUtil.OnLoginDialogCancelListListener() {
@@ -311,6 +313,7 @@ public class HealthCircleAdapter extends BaseAdapter {
                 }
                 post.setIspraise(0);
                 updatePraiseState(holder.praiseCount, 0, true);
+                post.setPraiseNum(Integer.parseInt(holder.praiseCount.getText().toString()));
                 holder.praiseLayout.setEnabled(true);
             }
 

@@ -406,4 +406,28 @@ public class HealthCircleJobsTest extends AppTestBase {
         settle(() -> dialogSays("支付失败"));
         assertTrue(dialogSays("支付失败"));
     }
+
+    /** In the all feed, a liked post's row bound again, as when it scrolls off and back, shows the new count. */
+    @Test
+    public void aLikedPostKeepsItsCountWhenItsRowIsBoundAgain() throws Exception {
+        String token = logIn("13800000001", "123456");
+        api("/v1/post/post_postsave", token, "content", "E6 晚饭后散步");
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putSerializable(com.melmera.teldabex.fragment.CircleHotFragment.PAGE_KEY, com.melmera.teldabex.fragment.CircleHotFragment.FeedType.all);
+        com.melmera.teldabex.fragment.CircleHotFragment feed = new com.melmera.teldabex.fragment.CircleHotFragment();
+        feed.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        feed.setUserVisibleHint(true);
+        ListView all = (ListView) feed.getView().findViewById(R.id.list_view);
+        settle(() -> findText(all, "E6 晚饭后散步") != null);
+        View row = (View) findText(all, "E6 晚饭后散步").getParent();
+        TextView count = (TextView) row.findViewById(R.id.tv_praiseNum);
+        row.findViewById(R.id.llZan).performClick();
+        settle(() -> "1".equals(count.getText().toString()));
+        assertEquals("1", count.getText().toString());
+
+        View again = all.getAdapter().getView(all.getPositionForView(row), null, all);
+        assertEquals("1", ((TextView) again.findViewById(R.id.tv_praiseNum)).getText().toString());
+    }
 }
