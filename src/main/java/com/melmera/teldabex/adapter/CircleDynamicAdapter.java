@@ -526,7 +526,8 @@ public class CircleDynamicAdapter extends BaseQuickAdapter<Post, BaseViewHolder>
 
     /**
      * Local state changes only inside onLoggedOn: ispraise becomes 0, so the next tap sends a
-     * praise, and the count comes from the server reply rather than a local decrement.
+     * praise, and the count comes from the server reply rather than a local decrement and is kept
+     * in the post for the row's next bind.
      */
     private void cancelPraise(final TextView tvPraise, final LinearLayout llZan, final long value,final  Post post) {
         PostCancelPraiseRequest request = new PostCancelPraiseRequest(MyApplication.getInstance().getToken());
@@ -559,6 +560,7 @@ public class CircleDynamicAdapter extends BaseQuickAdapter<Post, BaseViewHolder>
                         }
                         post.setIspraise(0);
                         updatePraiseState(tvPraise, 0, true,praiseCountData.getPraiseNum());
+                        post.setPraiseNum(praiseCountData.getPraiseNum());
                         llZan.setEnabled(true);
                     }
                 });
@@ -574,7 +576,7 @@ public class CircleDynamicAdapter extends BaseQuickAdapter<Post, BaseViewHolder>
 
     /**
      * Mirrors cancelPraise: on success ispraise becomes 1, so the next tap cancels, and the
-     * displayed count is the server's value.
+     * displayed and kept count is the server's value.
      */
     private void praise(final TextView tvPraise, final LinearLayout llZan, final long value,final  Post post) {
         PraiseNumParams params = new PraiseNumParams(MyApplication.getInstance().getToken());
@@ -606,6 +608,7 @@ public class CircleDynamicAdapter extends BaseQuickAdapter<Post, BaseViewHolder>
                             tvPraise.setTextColor(mContext.getResources().getColor(R.color._v_red_topbar_bg));
                         }
                         post.setIspraise(1);
+                        post.setPraiseNum(praiseCountWrapData.getPraiseNum());
                         llZan.setEnabled(true);
                     }
                 });

@@ -430,4 +430,20 @@ public class HealthCircleJobsTest extends AppTestBase {
         View again = all.getAdapter().getView(all.getPositionForView(row), null, all);
         assertEquals("1", ((TextView) again.findViewById(R.id.tv_praiseNum)).getText().toString());
     }
+
+    /** On my posts, a liked post's row bound again shows the new count. */
+    @Test
+    public void myLikedPostKeepsItsCountWhenItsRowIsBoundAgain() throws Exception {
+        String token = logIn("13800000001", "123456");
+        api("/v1/post/post_postsave", token, "content", "E7 早起喝水");
+        MyCircleDynamicActivity mine = Robolectric.buildActivity(MyCircleDynamicActivity.class).setup().get();
+        RecyclerView list = list(mine.getWindow().getDecorView());
+        settle(() -> row(list, "E7 早起喝水") != null);
+        row(list, "E7 早起喝水").findViewById(R.id.llZan).performClick();
+        settle(() -> "1".equals(((TextView) row(list, "E7 早起喝水").findViewById(R.id.tv_praiseNum)).getText().toString()));
+
+        list.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", ((TextView) row(list, "E7 早起喝水").findViewById(R.id.tv_praiseNum)).getText().toString());
+    }
 }
