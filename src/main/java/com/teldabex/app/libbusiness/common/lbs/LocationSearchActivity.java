@@ -114,6 +114,9 @@ public class LocationSearchActivity extends android.support.v7.app.AppCompatActi
 	}
 
 	private void startLocation() {
+		if (locationClient != null) {
+			locationClient.stop();
+		}
 		locationClient = new LocationClient(this);
 		locationClient.registerLocationListener(new BDLocationListener() {
 			@Override
