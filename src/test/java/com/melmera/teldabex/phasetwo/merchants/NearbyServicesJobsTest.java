@@ -496,4 +496,21 @@ public class NearbyServicesJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, controller.get().getCity());
     }
+
+    /** A merchant's map opened without coordinates shows the user's located place; navigation goes there, not to 0,0. */
+    @Test
+    public void navigationFromAMapWithoutCoordinatesGoesToTheShownPlace() throws Exception {
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(app().getPackageManager()).installPackage(amap);
+        // what mcSrvRequestMap sends for a merchant whose coordinates are unknown
+        Intent open = new Intent(app(), LocationSearchActivity.class).putExtra("latitude", 0f).putExtra("longitude", 0f);
+        Activity map = Robolectric.buildActivity(LocationSearchActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        map.findViewById(R.id.ivGoInstall).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "高德地图").performClick();
+        assertEquals("androidamap://navi?sourceApplication=DemoApp&lat=39.9087&lon=116.3975&dev=0",
+                nextStarted().getDataString());
+    }
 }

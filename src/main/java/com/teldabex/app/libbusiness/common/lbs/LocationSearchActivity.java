@@ -288,10 +288,12 @@ public class LocationSearchActivity extends android.support.v7.app.AppCompatActi
 		dialog.setOnItemSelectedListener(new BottomListDialog.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(int index, String item) {
+				double lat = selectedLatLng != null ? selectedLatLng.latitude : latitude;
+				double lng = selectedLatLng != null ? selectedLatLng.longitude : longitude;
 				if (TextUtils.equals(item, getString(R.string.mapname_gd))) {
 						//将功能Scheme以URI的方式传入data
 					Uri uri = Uri.parse("androidamap://navi?sourceApplication=DemoApp&lat="
-                            +latitude+"&lon="+longitude+"&dev=0");
+                            +lat+"&lon="+lng+"&dev=0");
 						//启动地图
 					Intent intent = new Intent(Intent.ACTION_VIEW,uri);
 					intent.setPackage("com.autonavi.minimap");
@@ -300,7 +302,7 @@ public class LocationSearchActivity extends android.support.v7.app.AppCompatActi
 					try {
 						Intent intent = Intent.getIntent("intent://map/direction?origin="
 								+ LocationHelper.getLatitude() + "," +LocationHelper.getLongitude()
-								+ "&destination="+latitude+","+longitude
+								+ "&destination="+lat+","+lng
 								+"&mode=driving&region="+LocationHelper.getCity()+"" +
 								"&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
 						startActivity(intent); //启动调用
