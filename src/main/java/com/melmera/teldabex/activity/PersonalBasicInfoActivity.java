@@ -553,7 +553,7 @@ public class PersonalBasicInfoActivity extends BaseActivity {
      * @param userInfo 用户信息
      */
     private void submitProfileUpdate(final UserCustomer userInfo) {
-        // Unlike the first-login request, this one sends no address and no nickname.
+        // Unlike the first-login request, this one sends no address.
         CustomerUpdateRequest customerUpdateRequest = new CustomerUpdateRequest(MyApplication.getInstance().getToken());
         Long height = userInfo.getHeight();
         if (height != null) {
@@ -565,6 +565,7 @@ public class PersonalBasicInfoActivity extends BaseActivity {
         }
         customerUpdateRequest.setSex(userInfo.getSex().intValue());
         customerUpdateRequest.setBirthDate(userInfo.getBirthdate());
+        customerUpdateRequest.setNickname(userInfo.getNickName());
         showLoading(this, "正在保存个人信息");
         CustomerUpdateTask customerUpdateTask = new CustomerUpdateTask(customerUpdateRequest, new Listener<AckResponse>() {
             @Override

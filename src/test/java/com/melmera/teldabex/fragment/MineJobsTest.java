@@ -357,4 +357,29 @@ public class MineJobsTest extends AppTestBase {
         }
         return null;
     }
+
+    /** A later save of the basic profile (not the first login's) sends the nickname typed in. */
+    @Test
+    public void aLaterSaveOfTheBasicProfileSendsTheNickname() throws Exception {
+        String token = newUser();
+        // opened without the first-login flag, as CommonUtils opens it for a user with no height stored
+        Activity page = Robolectric.buildActivity(com.melmera.teldabex.activity.PersonalBasicInfoActivity.class).setup().get();
+        ((EditText) page.findViewById(R.id.nickName)).setText("晨跑者");
+        ((EditText) page.findViewById(R.id.height)).setText("175");
+        ((EditText) page.findViewById(R.id.weight)).setText("68");
+        page.findViewById(R.id.birthday).performClick();
+        android.app.Dialog date = ShadowDialog.getLatestDialog();
+        ((android.app.AlertDialog) date).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(() -> !date.isShowing());
+        page.findViewById(R.id.address).performClick();
+        settle(() -> ShadowDialog.getLatestDialog() != date && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog region = ShadowDialog.getLatestDialog();
+        ((android.app.AlertDialog) region).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(() -> !region.isShowing());
+        page.findViewById(R.id.tvSave).performClick();
+        settle(page::isFinishing);
+        assertTrue(page.isFinishing());
+        assertEquals("175", me(token).get("height").getAsString());
+        assertEquals("晨跑者", me(token).get("nickName").getAsString());
+    }
 }
