@@ -964,8 +964,7 @@ private void getTodaySteps() {
 				}
 				
 			};
-			// Visibility is decided only when the adapter is first created. Later calls leave
-			// taskList visibility unchanged.
+			// Visibility is decided here and on every later call, because unLogin hides the list.
 			if(healthTaskList.size()>0){
 				taskList.setVisibility(View.VISIBLE);
 			}else{
@@ -973,6 +972,7 @@ private void getTodaySteps() {
 			}
 			taskList.setAdapter(taskAdapter);
 		}else{
+			taskList.setVisibility(healthTaskList.size()>0?View.VISIBLE:View.GONE);
 			taskList.bindView();
 		}
 	}
