@@ -46,8 +46,8 @@ public class SimpleCommodityItemView extends LinearLayout {
     }
 
     public void bindCommodity(final CartItem item, final OnIntegralToggleListener listener) {
-        // Flips the label's selected state and reports the new value. The state is never reset on
-        // rebind, so a reused view keeps its old selection.
+        // Flips the label's selected state and reports the new value. Each bind starts the label
+        // unselected, as for a new view.
         findViewById(R.id.tv_integral_des).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -139,6 +139,7 @@ public class SimpleCommodityItemView extends LinearLayout {
             item.integralPrice + "", item.integral + ""));
         // The integral toggle is shown only when the item has an exchange integral.
         integralDesView.setVisibility(item.hasExchangeIntegral ? VISIBLE : GONE);
+        integralDesView.setSelected(false);
     }
 
     /**
@@ -241,6 +242,7 @@ public class SimpleCommodityItemView extends LinearLayout {
         integralDesView.setText(String.format(getContext().getString(R.string.integral_price_format),
                 item.integralPrice + "", item.integral + ""));
         integralDesView.setVisibility(item.hasExchangeIntegral ? VISIBLE : GONE);
+        integralDesView.setSelected(false);
     }
 
     public void setCommodityEntity(CartItem item) {
