@@ -325,4 +325,24 @@ public class PhysicalExamJobsTest extends AppTestBase {
     private static void settle(BooleanSupplier done) {
         HealthJobsSupport.settle(5_000, done);
     }
+
+    /** A tone played at a mid frequency, then one a step lower: the range heard starts at the lower one. */
+    @Test
+    public void hearingRangeStartsAtTheLowestFrequencyPlayed() {
+        Activity exam = exam(3);
+        // the slider dragged to a quarter: 20 + 19980 * 0.25 = 5015 Hz
+        ReflectionHelpers.callInstanceMethod(android.widget.ProgressBar.class, exam.findViewById(R.id.sb_freq), "setProgressInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, 25), ReflectionHelpers.ClassParameter.from(boolean.class, true),
+                ReflectionHelpers.ClassParameter.from(boolean.class, false));
+        exam.findViewById(R.id.btn_play).performClick();
+        settle(() -> exam.findViewById(R.id.btn_play).isEnabled());
+        exam.findViewById(R.id.iv_left_step).performClick();
+        exam.findViewById(R.id.btn_play).performClick();
+        settle(() -> exam.findViewById(R.id.btn_play).isEnabled());
+        exam.findViewById(R.id.btn_submit).performClick();
+        Activity result = open(exam, ExamineResultActivity.class);
+        settle(() -> savedHigh(5) == 5015);
+        assertEquals(4015, savedLow(5));
+        assertEquals("4015", ((TextView) result.findViewById(R.id.tv_freq_low)).getText().toString());
+    }
 }

@@ -34,7 +34,8 @@ public class EarExamineFragment extends Fragment implements SeekBar.OnSeekBarCha
     private static final int FREQ_MIN = 20;
 
     /**
-     * Zero in mFreqHeardLow means no frequency recorded yet. mFreqHeardHigh only ever rises.
+     * Zero in mFreqHeardLow means no frequency recorded yet. mFreqHeardLow only ever falls and
+     * mFreqHeardHigh only ever rises.
      */
     private int mFreqHeardLow = 0, mFreqHeardHigh = 0, mCurrentHzHeard = FREQ_MIN;
 
@@ -210,8 +211,8 @@ public class EarExamineFragment extends Fragment implements SeekBar.OnSeekBarCha
         }
 
         // Recording happens on every click, including play and submit, and uses the frequency from
-        // before this click's step is applied. The low end is set once, the high end only grows.
-        if(mFreqHeardLow==0){
+        // before this click's step is applied. The low end only falls, the high end only grows.
+        if(mFreqHeardLow==0 || mCurrentHzHeard<mFreqHeardLow){
             mFreqHeardLow = mCurrentHzHeard;
             mRangeBarHzHeard.setStart((int) ((mFreqHeardLow * 1.0f / (FREQ_MAX - FREQ_MIN)) * 100));
         }
