@@ -36,7 +36,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
     @ViewInject(R.id.vp_main)
     public ViewPager vpMain;
     @ViewInject(R.id.topbar)
-    private static TopBarLayout topBarLayout;
+    private TopBarLayout topBarLayout;
     List<Fragment> fragList = null;
     private int currentPageIndex = 0;
     HealthCircleFragment healthCircleFragment;
@@ -99,7 +99,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
         return aCityInfo;
     }
 
-    public static void resumeCityInfo(CityInfo aCityInfo) {
+    public void resumeCityInfo(CityInfo aCityInfo) {
         if (aCityInfo != null && !TextUtils.isEmpty(aCityInfo.cityName)) {
             ApiClient.getInstance().setCityId(aCityInfo.cityId);
             topBarLayout.setLeftText(removeCityTail(aCityInfo.cityName));
