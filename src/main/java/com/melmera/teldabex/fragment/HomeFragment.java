@@ -226,6 +226,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
     @Override
     public void onPageSelected(int pos) {
         currentPageIndex = pos;
+        ((RadioButton) radioGroup.getChildAt(pos)).setChecked(true);
     }
 
     @Override
