@@ -27,6 +27,7 @@ public class TitlePopup extends PopupWindow {
 	private Rect mRect = new Rect();
 	private final int[] mLocation = new int[2];
 	private final int[] mLocations = new int[2];
+	private ObjectAnimator mAnim;
 
 	public TitlePopup(Context context) {
 		this(context, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -50,10 +51,16 @@ public class TitlePopup extends PopupWindow {
 		View view = LayoutInflater.from(this.mContext).inflate(R.layout.popup_activity, null);
 		setContentView(view);
 		ImageView imageView = (ImageView) view.findViewById(R.id.ivP);
-		ObjectAnimator anim = CommonUtils.tada(imageView);
-		// Repeats indefinitely so the icon keeps animating while shown.
+		ObjectAnimator anim = mAnim = CommonUtils.tada(imageView);
+		// Repeats indefinitely so the icon keeps animating while shown; dismiss cancels it.
 		anim.setRepeatCount(ValueAnimator.INFINITE);
 		anim.start();
+	}
+
+	@Override
+	public void dismiss() {
+		super.dismiss();
+		mAnim.cancel();
 	}
 
 	/**
@@ -66,6 +73,9 @@ public class TitlePopup extends PopupWindow {
 		clickView.getLocationOnScreen(mLocation);
 		clickView.getLocationInWindow(mLocations);
 		mRect.set(mLocation[0], mLocation[1], mLocation[0] + clickView.getWidth(), mLocation[1] + clickView.getHeight());
+		if (!mAnim.isStarted()) {
+			mAnim.start();
+		}
 		// Only getWidth() is halved. Example: screen 1080, view left 900, width 100, density 2
 		// gives x = 1080 - 900 + 50 - 32 = 198. With the default WRAP_CONTENT height, getHeight()
 		// is -2, so y is the view's top + 2.
