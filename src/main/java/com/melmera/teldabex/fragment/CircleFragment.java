@@ -45,7 +45,7 @@ public class CircleFragment extends RootFragment implements Response.ErrorListen
     private PullableListView listView;
     @ViewInject(R.id.pullrefresh)
     private PullToRefreshLayout pullToRefreshLayout;
-    public static HealthCircleAdapter circleAdapter;
+    public HealthCircleAdapter circleAdapter;
     private HealthCircleAdapter adapter;
 
     private List<Post> posts = new ArrayList<Post>();
