@@ -239,8 +239,9 @@ public class CommonUtils {
     }
 
     /**
-     * Returns -1 if either date is null. Otherwise it returns oDate's day-of-year minus fDate's
-     * day-of-year. For example, 3 March to 10 March gives 7.
+     * Returns -1 if either date is null. Otherwise it returns the number of calendar days (in the
+     * default time zone) from fDate's day to oDate's day, negative when oDate is earlier, across
+     * years too. For example, 3 March to 10 March gives 7 and 31 December to 1 January gives 1.
      */
     public static int daysOfTwo(Date fDate, Date oDate) {
         if (fDate == null || oDate == null) {
@@ -248,9 +249,10 @@ public class CommonUtils {
         }
         Calendar aCalendar = Calendar.getInstance();
         aCalendar.setTime(fDate);
-        int day1 = aCalendar.get(Calendar.DAY_OF_YEAR);
+        long day1 = aCalendar.getTimeInMillis() + aCalendar.get(Calendar.ZONE_OFFSET) + aCalendar.get(Calendar.DST_OFFSET);
         aCalendar.setTime(oDate);
-        return aCalendar.get(Calendar.DAY_OF_YEAR) - day1;
+        long day2 = aCalendar.getTimeInMillis() + aCalendar.get(Calendar.ZONE_OFFSET) + aCalendar.get(Calendar.DST_OFFSET);
+        return (int) (Math.floor(day2 / 86400000d) - Math.floor(day1 / 86400000d));
     }
 
     /**

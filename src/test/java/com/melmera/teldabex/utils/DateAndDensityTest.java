@@ -54,4 +54,12 @@ public class DateAndDensityTest {
         Date old = new Date(now - 40 * 86400 * 1000L);
         assertEquals(DateUtil.formatDateYear(old), DateUtil.getDateDiff(old));
     }
+
+    @Test
+    public void daysBetweenTwoDatesCountAcrossAYearEnd() {
+        Date lastDay = DateUtil.str2Date("2025-12-31");
+        assertEquals(1, CommonUtils.daysOfTwo(new Date(lastDay.getTime() + 23 * 3600 * 1000L), DateUtil.str2Date("2026-01-01")));
+        assertEquals(-1, CommonUtils.daysOfTwo(DateUtil.str2Date("2026-01-01"), lastDay));
+        assertEquals(365, CommonUtils.daysOfTwo(lastDay, DateUtil.str2Date("2026-12-31")));
+    }
 }
