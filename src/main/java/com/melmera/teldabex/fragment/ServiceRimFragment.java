@@ -29,9 +29,7 @@ public class ServiceRimFragment extends Fragment {
 	private BroadcastReceiver mBroadcastReceiver = new ServiceRimCartCountReceiver(this);
 
 	public static ServiceRimFragment newInstance() {
-		if (serviceFragment == null)
-			serviceFragment = new ServiceRimFragment();
-		return serviceFragment;
+		return new ServiceRimFragment();
 	}
 
 	@Override
