@@ -517,6 +517,7 @@ public class LoadHtmlActivity extends BaseActivity {
 								}, new Response.ErrorListener() {
 									@Override
 									public void onErrorResponse(VolleyError error) {
+										mIsRequesting.set(false);
 									}
 								});
 								MyApplication.getInstance().addToRequestQueue(task);
@@ -547,6 +548,7 @@ public class LoadHtmlActivity extends BaseActivity {
 
 									@Override
 									public void onErrorResponse(VolleyError error) {
+										mIsRequesting.set(false);
 									}
 								});
 								MyApplication.getInstance().addToRequestQueue(task);
@@ -619,6 +621,7 @@ public class LoadHtmlActivity extends BaseActivity {
 								}, new Response.ErrorListener() {
 									@Override
 									public void onErrorResponse(VolleyError error) {
+										mIsRequesting.set(false);
 									}
 								});
 								MyApplication.getInstance().addToRequestQueue(task);

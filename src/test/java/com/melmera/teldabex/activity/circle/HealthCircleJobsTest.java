@@ -446,4 +446,59 @@ public class HealthCircleJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", ((TextView) row(list, "E7 早起喝水").findViewById(R.id.tv_praiseNum)).getText().toString());
     }
+
+    /** An unpaid goods order of 13800000001 placed on the server; its id. */
+    private static String placeOrder(String token) {
+        api("/v1/address/save", token, "trueName", "张健", "areaDetail", "东直门大街1号", "mobile", "13800000001", "areaId", "3", "zip", "100010");
+        api("/v1/goods/stock", token, "goodsId", "1", "count", "1", "upc", "");
+        StringBuilder cartId = new StringBuilder();
+        com.google.gson.JsonObject cart = api("/v1/cart/groups", token);
+        for (String k : cart.keySet()) {
+            if (cart.get(k).isJsonArray()) {
+                cart.getAsJsonArray(k).forEach(c -> cartId.append(cartId.length() > 0 ? "," : "").append(c.getAsJsonObject().get("id").getAsString()));
+            }
+        }
+        String address = api("/v1/shop/user_address/all", token).getAsJsonArray("userAddressAll").get(0).getAsJsonObject().get("id").getAsString();
+        return api("/v1/place/order", token, "addressId", address, "cartId", cartId.toString()).get("orderId").getAsString();
+    }
+
+    private static com.melmera.teldabex.js.IJsInterface bridge(LoadHtmlActivity page) {
+        return (com.melmera.teldabex.js.IJsInterface) shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_html)).getJavascriptInterface("java");
+    }
+
+    private static Intent payPage() {
+        return new Intent().putExtra("title", "优惠买单").putExtra("url", com.teldabex.app.libbusiness.common.config.UrlConfig.exclusiveUrl);
+    }
+
+    private static boolean hearsWeChatResult() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().anyMatch(w -> w.intentFilter.hasAction("action_wx_pay_broadcast"));
+    }
+
+    /** A wallet-paid order whose first status check meets a network error is checked again, and opens once the server answers. */
+    @Test
+    public void aPaidOrderIsCheckedAgainAfterANetworkError() throws Exception {
+        String token = logIn("13800000001", "123456");
+        String order = placeOrder(token);
+        api("/v1/pay", token, "mainOrderId", order, "paymentType", "balance", "paymetPassword", "123456");
+        LoadHtmlActivity page = Robolectric.buildActivity(LoadHtmlActivity.class, payPage()).setup().get();
+        List<String> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        com.sun.net.httpserver.HttpServer down = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        down.createContext("/", x -> {
+            asked.add(x.getRequestURI().getPath());
+            x.sendResponseHeaders(502, -1);
+            x.close();
+        });
+        down.start();
+        String base = com.app.api.base.ApiParams.baseUrl;
+        bridge(page).requestPay("balance", order, "true", "", "1");
+        com.app.api.base.ApiParams.baseUrl = "http://127.0.0.1:" + down.getAddress().getPort() + "/api";
+        try {
+            settle(() -> asked.stream().anyMatch(a -> a.endsWith("/v1/shop/order/status")));
+        } finally {
+            com.app.api.base.ApiParams.baseUrl = base;
+            down.stop(0);
+        }
+        settle(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertNotNull(next(page));
+    }
 }
