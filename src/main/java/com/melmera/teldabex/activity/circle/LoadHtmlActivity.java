@@ -314,6 +314,9 @@ public class LoadHtmlActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		cancelTimer();
+		if (mPayBroadcastReceiver != null)
+			unregisterReceiver(mPayBroadcastReceiver);
 		webView.destroy();
 		super.onDestroy();
 	}
@@ -409,7 +412,10 @@ public class LoadHtmlActivity extends BaseActivity {
 
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("action_wx_pay_broadcast");
-		registerReceiver(mPayBroadcastReceiver, intentFilter);
+		if (mPayBroadcastReceiver == null) {
+			mPayBroadcastReceiver = new PayBroadcastReceiver();
+			registerReceiver(mPayBroadcastReceiver, intentFilter);
+		}
 
 		if (entity.flagged) {
 			onPaySuccess();
@@ -631,6 +637,7 @@ public class LoadHtmlActivity extends BaseActivity {
 				});
 			}
 		};
+		cancelTimer();
 		mTimer = new Timer(true);
 		mTimer.schedule(timerTask, 100, 3000);
 	}

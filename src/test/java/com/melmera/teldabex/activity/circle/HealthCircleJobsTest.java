@@ -501,4 +501,37 @@ public class HealthCircleJobsTest extends AppTestBase {
         settle(() -> shadowOf(page).peekNextStartedActivity() != null);
         assertNotNull(next(page));
     }
+
+    /** After a WeChat payment, WeChat's result broadcast makes the page check the order, and it opens the paid order. */
+    @Test
+    public void theWeChatPayResultOpensThePaidOrder() throws Exception {
+        String token = logIn("13800000001", "123456");
+        String order = placeOrder(token);
+        LoadHtmlActivity page = Robolectric.buildActivity(LoadHtmlActivity.class, payPage()).setup().get();
+        bridge(page).requestPay("wx_app", order, "false", "", "1");
+        settle(HealthCircleJobsTest::hearsWeChatResult);
+        api("/v1/pay", token, "mainOrderId", order, "paymentType", "balance", "paymetPassword", "123456");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("action_wx_pay_broadcast"));
+        settle(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertNotNull(next(page));
+    }
+
+    /** The WeChat result heard twice and the page then closed: once the order is paid, no leftover check opens it. */
+    @Test
+    public void aClosedPayPageChecksTheOrderNoMore() throws Exception {
+        String token = logIn("13800000001", "123456");
+        String order = placeOrder(token);
+        org.robolectric.android.controller.ActivityController<LoadHtmlActivity> controller = Robolectric.buildActivity(LoadHtmlActivity.class, payPage()).setup();
+        LoadHtmlActivity page = controller.get();
+        bridge(page).requestPay("wx_app", order, "false", "", "1");
+        settle(HealthCircleJobsTest::hearsWeChatResult);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("action_wx_pay_broadcast"));
+        SocialTestSupport.settleFor(500);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("action_wx_pay_broadcast"));
+        SocialTestSupport.settleFor(3000);
+        controller.pause().stop().destroy();
+        api("/v1/pay", token, "mainOrderId", order, "paymentType", "balance", "paymetPassword", "123456");
+        settle(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(null, next(page));
+    }
 }
