@@ -316,6 +316,9 @@ private void getTodaySteps() {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (weatherThread != null) {
+			weatherThread.interrupt();
+		}
 		// The step service is unbound only in this branch, that is, only while the wake lock is
 		// still held.
 		if (wakeLock != null && wakeLock.isHeld()) {
@@ -1001,15 +1004,19 @@ private void getTodaySteps() {
 		ObjectAnimator.ofFloat(scorePoint, "X", 40 + (per / 4) * (i - 1)).setDuration(500).start();
 	}
 
+	private Thread weatherThread;
 	/**
 	 * 加载天气
 	 */
 private void initWeather() {
-	new Thread(){
+	if (weatherThread != null) {
+		weatherThread.interrupt();
+	}
+	weatherThread = new Thread(){
 		public void run() {
-			// This loop has no exit condition. Once a city name is known, it refreshes the weather
-			// every 10 minutes. Until then it polls every 5 seconds. Every call to initWeather
-			// starts another such thread.
+			// Once a city name is known, this loop refreshes the weather every 10 minutes. Until
+			// then it polls every 5 seconds. It ends when interrupted: by the next initWeather
+			// call, which starts its successor, or by onDestroy.
 			while (true) {
 				String cityName = LocationHelper.getCityName();
 				if (!TextUtils.isEmpty(cityName)) {
@@ -1073,7 +1080,7 @@ private void initWeather() {
 					try {
 						sleep(1000 * 60 * 10);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						return;
 					}
 					continue;
 			}
@@ -1082,11 +1089,12 @@ private void initWeather() {
 				try {
 					sleep(5000);
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					return;
 				}
 			}	
 		}
-	}.start();
+	};
+	weatherThread.start();
 }
 private void setWeatherTxt() {
 	SharedPreferences sp = getContext().getSharedPreferences(
@@ -1362,8 +1370,8 @@ private void setWeatherTxt() {
 	}
 
 	/**
-	 * This runs on every onResume and every pull-down, so each resume also starts another weather
-	 * thread.
+	 * This runs on every onResume and every pull-down, so each resume also replaces the weather
+	 * thread with a new one.
 	 */
 	private void loadData(){
 		getTodaySteps();
