@@ -387,22 +387,9 @@ public class HealthCircleJobsTest extends AppTestBase {
     @Test
     public void aWebPagePaysAnOrderThroughAlipay() throws Exception {
         String token = logIn("13800000001", "123456");
-        api("/v1/address/save", token, "trueName", "张健", "areaDetail", "东直门大街1号", "mobile", "13800000001", "areaId", "3", "zip", "100010");
-        api("/v1/goods/stock", token, "goodsId", "1", "count", "1", "upc", "");
-        StringBuilder cartId = new StringBuilder();
-        com.google.gson.JsonObject cart = api("/v1/cart/groups", token);
-        for (String k : cart.keySet()) {
-            if (cart.get(k).isJsonArray()) {
-                cart.getAsJsonArray(k).forEach(c -> cartId.append(cartId.length() > 0 ? "," : "").append(c.getAsJsonObject().get("id").getAsString()));
-            }
-        }
-        String address = api("/v1/shop/user_address/all", token).getAsJsonArray("userAddressAll").get(0).getAsJsonObject().get("id").getAsString();
-        api("/v1/place/order", token, "addressId", address, "cartId", cartId.toString());
-        String order = api("/v1/order/list/by/status", token).getAsJsonArray("orderList").get(0).getAsJsonObject().get("entityId").getAsString();
-        LoadHtmlActivity page = Robolectric.buildActivity(LoadHtmlActivity.class, new Intent().putExtra("title", "优惠买单")
-                .putExtra("url", com.teldabex.app.libbusiness.common.config.UrlConfig.exclusiveUrl)).setup().get();
-        com.melmera.teldabex.js.IJsInterface bridge = (com.melmera.teldabex.js.IJsInterface) shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_html)).getJavascriptInterface("java");
-        bridge.requestPay("alipay_app", order, "false", "", "1");
+        String order = placeOrder(token);
+        LoadHtmlActivity page = Robolectric.buildActivity(LoadHtmlActivity.class, payPage()).setup().get();
+        bridge(page).requestPay("alipay_app", order, "false", "", "1");
         settle(() -> dialogSays("支付失败"));
         assertTrue(dialogSays("支付失败"));
     }
